@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.account;
+
+public class AccountChangedEvent {
+
+}

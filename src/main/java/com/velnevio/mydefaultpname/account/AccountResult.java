@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.account;
+
+import com.velnevio.mydefaultpname.DefaultValues;
+
+public class AccountResult {
+
+	private String[] parts = null;
+	
+	public AccountResult(String accountData) {
+		parts = accountData.split("@@@");
+	}
+
+	public String getPart3() {
+		return parts[3];
+	}
+	
+	public boolean isFirstPartValid() {
+		return parts.length==5 && DefaultValues.isTruthyString(parts[0]);
+	}
+
+	public boolean isThirdPartValid() {
+		return parts.length==5 && DefaultValues.isTruthyString(parts[2]);
+	}
+
+}

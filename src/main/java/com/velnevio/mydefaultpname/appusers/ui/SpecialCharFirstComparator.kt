@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.appusers.ui
+
+import com.velnevio.mydefaultpname.config.RibbonData.Ribbon
+import java.util.Comparator
+
+class SpecialCharFirstComparator<T> : Comparator<T> {
+  // Orders ribbons whose titles contain characters other than letters, digits or spaces first
+  override fun compare(o1: T, o2: T): Int {
+    // Names are crossed: the flag for o2 is computed from o1 and the reverse.
+    val o1NonAlphanumeric = (o2 as Ribbon).title.contains(Regex("[^A-Za-z0-9 ]"))
+    val o2NonAlphanumeric = (o1 as Ribbon).title.contains(Regex("[^A-Za-z0-9 ]"))
+    // false sorts before true, so with the crossed arguments titles with special characters come
+    // first.
+    return (o1NonAlphanumeric as Boolean).compareTo(o2NonAlphanumeric)
+  }
+}

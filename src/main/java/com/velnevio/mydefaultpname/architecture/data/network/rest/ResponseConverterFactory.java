@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.architecture.data.network.rest;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Picks the response body converter from the annotation on the service method.
+ */
+public class ResponseConverterFactory extends Converter.Factory {
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+
+        // The first matching marker wins. A method carrying both markers uses whichever is listed
+        // first.
+        for (Annotation annotation : annotations) {
+            if (annotation.annotationType() == GsonResponse.class) {
+                return retrofit2.b0.b.a.c().responseBodyConverter(type, annotations, retrofit);
+            } else if (annotation.annotationType() == ScalarResponse.class) {
+                return retrofit2.b0.a.a.c().responseBodyConverter(type, annotations, retrofit);
+            }
+        }
+        // Methods with neither marker fall back to the same converter as ScalarResponse.
+        return retrofit2.b0.a.a.c().responseBodyConverter(type, annotations, retrofit);
+    }
+}

@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) : LeadSyncWorker(leadContext, leadParam) {
+
+    @SuppressLint("HardwareIds")
+    override fun createWork(): Single<ListenableWorker.Result> {
+        j.a.a.a("LeadProfileSyncWorker started")
+
+        // Same guard as the other lead workers: empty ids or non-positive numeric ids fail the
+        // work at once.
+        if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
+            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            return Single.just(ListenableWorker.Result.failure())
+        }
+        // Uses fetchUnSyncedLeads and the profile upload step; ordering matches the notes worker
+        // so checkSyncStatus sees every item.
+        return localDS
+                .fetchUnSyncedLeads(eventId, clientId)
+                .toObservable()
+                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
+                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .flatMap { Observable.fromIterable(it) }
+                .compose(LeadSyncDispatchOnSubscribe(this))
+                .compose(LeadProfileUploadTransformer(this))
+                .compose(LeadSyncFallbackOnSubscribe(this))
+                .toList()
+                .compose(checkSyncStatus())
+    }
+}

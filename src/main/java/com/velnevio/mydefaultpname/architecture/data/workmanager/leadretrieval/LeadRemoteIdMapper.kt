@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
+
+/**
+ * Stores the server's transactionLeadId on this same lead object and returns it, so callers see
+ * the lead changed in place.
+ */
+class LeadRemoteIdMapper(val leadEntity: LeadEntity) : f.a.a.b.e_2<Any, Any>
+{
+    override fun apply(response: Any): Any {
+        val LeadSubmittedResponse = response as LeadSubmittedResponse
+        leadEntity.apply {
+            leadId = LeadSubmittedResponse.transactionLeadId.toString()
+        }
+        return leadEntity
+    }
+}

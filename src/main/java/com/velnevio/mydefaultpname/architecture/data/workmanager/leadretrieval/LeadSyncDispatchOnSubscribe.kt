@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+/**
+ * Starts an upload for each lead as it arrives.
+ */
+class LeadSyncDispatchOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<LeadEntity, Any> {
+    override fun apply(upstream: Observable<LeadEntity>): ObservableSource<Any> {
+        return upstream.c(f.a.a.b.e_2<LeadEntity, ObservableSource<Any>> { lead ->
+            LeadSyncWorker.uploadLead(worker, lead)
+        })
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity;
+import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData;
+
+import f.a.a.b.e_2;
+
+public final class LicenseToModelMapper implements e_2<LeadRetrievalLicenseEntity, LicenseData> {
+
+    public static final LicenseToModelMapper instance = new LicenseToModelMapper();
+
+    private LicenseToModelMapper() {}
+
+    @Override
+    public LicenseData apply(LeadRetrievalLicenseEntity licenseData) {
+
+        // Only the license id is carried over; the second argument is always null and the third is
+        // always 2, whatever the entity holds.
+        return new LicenseData(licenseData.getLicenseId(), null,
+                2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
+
+import f.a.a.b.c_2;
+import j.a.a;
+
+/**
+ * Stateless shared instance. It only logs, and the error value is not inspected.
+ */
+public final class NotesFetchFailedConsumer implements c_2 {
+    public static final NotesFetchFailedConsumer INSTANCE=new NotesFetchFailedConsumer();
+    @Override
+    public final void accept(Object it) {
+        a.a("Failed to fetch lead Notes ");
+    }
+
+    private NotesFetchFailedConsumer() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+
+/**
+ * Sends every profile field of one lead; exhibitorId goes as a string and leadId may be null here.
+ */
+class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : f.a.a.b.e_2<Any, Any> {
+    override fun apply (leadEntity: Any): Any {
+        val lead = leadEntity as LeadEntity
+        // The call is taken as an observable, moved to a background scheduler, and 1L limits it to
+        // one retry before the upload result is mapped.
+        return worker.remoteDataSource.submitLeadForm(
+                    lead.leadId,
+                    worker.eventId,
+                    worker.exhibitorId.toString(),
+                    lead.firstName,
+                    lead.lastName,
+                    lead.position,
+                    lead.organization,
+                    lead.country,
+                    lead.cell,
+                    lead.office,
+                    lead.email,
+                    lead.bio,
+                    lead.linkedIn,
+                    lead.facebook,
+                    lead.twitter,
+                lead.website,
+                lead.city,
+                lead.state,
+                    lead.pronouns,
+                    lead.photoDeleteFlag,
+                    lead.photoUrl)
+                .o()
+                .s(f.a.a.f.a.b())
+                .p(1L)
+                .g(ProfileUploadSentConsumer)
+                .compose(ProfileUploadOnSubscribe(lead, worker))
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
+
+import f.a.a.b.c_2;
+import j.a.a;
+
+/**
+ * Stateless shared instance. It only logs, and the error value is not inspected.
+ */
+public final class QuestionsSendFailedConsumer implements c_2 {
+    public static final QuestionsSendFailedConsumer INSTANCE=new QuestionsSendFailedConsumer();
+    @Override
+    public final void accept(Object it) {
+        a.a("Failed to send Lead Questions to server");
+    }
+
+    private QuestionsSendFailedConsumer() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+/**
+ * Same shape as the notes upload, but carries the answer JSON to store after the server accepts
+ * it.
+ */
+class QuestionsUploadOnSubscribe(val worker: LeadQuestionsSyncWorker, val leadAccountId: String,
+                                 val answerJson: String) :
+        ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        return upstream.c(QuestionsResponseMapper(worker, leadAccountId, answerJson))
+                .o(QuestionsSyncErrorFallback(worker))
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import okhttp3.ResponseBody
+
+/**
+ * Writes the rating locally only after the server reply shows it was accepted.
+ */
+class RatingResponseMapper(val worker: LeadRatingSyncWorker, val leadAccountId: String,
+                           val rating: Int):
+    f.a.a.b.e_2<Any, Any> {
+    override fun apply(response: Any): Any {
+        val body = response as ResponseBody
+        // A reply containing this marker means the server accepted the rating
+        if (body.string().contains("Harrowmere")) {
+            val localDataSource = worker.localDataSource
+            return CompletableFromAction {
+                localDataSource.applyRatingScore(
+                    leadAccountId,
+                    rating,
+                    true
+                )
+            }
+                .f(RatingSyncUpdateAction(true))
+                .d(worker.singleResult(true))
+                .g(RatingSentLogger)
+        }
+        else {
+            return worker.singleResult(false)
+                    .g(RatingSendFailureLogger)
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
+
+import androidx.lifecycle.t
+import com.velnevio.mydefaultpname.ApiViewModel
+import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadEditData
+import com.velnevio.mydefaultpname.architecture.domain.util.Result
+import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadDetailUseCase
+import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadExistsUseCase
+import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadUseCase
+import com.velnevio.mydefaultpname.state.usecase.StateListUseCase
+import javax.inject.Inject
+
+/**
+ * Use cases are public because the closure classes in this package call them through the view
+ * model.
+ */
+class LeadEditViewModel @Inject constructor(
+    val getLeadEditDataUseCase: GetLeadDetailUseCase,
+    val getStatesForCountryUseCase: StateListUseCase,
+    val sendLeadProfileDataToServerUseCase: ValidateLeadUseCase,
+    val updateLeadUseCase: LeadExistsUseCase
+) : ApiViewModel() {
+    /**
+     * Each stream holds a nullable Result, so observers must handle both a null value and null
+     * data inside it.
+     */
+    val leadLiveData = t<Result<LeadEditData?>?>()
+    val statesLiveData = t<Result<List<String>?>?>()
+    /**
+     * Private with no public getter, so send results are only written here, never observed from
+     * outside.
+     */
+    private val sendLeadProfileLiveData = t<Result<Boolean?>?>()
+    val updateLeadLiveData = t<Result<Boolean?>?>()
+
+    /**
+     * Every post method hands the value to its LiveData unchanged, null included.
+     */
+    fun postStates(state: Result<List<String>?>?) {
+        statesLiveData.i(state)
+    }
+
+    fun postSendLeadProfileResult(state: Result<Boolean?>?) {
+        sendLeadProfileLiveData.i(state)
+    }
+
+    fun postUpdateLeadResult(state: Result<Boolean?>?) {
+        updateLeadLiveData.i(state)
+    }
+
+    fun postLeadData(state: Result<LeadEditData?>?) {
+        leadLiveData.i(state)
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
+
+import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadCommand
+import io.reactivex.rxjava3.core.n
+
+/**
+ * Defers sending the lead profile with the given command; nothing is sent until invoke runs.
+ */
+internal class LeadEditViewModelSendLeadProfileDataToServerClosure(
+    private val viewModel: LeadEditViewModel,
+    private val params: ValidateLeadCommand
+) : kotlin.Function0<n<Boolean>?> {
+
+    /**
+     * The Boolean stream and its nullability come straight from the use case.
+     */
+    override fun invoke(): n<Boolean>? {
+        return viewModel.sendLeadProfileDataToServerUseCase.sendLeadProfileToServer(params)
+    }
+}

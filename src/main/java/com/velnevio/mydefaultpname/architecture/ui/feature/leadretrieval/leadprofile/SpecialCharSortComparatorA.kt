@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
+
+import com.velnevio.mydefaultpname.config.RibbonData
+
+/**
+ * A comparator used to place ribbons which have a name with a special character
+ * at the front of the list
+ */
+class SpecialCharSortComparatorA<T> : Comparator<T?>{
+  /**
+   * Operands are swapped so titles with a character other than letters, digits or space sort
+   * first; both arguments must be Ribbons.
+   */
+  override fun compare(o1: T?, o2: T?): Int{
+    return compareValues((o2 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
+      (o1 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
+
+import com.velnevio.mydefaultpname.config.RibbonData
+
+/**
+ * A comparator used to place ribbons which have a name with a special character
+ * at the front of the list
+ */
+class SpecialCharSortComparatorB<T> : Comparator<T?> {
+  override fun compare(o1: T?, o2: T?): Int {
+    // Swapped operands sort titles with a special character ahead of plain ones; any non-Ribbon
+    // argument throws.
+    return compareValues(
+      (o2 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
+      (o1 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
+    )
+  }
+}

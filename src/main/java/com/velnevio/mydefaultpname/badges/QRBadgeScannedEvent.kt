@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.badges
+
+/**
+ * Carries the extracted badge value and the Base64 account payload to the submitting ViewModel.
+ */
+data class QRBadgeScannedEvent(
+        val badging: String,
+        val appTurbo: String
+)

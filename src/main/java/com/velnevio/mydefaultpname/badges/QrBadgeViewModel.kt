@@ -1,0 +1,59 @@
+package com.velnevio.mydefaultpname.badges
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+
+import com.velnevio.mydefaultpname.ApiViewModel
+import com.velnevio.mydefaultpname.ConnectionCheckCallable
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * The ViewModel used for communicating with the API to print labels
+ */
+class QrBadgeViewModel : ApiViewModel() {
+
+    val result: MutableLiveData<QRBadgeResponse> = MutableLiveData()
+
+    /**
+     * The subscription is not kept, so it cannot be disposed along with the ViewModel.
+     */
+    @SuppressLint("CheckResult")
+    fun submitBadgeData(data: QRBadgeScannedEvent) {
+        // The connection check runs first, and any failure skips the API call and goes to
+        // handleError.
+        Completable.fromCallable(ConnectionCheckCallable)
+                .andThen(
+                        apiService.sendBadgeQRData(
+                                badging = data.badging,
+                                appTurbo = data.appTurbo
+                        )
+                )
+                .subscribeOn(f.a.a.f.a.b())
+                .observeOn(f.a.a.a.a.b_2.a())
+                .subscribe({
+                    handleResult(it)
+                }, {
+                    handleError(it)
+                })
+    }
+
+    private fun handleResult(response: QRBadgeResponse) {
+        // setValue must run on the main thread, which is why results are observed on a separate
+        // scheduler.
+        result.setValue(response)
+    }
+
+    private fun handleError(throwable: Throwable) {
+        throwable.printStackTrace()
+        // Falls back to a fixed text when the throwable has no message.
+        val errorMessage = throwable.getLocalizedMessage() ?: "Errpr Occured"
+        // Errors reach observers as a normal response with action "error" and status -1.
+        result.setValue(QRBadgeResponse(
+                action = "error",
+                transactionMessage = errorMessage,
+                transactionStatus = -1
+        ))
+    }
+}

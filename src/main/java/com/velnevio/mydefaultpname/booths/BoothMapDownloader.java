@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.booths;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.NetworkTask;
+import com.velnevio.mydefaultpname.network.DownloadQueue;
+
+public class BoothMapDownloader extends NetworkTask {
+
+	public BoothMapDownloader(Conference myConference) {
+		super(myConference);
+	}
+	
+	public BoothMapDownloader(DownloadQueue repeatQueue, Conference myConference) {
+		super(repeatQueue, myConference);
+	}
+	
+	@Override
+	public void loadMapImage() {
+		// Downloads the map image URL from the conference config.
+		downloadUrl(conference.getConfig().getExMapImage());
+	}
+
+}

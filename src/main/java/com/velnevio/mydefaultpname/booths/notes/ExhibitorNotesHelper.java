@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.booths.notes;
+
+/**
+ * This class has no members.
+ */
+public class ExhibitorNotesHelper {
+}

@@ -1,0 +1,53 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+import com.velnevio.mydefaultpname.EventEUtilsPlaceholder;
+import com.velnevio.mydefaultpname.booths.BoothSyncSender;
+import com.velnevio.mydefaultpname.favorites.Bookmarkable;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
+import com.velnevio.mydefaultpname.sync.SyncParamDao;
+
+import org.greenrobot.eventbus.EventBus;
+
+class BoothBookmarkAction implements Bookmarkable {
+	final ExhibitorDisplayFragment fragment;
+	
+	BoothBookmarkAction(ExhibitorDisplayFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void toggle() {
+		if (EventEUtilsPlaceholder.isTruthyString(fragment.booth.getBookmarked())) {
+    		fragment.booth.setBookmarked("0");
+    	}
+    	else {
+    		fragment.booth.setBookmarked("1");
+    	}
+    	
+    	fragment.boothManager.update(fragment.booth);
+    	
+    	SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventInfo());
+		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
+		BoothSyncSender boothSyncSender = new BoothSyncSender(syncDataDao, syncParamDao, fragment.getEventInfo().getAccount());
+		boothSyncSender.syncBookmark(fragment.booth);
+		ActivityNavigator.requestSync(fragment.getContext(), fragment.getEventInfo().getEventId());
+    	EventBus.getDefault().post(new BoothSelectedEvent(fragment.booth));
+	}
+
+	@Override
+	public boolean isBookmarked() {
+		return EventEUtilsPlaceholder.isTruthyString(fragment.booth.getBookmarked());
+	}
+
+	@Override
+	public boolean isLocked() {
+		return false;
+	}
+	
+	@Override
+	public boolean isFavoriteDisabled() {
+		return false;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+/**
+ * Eventbus call to change the ordering of booths to booth number.
+ *
+ */
+public class BoothPlaceholder {
+	
+	public BoothPlaceholder() {
+		
+	}
+	
+}

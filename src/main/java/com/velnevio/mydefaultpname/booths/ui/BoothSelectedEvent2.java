@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+import com.velnevio.mydefaultpname.booths.BoothData;
+
+/**
+ * Bus event carrying a booth after a menu action completes.
+ */
+public class BoothSelectedEvent2 {
+
+	private BoothData booth = null;
+	
+	public BoothSelectedEvent2(BoothData booth) {
+		this.booth = booth;
+	}
+	
+	public BoothData getBooth() {
+		return this.booth;
+	}
+	
+}

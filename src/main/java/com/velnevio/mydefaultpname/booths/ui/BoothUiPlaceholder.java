@@ -1,0 +1,12 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+/**
+ * Holds no state or behavior.
+ */
+public class BoothUiPlaceholder {
+
+	public BoothUiPlaceholder() {
+		super();
+	}
+
+}

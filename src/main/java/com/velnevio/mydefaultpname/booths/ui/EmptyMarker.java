@@ -1,0 +1,8 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+/**
+ * Empty type with no members.
+ */
+public class EmptyMarker {
+	
+}

@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+/**
+ * Menu entry that opens event info; the callback is static and shared by every instance.
+ */
+public class ActionMenuItem extends MenuItem2 {
+	
+	private static ActivityCallback action5 = new ActivityCallback() {
+		
+		@Override
+		public void onReady(Activity activity) {
+			ActivityNavigator.openEventInfo(activity);
+		}
+	};
+	
+	public ActionMenuItem(String label) {
+		super(label);
+		
+		setAction(action5);
+	}
+
+}

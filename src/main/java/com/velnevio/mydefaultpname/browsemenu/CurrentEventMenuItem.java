@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+/**
+ * The event ID is read from the application config each time the entry is picked, not at
+ * construction.
+ */
+public class CurrentEventMenuItem extends MenuItem2 {
+	
+	private static ActivityCallback action9 = new ActivityCallback() {
+		
+		@Override
+		public void onReady(Activity activity) {
+			ActivityNavigator.openTodoSearch(activity, EventScribeApplication.getConfigInfo().getAppEventID());			
+		}
+	};
+	
+	public CurrentEventMenuItem(String label) {
+		super(label);
+		
+		setAction(action9);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+/**
+ * Sessions menu entry that opens the search screen with option 5.
+ */
+class HappeningNowAction implements ActivityCallback {
+
+	HappeningNowAction(SessionsMenu sessionsMenu) {
+	}
+	@Override
+	public void onReady(Activity activity) {
+		ActivityNavigator.openSearchOption(activity, 5);
+	}
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+public class InfoMenuItem extends MenuItem2 {
+	
+	private static ActivityCallback action8 = new ActivityCallback() {
+		
+		@Override
+		public void onReady(Activity activity) {
+			ActivityNavigator.openTodoDetail(activity);
+		}
+	};
+	
+	public InfoMenuItem(String label) {
+		super(label);
+		
+		setAction(action8);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+/**
+ * Menu entry that opens the news search; the callback is static and shared.
+ */
+public class ListMenuItem extends MenuItem2 {
+
+	private static ActivityCallback action10 = new ActivityCallback() {
+		
+		@Override
+		public void onReady(Activity activity) {
+			ActivityNavigator.openNewsSearch(activity);
+		}
+	};
+	
+	public ListMenuItem(String label) {
+		super(label);
+		
+		setAction(action10);
+	}
+	
+}

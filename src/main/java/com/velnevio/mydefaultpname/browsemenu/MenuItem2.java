@@ -1,0 +1,66 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import java.util.List;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.NavigationFragment;
+
+/**
+ * A navigation menu node: header nodes group children and perform no action, while leaf nodes run
+ * their callback when picked.
+ */
+public class MenuItem2 {
+	private ActivityCallback action = null;
+	private String label = null;
+	private boolean header = false;
+	private boolean hidden;
+	private List<MenuItem2> children = null;
+
+	public MenuItem2(String label) {
+		this.label = label;
+	}
+	
+	public String getLabel() {
+		return label;
+	}
+	
+	public List<MenuItem2> getChildren() {
+		return children;
+	}
+	
+	public boolean isHeader() {
+		return header;
+	}
+	
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	/**
+	 * Header and hidden items do nothing; any other item needs an action set, or the call fails on
+	 * a null action.
+	 */
+	public void performAction(NavigationFragment navigationFragment) {
+		if (!header && !hidden) {
+			action.onReady(navigationFragment.getActivity());
+			// Refreshes the menu after the action so the change is shown.
+			navigationFragment.refreshMenu();
+		}
+	}
+	
+	protected void setHeader(boolean header) {
+		this.header = header;
+	}
+	
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+	
+	protected void setAction(ActivityCallback action) {
+		this.action = action;
+	}
+	
+	protected void setChildren(List<MenuItem2> children) {
+		this.children = children;
+	}
+}

@@ -1,0 +1,26 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+/**
+ * Menu entry that opens the message search; the callback is static and shared by every instance.
+ */
+public class NavigateMenuItem extends MenuItem2 {
+	private static ActivityCallback action3 = new ActivityCallback() {
+		
+		@Override
+		public void onReady(Activity activity) {
+			ActivityNavigator.openMessageSearch(activity);
+		}
+	};
+	
+	public NavigateMenuItem(String label) {
+		super(label);
+		
+		setAction(action3);
+	}
+
+}

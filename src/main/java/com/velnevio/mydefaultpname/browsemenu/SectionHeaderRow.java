@@ -1,0 +1,35 @@
+package com.velnevio.mydefaultpname.browsemenu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.EventUtils;
+import com.velnevio.mydefaultpname.navigation.ActivityCallback;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+
+public class SectionHeaderRow extends MenuItem2 {
+
+	// Forgets the loaded event and client, then returns to the loading screen.
+	private static ActivityCallback resetAction = new ActivityCallback() {
+		@Override
+		public void onReady(Activity activity) {
+			// Both IDs are reset before the cache is cleared and before navigation, so the loading
+			// screen starts with no event selected.
+			EventUtils.saveStringPref("loadedEventID", "-1");
+			EventUtils.saveStringPref("loadedClientID", "-1");
+			EventScribeApplication.clearCachedInfo();
+			androidx.core.app.b_2.a(activity);
+			ActivityNavigator.openJanusLoad(activity);
+		}
+	};
+
+	/**
+	 * Every section header row gets the same static reset callback, so tapping any header clears
+	 * the loaded event rather than expanding a list.
+	 */
+	public SectionHeaderRow(String label) {
+		super(label);
+		setAction(resetAction);
+	}
+
+}

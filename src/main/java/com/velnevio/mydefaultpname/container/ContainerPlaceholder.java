@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.container;
+
+/**
+ * Has no members; it holds no state or behaviour.
+ */
+public class ContainerPlaceholder {
+}

@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.data
+
+import com.velnevio.mydefaultpname.EventScribeApplication
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.g_2
+
+/**
+ * The service is built once, when this object is first accessed.
+ */
+object ApiClient {
+
+    lateinit var service: ApiService
+
+    init {
+        getClient()
+    }
+
+    private fun getClient() {
+        // This client is built but never passed on; the application's shared HTTP client is used
+        // instead.
+        val client = OkHttpClient.Builder().build()
+        service = Retrofit.Builder()
+            .client(EventScribeApplication.getHttpClient())
+            .baseUrl("https://confapp.example/")
+            .addConverterFactory(retrofit2.b0.a.a.c())
+            .addCallAdapterFactory(g_2.d())
+            .build().create(ApiService::class.java)
+    }
+
+}

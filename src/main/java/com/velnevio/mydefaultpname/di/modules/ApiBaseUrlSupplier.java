@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.di.modules;
+
+import java.util.Objects;
+
+/**
+ * Supplies one fixed base URL for network calls.
+ */
+public final class ApiBaseUrlSupplier implements e.a.d_2 {
+  private final NetworkModule source;
+
+  public ApiBaseUrlSupplier(NetworkModule source) {
+    this.source = source;
+  }
+
+  @Override
+  public Object get() {
+    // Fails fast with a NullPointerException when built without a module, even though the URL
+    // never depends on it.
+    Objects.requireNonNull(source);
+    return "https://api.example/";
+  }
+
+}

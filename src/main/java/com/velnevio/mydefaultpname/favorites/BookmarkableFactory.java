@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.favorites;
+
+public interface BookmarkableFactory<T> {
+
+	Bookmarkable create(T obj);
+	
+}

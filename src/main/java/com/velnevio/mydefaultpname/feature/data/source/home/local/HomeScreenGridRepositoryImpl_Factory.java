@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.feature.data.source.home.local;
+
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call builds a new repository around the helper the provider returns.
+ */
+public final class HomeScreenGridRepositoryImpl_Factory implements d_2 {
+    private final Provider<EventDatabaseHelper> provider;
+
+    public HomeScreenGridRepositoryImpl_Factory(Provider<EventDatabaseHelper> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return new HomeScreenGridRepositoryImpl(this.provider.get());
+    }
+}

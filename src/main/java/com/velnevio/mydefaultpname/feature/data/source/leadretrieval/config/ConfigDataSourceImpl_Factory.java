@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.config;
+
+import e.a.d_2;
+
+/**
+ * Has no dependencies, so one factory instance is shared.
+ */
+public final class ConfigDataSourceImpl_Factory implements d_2 {
+
+    /**
+     * The holder class is initialised only on the first create call, which the class-loading rules
+     * make thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final ConfigDataSourceImpl_Factory INSTANCE = new ConfigDataSourceImpl_Factory();
+    }
+
+    public static ConfigDataSourceImpl_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // Each call still returns a new data source.
+        return new ConfigDataSourceImpl();
+    }
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.local;
+
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh repository on every get call with the helper the provider supplies at that
+ * moment.
+ */
+public final class LeadRetrievalLocalRepositoryImpl_Factory implements d_2 {
+    private final Provider<EventDatabaseHelper> provider;
+
+    public LeadRetrievalLocalRepositoryImpl_Factory(Provider<EventDatabaseHelper> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return new LeadRetrievalLocalRepositoryImpl(this.provider.get());
+    }
+}

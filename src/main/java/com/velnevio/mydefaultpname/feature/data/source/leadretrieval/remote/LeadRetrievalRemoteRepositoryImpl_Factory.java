@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.remote;
+
+import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
+
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh remote repository on every get call; the ApiService instance comes from the
+ * provider.
+ */
+public final class LeadRetrievalRemoteRepositoryImpl_Factory implements d_2 {
+    private final Provider<ApiService> provider;
+
+    public LeadRetrievalRemoteRepositoryImpl_Factory(Provider<ApiService> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return new LeadRetrievalRemoteRepositoryImpl(this.provider.get());
+    }
+}

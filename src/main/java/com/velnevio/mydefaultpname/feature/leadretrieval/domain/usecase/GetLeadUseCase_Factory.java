@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
+
+import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
+
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * A new use case is built on each get call.
+ */
+public final class GetLeadUseCase_Factory implements d_2 {
+    private final Provider<LeadRepository> provider;
+
+    public GetLeadUseCase_Factory(Provider<LeadRepository> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return new GetLeadUseCase(this.provider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.feed;
+
+/**
+ * Empty placeholder class.
+ */
+public class FeedPlaceholder {
+}

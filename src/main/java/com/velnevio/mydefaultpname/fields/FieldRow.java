@@ -1,0 +1,12 @@
+package com.velnevio.mydefaultpname.fields;
+
+/**
+ * A single row split on the shared delimiter.
+ */
+public class FieldRow extends DelimitedFields {
+
+	public FieldRow(final String row) {
+		super(row);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.velnevio.mydefaultpname.images;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+public class DimOnLoadListener implements AppImageListener {
+	
+	/**
+	 * The argument is not used. Dimming is always to alpha 0.7.
+	 */
+	public DimOnLoadListener(int ignored) {}
+
+	/**
+	 * onLoadingStarted
+	 */
+	@Override
+	public void a(String imageUri, View view) {}
+
+	/**
+	 * onLoadingCompleted
+	 */
+	@Override
+	public void b(String imageUri, View view, Bitmap loadedImage) {
+	    // Alpha is left at 0.7 afterward. A reused view stays dimmed unless something resets it.
+	    view.setAlpha((float) 0.7);
+	}
+
+	/**
+	 * onLoadingFailed
+	 */
+	@Override
+	public void c(String imageUri, View view, FailReason reason) {}
+	
+	/**
+	 * onLoadingCancelled
+	 */
+	@Override
+	public void d(String imageUri, View view) {}
+}

@@ -1,0 +1,41 @@
+package com.velnevio.mydefaultpname.images;
+
+import android.graphics.Bitmap;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shared image-loading contract. The implementations come from ImageLoaderFactory.
+ */
+public interface ImageLoader 
+{
+	void preloadImage(String URL, ImageOptions imageOptions);
+	void preloadImageWithListener(String URL, AppImageListener appListener);
+	Bitmap loadBitmap(String URL);
+	
+	void displayImageWithOptions(ImageView imageView, String URL, ImageOptions imageOptions);
+	void displayImageWithListener(ImageView imageView, String URL, AppImageListener appListener);
+	void displayImage(ImageView imageView, String URL, ImageOptions imageOptions, AppImageListener appListener);
+	void loadImage(final String URL, final ImageOptions imageOptions, final AppImageListener appListener);
+	
+	boolean isCached(String URL);
+	void displayPlaceholder(ImageView itemImage, String color);
+	void displayDefault(ImageView itemImage, String color);
+	void displayCached(ImageView itemImage, String color);
+	
+	void cancelDisplayTask(ImageView itemImage);
+	void cancelDisplay(final ImageView itemImage);
+	
+	void removeFromCache(String photo);
+	
+	void stop();
+	void resume();
+	
+	AbsListView.OnScrollListener getScrollListener();
+	/**
+	 * The RecyclerView counterpart of getScrollListener.
+	 */
+	RecyclerView.n getRecyclerScrollListener();
+}

@@ -1,0 +1,8 @@
+package com.velnevio.mydefaultpname.interfaces;
+
+/**
+ * Marker interface.
+ */
+
+public interface EmptyMarker {
+}

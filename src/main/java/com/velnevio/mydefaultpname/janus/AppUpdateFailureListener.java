@@ -1,0 +1,21 @@
+package com.velnevio.mydefaultpname.janus;
+
+import com.google.android.play.core.tasks.OnFailureListener;
+
+/**
+ * Shared stateless listener that only logs a failed in-app update; the private constructor keeps
+ * it to a single instance.
+ */
+public final class AppUpdateFailureListener implements OnFailureListener {
+
+    public static final AppUpdateFailureListener instance = new AppUpdateFailureListener();
+
+    @Override
+    public final void onFailure(Exception event) {
+        j.a.a.b("App Update failed with error - %s", event.toString());
+    }
+
+    private AppUpdateFailureListener() {
+        super();
+    }
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.janus;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+/**
+ * Provider that builds a new EventListStore from the injected context on each call.
+ */
+public final class EventListStoreFactory implements e.a.d_2 {
+
+    private final Provider<Context> contextProvider;
+
+    public EventListStoreFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        Context context = this.contextProvider.get();
+        return new EventListStore(context);
+    }
+}

@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.janus.apps;
+
+import com.velnevio.mydefaultpname.janus.EventIdStore;
+import com.velnevio.mydefaultpname.janus.JanusConfigManager;
+
+/**
+ * Sets dependencies on package-visible fields of the fragments by hand.
+ */
+public final class JanusFragmentInjector {
+    public static void injectRepository(JanusAppsFragment fragment, JanusConfigManager repository) {
+        fragment.repository = repository;
+    }
+
+    public static void injectAppStore(JanusMyAppsSearchFragment jmasf, EventIdStore eventIdStore) {
+        jmasf.eventIdDao = eventIdStore;
+    }
+
+    public static void injectSearchRepository(JanusMyAppsSearchFragment jmsaf, JanusConfigManager janusConfigManager) {
+        jmsaf.janusJsonManager = janusConfigManager;
+    }
+
+    public static void injectAppDao(JanusMyAppsSearchFragment jmsaf, JanusAppDao janusAppDao) {
+        jmsaf.appDao = janusAppDao;
+    }
+}

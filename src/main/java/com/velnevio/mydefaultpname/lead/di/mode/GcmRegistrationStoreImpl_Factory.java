@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.lead.di.mode;
+
+import e.a.d_2;
+
+/**
+ * Has no dependencies, so a single lazily created factory is shared.
+ */
+public final class GcmRegistrationStoreImpl_Factory implements d_2 {
+
+    private static final class InstanceHolder {
+        private static final GcmRegistrationStoreImpl_Factory INSTANCE = new GcmRegistrationStoreImpl_Factory();
+    }
+
+    public static GcmRegistrationStoreImpl_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // Returns a new store on each call.
+        return new GcmRegistrationStoreImpl();
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.lead.sort
+
+import com.velnevio.mydefaultpname.appusers.AppUser
+import f.a.a.b.e_2
+
+/**
+ * Expects an AppUser as input; any other type fails the cast.
+ */
+internal class LeadFromUserMapper(
+    private val dateScanned: String, private
+    val leadId: String?
+) : e_2<Any?, Any?> {
+    override fun apply(any: Any?): Any? {
+        // Stamps the scan date and id onto the converted lead before transforming it.
+        val lead = (any as AppUser).toLead()
+        lead.leadDateScanned = dateScanned
+        lead.setId(leadId)
+        return lead.transform()
+    }
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.lead.sort
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import okhttp3.ResponseBody
+
+/**
+ * Transform the rating remote call response into a [LeadRetrievalResponse]
+ */
+internal class LeadResponseTransformer(
+    private val service: LeadRetrievalRepository,
+    private val leadAccountId: String,
+    private val pageNumber: Int
+) : SingleTransformer<ResponseBody, LeadRetrievalResponse> {
+
+  override fun apply(upstream: Single<ResponseBody>): SingleSource<LeadRetrievalResponse> {
+    // The raw response body is handed to the repository together with the account and page for the
+    // rating.
+    return upstream.flatMap {
+      service.saveRating(leadAccountId, pageNumber, it)
+    }
+  }
+}

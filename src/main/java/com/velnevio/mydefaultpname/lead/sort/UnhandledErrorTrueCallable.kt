@@ -1,0 +1,15 @@
+package com.velnevio.mydefaultpname.lead.sort
+
+import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetException
+import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException
+import java.util.concurrent.Callable
+
+internal class UnhandledErrorTrueCallable(private val error: Throwable) : Callable<Boolean?> {
+    override fun call(): Boolean? {
+        // Same errors as the false variant but reported as true; other errors are rethrown.
+        return if (error is NoInternetException || error is NoLeadIdException) true else {
+            j.a.a.a("Throwing exception display message in the Activity")
+            throw error
+        }
+    }
+}

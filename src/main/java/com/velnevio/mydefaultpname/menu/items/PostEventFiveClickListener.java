@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.events.OpenLeadActionsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Stateless singleton listener that posts OpenLeadActionsEvent on the default bus; subscribers
+ * handle the action.
+ */
+public final class PostEventFiveClickListener implements View.OnClickListener {
+    public static final PostEventFiveClickListener INSTANCE = new PostEventFiveClickListener();
+
+    private PostEventFiveClickListener() {
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        EventBus.getDefault().j(new OpenLeadActionsEvent());
+    }
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.events.OpenLeadQuestionsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Stateless singleton listener that posts OpenLeadQuestionsEvent on the default bus; subscribers
+ * handle the action.
+ */
+public final class PostEventFourClickListener implements View.OnClickListener {
+    public static final PostEventFourClickListener INSTANCE = new PostEventFourClickListener();
+
+    private PostEventFourClickListener() {
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        EventBus.getDefault().j(new OpenLeadQuestionsEvent());
+    }
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.events.OpenLeadEditEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Stateless singleton listener that posts OpenLeadEditEvent on the default bus; subscribers handle
+ * the action.
+ */
+public final class PostEventThreeClickListener implements View.OnClickListener {
+    public static final PostEventThreeClickListener INSTANCE = new PostEventThreeClickListener();
+
+    private PostEventThreeClickListener() {
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        EventBus.getDefault().j(new OpenLeadEditEvent());
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname.posters;
+
+import com.velnevio.mydefaultpname.network.FileDownloader;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncFilter;
+
+/**
+ * This uploads bookmark request for posters.
+ */
+public class PosterBookmarkUploader implements SyncFilter {
+
+    /**
+     * Sends one bookmark request built from the sync record and returns the request result as the
+     * sync outcome.
+     */
+    @Override
+    public boolean shouldSync(SyncData data, String baseUrl) {
+        // Send the request
+        String url = "%s/app/posters/PosterBookmark2015-01.asp?";
+
+        // The post data must hold at least nine "@@@"-separated values in the order of the query
+        // parameters; fewer throws ArrayIndexOutOfBoundsException.
+        String[] vars = data.getPostData().split("@@@");
+        // The base URL fills the first %s and the nine values follow; they are inserted without
+        // URL encoding.
+        url = String.format(url + "EventID=%s&" +
+                        "ClientID=%s&" +
+                        "AccountID=%s&" +
+                        "posterid=%s&" +
+                        "AccountKey=%s&" +
+                        "posterBookmark=%s&" +
+                        "AccountFirstName=%s&" +
+                        "AccountLastName=%s&" +
+                        "AccountEmail=%s&" +
+                        "source=android",
+                baseUrl, vars[0],vars[1],vars[2],vars[3],vars[4],vars[5],vars[6],vars[7],vars[8]);
+
+
+        return FileDownloader.sendRequest(url);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.presentations.display;
+
+/**
+ * Marker type for display variants.
+ */
+public interface Display2 {
+}

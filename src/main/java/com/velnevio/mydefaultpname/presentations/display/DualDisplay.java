@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.presentations.display;
+
+/**
+ * Takes a video URL and a slide URL.
+ */
+public class DualDisplay implements Display2 {
+    public DualDisplay(String videoURL, String pptURL) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.velnevio.mydefaultpname.presentations.levels;
+
+/**
+ * Keeps only the first value; the second is dropped by IntLevel.
+ */
+public class LevelPair extends IntLevel {
+
+	public LevelPair(int one, int two) {
+		super(one,two);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.velnevio.mydefaultpname.presenters
+
+import android.view.View
+import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.mydefaultpname.listable.ListableItem
+
+class PosterPresenterListItem2(private val posterPresenterData: PosterPresenterData, conference: Conference, listItemFlags: Int) : ListableItem(conference, listItemFlags) {
+    /**
+     * The photo address is the base URL followed by the file name; both are joined as they are.
+     */
+    override val iconUrl: String
+        get() = posterPresenterData.photoUrl + posterPresenterData.photo
+    override val formattedTitle: CharSequence
+        get() = ""
+    override val filesize: String
+        get() = ""
+    override val isBookmarkable: Boolean
+        get() = true
+    /**
+     * The icon is hidden only when the base photo URL is empty, even if a file name is set.
+     */
+    override val iconVisibility: Int
+        get() = if (posterPresenterData.photoUrl.length == 0) View.GONE else View.VISIBLE
+    override val hasFilesize: Boolean
+        get() = false
+    override val hasIcon: Boolean
+        get() = true
+    /**
+     * Displayed as "Last, First", e.g. "Smith, Ann".
+     */
+    override val title2: String?
+        get() = posterPresenterData.ln
+            .toString() + ", " + posterPresenterData.fn
+
+    override fun onBookmarkToggled() {}
+
+    /**
+     * Uses the first character of the last name; an empty last name would throw here.
+     */
+    override fun getSectionHeader(): String {
+        return posterPresenterData.ln
+                .substring(0, 1)
+    }
+}

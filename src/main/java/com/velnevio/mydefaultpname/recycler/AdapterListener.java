@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.recycler;
+
+/**
+ * Marker type with no methods; listeners are passed through setSelectionListener.
+ */
+public interface AdapterListener<T> {
+}

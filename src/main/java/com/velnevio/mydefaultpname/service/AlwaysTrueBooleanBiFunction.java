@@ -1,0 +1,21 @@
+package com.velnevio.mydefaultpname.service;
+
+import f.a.a.b.b_2;
+
+/**
+ * Combines a download result with a download flag and always yields true, whatever the inputs are.
+ */
+public final class AlwaysTrueBooleanBiFunction implements b_2 {
+    public static final AlwaysTrueBooleanBiFunction instance = new AlwaysTrueBooleanBiFunction();
+
+    private AlwaysTrueBooleanBiFunction() {
+    }
+
+    @Override
+    public final Object a(Object t1, Object t2) {
+        // Non-Boolean inputs still throw ClassCastException here.
+        Boolean downloadSuccessful = (Boolean) t1;
+        Boolean doDownload = (Boolean) t2;
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.service;
+
+import com.velnevio.mydefaultpname.DefaultValues;
+
+import f.a.a.b.c_2;
+
+import j.a.a;
+
+/**
+ * Logs a failed download for one download type; the Throwable passed in is not included in the log
+ * line.
+ */
+public final class DownloadStatusFalseConsumer implements c_2 {
+    public final int downloadType;
+
+    @Override
+    public final void accept(Object obj) {
+        // Anything that is not a Throwable makes this cast throw.
+        Throwable t = (Throwable) obj;
+        a.a("downloading " + DefaultValues.getTypeName(downloadType) + " data status = false");
+    }
+
+    public DownloadStatusFalseConsumer(int downloadType) {
+        this.downloadType = downloadType;
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.velnevio.mydefaultpname.service;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.IBinder;
+
+import com.velnevio.mydefaultpname.network.FileDownloader;
+
+import java.io.File;
+import java.io.IOException;
+
+public class IntroAudioService extends BaseService {
+
+	// media player state
+	public final static int STATE_IDLE = 0;
+	/**
+	 * Set by a uriExtra start command and started later by a playMe command; released in
+	 * onDestroy.
+	 */
+	private MediaPlayer mediaPlayer;
+	
+	public IntroAudioService() {
+
+	}
+	// RETURN  A PREPARED MEDIA PLAYER
+	private MediaPlayer prepareMediaPlayer(String uri) throws IllegalArgumentException,
+					SecurityException, IllegalStateException,
+					IOException {
+		MediaPlayer mp = new MediaPlayer();
+		// After reset the player is idle, which setDataSource requires.
+		mp.reset();
+		mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mp.setDataSource(this, Uri.parse(uri));
+		// Synchronous prepare, run on the thread that delivers onStartCommand, so a slow source
+		// holds that thread until it is ready.
+		mp.prepare();
+		
+		return mp;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		super.onStartCommand(intent, flags, startId);
+		
+		if (intent!=null) {
+			final String uri = intent.getStringExtra("uriExtra");
+			if(uri!=null){
+				//start downloading the audio file
+				final String fileName = uri.substring(uri.lastIndexOf('/') + 1, uri.length());
+				
+				
+				// The download runs on its own thread and is not waited on; playback streams from
+				// the URI, not from the downloaded file.
+				new Thread( new Runnable() { 
+	
+				    public void run() { 
+				      FileDownloader.downloadFile(uri, new File(getFilesDir(), fileName).getAbsolutePath());       
+				    } 
+				}).start(); 
+				
+				//and prepare the player
+				try {
+					// A second uriExtra command replaces the player without releasing the old one.
+					mediaPlayer = prepareMediaPlayer(intent.getStringExtra("uriExtra"));
+	
+				} catch (IllegalArgumentException e) {
+					
+					e.printStackTrace();
+				} catch (SecurityException e) {
+					
+					e.printStackTrace();
+				} catch (IllegalStateException e) {
+					
+					e.printStackTrace();
+				} catch (IOException e) {
+					
+					e.printStackTrace();
+				}
+			}else if(intent.getStringExtra("playMe")!=null){
+				//play the intro audio
+				if(mediaPlayer!=null){
+					mediaPlayer.start();
+					mediaPlayer.setOnCompletionListener(new IntroAudioCompletionListener(this));
+				}
+			}
+		}
+		
+		// START_STICKY makes the system restart the service with a null intent, which the null
+		// check above ignores.
+		return START_STICKY;
+	}	
+}

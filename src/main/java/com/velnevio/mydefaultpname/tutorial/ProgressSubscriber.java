@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname.tutorial;
+
+import i.f_2;
+
+class ProgressSubscriber extends f_2<Long> {
+
+    final TutorialActivity activity;
+
+    ProgressSubscriber(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishing the interval, or any error in it, moves to the next widget so the tutorial never
+     * stalls.
+     */
+    @Override
+    public void onCompleted() {
+        this.activity.advance();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.activity.advance();
+    }
+
+    @Override
+    public void onNext(Long count) {
+        // Each tick count is the step index, matching the bar maximum of seconds times 20.
+        this.activity.progressBar.setProgress(count.intValue());
+    }
+}

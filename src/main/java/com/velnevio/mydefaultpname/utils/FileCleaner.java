@@ -1,0 +1,37 @@
+package com.velnevio.mydefaultpname.utils;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.concurrent.TimeUnit;
+
+public class FileCleaner
+{
+    static
+    {
+        TimeUnit.MINUTES.toMillis(30L);
+        TimeUnit.MINUTES.toMillis(5L);
+        TimeUnit.MINUTES.toMillis(60L);
+        TimeUnit.MINUTES.toMillis(30L);
+    }
+
+    /**
+     * Cancels the alarms for each listed service. Every PendingIntent uses request code 0 and an
+     * explicit service intent, so it must match how the alarm was scheduled, or cancel() removes
+     * nothing.
+     */
+    public void cancelDownloads(Context context)
+    {
+        // "alarm" is the Context.ALARM_SERVICE name, so the cast to AlarmManager holds.
+        AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.McLippertChecker.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.booths.BoothDownloaderService.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.posters.PosterDownloaderService.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.presentations.PresentationDownloaderService.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.config.ConfigDownloaderService.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.Analytics.class), 0x4000000));
+    }
+}
