@@ -70,10 +70,10 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 	
 	@Override
 	protected void initViews() {
-		getSupportActionBar().q(ActionBar.DISPLAY_SHOW_CUSTOM);
-		getSupportActionBar().n(R.layout.action_bar);			
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.action_bar);			
 		
-		final TextView titleView = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+		final TextView titleView = (TextView) findViewById(com.velnevio.stsevents.R.id.action_bar_title);
 		titleView.setText(getResources().getString(R.string.calendar));	
 		titleView.setTextColor(getConfigInfo().getNavigationForegroundColor());
 	}

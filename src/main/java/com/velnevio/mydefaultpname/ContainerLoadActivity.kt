@@ -95,7 +95,7 @@ class ContainerLoadActivity : BaseActivity() {
             val settingsInfo: SettingsInfo? = try {
                 ShareUtils.loadSettings(activity)
             } catch (e: IndexOutOfBoundsException) {
-                j.a.a.c(e)
+                timber.log.Timber.e(e)
                 null
             }
 
@@ -113,7 +113,7 @@ class ContainerLoadActivity : BaseActivity() {
             if (DefaultValues.currentUserValue("loadedEventID") == "-1") {
                 // A nonzero download time picks the saved container type (default 2); otherwise
                 // type 2 is forced.
-                if (DefaultValues.currentUserPrefs.getLong("janusDownloadTime", 0)
+                if (DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", 0)
                                 .toInt() != INITIAL_VALUE
                 ) {
                     val eventType: Int = DefaultValues.intPref("loadedContainerType", 2)

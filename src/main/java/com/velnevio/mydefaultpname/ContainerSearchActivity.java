@@ -355,9 +355,9 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		});
 		
 		if (DefaultValues.isNotEmpty(eventBucket)) {
-			((TextView)findViewById(butterknife.R.id.title)).setText(eventBucket);
+			((TextView)findViewById(com.velnevio.stsevents.R.id.title)).setText(eventBucket);
 		} else {
-			((TextView)findViewById(butterknife.R.id.title)).setText(containerInfo.getTitle());
+			((TextView)findViewById(com.velnevio.stsevents.R.id.title)).setText(containerInfo.getTitle());
 		}
 	}
 

@@ -45,10 +45,10 @@ public class ContentDetailsActivity extends BaseActivity {
 		} else if(contentId == 2) {
 			title = getConfigInfo().getFrontMatterTitle();
 		}
-		Q().q(ActionBar.DISPLAY_SHOW_CUSTOM);
-		Q().n(com.velnevio.stsevents.R.layout.action_bar);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(com.velnevio.stsevents.R.layout.action_bar);
 		
-		TextView uxAppNameView = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+		TextView uxAppNameView = (TextView) findViewById(com.velnevio.stsevents.R.id.action_bar_title);
 		uxAppNameView.setText(title);
 		uxAppNameView.setTextColor(getConfigInfo().getNavigationForegroundColor());
 	}
@@ -63,7 +63,7 @@ public class ContentDetailsActivity extends BaseActivity {
 
 	    
 		
-		WebView 			contentWebView 		= (WebView)findViewById(com.facebook.stetho.R.id.content);
+		WebView 			contentWebView 		= (WebView)findViewById(com.velnevio.stsevents.R.id.content);
 	    // Larger screens get an 18 point default font and the rest 14.
 	    if(this.getResources().getBoolean(com.velnevio.stsevents.R.bool.islarge)) {
 	    	contentWebView.getSettings().setDefaultFixedFontSize(18);

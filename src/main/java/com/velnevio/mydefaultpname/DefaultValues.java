@@ -92,6 +92,7 @@ import com.velnevio.mydefaultpname.tasks.players.PlayerPhotoLoader;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDownloader;
 import com.velnevio.mydefaultpname.team_members.TeamMemberPhotoDownloader;
 import com.velnevio.mydefaultpname.todos.TodoDockingTask;
+import com.velnevio.mydefaultpname.utils.ViewUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoDownloader;
 import com.velnevio.mydefaultpname.whoswho.WhoPhotoDownloader;
 import com.velnevio.stsevents.R;
@@ -125,6 +126,10 @@ public final class DefaultValues {
 		reportingData.setExtraData(DateFormat.getDateTimeInstance().format(new Date()) + " - " + message);
 		EventScribeApplication.getInstance();
 		ActivityNavigator.submitReport(reportingData);
+	}
+
+	public static void log(String message) {
+		sendLogEntry(message);
 	}
 
 	/**
@@ -195,6 +200,22 @@ public final class DefaultValues {
 		return getCurrentUserValue(key + suffix);
 	}
 
+	public static SharedPreferences getPreferences() {
+		return getCurrentUserPrefs();
+	}
+
+	public static String currentUserValue(String key) {
+		return getCurrentUserValue(key);
+	}
+
+	public static String getPreference(String key, String suffix) {
+		return getCurrentUserValueForKey(key, suffix);
+	}
+
+	public static int intPref(String key, int defaultValue) {
+		return getIntPref(key, defaultValue);
+	}
+
 	public static boolean hasCamera() {
 		boolean hasSystemFeature = EventScribeApplication.getInstance().getPackageManager().hasSystemFeature("android.hardware.camera");
 		if (hasSystemFeature) {
@@ -217,9 +238,21 @@ public final class DefaultValues {
 		return false;
 	}
 
+	public static boolean isOreoOrAbove() {
+		return isOreoOrNewer();
+	}
+
+	public static boolean isOnline() {
+		return ViewUtils.isOnline(EventScribeApplication.getInstance().getApplicationContext());
+	}
+
 	public static boolean hasUserValue(String key, String suffix) {
 		// A stored value of "-1" cannot be told apart from a missing key and counts as absent.
 		return !"-1".equals(getCurrentUserValue(key + suffix));
+	}
+
+	public static boolean hasPreference(String key, String suffix) {
+		return hasUserValue(key, suffix);
 	}
 
 	public static boolean isEmptyOrZero(String value) {
@@ -256,8 +289,28 @@ public final class DefaultValues {
 		return ".pdf".equals(getFileExtension(url));
 	}
 
+	public static boolean isPdf(String url) {
+		return isPdfUrl(url);
+	}
+
 	public static boolean isTruthyString(String value) {
 		return value != null && ("1".equals(value) || "Yes".equals(value));
+	}
+
+	public static boolean isTrue(String value) {
+		return isTruthyString(value);
+	}
+
+	public static boolean hasTruthyString(String value) {
+		return isTruthyString(value);
+	}
+
+	public static boolean isFlagSet(String value) {
+		return isTruthyString(value);
+	}
+
+	public static boolean isDisabled(String value) {
+		return !isTruthyString(value);
 	}
 
 	public static boolean hasVisibleText(CharSequence text) {
@@ -267,6 +320,30 @@ public final class DefaultValues {
 			return false;
 		}
 		return true;
+	}
+
+	public static boolean hasText(CharSequence text) {
+		return hasVisibleText(text);
+	}
+
+	public static boolean hasValue(CharSequence text) {
+		return hasVisibleText(text);
+	}
+
+	public static boolean isNotEmpty(CharSequence text) {
+		return hasVisibleText(text);
+	}
+
+	public static boolean isNonEmpty(CharSequence text) {
+		return hasVisibleText(text);
+	}
+
+	public static boolean isPresent(CharSequence text) {
+		return hasVisibleText(text);
+	}
+
+	public static boolean isEmpty(CharSequence text) {
+		return !hasVisibleText(text);
 	}
 
 	public static String chooseIfBlank(String value, String whenPresent, String whenBlank) {
@@ -281,6 +358,14 @@ public final class DefaultValues {
 			return false;
 		}
 		return true;
+	}
+
+	public static boolean isNotBlank(CharSequence text) {
+		return !isBlank(text);
+	}
+
+	public static boolean isNonBlank(CharSequence text) {
+		return !isBlank(text);
 	}
 
 	public static void saveLoadedIds(String eventId, String clientId) {
@@ -345,6 +430,10 @@ public final class DefaultValues {
 		saveStringPref(key + suffix, value);
 	}
 
+	public static void savePreference(String key, String value, String suffix) {
+		saveStringWithPrefix(key, value, suffix);
+	}
+
 	public static void saveBooleanPref(String key, Boolean value, String suffix) {
 		final String fullKey = key + suffix;
 		// A null Boolean throws NullPointerException here, before anything is written.
@@ -378,6 +467,10 @@ public final class DefaultValues {
 		return html.replace("<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;", "");
 	}
 
+	public static String cleanHtml(String html) {
+		return stripBlankLineBreaks(html);
+	}
+
 	public static int parseColorOrFallback(String color, String fallbackColor) {
 		try {
 			if (hasVisibleText(color)) {
@@ -406,13 +499,29 @@ public final class DefaultValues {
 		}
 	}
 
+	public static void applyNavigationColors(Activity activity, int foregroundColor, int backgroundColor) {
+		setStatusBarColor(activity, foregroundColor, backgroundColor);
+	}
+
 	public static void showToast(Context context, String message) {
 		// 1 is Toast.LENGTH_LONG.
 		Toast.makeText(context, message, 1).show();
 	}
 
+	public static void showMessage(Context context, String message) {
+		showToast(context, message);
+	}
+
 	public static void startPopupActivity(Context context, CharSequence title, CharSequence message) {
 		context.startActivity(PopupActivity.createIntent(context, title, message));
+	}
+
+	public static void showDialog(Context context, CharSequence title, CharSequence message) {
+		startPopupActivity(context, title, message);
+	}
+
+	public static void showCustomDialog(Context context, CharSequence title, CharSequence message) {
+		startPopupActivity(context, title, message);
 	}
 
 	public static boolean fetchUrlContains(String url, String text) {
@@ -547,14 +656,31 @@ public final class DefaultValues {
 		}
 	}
 
+	public static int parseColor(String color, int defaultColor) {
+		return parseColorOr(color, defaultColor);
+	}
+
+	public static boolean isValidColor(String color) {
+		// "#RRGGBB" or "#AARRGGBB", the forms that both Color.parseColor and darkenHexColor read.
+		return color != null && color.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})");
+	}
+
 	public static boolean hasTelephony() {
 		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature("android.hardware.telephony");
+	}
+
+	public static boolean hasCellularData() {
+		return hasTelephony();
 	}
 
 	public static void tintDrawable(ImageView imageView, int color) {
 		// mutate() keeps the tint from spreading to other views that share the same drawable
 		// state. A view with no drawable throws NullPointerException.
 		DrawableCompat.setTint(imageView.getDrawable().mutate(), color);
+	}
+
+	public static void tintImage(ImageView imageView, int color) {
+		tintDrawable(imageView, color);
 	}
 
 	public static ListDelegate createAppUserFilter(String filterType, String filterValue, Conference conference) {
@@ -675,6 +801,10 @@ public final class DefaultValues {
 			builder.append(second);
 		}
 		return builder.toString();
+	}
+
+	public static String getCityStateFormatted(String city, String state) {
+		return joinNonBlank(city, state);
 	}
 
 	public static boolean isWifiConnected(Context context) {
@@ -811,6 +941,14 @@ public final class DefaultValues {
 			return ImageView.ScaleType.FIT_CENTER;
 		}
 		return ImageView.ScaleType.CENTER_CROP;
+	}
+
+	public static String dataTypeName(int type) {
+		return getTypeName(type);
+	}
+
+	public static String getDownloadTypeName(int type) {
+		return getTypeName(type);
 	}
 
 	public static String getTypeName(int type) {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 public final class HttpClientBinder {
-    public static void setHttpClient(EventScribeApplication app, okhttp3.z c) {
+    public static void setHttpClient(EventScribeApplication app, okhttp3.OkHttpClient c) {
         app.httpClient = c;
     }
 }

@@ -148,7 +148,7 @@ public class MapTraverseActivity extends BaseActivity {
             updateTraverseMenu(index);
 
         if (mapView.getTag() != null) {
-            ((uk.co.senab.photoview.a) mapView.getTag()).i();
+            ((uk.co.senab.photoview.PhotoViewAttacher) mapView.getTag()).cleanup();
         }
 
         setTitleText("");

@@ -306,7 +306,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
                 //set it on the icon
                 if (hasPhotos) {
-                    thumbView.c(vipColor);
+                    thumbView.setBorderColor(vipColor);
                 }
             }
 

@@ -49,9 +49,9 @@ public class ShareInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Adds Custom Nav Menu
-        Q().q(16);
-        Q().n(R.layout.action_bar);
-        TextView view = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.action_bar);
+        TextView view = (TextView) findViewById(com.velnevio.stsevents.R.id.action_bar_title);
         view.setText(R.string.sharing);
         view.setTextColor(getConfigInfo().getNavigationForegroundColor());
     }

@@ -69,7 +69,7 @@ public class SingleImageActivity extends BaseActivity {
         super.onDestroy();
 
         if (image.getTag() != null) {
-            ((uk.co.senab.photoview.a) image.getTag()).i();
+            ((uk.co.senab.photoview.PhotoViewAttacher) image.getTag()).cleanup();
         }
     }
 

@@ -18,20 +18,20 @@ class SingleImageLoadListener implements AppImageListener {
 	}
 
 	@Override
-	public void onLoadStart(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		activity.image.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLoadCancel(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 	}
 
 	/**
 	 * A failed load leaves the image invisible and the progress bar showing.
 	 */
 	@Override
-	public void onLoadFailure(String uri, View view, FailReason failReason) {
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
 	}
 
 	/**
@@ -39,10 +39,10 @@ class SingleImageLoadListener implements AppImageListener {
 	 * reachable while the view lives.
 	 */
 	@Override
-	public void onLoadSuccess(String uri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		PhotoViewAttacher mAttacher = new PhotoViewAttacher((ImageView) view);
 		// The single argument 20 is passed unchanged to the attacher.
-		mAttacher.w(20.00F);
+		mAttacher.setMaximumScale(20.00F);
 
 		view.setTag(mAttacher);
 		

@@ -18,13 +18,13 @@ class SingleImageRetryListener implements AppImageListener {
 	}
 
 	@Override
-	public void onLoadStart(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		activity.image.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLoadCancel(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 	}
 
 	/**
@@ -32,7 +32,7 @@ class SingleImageRetryListener implements AppImageListener {
 	 * progress bar visible.
 	 */
 	@Override
-	public void onLoadFailure(String uri, View view, FailReason failReason) {
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
 		// The null check keeps the comparison below from relying on a type always being present.
 		if (failReason.getType() != null) {
@@ -52,10 +52,10 @@ class SingleImageRetryListener implements AppImageListener {
 	 * progress for image.
 	 */
 	@Override
-	public void onLoadSuccess(String uri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 
 		PhotoViewAttacher mAttacher = new PhotoViewAttacher((ImageView) view);
-		mAttacher.w(20.00F);
+		mAttacher.setMaximumScale(20.00F);
 
 		view.setTag(mAttacher);
 

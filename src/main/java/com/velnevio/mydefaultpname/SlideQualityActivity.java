@@ -77,8 +77,8 @@ public class SlideQualityActivity extends BaseActivity {
 
         // The action bar is set to a custom view before the title view is looked up, because the
         // title lives in that layout.
-        Q().q(ActionBar.DISPLAY_SHOW_CUSTOM);
-        Q().n(R.layout.action_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.action_bar);
 
         TextView iv = findViewById(R.id.action_bar_title);
         iv.setText(labels.getLabel(29));

@@ -540,8 +540,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 			params.setMargins(0, 0, 8, 8);
 			view.setImageDrawable(icon);
 			view.setLayoutParams(params);
-			view.e(2);
-			view.d(Color.GRAY);
+			view.setBorderWidth(2);
+			view.setBorderColor(Color.GRAY);
 			view.setOnClickListener(new ToggleModeListener(this, color));
 			moreColorsLayout.addView(view);
 		}
@@ -676,7 +676,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 				notesDao.create(data);
 			}
 		} catch (SQLException e) {
-			j.a.a.c(e);
+			timber.log.Timber.e(e);
 		}
 		return data;
 	}
@@ -703,10 +703,10 @@ public class SlideShowActivity extends SlideDrawingActivity
 		navMenu.setArguments(args);
 
 		FragmentType type = FragmentType.NAVIGATION_FRAG;
-		fTransaction.b(R.id.navContainerId, navMenu, type.getName());
+		fTransaction.add(R.id.navContainerId, navMenu, type.getName());
 
 		fTransaction.addToBackStack(type.getName());
-		fTransaction.f();
+		fTransaction.commit();
 	}
 
 	/**
@@ -1336,8 +1336,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 		if (!ShareUtils.canAccessSlides(presentation) || !presentation.userHasCorrectUnlockCode()) {
 			slidePager.setSwipeEnabled(false);
 			canvasListener.u(null);
-			canvasListener.y(false);
-			canvasListener.t(false);
+			canvasListener.setZoomable(false);
+			canvasListener.setAllowParentInterceptOnEdge(false);
 			return;
 		}
 		
@@ -1345,18 +1345,18 @@ public class SlideShowActivity extends SlideDrawingActivity
 		if (drawMode || eraseMode) {
 			slidePager.setSwipeEnabled(false);
 			canvasListener.u(drawTouchListener);
-			canvasListener.y(false);
-			canvasListener.t(false);
+			canvasListener.setZoomable(false);
+			canvasListener.setAllowParentInterceptOnEdge(false);
 		} else if (eraseModeFlag) {
 			slidePager.setSwipeEnabled(false);
 			canvasListener.u(eraseTouchListener);
-			canvasListener.y(false);
-			canvasListener.t(false);
+			canvasListener.setZoomable(false);
+			canvasListener.setAllowParentInterceptOnEdge(false);
 		} else  if (isNavigating || saveFlag) {
 			slidePager.setSwipeEnabled(true);
 			canvasListener.u(null);
-			canvasListener.y(true);
-			canvasListener.t(true);
+			canvasListener.setZoomable(true);
+			canvasListener.setAllowParentInterceptOnEdge(true);
 		}
 	}
 	

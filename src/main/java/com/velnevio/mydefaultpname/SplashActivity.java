@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 	      			// logged and the launch still goes ahead.
 	      			Thread.sleep(getAppInfo().getSplashScreenTimer());
 	          } catch (Exception e) {
-	            j.a.a.c(e);
+	            timber.log.Timber.e(e);
 	          }
 				// If back was pressed during the wait, the next screen is not started, so leaving
 				// the splash does not open the app.

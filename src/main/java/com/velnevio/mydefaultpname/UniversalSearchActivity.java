@@ -1184,7 +1184,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 			filterBuilder.build().populateButtons(includeView, rGroup);
 
 		} catch (Exception ex) {
-			j.a.a.c(ex);
+			timber.log.Timber.e(ex);
 		}
 		// The screen always starts with the filter off and its radio panel hidden, and
 		// filterToggled stays false.

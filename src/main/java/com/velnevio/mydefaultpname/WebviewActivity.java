@@ -56,7 +56,7 @@ import java.sql.SQLException;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import okhttp3.t;
+import okhttp3.FormBody;
 
 public class WebviewActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -180,7 +180,7 @@ public class WebviewActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().cancelEventDelivery(event);
 
         dismissProgressDialog();
         // Change the orientation back so everyone else sees whatever they
@@ -235,15 +235,15 @@ public class WebviewActivity extends BaseActivity {
                 // Call the launchpadURL and allow update of the account
                 // information as needed.
 
-                t.a builder = new t.a();
+                FormBody.Builder builder = new FormBody.Builder();
 
-                builder.a("aid", attendeeId);
-                builder.a("eventID",
+                builder.add("aid", attendeeId);
+                builder.add("eventID",
                         getAppInfo()
                                 .getEventID());
-                builder.a("clientID", getAppInfo()
+                builder.add("clientID", getAppInfo()
                         .getClientID());
-                t formBody = builder.c();
+                FormBody formBody = builder.build();
                 try {
                     d.post(getAppInfo().getLaunchpadUrl(),
                             formBody, accountCallback);
@@ -356,7 +356,7 @@ public class WebviewActivity extends BaseActivity {
                 inputData.build()).build();
 
         WorkManagerImpl.getInstance(getApplicationContext())
-                .a("AccountUpdater",
+                .enqueueUniqueWork("AccountUpdater",
                         ExistingWorkPolicy.REPLACE, worker);
 
         // Save the orientation again and switch to sensor-based orientation.
@@ -421,12 +421,12 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    public androidx.lifecycle.o getLifecycleOwner() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
     @Override
-    public androidx.lifecycle.k0 getViewModelStoreOwner() {
+    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
         return this;
     }
 

@@ -84,7 +84,7 @@ public class AccountLoginCallback extends BaseXmlHandler {
 					}
 					accountDao.create(details);
 				} catch (SQLException se) {
-					j.a.a.c(se);
+					timber.log.Timber.e(se);
 				}				
 			}
 		} 

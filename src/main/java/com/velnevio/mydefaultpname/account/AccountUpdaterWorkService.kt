@@ -24,7 +24,7 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
    * Missing input keys come through as null and are passed on unchanged to the lookup and filters.
    */
   override suspend fun doWork(): Result = CoroutineHelper.runScoped {
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
       try {
         val accountEventID = inputData.getString("accountEventID")
         val accountID = inputData.getString("accountID")
@@ -72,7 +72,7 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
             if (DefaultValues.hasText(accountDetails.getLockData())) {
               val result = AccountResult(accountDetails.getLockData())
               if (result.isValid()) {
-                EventBus.getDefault().j(
+                EventBus.getDefault().post(
                   AccountEvent(
                     result,
                     accountDetails.getAccountEventID()
@@ -80,17 +80,17 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
                 )
               } else {
                 EventBus.getDefault()
-                  .j(AccountPlaceholder())
+                  .post(AccountPlaceholder())
               }
             } else {
               EventBus.getDefault()
-                .j(AccountPlaceholder())
+                .post(AccountPlaceholder())
             }
 
           } else {
             // A failed send posts a no-op event rather than failing the work.
             EventBus.getDefault()
-              .j(AccountNoOp())
+              .post(AccountNoOp())
           }
         }
 

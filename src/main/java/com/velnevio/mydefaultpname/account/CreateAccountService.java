@@ -70,22 +70,22 @@ public class CreateAccountService extends BaseIntentService
 		email = email.replace("%40", "@");
 
         if (!DefaultValues.isNotBlank(fname)) {
-            EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_fname_req)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_fname_req)));
             return;
         }
 
         if (!DefaultValues.isNotBlank(lname)) {
-            EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_lname_req)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_lname_req)));
             return;
         }
 
         if (!DefaultValues.isNotBlank(email)) {
-            EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_email_req)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_email_req)));
             return;
         }
 
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_bad_email)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_bad_email)));
             return;
         }
 
@@ -95,35 +95,35 @@ public class CreateAccountService extends BaseIntentService
 
             if (TextUtils.isEmpty(passwd) || TextUtils.isEmpty(passwd)) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing)));
             } else if (!passwd.equals(passwdConfirm)) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_dont_match)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_dont_match)));
             } else if (!(URLDecoder.decode(passwd).length() >= 8)) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_too_short)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_too_short)));
             } else if (!!passwd.equals(passwd.toLowerCase())) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
             } else if (!passwd.matches(".*\\d.*")) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_number)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_number)));
             } else if (!!passwd.equals(passwd.toUpperCase())) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_lowercase)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_lowercase)));
             } else if (!!passwd.equals(passwd.toLowerCase())) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
             } else if (!passwd.matches(".*[!@#$%^*].*")) {
                 passwordGood = false;
-                EventBus.c().j(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_special)));
+                EventBus.getDefault().post(new StringPair(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_special)));
             }
         }
 
         if (!passwordGood) return;
 
         if (!ViewUtils.isOnline(getApplicationContext())) {
-            EventBus.c().j(new StringPair(getString(R.string.system_error), getString(R.string.internet_is_down)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.system_error), getString(R.string.internet_is_down)));
         }
         
         Conference event = Conference.getConference(eID);
@@ -147,11 +147,11 @@ public class CreateAccountService extends BaseIntentService
         try {
             OkHttpClient httpClient = com.velnevio.mydefaultpname.EventScribeApplication.getHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.i(url);
-            Response basicHttpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.b()));
+            requestBuilder.url(url);
+            Response basicHttpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build()));
 
             // throw an exception if response code is out of 200 range which will be handled in the catch block
-            if (basicHttpResponse.z()) {
+            if (basicHttpResponse.isSuccessful()) {
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xr = sp.getXMLReader();
@@ -159,22 +159,22 @@ public class CreateAccountService extends BaseIntentService
                 // never resolve external entities from the response
                 xr.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 xr.setContentHandler(alp);
-                InputSource is = new InputSource(basicHttpResponse.a().byteStream());
+                InputSource is = new InputSource(basicHttpResponse.body().byteStream());
                 xr.parse(is);
             } else {
                 throw new IOException("Unexpected response code");
             }
         } catch (Exception e) {
-            EventBus.c().j(new StringPair(getString(R.string.system_error), getString(R.string.internet_is_down)));
+            EventBus.getDefault().post(new StringPair(getString(R.string.system_error), getString(R.string.internet_is_down)));
             return;
         }
 
         AccountDetails ad = alp.getDetails();
         ad.setPrivacyConsent("0");
         if (DefaultValues.isBlank(alp.getErrorMessage()) && ad.getAccountID().matches("^[0-9]+$")) {
-            EventBus.c().j(new AccountDetailsHolder(ad));
+            EventBus.getDefault().post(new AccountDetailsHolder(ad));
         } else {
-            EventBus.c().j(new StringPair(getString(R.string.system_error), alp.getErrorMessage()));
+            EventBus.getDefault().post(new StringPair(getString(R.string.system_error), alp.getErrorMessage()));
         }
 	}
 

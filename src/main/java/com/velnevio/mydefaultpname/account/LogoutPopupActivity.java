@@ -34,7 +34,7 @@ public class LogoutPopupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFinishOnTouchOutside(false);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.logout_dialog);
 
         if (savedInstanceState != null) {
@@ -55,7 +55,7 @@ public class LogoutPopupActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -150,7 +150,7 @@ public class DelegatedActivity extends BaseActivity {
 	        }
 	    } catch (Exception e) {
 	        // Failures while clearing the banner are only logged so teardown still finishes.
-	        j.a.a.c(e);
+	        timber.log.Timber.e(e);
 	    }
 
 	    contentView = null;
@@ -173,18 +173,18 @@ public class DelegatedActivity extends BaseActivity {
 	                try {
 	                    recycleViews(vg.getChildAt(i));
 	                } catch (Exception e) {
-	                    j.a.a.c(e);
+	                    timber.log.Timber.e(e);
 	                }
 	            }
 	        }
 	    } catch (Exception e) {
-	        j.a.a.c(e);
+	        timber.log.Timber.e(e);
 	    }
 
 	    try {
 	        v.setBackground(null);
 	    } catch (Exception e) {
-	        j.a.a.c(e);
+	        timber.log.Timber.e(e);
 	    }
 
 	    try {
@@ -192,7 +192,7 @@ public class DelegatedActivity extends BaseActivity {
 	            ViewUtils.clearView((ImageView) v);
 	        }
 	    } catch (Exception e) {
-	        j.a.a.c(e);
+	        timber.log.Timber.e(e);
 	    }
 	}
 

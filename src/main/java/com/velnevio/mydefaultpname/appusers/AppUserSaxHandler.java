@@ -215,7 +215,7 @@ public class AppUserSaxHandler extends BaseXmlHandler {
 			}
 		} catch (Exception e) {
 			// A failing element is logged and skipped; parsing continues with the next one.
-			j.a.a.c(e);
+			timber.log.Timber.e(e);
 		}
 	}
 

@@ -890,7 +890,7 @@ class AttendeeProfileActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, result)
         if (resultCode == RESULT_OK) {
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-                val uri = CropImage.getActivityResult(result)!!.g()
+                val uri = CropImage.getActivityResult(result)!!.getUriContent()
                 handleCropResult(uri)
             } else {
                 // Request code 5 carries the picked image URI in result.data. It becomes the
@@ -919,7 +919,7 @@ class AttendeeProfileActivity : BaseActivity() {
             photoUri = uri.toString()
             photoDeleted = false
         } catch (e: FileNotFoundException) {
-            j.a.a.c(e)
+            timber.log.Timber.e(e)
         } catch (e: NullPointerException) {
             val photoFilePath: String = FileNameUtils.getPath(applicationContext, uri)
             loadPhoto("file://$photoFilePath")
@@ -929,7 +929,7 @@ class AttendeeProfileActivity : BaseActivity() {
             try {
                 `is`?.close()
             } catch (e: IOException) {
-                j.a.a.c(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -1081,7 +1081,7 @@ class AttendeeProfileActivity : BaseActivity() {
                             pronounList[pronounsSpinner.selectedItemPosition]
                         }
                     } catch (e: Exception) {
-                        j.a.a.c(e)
+                        timber.log.Timber.e(e)
                     }
 
                     val phoneCell = cell_phone_et.text.toString()
@@ -1212,7 +1212,7 @@ class AttendeeProfileActivity : BaseActivity() {
                 openPopup(getString(R.string.please_enter_valid_urls))
             }
         } catch (e: Exception) {
-            j.a.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -1279,8 +1279,8 @@ class AttendeeProfileActivity : BaseActivity() {
         } else {  // Add
             val builder = CropImage.activity()
             builder.setGuidelines(CropImageView.Guidelines.ON)
-            builder.b(1, 1)
-            builder.d(this)
+            builder.setAspectRatio(1, 1)
+            builder.start(this)
         }
     }
 

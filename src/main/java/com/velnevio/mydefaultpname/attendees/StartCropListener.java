@@ -24,7 +24,7 @@ public final class StartCropListener implements View.OnClickListener {
         builder.setGuidelines(CropImageView.Guidelines.ON);
         // The two 1 values are passed as given to the builder before it starts the cropper from
         // the profile activity.
-        builder.b(1, 1);
-        builder.d(profileActivity);
+        builder.setAspectRatio(1, 1);
+        builder.start(profileActivity);
     }
 }

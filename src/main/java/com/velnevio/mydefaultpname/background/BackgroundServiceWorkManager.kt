@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfoDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.reporting.ReportingException
 import coroutines.util.CoroutineHelper
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 
 class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams){
 	/**
-	 * Runs on the dispatcher from i0.b(). Any exception becomes Result.failure(), so the work is
+	 * Runs on Dispatchers.IO. Any exception becomes Result.failure(), so the work is
 	 * not retried.
 	 */
 	override suspend fun doWork() = CoroutineHelper.runScoped {
-		withContext(i0.b()) {
+		withContext(Dispatchers.IO) {
 			try {
 				val configInfoDao = ConfigInfoDao(applicationContext)
 				val configParams = QueryParams()
@@ -46,7 +46,7 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
 				}
 				Result.success()
 			} catch (e: Exception) {
-				j.a.a.d(e, "Error")
+				timber.log.Timber.e(e, "Error")
 				Result.failure()
 			}
 		}

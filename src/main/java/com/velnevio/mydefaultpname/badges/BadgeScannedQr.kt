@@ -87,7 +87,7 @@ class BadgeScannedQr : ScanHandler {
         Log.d("appTurbo", combined)
         Log.d("appTurboEncrypted", appTurboEncrypted)
 
-        org.greenrobot.eventbus.c_2.c().j(QRBadgeScannedEvent(
+        org.greenrobot.eventbus.EventBus.getDefault().post(QRBadgeScannedEvent(
                 badging = badging,
                 appTurbo = appTurboEncrypted)
         )

@@ -30,8 +30,8 @@ class QrBadgeViewModel : ApiViewModel() {
                                 appTurbo = data.appTurbo
                         )
                 )
-                .subscribeOn(f.a.a.f.a.b())
-                .observeOn(f.a.a.a.a.b_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     handleResult(it)
                 }, {

@@ -41,7 +41,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -242,14 +242,14 @@ public abstract class BaseActivity extends AppCompatActivity
                     window.setNavigationBarColor(Color.parseColor(getConfigInfo().getNavBgColor()));
                 }
 			}catch(IllegalArgumentException e){
-				j.a.a.c(e);
+				timber.log.Timber.e(e);
 			}
 		}
 
 
 		// Registers for EventBus delivery; onStart registers again only when not already
 		// registered, so subscribing here and there never doubles delivery.
-		EventBus.getDefault().n(this);
+		EventBus.getDefault().register(this);
 		
 		initViews();
 	}
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		super.onDestroy();
 		// onStop normally unregisters already; this call covers activities destroyed without
 		// passing through onStop while still registered.
-		EventBus.getDefault().p(this);
+		EventBus.getDefault().unregister(this);
 		contentView = null;
 	}
 	
@@ -336,11 +336,11 @@ public abstract class BaseActivity extends AppCompatActivity
 			}
 			// After the menu handles an item, any open navigation fragment is removed so it does
 			// not stay over the next screen.
-			if(getSupportFragmentManager().V(FragmentType.NAVIGATION_FRAG.getName()) != null){
+			if(getSupportFragmentManager().findFragmentByTag(FragmentType.NAVIGATION_FRAG.getName()) != null){
 				FragmentManager fragmentManager = getSupportFragmentManager();
-				FragmentTransaction fragmentTransaction = fragmentManager.h();
-				fragmentTransaction.l(getSupportFragmentManager().V(FragmentType.NAVIGATION_FRAG.getName()));
-				fragmentTransaction.f();
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(FragmentType.NAVIGATION_FRAG.getName()));
+				fragmentTransaction.commit();
 			}
 
 			return true;
@@ -387,10 +387,10 @@ public abstract class BaseActivity extends AppCompatActivity
 			setTitleText(getNavTitle());
 			if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavBgColor())) {
                 getSupportActionBar()
-                        .m(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+                        .setBackgroundDrawable(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 			}
 
-            Drawable upArrow = ContextCompat.getDrawable(this, com.facebook.stetho.R.drawable.abc_ic_ab_back_material);
+            Drawable upArrow = ContextCompat.getDrawable(this, com.velnevio.stsevents.R.drawable.abc_ic_ab_back_material);
             if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavFgColor())) {
                 upArrow.setColorFilter(Color.parseColor(getConfigInfo().getNavFgColor()), PorterDuff.Mode.SRC_ATOP);
 
@@ -402,10 +402,10 @@ public abstract class BaseActivity extends AppCompatActivity
             }
 
             ActionBar actionBar = getSupportActionBar();
-            actionBar.s(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
 
-            getSupportActionBar().p(true);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		super.onResume();
 		// Start of the visible period reported by onPause.
@@ -421,7 +421,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		super.onStart();
 		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().n(this);
+			EventBus.getDefault().register(this);
 		}
 
 		// APPEND queues this job after any unfinished "BackgroundService" work, so each start adds
@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity
 			// enqueue the background service job
 			OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(BackgroundServiceWorkManager.class)
 					.setInputData(new Data.Builder().putString("eventIdExtra", getConfigInfo().getAppEventID()).build()).build();
-			WorkManagerImpl.getInstance(getApplicationContext()).a("BackgroundService", ExistingWorkPolicy.APPEND, oneTimeWorkRequest);
+			WorkManagerImpl.getInstance(getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.APPEND, oneTimeWorkRequest);
 		}
 	}
 	
@@ -438,7 +438,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	protected void onStop() {
 		super.onStop();
 		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().p(this);
+			EventBus.getDefault().unregister(this);
 		}
 	}
 	
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity
 				s.setSpan(new ForegroundColorSpan(Color.parseColor(getConfigInfo().getNavFgColor())), 0, s.length(), 0);
 			}
 
-			getSupportActionBar().u(s);
+			getSupportActionBar().setTitle(s);
 		}
 	}
 
@@ -626,8 +626,8 @@ public abstract class BaseActivity extends AppCompatActivity
 		final View layout = getLayoutInflater().inflate(R.layout.custom_toast,
 				(ViewGroup) findViewById(R.id.custom_toast_container));
 		CardView cv = (CardView) layout.getRootView();
-		cv.v(yOffset);
-		TextView text = (TextView) layout.findViewById(butterknife.R.id.text);
+		cv.setCardBackgroundColor(yOffset);
+		TextView text = (TextView) layout.findViewById(com.velnevio.stsevents.R.id.text);
 		// Assumes a configured foreground colour; a missing or bad value throws before the toast
 		// is shown.
 		text.setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
@@ -646,7 +646,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	public void onEvent(final ScanPayload payload) {
 		// Cancels further delivery of this payload, so lower-priority subscribers never see a scan
 		// that this priority-1 handler claimed.
-		EventBus.getDefault().b(payload);
+		EventBus.getDefault().cancelEventDelivery(payload);
 
 		runOnUiThread(
 				new Runnable() {
@@ -714,12 +714,12 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     /* ************************** View Model Utility Methods **************************** */
-    public k0 provideViewModelStore() {
+    public ViewModelStoreOwner provideViewModelStore() {
         return null;
     }
 
     @Nullable
-    public androidx.lifecycle.o getLifecycleOwner() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return null;
     }
 

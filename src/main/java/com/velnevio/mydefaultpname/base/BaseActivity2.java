@@ -123,7 +123,7 @@ public abstract class BaseActivity2 extends DaggerAppCompatActivity {
         // Figure out if all permissions are granted.
         boolean granted = true;
         for (String p : permissions)
-            if (androidx.core.content.a.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -188,20 +188,20 @@ public abstract class BaseActivity2 extends DaggerAppCompatActivity {
 
         // Binding after setContentView is required so the views exist.
         ButterKnife.bind(this);
-        eventBus.n(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus on destroy, pairing with the register call made in onCreate.
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     // Ignores EventBus errors. Override for custom handling.
     @Subscribe
     public void onEvent(SubscriberExceptionEvent event) {
-        Throwable throwable = event.a;
+        Throwable throwable = event.throwable;
     }
 
     @Override
@@ -234,7 +234,7 @@ public abstract class BaseActivity2 extends DaggerAppCompatActivity {
 
     @Override
     protected void onResume() {
-        Q();
+        getSupportActionBar();
         super.onResume();
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public abstract class BaseFragment extends dagger.android.support.c_2 {
+public abstract class BaseFragment extends dagger.android.support.DaggerFragment {
     @Inject protected ImageLoader imageLoader;
     @Inject protected ImageOptions imageCache;
     @Inject protected EventBus eventBus;
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends dagger.android.support.c_2 {
         super.onCreate(savedInstanceState);
         // Registers in onCreate and unregisters in onDestroy, so the fragment receives events
         // while its views are torn down and rebuilt.
-        eventBus.n(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends dagger.android.support.c_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override

@@ -395,7 +395,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
             if (!isCancelled()) {
                 if (results != null) {
                     showResults(results);
-                    recyclerView.k(imageLoader.getScrollListener());
+                    recyclerView.addOnScrollListener(imageLoader.getScrollListener());
                 }
                 // The saved position is applied once, after the first results arrive, and then
                 // cleared so later searches keep the current scroll.

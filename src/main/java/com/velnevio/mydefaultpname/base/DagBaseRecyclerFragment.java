@@ -213,7 +213,7 @@ public abstract class DagBaseRecyclerFragment<T>
       if (!isCancelled()) {
         if (results != null) {
           showResults(results);
-          recyclerView.k(imageLoader.getScrollListener());
+          recyclerView.addOnScrollListener(imageLoader.getScrollListener());
         }
         if (savedListState != null) {
           getLayoutManager().onRestoreInstanceState(savedListState);

@@ -15,7 +15,7 @@ import com.velnevio.stsevents.R;
  * View binding for the profile editor screen; every field is non-null once built, because inflate
  * throws rather than return a partial binding.
  */
-public final class ActivityProfileEditorBinding implements c.u.a {
+public final class ActivityProfileEditorBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView backTV;
@@ -49,7 +49,7 @@ public final class ActivityProfileEditorBinding implements c.u.a {
 
     // Returns the root layout of the inflated view hierarchy.
     @androidx.annotation.NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -88,7 +88,7 @@ public final class ActivityProfileEditorBinding implements c.u.a {
 
             // The scroll view is required to exist but is not kept: the constructor receives it
             // and stores no field for it.
-            id = com.facebook.stetho.R.id.scrollView;
+            id = com.velnevio.stsevents.R.id.scrollView;
             NestedScrollView scrollView = rootView.findViewById(id);
             if (scrollView == null) {
                 break missingId;
@@ -106,7 +106,7 @@ public final class ActivityProfileEditorBinding implements c.u.a {
                 break missingId;
             }
 
-            id = butterknife.R.id.title;
+            id = com.velnevio.stsevents.R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -690,7 +690,7 @@ public class BoothData implements Serializable, AlphaNumProvider{
 			// A null staff JSON string gives null. Malformed JSON is reported and also gives null.
 			return new Gson().fromJson(this.staffJSON, BoothStaff.class);
 		}catch(JsonSyntaxException e){
-			j.a.a.c(e);
+			timber.log.Timber.e(e);
 			return null;
 		}
 	}

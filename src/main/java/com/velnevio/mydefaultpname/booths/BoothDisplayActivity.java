@@ -243,7 +243,7 @@ public class BoothDisplayActivity extends BaseActivity {
       }
     } catch (Exception e) {
       // Rows added before a failure stay on screen, and the rest of onCreate still runs.
-      j.a.a.c(e);
+      timber.log.Timber.e(e);
     }
 
     // Submit booth view report

@@ -18,7 +18,7 @@ public class SectionHeaderRow extends MenuItem2 {
 			EventUtils.saveStringPref("loadedEventID", "-1");
 			EventUtils.saveStringPref("loadedClientID", "-1");
 			EventScribeApplication.clearCachedInfo();
-			androidx.core.app.b_2.a(activity);
+			androidx.core.app.ActivityCompat.finishAffinity(activity);
 			ActivityNavigator.openJanusLoad(activity);
 		}
 	};

@@ -192,7 +192,7 @@ public class EventJson implements Serializable {
             } catch (Exception e) {
                 // A malformed payload is reported on the event bus together with the parser
                 // message instead of being thrown to the caller.
-                EventBus.c().j(new BadgeClickEvent("There was an issue parsing the Event Json passed from the server.  Please correct this issue: " + e.getMessage()));
+                EventBus.getDefault().post(new BadgeClickEvent("There was an issue parsing the Event Json passed from the server.  Please correct this issue: " + e.getMessage()));
             }
         }
 

@@ -77,10 +77,10 @@ public class RetrieveConfigInfoData extends BaseIntentService {
             if (dr.doDownload()) {
                 String status;
                 if (success) {
-                    EventBus.c().j(new ActionEvent(8));
+                    EventBus.getDefault().post(new ActionEvent(8));
                     status = "success";
                 } else {
-                    EventBus.c().j(new DownloadFailedEvent(8));
+                    EventBus.getDefault().post(new DownloadFailedEvent(8));
                     status = "failed";
                 }
                 DefaultValues.log(String.format("%s downloaded status - %s", DefaultValues.getDownloadTypeName(8), status));

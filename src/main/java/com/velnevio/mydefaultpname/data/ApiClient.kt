@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.data
 import com.velnevio.mydefaultpname.EventScribeApplication
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * The service is built once, when this object is first accessed.
@@ -23,8 +23,8 @@ object ApiClient {
         service = Retrofit.Builder()
             .client(EventScribeApplication.getHttpClient())
             .baseUrl("https://confapp.example/")
-            .addConverterFactory(retrofit2.b0.a.a.c())
-            .addCallAdapterFactory(g_2.d())
+            .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(ApiService::class.java)
     }
 

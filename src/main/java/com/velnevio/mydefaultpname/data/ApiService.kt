@@ -21,7 +21,7 @@ interface ApiService {
     fun sendBadgeQRData(
             @Query("badging") badgeQR: String,
             @Query("appTurbo") withCheckin: String
-    ): io.reactivex.rxjava3.core.n<QrBadgeResponse>?
+    ): io.reactivex.rxjava3.core.Single<QrBadgeResponse>?
 
     @GET("https://www.confapp.example/app/posters/posterAssets2021-01.asp")
     suspend fun posterAssets(

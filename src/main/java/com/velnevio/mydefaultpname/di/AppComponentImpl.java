@@ -211,21 +211,21 @@ public final class AppComponentImpl implements AppComponent {
      * to the Retrofit factory. It is also read by both inject entry points to hand the same client
      * to the application.
      */
-    private Provider<okhttp3.z> httpClientProvider = e.a.c_2.a(HttpClientFactory.InstanceHolder.INSTANCE);
+    private Provider<okhttp3.OkHttpClient> httpClientProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.InstanceHolder.INSTANCE);
     /**
      * Declared as ImageManager, but every injector casts the result to ImageLoader before handing
      * it to activities and fragments. Changing the bound type here breaks those casts at run time,
      * not at compile time.
      */
-    private Provider<ImageManager> imageManagerProvider = e.a.c_2.a(ImageManagerProvider.create());
-    private Provider<org.greenrobot.eventbus.c_2> eventBusProvider = e.a.c_2.a(EventBusFactory.InstanceHolder.INSTANCE);
+    private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.create());
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusFactory.InstanceHolder.INSTANCE);
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<EventListStore> eventListStoreProvider;
     private Provider<LabelStore> labelStoreProvider;
     private Provider<JanusConfigManager> janusConfigManagerProvider;
     private Provider<String> apiBaseUrlProvider;
-    private Provider<retrofit2.w> retrofitProvider;
+    private Provider<retrofit2.Retrofit> retrofitProvider;
     private Provider<ApiService> apiServiceProvider;
     private Provider<UserRemoteDataSourceImpl> userRemoteDataSourceProvider;
     private Provider<UserRepository> userRepositoryProvider;
@@ -278,7 +278,7 @@ public final class AppComponentImpl implements AppComponent {
      * requested class in this map, so a view model missing from the map cannot be created through
      * that factory.
      */
-    private Provider<Map<Class<? extends androidx.lifecycle.e0>, Provider<androidx.lifecycle.e0>>> viewModelProvidersMapProvider;
+    private Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>> viewModelProvidersMapProvider;
     private Provider<ViewModelFactory> viewModelFactoryProvider;
     private Provider<ImageOptions> imageOptionsProvider;
 
@@ -290,21 +290,21 @@ public final class AppComponentImpl implements AppComponent {
         // factory below receives the provider object held in a field at that moment. If a line is
         // moved above the assignment of a provider it reads, that factory is handed null and fails
         // on its first get().
-        applicationProvider = e.a.e_2.a(application);
+        applicationProvider = dagger.internal.InstanceFactory.create(application);
         // The context is the application itself. EventListStore, LabelStore, the database helper,
         // JanusAppDao and EventIdStore therefore never hold an activity context.
-        contextProvider = e.a.c_2.a(applicationProvider);
-        eventListStoreProvider = e.a.c_2.a(new EventListStoreFactory(contextProvider));
-        labelStoreProvider = e.a.c_2.a(new LabelStoreFactory(contextProvider));
+        contextProvider = dagger.internal.DoubleCheck.provider(applicationProvider);
+        eventListStoreProvider = dagger.internal.DoubleCheck.provider(new EventListStoreFactory(contextProvider));
+        labelStoreProvider = dagger.internal.DoubleCheck.provider(new LabelStoreFactory(contextProvider));
         // This needs both stores, so it must stay below the two lines that assign them. The same
         // manager is handed to the Janus activity and to every Janus fragment.
-        janusConfigManagerProvider = e.a.c_2.a(new JanusComponentFactory(eventListStoreProvider, labelStoreProvider));
+        janusConfigManagerProvider = dagger.internal.DoubleCheck.provider(new JanusComponentFactory(eventListStoreProvider, labelStoreProvider));
         // Base URL, Retrofit and ApiService form one chain: each step needs the provider assigned
         // just above it. Retrofit also needs httpClientProvider, which is already set by its field
         // initializer.
-        apiBaseUrlProvider = e.a.c_2.a(new ApiBaseUrlFactory(networkModule));
-        retrofitProvider = e.a.c_2.a(new RetrofitFactory(networkModule, apiBaseUrlProvider, httpClientProvider));
-        apiServiceProvider = e.a.c_2.a(new ApiServiceFactory(networkModule, retrofitProvider));
+        apiBaseUrlProvider = dagger.internal.DoubleCheck.provider(new ApiBaseUrlFactory(networkModule));
+        retrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitFactory(networkModule, apiBaseUrlProvider, httpClientProvider));
+        apiServiceProvider = dagger.internal.DoubleCheck.provider(new ApiServiceFactory(networkModule, retrofitProvider));
         // User bindings are plain factories rather than going through the same wrapper as the
         // network chain. Each get() on these providers builds a fresh object on top of the shared
         // ApiService.
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
         // It is also read directly by the static leadLocalDataSource helper and by the lead
         // scanner injector. It must therefore be assigned before any of the data source factories
         // below.
-        databaseHelperProvider = e.a.c_2.a(new DatabaseHelperFactory(contextProvider));
+        databaseHelperProvider = dagger.internal.DoubleCheck.provider(new DatabaseHelperFactory(contextProvider));
         leadLocalDataSourceProvider = new LeadLocalDataSource_Factory(databaseHelperProvider);
         leadRemoteDataSourceProvider = new LeadRemoteDataSource_Factory(apiServiceProvider);
         appUserLocalDataSourceProvider = new AppUserLocalDataSource_Factory(databaseHelperProvider);
@@ -393,26 +393,26 @@ public final class AppComponentImpl implements AppComponent {
         lmsHomeUseCaseProvider = new LmsHomeUseCase_Factory(lmsRepositoryProvider);
         lmsHomeViewModelProvider = new LmsHomeViewModel_Factory(lmsHomeUseCaseProvider);
         // View model class -> provider map used by the view model factory
-        e.a.f_2.b_2 viewModelMapBuilder = e.a.f_2.b(10);
-        viewModelMapBuilder.b(UserListViewModel.class, userListViewModelProvider);
-        viewModelMapBuilder.b(LeadScannerViewModel.class, leadScannerViewModelProvider);
-        viewModelMapBuilder.b(HomeViewModel.class, homeViewModelProvider);
-        viewModelMapBuilder.b(LeadSettingsViewModel.class, leadSettingsViewModelProvider);
-        viewModelMapBuilder.b(LeadListViewModel.class, leadListViewModelProvider);
-        viewModelMapBuilder.b(LeadEditViewModel.class, leadEditViewModelProvider);
-        viewModelMapBuilder.b(LeadProfileViewModel.class, leadProfileViewModelProvider);
-        viewModelMapBuilder.b(LeadActionsViewModel.class, leadActionsViewModelProvider);
-        viewModelMapBuilder.b(LeadQuestionsViewModel.class, leadQuestionsViewModelProvider);
-        viewModelMapBuilder.b(LmsHomeViewModel.class, lmsHomeViewModelProvider);
+        dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(10);
+        viewModelMapBuilder.put(UserListViewModel.class, userListViewModelProvider);
+        viewModelMapBuilder.put(LeadScannerViewModel.class, leadScannerViewModelProvider);
+        viewModelMapBuilder.put(HomeViewModel.class, homeViewModelProvider);
+        viewModelMapBuilder.put(LeadSettingsViewModel.class, leadSettingsViewModelProvider);
+        viewModelMapBuilder.put(LeadListViewModel.class, leadListViewModelProvider);
+        viewModelMapBuilder.put(LeadEditViewModel.class, leadEditViewModelProvider);
+        viewModelMapBuilder.put(LeadProfileViewModel.class, leadProfileViewModelProvider);
+        viewModelMapBuilder.put(LeadActionsViewModel.class, leadActionsViewModelProvider);
+        viewModelMapBuilder.put(LeadQuestionsViewModel.class, leadQuestionsViewModelProvider);
+        viewModelMapBuilder.put(LmsHomeViewModel.class, lmsHomeViewModelProvider);
         // The map must be complete before this line. Entries added after the map is built would
         // not reach the view model factory.
-        viewModelProvidersMapProvider = viewModelMapBuilder.a();
+        viewModelProvidersMapProvider = viewModelMapBuilder.build();
         // Every injector that sets viewModelFactory reads this provider. All of those screens
         // therefore receive a factory built over the same view model map.
-        viewModelFactoryProvider = e.a.c_2.a(new ViewModelFactory_Factory(viewModelProvidersMapProvider));
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory_Factory(viewModelProvidersMapProvider));
         // Image options are assigned last. Nothing else in the constructor depends on them; only
         // the fragment injectors read them.
-        imageOptionsProvider = e.a.c_2.a(ImageOptionsFactory.InstanceHolder.INSTANCE);
+        imageOptionsProvider = dagger.internal.DoubleCheck.provider(ImageOptionsFactory.InstanceHolder.INSTANCE);
     }
 
     /**
@@ -481,7 +481,7 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(LeadQuestionsSyncWorker.class, leadQuestionsSyncWorkerInjectorFactoryProvider);
         builder.put(LeadTagsSyncWorker.class, leadTagsSyncWorkerInjectorFactoryProvider);
         // The second map is empty: every injector here is keyed by class, none by name.
-        return dagger.android.a.g(builder.a(), ImmutableMap.of());
+        return dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
 
     /**
@@ -493,7 +493,7 @@ public final class AppComponentImpl implements AppComponent {
         // Only the application's fields are set here. Activities, fragments and workers are
         // injected later through the dispatching injector passed on the next line.
         EventScribeApplication application = (EventScribeApplication) instance;
-        dagger.android.a.f(application, dispatchingAndroidInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
         // The HTTP client handed to the application is the same one the Retrofit chain was built
         // with. Network calls made directly by the application and those made through ApiService
         // therefore share one client.
@@ -506,7 +506,7 @@ public final class AppComponentImpl implements AppComponent {
      * the application half-populated, depending on which path ran.
      */
     public void injectApplication(EventScribeApplication application) {
-        dagger.android.a.f(application, dispatchingAndroidInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
         HttpClientBinder.injectHttpClient(application, httpClientProvider.get());
     }
 
@@ -526,7 +526,7 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             // The application set through application() is passed along with its class before the
             // graph is built. build() must therefore not be called before application().
-            e.a.g_2.f(application, Application.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
             // Each build() creates new modules and a new component. Calling it twice yields two
             // independent graphs with separate HTTP clients, databases and event buses.
             return new AppComponentImpl(new NetworkModule(), new RepositoryModule(), application,
@@ -662,7 +662,7 @@ public final class AppComponentImpl implements AppComponent {
             JanusMyAppsSearchFragment fragment = (JanusMyAppsSearchFragment) instance;
             // The fragment gets its own dispatching injector, so child fragments it hosts can be
             // injected from the same class map.
-            dagger.android.support.a.b(fragment, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             // The image manager is cast to ImageLoader here. This cast fails at run time if the
             // bound type stops implementing ImageLoader.
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
@@ -697,7 +697,7 @@ public final class AppComponentImpl implements AppComponent {
             // Setting the dispatching injector first keeps the order shared by all fragment
             // injectors: the dispatching injector, then image loader, image options, event bus,
             // and then the fragment-specific fields.
-            dagger.android.support.a.b(fragment, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
@@ -720,7 +720,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             JanusAppsFragment fragment = (JanusAppsFragment) instance;
-            dagger.android.support.a.b(fragment, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
@@ -742,7 +742,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             JanusFindEventsFragment fragment = (JanusFindEventsFragment) instance;
-            dagger.android.support.a.b(fragment, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
@@ -951,7 +951,7 @@ public final class AppComponentImpl implements AppComponent {
             GdprActivity activity = (GdprActivity) instance;
             // The activity gets its own dispatching injector so fragments it hosts can be injected
             // from the same class map.
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             // Activities get no ImageOptions; only the fragment injectors set that field.
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
@@ -968,7 +968,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             FeedNewFeedActivity activity = (FeedNewFeedActivity) instance;
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
         }
@@ -984,7 +984,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             FeedNewCommentActivity activity = (FeedNewCommentActivity) instance;
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
         }
@@ -1000,7 +1000,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             FeedImageActivity activity = (FeedImageActivity) instance;
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
         }
@@ -1020,7 +1020,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             JanusQrScannerActivity activity = (JanusQrScannerActivity) instance;
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
             JanusFieldInjector.injectAppDao(activity,
@@ -1042,7 +1042,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             JanusLoadActivity activity = (JanusLoadActivity) instance;
-            dagger.android.support.a.a(activity, component.dispatchingAndroidInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
             JanusFieldInjector.injectActivityConfigManager(activity, component.janusConfigManagerProvider.get());

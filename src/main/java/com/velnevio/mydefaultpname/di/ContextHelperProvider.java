@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Provider for the EventDatabaseHelper.
  */
-public final class ContextHelperProvider implements e.a.d_2 {
+public final class ContextHelperProvider implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
 
     public ContextHelperProvider(Provider<Context> contextProvider) {

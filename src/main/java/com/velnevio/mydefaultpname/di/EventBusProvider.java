@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Provide an instance of {@link EventBus}
  */
-public final class EventBusProvider implements e.a.d_2 {
+public final class EventBusProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Every call hands back the same process-wide default bus, so all subscribers share it.

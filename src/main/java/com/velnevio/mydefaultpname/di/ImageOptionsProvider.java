@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions;
 /**
  * Provides the application {@link ImageOptions}.
  */
-public final class ImageOptionsProvider implements e.a.d_2 {
+public final class ImageOptionsProvider implements dagger.internal.Factory {
 
     @Override
     public Object get() {

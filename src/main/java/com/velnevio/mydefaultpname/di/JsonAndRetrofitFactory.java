@@ -51,7 +51,7 @@ public class JsonAndRetrofitFactory {
         builder.addConverterFactory(GsonConverterFactory.create(createGson()));
         // Requests go through the application's shared HTTP client, so its trust settings and
         // timeouts also apply to calls made through Retrofit.
-        builder.e(EventScribeApplication.getHttpClient());
+        builder.client(EventScribeApplication.getHttpClient());
         // Retrofit's builder rejects a base URL whose path does not end in a slash.
         builder.baseUrl(baseUrl);
 

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
  * Provide an instance of {@link OkHttpClient}, which is used in various places to make network
  * requests.
  */
-public final class OkHttpClientProvider implements e.a.d_2 {
+public final class OkHttpClientProvider implements dagger.internal.Factory {
 
     @Override
     public Object get() {
@@ -41,8 +41,8 @@ public final class OkHttpClientProvider implements e.a.d_2 {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(new HostnameVerifierImpl(), trustManager);
             // Both configured timeouts on the builder are set to 60 seconds.
-            builder.e(60,TimeUnit.SECONDS);
-            builder.I(60,TimeUnit.SECONDS);
+            builder.connectTimeout(60,TimeUnit.SECONDS);
+            builder.readTimeout(60,TimeUnit.SECONDS);
 
             client = new OkHttpClient(builder);
         } catch (Exception e) {

@@ -41,17 +41,17 @@ public class BookmarkClickListener<T> implements View.OnClickListener {
             if (context != null) {
                 // Popups are posted only when a context was supplied, and each shows for 2500 ms
                 // in the nav colours.
-                EventBus.c().j(new PopupData(EventScribeApplication.getConfigInfo().getCannotFavMessage(),
+                EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfigInfo().getCannotFavMessage(),
                         2500, EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
         } else if(item.isFavoriteDisabled() && item.isBookmarked()) {
             if (context != null) {
-                EventBus.c().j(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
+                EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
                         2500, EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
         } else if(item.isLocked()) {
             if (context != null) {
-                EventBus.c().j(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
+                EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
                         2500, EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
         } else if (!item.isBookmarked()) {

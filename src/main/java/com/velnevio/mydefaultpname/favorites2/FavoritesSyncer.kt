@@ -39,7 +39,7 @@ class FavoritesSyncer(private val context: Context) {
             response.body?.string()
         }
         catch(e: Exception) {
-            j.a.a.c(e)
+            timber.log.Timber.e(e)
             ""
         }
     }
@@ -99,7 +99,7 @@ class FavoritesSyncer(private val context: Context) {
             }
         }
         catch (e: Exception) {
-            j.a.a.d(e, "Error")
+            timber.log.Timber.e(e, "Error")
         }
     }
 }

@@ -28,7 +28,7 @@ class FeedCommentWatcher implements TextWatcher {
 		// 500 drops all of the pasted text, not just the overflow.
 		if (test2.length() > 500) {
 			// Notify the user
-			org.greenrobot.eventbus.c_2.c().j(
+			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new BadgeClickEvent("Cannot add more than 500 characters to a comment."));
 			// Remove the extra text using the saved location
 			activity.newComment.setText(test2.substring(0, activity.pendingCount));

@@ -175,7 +175,7 @@ public class FeedImageActivity extends BaseActivity2 {
         super.onDestroy();
         // Cleans up the photo view attacher stored on the image, if any
         if (image.getTag() != null) {
-            ((uk.co.senab.photoview.a) image.getTag()).i();
+            ((uk.co.senab.photoview.PhotoViewAttacher) image.getTag()).cleanup();
         }
     }
 }

@@ -33,7 +33,7 @@ class FeedImageListener implements ImageLoadListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView) view);
 		// The attacher is stored in the view's tag so it stays tied to that image.
-		attacher.w(20);
+		attacher.setMaximumScale(20);
         view.setTag(attacher);
 
         activity.image.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ class FeedImageOomListener implements ImageLoadListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView) view);
-		attacher.w(20);
+		attacher.setMaximumScale(20);
         view.setTag(attacher);
 
         activity.image.setVisibility(View.VISIBLE);

@@ -100,20 +100,20 @@ public class FeedNewFeedActivity extends BaseActivity2 {
     private void showPhoto(String path) {
         this.imageLoader.loadImage(this.commentPicture, path, new AppImageListener() {
             @Override
-            public void onLoadStarted(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             }
 
             @Override
-            public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 showPlaceholderPhoto();
             }
 
             @Override
-            public void onLoadCancelled(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
         this.commentPicture.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
                 return;
             } else if (requestCode == 203) {
                 // result of the image cropper
-                Uri uri = CropImage.getActivityResult(imageReturnedIntent).g();
+                Uri uri = CropImage.getActivityResult(imageReturnedIntent).getUriContent();
                 // The cropped image is stored before it is shown and kept as the post photo.
                 ActivityResultHandler.storeCroppedPhoto(this, uri, EventScribeApplication.getAppInfo());
                 showPhoto(uri.toString());

@@ -29,7 +29,7 @@ class FeedNewFeedTextWatcher implements TextWatcher {
 		// 500 drops all of the pasted text.
 		if (typed.length() > 500) {
 			// Notify the user
-			org.greenrobot.eventbus.c_2.c().j(
+			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new BadgeClickEvent("Cannot add more than 500 characters to a comment."));
 			// Remove the extra text using the saved location
 			activity.newComment.setText(typed.substring(0, activity.pendingCount));

@@ -143,7 +143,7 @@ public class GdprActivity extends BaseActivity2 {
 		// to lower-priority subscribers.
 		if (e.getDataType() == 31) {
 			// Cancels delivery so lower-priority subscribers do not also handle this event.
-			EventBus.getDefault().b(e);
+			EventBus.getDefault().cancelEventDelivery(e);
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -164,7 +164,7 @@ public class GdprActivity extends BaseActivity2 {
 		// On a failed download the screen is skipped rather than blocking the user with an empty
 		// form.
 		if (downloadFailedEvent.getDataType() == 31) {
-			EventBus.getDefault().b(downloadFailedEvent);
+			EventBus.getDefault().cancelEventDelivery(downloadFailedEvent);
 
 			runOnUiThread(new Runnable() {
 				@Override

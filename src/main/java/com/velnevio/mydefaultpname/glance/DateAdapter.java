@@ -30,7 +30,7 @@ public class DateAdapter extends RecyclerView.Adapter {
     public DateAdapter(List data, int textColor) {
         this.items = data;
         this.textColor = textColor;
-        g();
+        notifyDataSetChanged();
     }
 
     /**
@@ -42,7 +42,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             adapter.itemClickListener.onItemClick(
                     null,
                     viewHolder.itemView,
-                    viewHolder.f(),
+                    viewHolder.getAdapterPosition(),
                     viewHolder.getItemId());
         }
     }

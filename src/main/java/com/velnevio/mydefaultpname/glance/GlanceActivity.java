@@ -51,7 +51,7 @@ public class GlanceActivity extends BaseActivity {
     @BindView(R.id.loading)
     LinearLayout loading;
 
-    @BindView(com.facebook.stetho.R.id.spacer)
+    @BindView(com.velnevio.stsevents.R.id.spacer)
     View spacer;
 
     private DateAdapter dateAdapter;
@@ -113,7 +113,7 @@ public class GlanceActivity extends BaseActivity {
             dayFormat = new SimpleDateFormat("E", Locale.getDefault());
         }
 
-        dateRecycler.z0(true);
+        dateRecycler.setHasFixedSize(true);
         dateLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         dateRecycler.setLayoutManager(dateLayoutManager);
 

@@ -20,7 +20,7 @@ public class GlanceActivity_ViewBinding implements Unbinder {
     target.dateRecycler = Utils.findRequiredViewAsType(source, R.id.glance_date_recycler, "field 'dateRecycler'", RecyclerView.class);
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LinearLayout.class);
     // Looked up as a plain View, since the field's type is View.
-    target.spacer = Utils.findRequiredView(source, com.facebook.stetho.R.id.spacer, "field 'spacer'");
+    target.spacer = Utils.findRequiredView(source, com.velnevio.stsevents.R.id.spacer, "field 'spacer'");
   }
 
   @Override

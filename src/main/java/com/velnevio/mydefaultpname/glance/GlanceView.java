@@ -25,8 +25,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import c.g.g.f0;
-import c.g.g.j_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.velnevio.mydefaultpname.StyleableIds;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -81,7 +81,7 @@ public class GlanceView extends View {
                           backgroundPaint,
                           gridPaint,
                           eventPaint;
-    private j_2   gestureDetector;
+    private GestureDetectorCompat   gestureDetector;
     private List<GlanceEvent> events;
     /**
      * Insertion-ordered and duplicate-free; when keepOrder is true this order is the row order on
@@ -217,7 +217,7 @@ public class GlanceView extends View {
                     break;
             }
 
-            f0.postInvalidateOnAnimation(GlanceView.this);
+            ViewCompat.postInvalidateOnAnimation(GlanceView.this);
             return true;
         }
 
@@ -254,13 +254,13 @@ public class GlanceView extends View {
             switch (gestureDirection) {
                 case VERTICAL:
                     offset.y -= distanceY;
-                    f0.postInvalidateOnAnimation(GlanceView.this);
+                    ViewCompat.postInvalidateOnAnimation(GlanceView.this);
                     break;
                 case RIGHT:
                 case LEFT:
                     // Only horizontal movement is scaled by scrollScale.
                     offset.x -= distanceX * scrollScale;
-                    f0.postInvalidateOnAnimation(GlanceView.this);
+                    ViewCompat.postInvalidateOnAnimation(GlanceView.this);
                     break;
             }
 
@@ -375,7 +375,7 @@ public class GlanceView extends View {
             clipOperation = Region.Op.INTERSECT;
         }
 
-        gestureDetector = new j_2(context, gestureListener);
+        gestureDetector = new GestureDetectorCompat(context, gestureListener);
 
         scroller = new OverScroller(context, new c.o.a.a.a());
 
@@ -453,7 +453,7 @@ public class GlanceView extends View {
                 // The scroller's position is taken unclamped; onDraw clamps it on the next frame.
                 offset.y = scroller.getCurrY();
                 offset.x = scroller.getCurrX();
-                f0.postInvalidateOnAnimation(this);
+                ViewCompat.postInvalidateOnAnimation(this);
             }
         }
     }
@@ -728,7 +728,7 @@ public class GlanceView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean detectResult = gestureDetector.a(event);
+        boolean detectResult = gestureDetector.onTouchEvent(event);
 
         // A lift with no fling clears the gesture so the next touch detects its direction from
         // scratch.

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -424,12 +424,12 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public androidx.lifecycle.o getLifecycleOwner() {
+	public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
 		return this;
 	}
 
 	@Override
-	public k0 getViewModelStoreOwner() {
+	public ViewModelStoreOwner getViewModelStoreOwner() {
 		return this;
 	}
 }

@@ -526,7 +526,7 @@ public class HomeActivity extends BaseActivity {
 		// The badge layout is inflated without a parent. Its layout params are set here, and the
 		// caller adds it to the row.
 		View badgeIcon = inflater.inflate(R.layout.badge_icon, null);
-		ImageView icon = (ImageView) badgeIcon.findViewById(butterknife.R.id.icon);
+		ImageView icon = (ImageView) badgeIcon.findViewById(com.velnevio.stsevents.R.id.icon);
 		icon.setImageResource(resource);
 
 		// The click listener is set on the whole badge view, not only the inner image, so taps on

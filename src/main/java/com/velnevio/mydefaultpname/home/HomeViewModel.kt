@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.home
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
@@ -24,15 +24,15 @@ class HomeViewModel @Inject constructor(
      * The saved and server results go to separate holders, so the two lookups can finish in either
      * order without overwriting each other.
      */
-    var savedLicenseResult: t<Result<LicenseData>> = t()
-    var serverLicenseResult: t<Result<LicenseData>> = t()
+    var savedLicenseResult: MutableLiveData<Result<LicenseData>> = MutableLiveData()
+    var serverLicenseResult: MutableLiveData<Result<LicenseData>> = MutableLiveData()
 
     private fun onSavedLicenseResult(result: Result<LicenseData>) {
-        savedLicenseResult.i(result)
+        savedLicenseResult.postValue(result)
     }
 
     private fun onServerLicenseResult(result: Result<LicenseData>) {
-        serverLicenseResult.i(result)
+        serverLicenseResult.postValue(result)
     }
 
     fun fetchLicenseFromServer(deviceGuid: String, deviceName: String) {
@@ -40,7 +40,7 @@ class HomeViewModel @Inject constructor(
         // The params object is passed both to the request and to the use case call.
         ApiRequest(params, { getLicenseFromServerUseCase.execute(params) })
             .getResults()
-            .q { result ->
+            .subscribe { result ->
                 onServerLicenseResult(result)
             }
     }
@@ -49,7 +49,7 @@ class HomeViewModel @Inject constructor(
         // No params are passed to the request; the use case runs with an empty params object.
         ApiRequest(null, { savedLicenseUseCase.execute(EmptyParams()) })
             .getResults()
-            .q { result ->
+            .subscribe { result ->
                 onSavedLicenseResult(result)
             }
     }

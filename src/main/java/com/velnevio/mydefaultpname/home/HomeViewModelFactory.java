@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.home;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetAllLeadsUseCase;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadsByDeviceUseCase;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a HomeViewModel from two injected providers, asking each for a fresh value on every get
  * call.
  */
-public final class HomeViewModelFactory implements d_2 {
+public final class HomeViewModelFactory implements Factory {
   private final Provider<GetAllLeadsUseCase> useCaseProvider;
 
   private final Provider<GetLeadsByDeviceUseCase> repositoryProvider;

@@ -1,8 +1,7 @@
 package com.velnevio.mydefaultpname.images;
 
 /**
- * Alias for the image library's listener type. The methods are a started, b completed, c failed, d
- * cancelled.
+ * Alias for the image library's listener type.
  */
-public interface AppImageListener extends com.nostra13.universalimageloader.core.n.a {
+public interface AppImageListener extends com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 }

@@ -12,16 +12,16 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 public class BitmapLoadListener implements AppImageListener {
 	
 	/**
-	 * onLoadingStarted
+	 * onLoadingCancelled
 	 */
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 
 	/**
 	 * onLoadingCompleted
 	 */
 	@Override
-	public void b(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
 		// Clears the previous bitmap before the new one is handed over. View must be an ImageView,
 		// otherwise the cast throws.
@@ -33,11 +33,11 @@ public class BitmapLoadListener implements AppImageListener {
 	 * onLoadingFailed
 	 */
 	@Override
-	public void c(String imageUri, View view, FailReason reason) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason reason) {}
 	
 	/**
-	 * onLoadingCancelled
+	 * onLoadingStarted
 	 */
 	@Override
-	public void d(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -19,16 +19,16 @@ public class ColorFilterListener implements AppImageListener {
 	}
 
 	/**
-	 * onLoadingStarted
+	 * onLoadingCancelled
 	 */
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 
 	/**
 	 * onLoadingCompleted
 	 */
 	@Override
-	public void b(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		((ImageView) view).setColorFilter(color);
 	}
 
@@ -36,11 +36,11 @@ public class ColorFilterListener implements AppImageListener {
 	 * onLoadingFailed
 	 */
 	@Override
-	public void c(String imageUri, View view, FailReason reason) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason reason) {}
 	
 	/**
-	 * onLoadingCancelled
+	 * onLoadingStarted
 	 */
 	@Override
-	public void d(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -13,16 +13,16 @@ public class DimOnLoadListener implements AppImageListener {
 	public DimOnLoadListener(int ignored) {}
 
 	/**
-	 * onLoadingStarted
+	 * onLoadingCancelled
 	 */
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 
 	/**
 	 * onLoadingCompleted
 	 */
 	@Override
-	public void b(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	    // Alpha is left at 0.7 afterward. A reused view stays dimmed unless something resets it.
 	    view.setAlpha((float) 0.7);
 	}
@@ -31,11 +31,11 @@ public class DimOnLoadListener implements AppImageListener {
 	 * onLoadingFailed
 	 */
 	@Override
-	public void c(String imageUri, View view, FailReason reason) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason reason) {}
 	
 	/**
-	 * onLoadingCancelled
+	 * onLoadingStarted
 	 */
 	@Override
-	public void d(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 }

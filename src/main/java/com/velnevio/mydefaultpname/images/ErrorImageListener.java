@@ -23,30 +23,30 @@ public class ErrorImageListener implements AppImageListener {
 	}
 
 	/**
-	 * onLoadingStarted
+	 * onLoadingCancelled
 	 */
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 
 	/**
 	 * onLoadingCompleted
 	 */
 	@Override
-	public void b(String imageUri, View view, Bitmap loadedImage) {}
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 
 	/**
 	 * onLoadingFailed
 	 */
 	@Override
-	public void c(String imageUri, View view, FailReason reason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		// Load the placeholder if we failed to load the image
-		Drawable dw = androidx.core.content.g.i_2.d(view.getResources(), errorResId, null);
+		Drawable dw = androidx.core.content.res.ResourcesCompat.getDrawable(view.getResources(), errorResId, null);
 		((ImageView) view).setImageDrawable(dw);
 	}
 	
 	/**
-	 * onLoadingCancelled
+	 * onLoadingStarted
 	 */
 	@Override
-	public void d(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -16,7 +16,7 @@ public class ImageCacheUtils {
      */
     public static void clearMemory() {
     	// Clears only the memory cache. Files on disk stay.
-    	com.nostra13.universalimageloader.core.d_2.h().c();
+    	com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
     }
     
     /**
@@ -26,10 +26,10 @@ public class ImageCacheUtils {
     public static void deleteCachedImage(String photo) {
             // Memory keys are matched by prefix, so cached variants of the same URL at other sizes
             // are removed too.
-            d.e.a.a.b.a memCache = com.nostra13.universalimageloader.core.d_2.h().i();
+            com.nostra13.universalimageloader.cache.memory.MemoryCache memCache = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache();
             // Find and remove keys in the memory cache
             List<String> memKeys = new ArrayList<String>();
-            for (String key : memCache.a()) {
+            for (String key : memCache.keys()) {
             	if (key.startsWith(photo)) {
             		memKeys.add(key);
             	}
@@ -42,7 +42,7 @@ public class ImageCacheUtils {
             }
 
             // Find and remove keys in the disk cache
-            File file = com.nostra13.universalimageloader.core.d_2.h().g().get(photo);
+            File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(photo);
 			if (file != null && file.exists()) {
 				file.delete();
 			}
@@ -63,7 +63,7 @@ public class ImageCacheUtils {
 		// Serializes the check-and-delete so that concurrent callers do not race on the same file.
 		synchronized (lock) {
 			// Get file, if available check if a valid image
-			File file = com.nostra13.universalimageloader.core.d_2.h().g().get(photo);
+			File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(photo);
 			if ((file != null && !file.exists()) || file == null) {
 				file = null;
 			}
@@ -93,7 +93,7 @@ public class ImageCacheUtils {
 	 * Clears both memory and disk caches.
 	 */
 	public static void clearAllCaches() {
-		com.nostra13.universalimageloader.core.d_2.h().q();
-		com.nostra13.universalimageloader.core.d_2.h().p();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().resume();
 	}
 }

@@ -37,5 +37,5 @@ public interface ImageLoader
 	/**
 	 * The RecyclerView counterpart of getScrollListener.
 	 */
-	RecyclerView.n getRecyclerScrollListener();
+	RecyclerView.OnScrollListener getRecyclerScrollListener();
 }

@@ -12,7 +12,7 @@ public final class AppUpdateFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception event) {
-        j.a.a.b("App Update failed with error - %s", event.toString());
+        timber.log.Timber.e("App Update failed with error - %s", event.toString());
     }
 
     private AppUpdateFailureListener() {

@@ -25,7 +25,7 @@ class CountyStatesDownloadWorkService(context: Context, workerParams: WorkerPara
                     }
                     Result.Success()
                 } catch (ex: Exception) {
-                    j.a.a.d(ex, "Error")
+                    timber.log.Timber.e(ex, "Error")
                     Result.Failure()
                 }
             }

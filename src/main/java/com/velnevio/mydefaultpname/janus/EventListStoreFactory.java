@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Provider that builds a new EventListStore from the injected context on each call.
  */
-public final class EventListStoreFactory implements e.a.d_2 {
+public final class EventListStoreFactory implements dagger.internal.Factory {
 
     private final Provider<Context> contextProvider;
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider-style factory that builds a new JanusConfigManager on every get call, pulling a fresh
  * store from each provider.
  */
-public final class JanusComponentFactory implements e.a.d_2 {
+public final class JanusComponentFactory implements dagger.internal.Factory {
   private final Provider<EventListStore> eventListStoreProvider;
 
   private final Provider<LabelStore> labelStoreProvider;

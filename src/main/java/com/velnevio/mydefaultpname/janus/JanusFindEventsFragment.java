@@ -128,8 +128,8 @@ public class JanusFindEventsFragment extends DagBaseRecyclerFragment {
                 // ClassCastException.
                 JanusLoadActivity activity = (JanusLoadActivity) getActivity();
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.m(R.id.fragment_holder, janusAppsFragment, null);
-                transaction.f();
+                transaction.replace(R.id.fragment_holder, janusAppsFragment, null);
+                transaction.commit();
 
             }
         });

@@ -102,7 +102,7 @@ public class JanusQrScannerActivity
      */
     @Subscribe(priority = 1)
     public void onEvent(ContainerPlaceholder placeholder) {
-        eventBus.b(placeholder);
+        eventBus.cancelEventDelivery(placeholder);
         runOnUiThread(() -> {
             dismissProgressDialog();
             throw null;
@@ -115,7 +115,7 @@ public class JanusQrScannerActivity
      */
     @Subscribe(priority = 1)
     public void onEvent(final ContainerLauncher launcher) {
-        eventBus.b(launcher);
+        eventBus.cancelEventDelivery(launcher);
         runOnUiThread(() -> {
             if (isAfpFlow) {
                 dismissProgressDialog();
@@ -136,7 +136,7 @@ public class JanusQrScannerActivity
      */
     @Subscribe(priority = 1)
     public void onEvent(LoginPlaceholder placeholder) {
-        eventBus.b(placeholder);
+        eventBus.cancelEventDelivery(placeholder);
         runOnUiThread(() -> {
             dismissProgressDialog();
             Intent intent = NavigationIntents.getInstance().createIntent(this);
@@ -164,7 +164,7 @@ public class JanusQrScannerActivity
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.g();
+        mScannerView.stopCamera();
         mScannerView.setResultHandler(null);
         // The dialog is dismissed here so it does not outlive the paused window.
         if (progressDialog != null) {
@@ -183,7 +183,7 @@ public class JanusQrScannerActivity
         resetConference();
         super.onResume();
         mScannerView.setResultHandler(this);
-        mScannerView.e();
+        mScannerView.startCamera();
     }
 
     /**

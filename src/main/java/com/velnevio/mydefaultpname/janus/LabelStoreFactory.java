@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Provider that builds a new LabelStore from the injected context on each call.
  */
-public final class LabelStoreFactory implements e.a.d_2 {
+public final class LabelStoreFactory implements dagger.internal.Factory {
 
   private final Provider<Context> contextProvider;
 

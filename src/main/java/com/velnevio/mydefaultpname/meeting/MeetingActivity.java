@@ -58,7 +58,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
     EditText endTime;
     @BindView(R.id.date_details_et)
     EditText date;
-    @BindView(butterknife.R.id.title)
+    @BindView(com.velnevio.stsevents.R.id.title)
     TextView title;
     @BindView(R.id.location_details_et)
     EditText location;
@@ -104,11 +104,11 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
             // date.
             DatePickerDialog dpd = DatePickerDialog.newInstance(MeetingActivity.this, minimum.get(Calendar.YEAR), minimum.get(Calendar.MONTH), minimum.get(Calendar.DAY_OF_MONTH));
 
-            dpd.z(minimum);
+            dpd.setMinDate(minimum);
             //If background color is filled out in ConfigInfo, grab the color and apply it to the DatePickerDialog
             if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavBgColor())) {
 
-                dpd.v(Color.parseColor(getConfigInfo().getNavBgColor()));
+                dpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
             }
             try {
                 Calendar maximum = Calendar.getInstance();
@@ -116,7 +116,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
                 // seconds-to-milliseconds conversion as the start.
                 maximum.setTimeInMillis(Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + ONE_DAY_MILLIS);
 
-                dpd.y(maximum);
+                dpd.setMaxDate(maximum);
             } catch (NumberFormatException validation) {
                 // When the end timestamp does not parse, this moves the minimum calendar rather
                 // than setting a maximum, so the picker keeps no upper bound and the minimum
@@ -373,7 +373,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 
             if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavBgColor())) {
 
-                tpd.C(Color.parseColor(getConfigInfo().getNavBgColor()));
+                tpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
             }
             tpd.show(getSupportFragmentManager(), "TimeEndDialog");
         }
@@ -403,7 +403,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 
             if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavBgColor())) {
 
-                tpd.C(Color.parseColor(getConfigInfo().getNavBgColor()));
+                tpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
             }
             tpd.show(getSupportFragmentManager(), "TimeStartDialog");
         }

@@ -67,7 +67,7 @@ public class MeetingActivity_ViewBinding implements Unbinder {
         return activity.dateClicked(p1);
       }
     });
-    activity.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    activity.title = Utils.findRequiredViewAsType(source, com.velnevio.stsevents.R.id.title, "field 'title'", TextView.class);
     activity.location = Utils.findRequiredViewAsType(source, R.id.location_details_et, "field 'location'", EditText.class);
     activity.notes = Utils.findRequiredViewAsType(source, R.id.meeting_notes_et, "field 'notes'", EditText.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'deleteClicked'");

@@ -665,7 +665,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
             case 26:
                 // Handles the sync-finished action here at priority 1 before lower-priority
                 // subscribers.
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().cancelEventDelivery(event);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

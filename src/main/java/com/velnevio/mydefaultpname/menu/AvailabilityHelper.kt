@@ -142,7 +142,7 @@ class AvailabilityHelper(private val conference: Conference?,
             }
         } catch (e: Exception) {
             // Failures are passed on and then reported as unavailable, never as available.
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
             return false;
         }
     }
@@ -160,7 +160,7 @@ class AvailabilityHelper(private val conference: Conference?,
             val end = DateTime(appInfo.endUnixTimeStamp.toLong() * 1000L)
             Pair(start, end)
         } catch (e: Exception) {
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
             // On a parse failure both ends become "now". Any window built from them then collapses
             // around the current instant instead of throwing.
             Pair(DateTime(), DateTime())
@@ -177,7 +177,7 @@ class AvailabilityHelper(private val conference: Conference?,
             val end =  DateTime(presentation.endUnix.toLong() * 1000L)
             Pair(start, end)
         } catch (e: Exception){
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
             Pair(DateTime(), DateTime())
         }
     }

@@ -58,7 +58,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		bookmarkIcon = (ImageView) findViewById(R.id.bookmark_iv);
 		titleView = ((TextView) findViewById(R.id.title_txt));
 		dateView = ((TextView) findViewById(R.id.date_txt));
-		messageView = ((TextView) findViewById(com.facebook.stetho.R.id.message));
+		messageView = ((TextView) findViewById(com.velnevio.stsevents.R.id.message));
 
 		if (!getResources().getBoolean(R.bool.islarge)) {
 			dateFormat = new SimpleDateFormat("EEEE, MMM dd - h:mma");

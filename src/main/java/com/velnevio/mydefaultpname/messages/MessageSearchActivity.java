@@ -123,7 +123,7 @@ public class MessageSearchActivity extends BaseSearchActivity
 		// Type 14 matches the download started in onRefresh; the refresh is cleared back on the UI
 		// thread.
 		if (event.getType() == 14) {
-			EventBus.getDefault().b(event);
+			EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					runSearch(searchText);

@@ -54,7 +54,7 @@ public class SendMessageActivity extends BaseActivity {
 		setContentView(R.layout.send_message);
 
 		recipientName = ((TextView) findViewById(R.id.to_name_txt));
-		messageInput = ((EditText) findViewById(com.facebook.stetho.R.id.message));
+		messageInput = ((EditText) findViewById(com.velnevio.stsevents.R.id.message));
 		appUser = (AppUser) getIntent().getSerializableExtra("appUser");
 		recipientName.setText(appUser.getFirstName() + " "
 				+ appUser.getLastName());

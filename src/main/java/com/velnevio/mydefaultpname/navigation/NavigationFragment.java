@@ -133,7 +133,7 @@ public class NavigationFragment extends ActionBarFragment {
 
     public void refreshMenu() {
         if (getActivity() != null) {
-            getActivity().L().A0();
+            getActivity().getSupportFragmentManager().A0();
         }
     }
 
@@ -234,7 +234,7 @@ public class NavigationFragment extends ActionBarFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId != com.facebook.stetho.R.id.home) {
+        if (itemId != com.velnevio.stsevents.R.id.home) {
             if (itemId == R.id.settings) {
                 ActivityNavigator.openSettings(getActivity(), 0);
                 refreshMenu();

@@ -5,6 +5,6 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Has no body of its own, so every callback comes from the implemented interface.
  */
-public class PageChangeListener implements ViewPager.i_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 }

@@ -1,15 +1,15 @@
 package com.velnevio.mydefaultpname.posters
 
 import com.velnevio.mydefaultpname.events.CaptionsEvent
-import com.google.android.exoplayer2.text.k
+import com.google.android.exoplayer2.text.TextOutput
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts every cue update from the player as a CaptionsEvent; an empty list is posted too.
  */
-object CueForwarder : k {
+object CueForwarder : TextOutput {
 
-    override fun m(cues: List<*>) {
+    override fun onCues(cues: List<*>) {
         val captionsEvent = CaptionsEvent()
         captionsEvent.setCues(cues)
         EventBus.getDefault().post(captionsEvent)

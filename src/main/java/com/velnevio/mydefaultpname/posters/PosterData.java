@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.utils.NumberComparator;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.io.Serializable;
@@ -870,7 +870,7 @@ public class PosterData  implements ThumbnailUrlProvider, Serializable, AlphaNum
 		
 		// UTC keeps the day-of-year check independent of the device time zone; a local zone could
 		// shift a January 1 timestamp into December 31.
-		Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		// startUNIX holds seconds; appending "000" turns it into milliseconds without arithmetic,
 		// e.g. "1700000000" becomes 1700000000000. A null startUNIX becomes "null000" and throws
 		// NumberFormatException.

@@ -10,18 +10,18 @@ import com.velnevio.mydefaultpname.posters.markers.PosterMarkerE
 import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
 import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
 import com.velnevio.mydefaultpname.service.BaseService
-import com.google.android.exoplayer2.h1
-import com.google.android.exoplayer2.l0
-import com.google.android.exoplayer2.m0
-import com.google.android.exoplayer2.o0
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MergingMediaSource
-import com.google.android.exoplayer2.source.f0
-import com.google.android.exoplayer2.source.n0
-import com.google.android.exoplayer2.source.z
-import com.google.android.exoplayer2.upstream.j
-import com.google.android.exoplayer2.upstream.r
-import com.google.android.exoplayer2.w0
-import com.google.android.exoplayer2.y0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -35,7 +35,7 @@ class PosterExoPlayerService : BaseService() {
         const val STATE_IDLE: Int = 0
     }
 
-    private lateinit var player: h1
+    private lateinit var player: SimpleExoPlayer
 
     private var localUri: String? = null
     private var networkVttUri: String? = null
@@ -51,12 +51,12 @@ class PosterExoPlayerService : BaseService() {
      */
     private var failed: Boolean = false
 
-    private var dataSourceFactory: j.a? = null
+    private var dataSourceFactory: DataSource.Factory? = null
 
     override fun onCreate() {
         super.onCreate()
-        player = h1.b(applicationContext).o()
-        dataSourceFactory = r(l0.a, null)
+        player = SimpleExoPlayer.Builder(applicationContext).build()
+        dataSourceFactory = DefaultHttpDataSourceFactory(ExoPlayerLibraryInfo.DEFAULT_USER_AGENT, null)
         EventBus.getDefault().register(this)
     }
 
@@ -67,14 +67,14 @@ class PosterExoPlayerService : BaseService() {
             // Playback is paused first only when the player reports both checks true, then the
             // player is stopped and reset before release.
             if (exoPlayer.N() && exoPlayer.m()) {
-                exoPlayer.Y(false)
+                exoPlayer.stop(false)
             }
-            exoPlayer.Y(true)
+            exoPlayer.stop(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Release runs even if stopping threw, so the player is always freed.
-        exoPlayer.Q()
+        exoPlayer.release()
 
         EventBus.getDefault().unregister(this)
         dataSourceFactory = null
@@ -91,25 +91,25 @@ class PosterExoPlayerService : BaseService() {
 
             val exoPlayer = player
             try {
-                exoPlayer.Y(true)
+                exoPlayer.stop(true)
 
                 // A missing local URI extra makes Uri.parse throw, which lands in the catch and
                 // marks the service as failed.
                 val uri = Uri.parse(localUri)
                 val audioSource = buildMediaSource(uri)
 
-                exoPlayer.U(audioSource)
-                exoPlayer.P()
+                exoPlayer.setMediaSource(audioSource)
+                exoPlayer.prepare()
 
-                exoPlayer.W(w0.a)
+                exoPlayer.setPlaybackParameters(PlaybackParameters.DEFAULT)
 
                 // Caption cues from the subtitle track are forwarded to the bus as they arrive.
-                exoPlayer.L(CueForwarder)
+                exoPlayer.addTextOutput(CueForwarder)
 
                 // The first time loading finishes, listeners are told the audio is ready without
                 // starting playback.
-                exoPlayer.K(object : y0.a {
-                    override fun o(isLoading: Boolean) {
+                exoPlayer.addListener(object : Player.EventListener {
+                    override fun onIsLoadingChanged(isLoading: Boolean) {
                         if (!isLoading) {
                             ready = true
                             EventBus.getDefault().post(PosterMarkerG())
@@ -128,7 +128,7 @@ class PosterExoPlayerService : BaseService() {
 
     private fun startPlayback() {
         val exoPlayer = player
-        exoPlayer.V(true)
+        exoPlayer.setPlayWhenReady(true)
         EventBus.getDefault().post(PosterMarkerE())
     }
 
@@ -138,15 +138,15 @@ class PosterExoPlayerService : BaseService() {
             EventBus.getDefault().post(StatusMessageEvent("Error: Could not load audio."))
         } else if (ready) {
             val exoPlayer = player
-            exoPlayer.V(true)
+            exoPlayer.setPlayWhenReady(true)
             EventBus.getDefault().post(PosterMarkerE())
         } else {
             val exoPlayer = player
             // If loading has not finished, playback starts from the listener once it does; each
             // such request adds another listener.
-            exoPlayer.K(
-                object : y0.a {
-                    override fun o(isLoading: Boolean) {
+            exoPlayer.addListener(
+                object : Player.EventListener {
+                    override fun onIsLoadingChanged(isLoading: Boolean) {
                         if (isLoading) {
                             return
                         }
@@ -170,9 +170,9 @@ class PosterExoPlayerService : BaseService() {
             val exoPlayer = player
             // Same deferral as the resume request, but playback restarts from position zero of the
             // current window.
-            exoPlayer.K(
-                object : y0.a {
-                    override fun o(isLoading: Boolean) {
+            exoPlayer.addListener(
+                object : Player.EventListener {
+                    override fun onIsLoadingChanged(isLoading: Boolean) {
                         if (isLoading) {
                             return
                         }
@@ -188,8 +188,8 @@ class PosterExoPlayerService : BaseService() {
 
     private fun seekToStartAndPlay() {
         val exoPlayer = player
-        exoPlayer.S(exoPlayer.f(), 0L)
-        exoPlayer.V(true)
+        exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), 0L)
+        exoPlayer.setPlayWhenReady(true)
         EventBus.getDefault().post(PosterMarkerE())
     }
 
@@ -200,7 +200,7 @@ class PosterExoPlayerService : BaseService() {
             return
         }
 
-        player.V(false)
+        player.setPlayWhenReady(false)
     }
 
     @Subscribe
@@ -208,16 +208,16 @@ class PosterExoPlayerService : BaseService() {
         stopSelf()
     }
 
-    private fun buildMediaSource(uri: Uri): z {
+    private fun buildMediaSource(uri: Uri): MediaSource {
         val dataSourceFactory = dataSourceFactory
 
-        val mediaItem: o0 = o0.b().e(uri).a()
+        val mediaItem: MediaItem = MediaItem.Builder().setUri(uri).build()
 
-        val mediaSourceFactory = f0.b(
-            dataSourceFactory!!, com.google.android.exoplayer2.o1.g()
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(
+            dataSourceFactory!!, com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()
         )
 
-        val audioSource = mediaSourceFactory.a(mediaItem)
+        val audioSource = mediaSourceFactory.createMediaSource(mediaItem)
 
         // Without a subtitle track only the audio is played
         if (networkVttUri!!.isEmpty()) {
@@ -225,16 +225,16 @@ class PosterExoPlayerService : BaseService() {
         }
 
         val vttUri = Uri.parse(networkVttUri)
-        val vttFormat = m0.b()
-            .S(null)
-            .e0("text/vtt")
-            .K("text/vtt")
-            .g0(-1)
-            .V("en")
-            .E()
+        val vttFormat = Format.Builder()
+            .setId(null)
+            .setSampleMimeType("text/vtt")
+            .setContainerMimeType("text/vtt")
+            .setSelectionFlags(-1)
+            .setLanguage("en")
+            .build()
         // The last argument is Long.MIN_VALUE + 1, passed as the duration of the text track.
         val textSource =
-            n0(vttUri, dataSourceFactory, vttFormat, -9223372036854775807L)
+            SingleSampleMediaSource(vttUri, dataSourceFactory, vttFormat, -9223372036854775807L)
 
         return MergingMediaSource(audioSource, textSource)
     }

@@ -35,7 +35,7 @@ public final class PosterNumberSection implements SectionGrouper.KeySelector {
                 }
             }
         } catch (NumberFormatException e) {
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
         }
         return "@";
     }

@@ -3,19 +3,19 @@ package com.velnevio.mydefaultpname.posters
 import com.velnevio.mydefaultpname.posters.events.PlaybackEndedEvent
 import com.velnevio.mydefaultpname.posters.events.PlayerReadyEvent
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.y0
+import com.google.android.exoplayer2.Player
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Relays player callbacks to the service and to EventBus subscribers.
  */
-class PosterPlayerListener(private val service: PosterExoPlayerService): y0.a {
+class PosterPlayerListener(private val service: PosterExoPlayerService): Player.EventListener {
 
-    override fun l(error: ExoPlaybackException) {
-        j.a.a.c(error)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        timber.log.Timber.e(error)
     }
 
-    override fun o(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         // Readiness is signalled each time loading stops, so PlayerReadyEvent can be posted more
         // than once.
         if (!isLoading) {
@@ -24,7 +24,7 @@ class PosterPlayerListener(private val service: PosterExoPlayerService): y0.a {
         }
     }
 
-    override fun s(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 4 is the player's "ended" state
         if (playbackState == 4)
             EventBus.getDefault().post(PlaybackEndedEvent())

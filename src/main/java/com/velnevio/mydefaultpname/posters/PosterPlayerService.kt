@@ -99,7 +99,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
                 // completes.
                 player.setCallback { onPrepared(this) }
             } catch (e: Exception) {
-                j.a.a.c(e)
+                timber.log.Timber.e(e)
                 hasError = true
             }
         }
@@ -109,7 +109,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
 
     override fun onTimedText(mediaPlayer: MediaPlayer?, timedText: TimedText?) {
         if (timedText != null) {
-            j.a.a.e(timedText.text)
+            timber.log.Timber.i(timedText.text)
         }
     }
 

@@ -119,7 +119,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
             }
         }
         catch (Exception e) {
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
         }
         // Sorting puts the earliest date first and the latest last, which the span check below
         // relies on.
@@ -670,7 +670,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         builder.setLayout(R.layout.poster_recycler_row);
         builder.setItemClickListener(this);
         posterAdapter = builder.build(this);
-        getRecyclerView().x0(posterAdapter);
+        getRecyclerView().setAdapter(posterAdapter);
     }
 
     @Override
@@ -730,7 +730,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         headerDecoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), true, headerBackgroundColor, headerTextColor);
         // Starts with no sections so the decoration draws nothing before the first results arrive.
         headerDecoration.setSections(Collections.emptyList());
-        getRecyclerView().h(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         posterLoader = new PosterRepository(this);
 
@@ -745,7 +745,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         // Only type 2 is handled; the event is passed on before the list is refreshed on the UI
         // thread.
         if (event.getType() == 2) {
-            org.greenrobot.eventbus.c_2.c().b(event);
+            org.greenrobot.eventbus.EventBus.getDefault().cancelEventDelivery(event);
             runOnUiThread(() -> applyFilter(filterQuery));
         }
     }

@@ -245,8 +245,8 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
          public Object doInBackground(Object[] parameters) {
             String subTitle = "";
 
-            for (com.google.android.exoplayer2.text.c_2 item : event.getCues()) {
-               subTitle = String.valueOf(item.b);
+            for (com.google.android.exoplayer2.text.Cue item : event.getCues()) {
+               subTitle = String.valueOf(item.text);
             }
             return subTitle;
          }
@@ -331,7 +331,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       try {
          posterDao.update(posterData);
       } catch (SQLException e) {
-         j.a.a.c(e);
+         timber.log.Timber.e(e);
       }
    }
 

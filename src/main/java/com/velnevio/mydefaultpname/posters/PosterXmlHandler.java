@@ -104,7 +104,7 @@ public class PosterXmlHandler extends BaseXmlHandler {
                 }
             }
         } catch (Exception e) {
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
         }
     }
 

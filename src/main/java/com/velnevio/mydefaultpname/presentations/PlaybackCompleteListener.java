@@ -22,6 +22,6 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
         int presentationId = this.presentationId;
         int state = PresentationPlayerService.state;
         // The completed presentation's ID is carried in the posted LevelThird event.
-        EventBus.getDefault().j(new LevelThird(presentationId));
+        EventBus.getDefault().post(new LevelThird(presentationId));
     }
 }

@@ -407,7 +407,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		// A new adapter is built on every call rather than updating the existing one.
 		recyclerBuilder.setItems(displayedPresentations);
 		recyclerAdapter = recyclerBuilder.build(this);
-		getRecyclerView().x0(recyclerAdapter);
+		getRecyclerView().setAdapter(recyclerAdapter);
 
 		final String byDaySorting = getConference().getConfig().getByDaySorting();
 
@@ -450,7 +450,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		headerDecoration.setSections(grouper.buildSections());
 
 		// Scrolls the list to the position the adapter reports for today.
-		getRecyclerView().v0(recyclerAdapter.findTodayPosition());
+		getRecyclerView().scrollToPosition(recyclerAdapter.findTodayPosition());
 	}
 
     @Override
@@ -480,7 +480,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		headerDecoration = new SectionHeaderDecoration(
 				getResources().getDimensionPixelSize(R.dimen.recycler_header_height), true);
-		getRecyclerView().h(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 
         presNumberBinder = new PresentationTextBinder(new FormattedTitleSource(
                 getConfigInfo().getPresNumberFormat(),

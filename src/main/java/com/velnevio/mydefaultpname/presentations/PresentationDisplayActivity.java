@@ -402,7 +402,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.getActivityResult(intent);
 
 			// Pass the cropped photo on to the feed
-			Uri mCropImageUri = result.g();
+			Uri mCropImageUri = result.getUriContent();
 			if (mCropImageUri != null) {
 
 				String PhotoUriExtra = mCropImageUri.toString();
@@ -818,8 +818,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 			SingleFromCallable<Object> single = new SingleFromCallable<>(
 					callable);
 
-			downloadDisposable = single.n(f.a.a.f.a.b())
-					.j(f.a.a.a.a.b_2.a())
+			downloadDisposable = single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe((x) -> {
 						presentation.setDownloadingData(false);
 					}, error -> {
@@ -842,7 +842,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// Posted only when the screen is really closing, not when it is recreated after a
 		// configuration change.
 		if (isFinishing()) {
-			EventBus.getDefault().j(new PresentationLevelTag());
+			EventBus.getDefault().post(new PresentationLevelTag());
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 						presIntent);
 			}
 		} catch (Exception e) {
-			j.a.a.c(e);
+			timber.log.Timber.e(e);
 		}
 	}
 
@@ -1089,7 +1089,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					// hasImage becomes true as soon as any earlier row has a photo, so this can
 					// also apply to a row whose own photo is blank.
 					if (hasImage) {
-						pImage.c(color);
+						pImage.setBorderColor(color);
 					}
 				}
 			}
@@ -1132,7 +1132,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                         // check slides access
                         if (!ShareUtils.canAccessSlides(presentation) || !presentation.userHasCorrectUnlockCode()) {
                             EventBus
-                                    .getDefault().j(new PopupData(
+                                    .getDefault().post(new PopupData(
                                             getString(R.string.handout_access_level),
                                             2500L, getConfigInfo().getNavBgColor(),
                                             getConfigInfo().getNavFgColor()));

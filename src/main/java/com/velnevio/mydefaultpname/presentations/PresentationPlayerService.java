@@ -135,14 +135,14 @@ public class PresentationPlayerService extends BaseService {
                 // API 26 and up describe the output with AudioAttributes; older versions use the
                 // music stream type instead.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    j.a.a.a("setAudioAttributes()");
+                    timber.log.Timber.d("setAudioAttributes()");
                     android.media.AudioAttributes.Builder builder = new android.media.AudioAttributes.Builder();
                     builder.setUsage(android.media.AudioAttributes.USAGE_MEDIA);
                     builder.setContentType(android.media.AudioAttributes.CONTENT_TYPE_UNKNOWN);
                     aa = builder.build();
                     this.mediaPlayer.setAudioAttributes(aa);
                 } else {
-                    j.a.a.a("setAudioStreamType()");
+                    timber.log.Timber.d("setAudioStreamType()");
                     this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 }
                 // get() throws if the index is outside audioUrls. That exception is caught below
@@ -159,18 +159,18 @@ public class PresentationPlayerService extends BaseService {
                 this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(tmp));
                 this.mediaPlayer.setOnInfoListener(PlaybackInfoListener.INSTANCE);
             } catch (Exception e2) {
-                j.a.a.c(e2);
+                timber.log.Timber.e(e2);
                 try {
                     this.mediaPlayer.reset();
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        j.a.a.a("setAudioAttributes()");
+                        timber.log.Timber.d("setAudioAttributes()");
                         android.media.AudioAttributes.Builder builder = new android.media.AudioAttributes.Builder();
                         builder.setUsage(android.media.AudioAttributes.USAGE_MEDIA);
                         builder.setContentType(android.media.AudioAttributes.CONTENT_TYPE_MUSIC);
                         aa = builder.build();
                         this.mediaPlayer.setAudioAttributes(aa);
                     } else {
-                        j.a.a.a("setAudioStreamType()");
+                        timber.log.Timber.d("setAudioStreamType()");
                         this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     }
                     this.mediaPlayer.setDataSource(this.audioUrls.get(tmp));
@@ -183,7 +183,7 @@ public class PresentationPlayerService extends BaseService {
                     this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
                     this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
                 } catch (Exception f) {
-                    j.a.a.c(f);
+                    timber.log.Timber.e(f);
                     // Once set, later play requests post an error message instead of starting
                     // playback.
                     this.hasLoadError = true;

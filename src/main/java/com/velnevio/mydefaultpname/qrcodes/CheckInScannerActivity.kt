@@ -369,7 +369,7 @@ $days days after event end time"""
             try {
                 bindPresentationHeader()
             } catch (e: Exception) {
-                j.a.a.c(e)
+                timber.log.Timber.e(e)
             }
 
             Single.fromCallable<CheckInStatus> {

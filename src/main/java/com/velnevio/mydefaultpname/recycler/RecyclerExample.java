@@ -32,7 +32,7 @@ public class RecyclerExample extends BaseActivity {
         new AppUserDao(getApplicationContext());
 
         recyclerList = (RecyclerView)findViewById(R.id.recycler_list);
-        recyclerList.z0(true);
+        recyclerList.setHasFixedSize(true);
 
         // Vertical and not reversed, so the first item sits at the top.
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);

@@ -71,14 +71,14 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
         // Every binder is called for every row, so each one must be non-null even when the layout
         // lacks its view. The views themselves may be null because most are optional bindings.
-        this.titleBinder.bind(item, holder.title, holder.f());
-        this.bookmarkedBinder.bind(item, holder.bookmarked, holder.f());
-        this.thumbnailBinder.bind(item, holder.thumbnail, holder.f());
-        this.switchBinder.bind(item, holder.compoundButton, holder.f());
-        this.subheadBinder.bind(item, holder.subhead, holder.f());
-        this.secondSubheadBinder.bind(item, holder.secondSubhead, holder.f());
-        this.audioBinder.bind(item, holder.audio, holder.f());
-        this.continuableBinder.bind(item, holder.continuable, holder.f());
+        this.titleBinder.bind(item, holder.title, holder.getAdapterPosition());
+        this.bookmarkedBinder.bind(item, holder.bookmarked, holder.getAdapterPosition());
+        this.thumbnailBinder.bind(item, holder.thumbnail, holder.getAdapterPosition());
+        this.switchBinder.bind(item, holder.compoundButton, holder.getAdapterPosition());
+        this.subheadBinder.bind(item, holder.subhead, holder.getAdapterPosition());
+        this.secondSubheadBinder.bind(item, holder.secondSubhead, holder.getAdapterPosition());
+        this.audioBinder.bind(item, holder.audio, holder.getAdapterPosition());
+        this.continuableBinder.bind(item, holder.continuable, holder.getAdapterPosition());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // The parent AdapterView is passed as null, so listeners must not use it.
-            adapter.itemClickListener.onItemClick(null, view, f(), g());
+            adapter.itemClickListener.onItemClick(null, view, getAdapterPosition(), getItemId());
         }
     }
 }

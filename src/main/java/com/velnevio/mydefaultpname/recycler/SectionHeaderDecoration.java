@@ -87,10 +87,10 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // Reset first because RecyclerView reuses outRect between calls.
         outRect.set(0, 0, 0, 0);
-        int position = parent.P(view);
+        int position = parent.getChildAdapterPosition(view);
         if (sections != null && position >= 0 && position < sections.size() && sections.get(position).isShowHeader()) {
             outRect.top = headerHeight;
         }
@@ -98,7 +98,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // Draws each section's header above the first visible item of that section.
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
 
         // Header view is inflated and measured once, lazily, with the parent's size at first draw;
@@ -120,7 +120,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         final int count = parent.getChildCount();
         for (int layoutPos = 0; layoutPos < count; layoutPos++) {
             final View child = parent.getChildAt(layoutPos);
-            final int adapterPos = parent.P(child);
+            final int adapterPos = parent.getChildAdapterPosition(child);
             if (adapterPos >= 0 && adapterPos < sections.size()) {
                 final CharSequence title = sections.get(adapterPos).getTitle();
                 // One shared view is re-texted and drawn per section, so its text must be set

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.service;
 
-import f.a.a.b.b_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Combines two Boolean results and always yields true, whatever the inputs are.
  */
-public final class AlwaysTrueBiFunction implements b_2 {
+public final class AlwaysTrueBiFunction implements BiFunction {
     public static final AlwaysTrueBiFunction instance = new AlwaysTrueBiFunction();
 
     private AlwaysTrueBiFunction() {

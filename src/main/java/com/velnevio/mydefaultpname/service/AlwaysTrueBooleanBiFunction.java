@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.service;
 
-import f.a.a.b.b_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Combines a download result with a download flag and always yields true, whatever the inputs are.
  */
-public final class AlwaysTrueBooleanBiFunction implements b_2 {
+public final class AlwaysTrueBooleanBiFunction implements BiFunction {
     public static final AlwaysTrueBooleanBiFunction instance = new AlwaysTrueBooleanBiFunction();
 
     private AlwaysTrueBooleanBiFunction() {

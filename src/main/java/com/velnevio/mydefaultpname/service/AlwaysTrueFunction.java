@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.service;
 
-import f.a.a.b.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps any array of combined results to true, so the outcome does not depend on the individual
  * results.
  */
-public final class AlwaysTrueFunction implements e_2 {
+public final class AlwaysTrueFunction implements Function {
     public static final AlwaysTrueFunction instance = new AlwaysTrueFunction();
 
     private AlwaysTrueFunction() {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.service
 
 import android.app.IntentService
 import android.content.Intent
-import androidx.core.app.o
+import androidx.core.app.NotificationCompat
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.stsevents.R
 
@@ -12,12 +12,12 @@ abstract class BaseIntentService(name: String?) : IntentService(name) {
     private fun showForegroundNotification() {
         if (EventUtils.isOreoOrNewer()) {
             val activityName = this.javaClass.simpleName
-            val notification = o(this, "default")
-                    .t(R.mipmap.icon)
-                    .i(activityName)
-                    .d("service")
-                    .q(true)
-                    .a()
+            val notification = NotificationCompat.Builder(this, "default")
+                    .setSmallIcon(R.mipmap.icon)
+                    .setContentTitle(activityName)
+                    .setCategory("service")
+                    .setOngoing(true)
+                    .build()
             // On Oreo and newer, a service started in the foreground must call startForeground
             // soon after starting. The hashCode is used as the id, so each instance gets its own
             // notification id.

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import androidx.core.app.o
+import androidx.core.app.NotificationCompat
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.stsevents.R
 
@@ -21,12 +21,12 @@ abstract class BaseService : Service() {
     private fun showForegroundNotification() {
         if (EventUtils.isOreoOrNewer()) {
             val activityName = this.javaClass.simpleName
-            val notification = o(this, "default")
-                    .t(R.mipmap.icon)
-                    .i(activityName)
-                    .d("service")
-                    .q(true)
-                    .a()
+            val notification = NotificationCompat.Builder(this, "default")
+                    .setSmallIcon(R.mipmap.icon)
+                    .setContentTitle(activityName)
+                    .setCategory("service")
+                    .setOngoing(true)
+                    .build()
             // On Oreo and newer, a service started in the foreground must call startForeground
             // soon after starting. The hashCode is used as the id, so each instance gets its own
             // notification id.

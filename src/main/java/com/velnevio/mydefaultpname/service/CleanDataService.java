@@ -110,15 +110,15 @@ public class CleanDataService extends BaseIntentService {
 			
 			WorkManagerImpl workManager = WorkManagerImpl.getInstance(EventScribeApplication.getInstance());
 			// Cancels the lead sync jobs so they stop running once this event's data is gone.
-			workManager.b("LeadScannedSyncWorker");
-			workManager.b("LeadRatingSyncWorker");
-			workManager.b("LeadNotesSyncWorker");
-			workManager.b("LeadProfileSyncWorker");
-			workManager.b("LeadQuestionsSyncWorker");
-			workManager.b("LeadTagsSyncWorker");
+			workManager.cancelUniqueWork("LeadScannedSyncWorker");
+			workManager.cancelUniqueWork("LeadRatingSyncWorker");
+			workManager.cancelUniqueWork("LeadNotesSyncWorker");
+			workManager.cancelUniqueWork("LeadProfileSyncWorker");
+			workManager.cancelUniqueWork("LeadQuestionsSyncWorker");
+			workManager.cancelUniqueWork("LeadTagsSyncWorker");
 			
 			// Posted last, so subscribers react only after the data and preferences are cleared.
-			EventBus.getDefault().j(new AccountChangedEvent());
+			EventBus.getDefault().post(new AccountChangedEvent());
 		}
 			
 	}

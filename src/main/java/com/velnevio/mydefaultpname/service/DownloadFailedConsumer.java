@@ -2,15 +2,15 @@ package com.velnevio.mydefaultpname.service;
 
 import com.velnevio.mydefaultpname.events.ConnectionErrorEvent;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import j.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failed events download by logging it and posting a ConnectionErrorEvent so that
  * listeners can react.
  */
-public final class DownloadFailedConsumer implements c_2 {
+public final class DownloadFailedConsumer implements Consumer {
     public static final DownloadFailedConsumer instance = new DownloadFailedConsumer();
     private DownloadFailedConsumer() {
     }
@@ -19,7 +19,7 @@ public final class DownloadFailedConsumer implements c_2 {
     public final void accept(Object obj) {
         // A non-Throwable argument fails this cast before anything is logged.
         Throwable t = (Throwable) obj;
-        a.a("Downloading of events data Failed");
-        org.greenrobot.eventbus.c_2.c().j(new ConnectionErrorEvent());
+        Timber.d("Downloading of events data Failed");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectionErrorEvent());
     }
 }

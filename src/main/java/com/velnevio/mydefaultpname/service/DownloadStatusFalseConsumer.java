@@ -2,22 +2,22 @@ package com.velnevio.mydefaultpname.service;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import j.a.a;
+import timber.log.Timber;
 
 /**
  * Logs a failed download for one download type; the Throwable passed in is not included in the log
  * line.
  */
-public final class DownloadStatusFalseConsumer implements c_2 {
+public final class DownloadStatusFalseConsumer implements Consumer {
     public final int downloadType;
 
     @Override
     public final void accept(Object obj) {
         // Anything that is not a Throwable makes this cast throw.
         Throwable t = (Throwable) obj;
-        a.a("downloading " + DefaultValues.getTypeName(downloadType) + " data status = false");
+        Timber.d("downloading " + DefaultValues.getTypeName(downloadType) + " data status = false");
     }
 
     public DownloadStatusFalseConsumer(int downloadType) {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.sessions;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -114,7 +114,7 @@ public class Session implements Serializable {
      * running from "1:00 AM" to "2:00 AM".
      */
     public boolean isOnDemand() {
-        Calendar session = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+        Calendar session = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // Appending "000" turns seconds into milliseconds, so "1700000000" becomes 1700000000000.
         // A null or non-numeric timestamp throws NumberFormatException.
         session.setTimeInMillis(Long.parseLong(sessionData.getSessionTimeStartUnixTime() + "000"));

@@ -81,7 +81,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
 
         recyclerAdapter = recyclerAdapterBuilder.build(this);
 
-        getRecyclerView().x0(recyclerAdapter);
+        getRecyclerView().setAdapter(recyclerAdapter);
     }
 
     @Override

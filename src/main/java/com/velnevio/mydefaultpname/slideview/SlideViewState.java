@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class SlideViewState {
 	private View view = null;
 	private Canvas canvas = null;
-	private uk.co.senab.photoview.a attacher = null;
+	private uk.co.senab.photoview.PhotoViewAttacher attacher = null;
 	private NotesData notes = null;
 	private ArrayList<CoordsData> coords = null;
 
@@ -43,22 +43,22 @@ public class SlideViewState {
 	                    View child = vg.getChildAt(i);
 	                    clearViewTree(child);
                 	} catch (Exception e) {
-                		j.a.a.c(e);
+                		timber.log.Timber.e(e);
                 	}
                 }
         	} catch (Exception e) {
-        		j.a.a.c(e);
+        		timber.log.Timber.e(e);
         	}
             try {
                 view.setBackground(null);
         	} catch (Exception e) {
-                j.a.a.c(e);
+                timber.log.Timber.e(e);
             }
             try {
                 // Non-ImageView views throw on this cast and are logged.
                 ViewUtils.clearView((ImageView) view);
         	} catch (Exception e) {
-                j.a.a.c(e);
+                timber.log.Timber.e(e);
             }
         }
     }
@@ -68,7 +68,7 @@ public class SlideViewState {
      * kept.
      */
     public void recycle() {
-    	attacher.i();
+    	attacher.cleanup();
         clearViewTree(view);
         view = null;
         canvas = null;
@@ -86,7 +86,7 @@ public class SlideViewState {
 		return notes;
 	}
 
-	public uk.co.senab.photoview.a getAttacher() {
+	public uk.co.senab.photoview.PhotoViewAttacher getAttacher() {
 		return attacher;
 	}
 
@@ -106,7 +106,7 @@ public class SlideViewState {
 		this.notes = notes;
 	}
 
-	public void setAttacher(uk.co.senab.photoview.a attacher) {
+	public void setAttacher(uk.co.senab.photoview.PhotoViewAttacher attacher) {
 		this.attacher = attacher;
 	}
 

@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.g.i_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
@@ -35,7 +35,7 @@ import com.velnevio.mydefaultpname.tasks.achievements.AchievementDao;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
 import com.velnevio.stsevents.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class TaskDisplayActivity extends BaseActivity {
         ImageView logoContainer = (ImageView) findViewById(R.id.task_display_logo);
         TextView instructions = (TextView) findViewById(R.id.task_instructions);
         TextView question = (TextView) findViewById(R.id.question_text);
-		TextView taskTitle = (TextView) findViewById(butterknife.R.id.title);
+		TextView taskTitle = (TextView) findViewById(com.velnevio.stsevents.R.id.title);
         NestedScrollView scal = (NestedScrollView) findViewById(R.id.sh_scrollView);
 
         imageCache.loadImage(logoContainer, task.getLogo());
@@ -120,7 +120,7 @@ public class TaskDisplayActivity extends BaseActivity {
                 newRadioButton.setPadding(DefaultValues.dpToPx(5), 0, DefaultValues.dpToPx(5), 0);
                 newRadioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
                 // The white color is read through the resources helper with a null theme.
-                newRadioButton.setTextColor(i_2.b(getResources(), R.color.white, null));
+                newRadioButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 				newRadioButton.setLayoutParams(params);
 				newRadioButton.setBackground(ContextCompat.getDrawable(this, R.drawable.task_filter_selector));
 				newRadioButton.setButtonDrawable(null);
@@ -207,7 +207,7 @@ public class TaskDisplayActivity extends BaseActivity {
         icon.setOnClickListener(listener);
 		icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		icon.setAdjustViewBounds(true);
-		Drawable selectable = i_2.d(getResources(), R.drawable.image_button_selection, null);
+		Drawable selectable = ResourcesCompat.getDrawable(getResources(), R.drawable.image_button_selection, null);
 		icon.setBackground(selectable);
 		return icon;
 	}
@@ -246,7 +246,7 @@ public class TaskDisplayActivity extends BaseActivity {
                     // becomes "3".
                     attempts = Integer.parseInt(a.getAtmpts()) + 1;
                 } catch (NumberFormatException e) {
-                    j.a.a.c(e);
+                    timber.log.Timber.e(e);
                 }
                 a.setAtmpts(attempts + "");
             }
@@ -259,8 +259,8 @@ public class TaskDisplayActivity extends BaseActivity {
                 task.setFailedTime(SystemClock.elapsedRealtime() + "");
 
 	            String errorMessage = taskStrings.getText(9) + "\n" + taskStrings.getText(11);
-                c_2.c()
-					.j(new PopupData(
+                EventBus.getDefault()
+					.post(new PopupData(
                 	errorMessage, 3500L,
                 	"#fcfcfc", "#030303"
 				));
@@ -294,8 +294,8 @@ public class TaskDisplayActivity extends BaseActivity {
                 }
                 // "XXX" in string 10 is replaced by the total before the HTML is parsed.
                 Spanned successMessage = Html.fromHtml(taskStrings.getText(10).replace("XXX", points+""));
-				c_2.c()
-						.j(new PopupData(
+				EventBus.getDefault()
+						.post(new PopupData(
                 		successMessage.toString(), 2500L,
                         "#fcfcfc", "#030303"
                 ));

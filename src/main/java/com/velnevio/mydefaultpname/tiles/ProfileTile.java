@@ -259,8 +259,8 @@ public class ProfileTile extends BaseTile {
 		CircleImageView profileImage = new CircleImageView(topLayout.getContext());
 		profileImage.setId(View.generateViewId());
 		if (DefaultValues.hasText(getWidget().getImageBorderColorHex()) && getWidget().getImageBorderWidth() > 0) {
-			profileImage.e(getWidget().getImageBorderWidth());
-			profileImage.d(DefaultValues.parseColorOrDefault(getWidget().getImageBorderColorHex(), topLayout.getContext().getResources().getColor(R.color.transparent)));
+			profileImage.setBorderWidth(getWidget().getImageBorderWidth());
+			profileImage.setBorderColor(DefaultValues.parseColorOrDefault(getWidget().getImageBorderColorHex(), topLayout.getContext().getResources().getColor(R.color.transparent)));
 		}
 
 		RelativeLayout.LayoutParams profileParam = new RelativeLayout.LayoutParams(

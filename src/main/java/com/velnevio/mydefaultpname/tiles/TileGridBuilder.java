@@ -20,7 +20,6 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.stsevents.R;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -120,7 +119,7 @@ public class TileGridBuilder extends ContextWrapper {
 		Calendar cal = Calendar.getInstance();
 		if ((null != conference) && (null != conference.getConfig())) {
 			if (EventUtils.isNotBlank(conference.getConfig().getTimezone())) {
-				TimeZone tz = DesugarTimeZone.getTimeZone(conference.getConfig().getTimezone());
+				TimeZone tz = TimeZone.getTimeZone(conference.getConfig().getTimezone());
 				cal = Calendar.getInstance(tz);
 			}
 		}

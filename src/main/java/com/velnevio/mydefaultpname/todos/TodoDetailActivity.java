@@ -63,7 +63,7 @@ public class TodoDetailActivity extends BaseActivity
 
    @BindView(R.id.due_time_et) EditText dueTime;
    @BindView(R.id.due_date_et) EditText dueDate;
-   @BindView(butterknife.R.id.title) TextView title;
+   @BindView(com.velnevio.stsevents.R.id.title) TextView title;
    @BindView(R.id.todo_notes_et) EditText notes;
    @BindView(R.id.delete) TextView delete;
    @BindView(R.id.todo_title_et) EditText todoTitle;

@@ -71,7 +71,7 @@ public class TodoDetailActivity_ViewBinding implements Unbinder {
         return target.dateClicked(event);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.velnevio.stsevents.R.id.title, "field 'title'", TextView.class);
     target.notes = Utils.findRequiredViewAsType(source, R.id.todo_notes_et, "field 'notes'", EditText.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'deleteClicked'");
     target.delete = Utils.castView(view, R.id.delete, "field 'delete'", TextView.class);

@@ -109,13 +109,13 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         // The first argument is read as the orientation; the ORIENTATION_PORTRAIT constant happens
         // to be 1, which LinearLayoutManager treats as vertical.
         setLayoutManager(new LinearLayoutManager(Configuration.ORIENTATION_PORTRAIT, false));
-        getRecyclerView().A0(getLayoutManager());
+        getRecyclerView().setLayoutManager(getLayoutManager());
         headerDecoration =
                 new SectionHeaderDecoration(
                         getResources().getDimensionPixelSize(R.dimen.recycler_header_height),
                         true);
         // no need to calculate sections until we load some data
-        getRecyclerView().h(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         // Set up the labels for the filters
         filterLabels.put(open, open);
@@ -195,7 +195,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         builder.setLayoutResId(R.layout.todo_search_row);
         adapter = builder.build(this);
 
-        getRecyclerView().x0(adapter);
+        getRecyclerView().setAdapter(adapter);
         // update sections
         SectionGrouper<TodoData> grouper = new SectionGrouper<>(items, new SectionGrouper.KeySelector<TodoData>() {
             @Override

@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.tutorial;
 
-import i.f_2;
+import rx.Subscriber;
 
-class ProgressSubscriber extends f_2<Long> {
+class ProgressSubscriber extends Subscriber<Long> {
 
     final TutorialActivity activity;
 

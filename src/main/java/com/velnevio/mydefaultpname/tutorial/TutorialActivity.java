@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.g.j_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -36,8 +36,8 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.velnevio.stsevents.R;
 
-import i.f_2;
-import i.g_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.HashMap;
@@ -63,12 +63,12 @@ public class TutorialActivity extends BaseActivity {
     RelativeLayout rootLayout;
 
     private RetainedStateFragment retainedFragment;
-    private i.b_2<Long> intervalObservable;
+    private rx.Observable<Long> intervalObservable;
     private PublishSubject<Long> progressSubject;
     private TutorialSettings tutorialSettings;
-    private j_2 gestureDetector;
-    private g_2 progressSubscription;
-    private f_2<Long> progressSubscriber;
+    private GestureDetectorCompat gestureDetector;
+    private Subscription progressSubscription;
+    private Subscriber<Long> progressSubscriber;
 
     private int currentIndex = 0;
     private int currentImageSetId = -1;
@@ -251,17 +251,17 @@ public class TutorialActivity extends BaseActivity {
             indexDisplay.setText((currentIndex + 1) + " / " + tutorialSettings.getSponsorScreenWidgets().size());
         }
 
-        gestureDetector = new j_2(this, new GestureListener(currentImageSet, currentWidget.isFlickEnabled()));
+        gestureDetector = new GestureDetectorCompat(this, new GestureListener(currentImageSet, currentWidget.isFlickEnabled()));
 
         // The retained fragment is looked up by tag so the same instance survives configuration
         // changes and carries the running progress stream.
-        FragmentManager fm = L();
+        FragmentManager fm = getSupportFragmentManager();
         retainedFragment = (RetainedStateFragment) fm.findFragmentByTag("retentionFragment");
         if (retainedFragment == null) {
             retainedFragment = new RetainedStateFragment();
-            FragmentTransaction transaction = fm.h();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(retainedFragment, "retentionFragment");
-            transaction.f();
+            transaction.commit();
         }
 
         progressSubscriber = new ProgressSubscriber(TutorialActivity.this);
@@ -271,15 +271,15 @@ public class TutorialActivity extends BaseActivity {
             // Limits the 50 ms interval to numSteps emissions, after which it completes and
             // ProgressSubscriber advances to the next widget.
             int numSteps = (int) ((currentWidget.getTimeInterval() * 1000) / 50);
-            intervalObservable = i.b_2.a(0L, 50L, TimeUnit.MILLISECONDS)
-                    .g(numSteps);
+            intervalObservable = rx.Observable.interval(0L, 50L, TimeUnit.MILLISECONDS)
+                    .take(numSteps);
 
             progressSubject = PublishSubject.create();
             intervalObservable
-                    .f(i.l.a.c())
-                    .c()
-                    .b(i.h.b.a.a())
-                    .d(progressSubject);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .onBackpressureBuffer()
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(progressSubject);
         } else {
             intervalObservable = retainedFragment.getSourceRef();
             progressSubject = retainedFragment.getSubject();
@@ -287,7 +287,7 @@ public class TutorialActivity extends BaseActivity {
 
         // Each widget gets a new subscriber; the old one was unsubscribed in advance or onPause,
         // so ticks are never delivered twice.
-        progressSubscription = progressSubject.c().e(progressSubscriber);
+        progressSubscription = progressSubject.onBackpressureBuffer().subscribe(progressSubscriber);
 
         retainedFragment.setSourceRef(intervalObservable);
         retainedFragment.setSubject(progressSubject);
@@ -296,7 +296,7 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (gestureDetector != null) {
-            gestureDetector.a(event);
+            gestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }

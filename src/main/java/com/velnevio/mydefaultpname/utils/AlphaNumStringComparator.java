@@ -1,14 +1,13 @@
 package com.velnevio.mydefaultpname.utils;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public class AlphaNumStringComparator implements Comparator, j$.util.Comparator
+public class AlphaNumStringComparator implements Comparator
 {
 
     public AlphaNumStringComparator()
@@ -106,30 +105,30 @@ public class AlphaNumStringComparator implements Comparator, j$.util.Comparator
     public Comparator reversed()
     {
         // Delegates to the shared default, so the reversed order still uses this compare().
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function)
-    {  return Comparator$_CC.$default$thenComparing(this, function); }
+    {  return Comparator.super.thenComparing(function); }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator)
-    {return Comparator$_CC.$default$thenComparing(this, function, comparator); }
+    {return Comparator.super.thenComparing(function, comparator); }
 
     @Override
     public Comparator thenComparing(java.util.Comparator comparator)
-    { return Comparator$_CC.$default$thenComparing(this, comparator); }
+    { return Comparator.super.thenComparing(comparator); }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction todoublefunction)
-    {  return Comparator$_CC.$default$thenComparingDouble(this, todoublefunction); }
+    {  return Comparator.super.thenComparingDouble(todoublefunction); }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction toIntFunction)
-    {return Comparator$_CC.$default$thenComparingInt(this, toIntFunction); }
+    {return Comparator.super.thenComparingInt(toIntFunction); }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction tolongfunction)
-    { return Comparator$_CC.$default$thenComparingLong(this, tolongfunction); }
+    { return Comparator.super.thenComparingLong(tolongfunction); }
 }

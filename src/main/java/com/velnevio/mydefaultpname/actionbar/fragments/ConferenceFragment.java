@@ -68,7 +68,7 @@ public abstract class ConferenceFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Registers with the event bus so onEvent receives ConfigInfoEvent; unregistered again in
 		// onDestroy.
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public abstract class ConferenceFragment extends Fragment {
 		super.onDestroy();
 		// Matches the registration in onCreate; without it the bus would keep delivering events to
 		// a destroyed fragment.
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

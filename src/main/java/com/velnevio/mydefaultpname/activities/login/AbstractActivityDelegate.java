@@ -253,8 +253,8 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
     }
 
 	@Subscribe
-	public void onEvent(org.greenrobot.eventbus.m eThrowable) {
-		Throwable throwable = eThrowable.a;
+	public void onEvent(org.greenrobot.eventbus.SubscriberExceptionEvent eThrowable) {
+		Throwable throwable = eThrowable.throwable;
 	}
 
 	// Consumes the event so lower-priority subscribers do not receive it.

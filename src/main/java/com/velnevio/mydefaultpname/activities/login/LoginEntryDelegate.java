@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.fields.FieldTable;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.utils.ui.ShadeOnTouchListener;
-import com.facebook.stetho.R;
+import com.velnevio.stsevents.R;
 
 /**
  * Entry screen offering create-account and alternative-login buttons, arranged by the event login

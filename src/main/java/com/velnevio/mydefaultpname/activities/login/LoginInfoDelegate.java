@@ -113,7 +113,7 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 						passwordField.getEditableText() != null &&
 						getAppInfo().getWifiPassword().equalsIgnoreCase(passwordField.getEditableText().toString());
 		if (mustEnterPW) {
-			EventBus.getDefault().j(new BadgeClickEvent(String.format(activity.getString(R.string.wifi_password_error), passwordField.getEditableText().toString())));
+			EventBus.getDefault().post(new BadgeClickEvent(String.format(activity.getString(R.string.wifi_password_error), passwordField.getEditableText().toString())));
 		} else {
 			loginTask = new LoginTask();
 			loginTask.execute();
@@ -171,10 +171,10 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 						String eventIdParam = getAppInfo().getEventID();
 						String clientIdParam = getAppInfo().getClientID();
 
-						formPost.a("password", password);
-						formPost.a("eventID", eventIdParam);
-						formPost.a("clientID", clientIdParam);
-						formPost.a("username", username);
+						formPost.add("password", password);
+						formPost.add("eventID", eventIdParam);
+						formPost.add("clientID", clientIdParam);
+						formPost.add("username", username);
 						FormBody formBody = formPost.build();
 
 						// The callback receives the result; its fields are read right after this
@@ -425,7 +425,7 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 	@Subscribe
 	public void onEvent(LoginSuccessEvent e) {
 		// The sticky event is removed so it is not delivered again to a later subscriber.
-		EventBus.getDefault().b(e);
+		EventBus.getDefault().cancelEventDelivery(e);
 
 		this.dismissProgress();
 		restoreOrientation();

@@ -144,7 +144,7 @@ public class SkipRegistrationDelegate extends AbstractActivityDelegate {
      */
     @Subscribe(priority = 1)
     public void onEvent(AccountDetailsHolder detailsHolder) {
-        EventBus.getDefault().b(detailsHolder);
+        EventBus.getDefault().cancelEventDelivery(detailsHolder);
 
         // Dismissal, persistence and navigation run on the UI thread because the event may be
         // posted from the service's thread.

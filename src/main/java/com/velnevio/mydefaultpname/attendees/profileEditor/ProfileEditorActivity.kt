@@ -188,19 +188,19 @@ class ProfileEditorActivity : BaseActivity() {
                         val ribbonSelector =
                             layoutInflater.inflate(R.layout.ribbon_selector, binding.subpageContainer, false)
                         val mcv = ribbonSelector.findViewById<MaterialCardView>(R.id.mcv)
-                        mcv.v(
+                        mcv.setCardBackgroundColor(
                             EventUtils.parseColorOr(
                                 page.headingFgHexColor,
                                 Color.TRANSPARENT
                             )
                         )
-                        mcv.A(
+                        mcv.setStrokeColor(
                             EventUtils.parseColorOr(
                                 subpage.borderHexColor,
                                 Color.TRANSPARENT
                             )
                         )
-                        mcv.x(8f)
+                        mcv.setRadius(8f)
                         ribbonSelector.findViewById<ImageButton>(R.id.btn)
                             .background = ResourcesCompat.getDrawable(
                             resources,
@@ -242,7 +242,7 @@ class ProfileEditorActivity : BaseActivity() {
                                 0
                             }
                         } catch (e: Exception) {
-                            j.a.a.c(e)
+                            timber.log.Timber.e(e)
                             0
                         }
                         ribbonSelector.findViewById<android.widget.Spinner>(R.id.sp).setSelection(startingPosition)

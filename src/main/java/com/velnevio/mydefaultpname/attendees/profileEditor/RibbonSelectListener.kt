@@ -34,7 +34,7 @@ class RibbonSelectListener(
     if (position == 0) {
       this.view
           .findViewById<MaterialCardView>(R.id.mcv)
-          .v(
+          .setCardBackgroundColor(
               DefaultValues.parseColorOr(page.headingBgHexColor, 0))
       this.view
           .findViewById<ImageButton>(R.id.btn)
@@ -51,7 +51,7 @@ class RibbonSelectListener(
     } else {
       this.view
           .findViewById<MaterialCardView>(R.id.mcv)
-          .v(
+          .setCardBackgroundColor(
               DefaultValues.parseColorOr(page.headingFgHexColor, 0))
       // The previous ribbon is removed before the new one is added, so each spinner holds at most
       // one entry in the shared set.

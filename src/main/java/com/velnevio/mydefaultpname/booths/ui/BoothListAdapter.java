@@ -80,7 +80,7 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 					// Saved before the event is posted and the sync is queued, so listeners and
 					// the sync sender see the new flag.
 					boothDao.update2(booth); 
-					EventBus.getDefault().j(new BoothMapEvent(booth));
+					EventBus.getDefault().post(new BoothMapEvent(booth));
 					
 					// Add to Sync
 				    SyncDataDao sSendDao = new SyncDataDao(getContext(), conference);
@@ -125,7 +125,7 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 					imageLoader.displayCached(view, "drawable://2131231421");
 					booth.setVisited("1"); }
 				boothDao.update2(booth); 
-				EventBus.getDefault().j(new BoothVisitedEvent(booth));
+				EventBus.getDefault().post(new BoothVisitedEvent(booth));
 				
 				// Add to Sync
 			    SyncDataDao sSendDao = new SyncDataDao(getContext(), conference);

@@ -17,7 +17,7 @@ class BoothMenuAction implements Callback {
 	
 	@Override
 	public void onComplete() {
-		EventBus.getDefault().j(new BoothSelectedEvent2(owner.booth));
+		EventBus.getDefault().post(new BoothSelectedEvent2(owner.booth));
 	}
 
 }// end BoothMenuAction

@@ -87,7 +87,7 @@ public class CategoryRowAdapter extends ArrayAdapter<Object> {
 
 				@Override
 				public void onClick(View arg0) {
-					EventBus.getDefault().j(new TextHolder(item));
+					EventBus.getDefault().post(new TextHolder(item));
 				}
 				
 			});

@@ -494,7 +494,7 @@ public class ExhibitorDisplayFragment extends BaseFragment
 				}
 			}
 		} catch (Exception e) {
-			j.a.a.c(e);
+			timber.log.Timber.e(e);
 		}
 
 		return view;

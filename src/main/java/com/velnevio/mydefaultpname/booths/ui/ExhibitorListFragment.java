@@ -211,7 +211,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		   										 
 				// Sends the full current booth list so other listeners, such as a map, stay in
 				// step with this screen.
-				EventBus.getDefault().j(new BoothListEvent(this.booths));
+				EventBus.getDefault().post(new BoothListEvent(this.booths));
 				
 				// Alphabetical and category states both group by letter; only booth-number order
 				// (state 1) groups by number range.
@@ -244,10 +244,10 @@ public class ExhibitorListFragment extends ActionBarFragment {
 			// Items are strings in category mode and BoothData otherwise; the cast must match
 			// orderingState.
 			CategorySelectedEvent selected = new CategorySelectedEvent((String)listAdapter.getItem(arg2));
-			EventBus.getDefault().j(selected);
+			EventBus.getDefault().post(selected);
 		} else {
 			BoothIdEvent boothSelected = new BoothIdEvent(((BoothData)listAdapter.getItem(arg2)).getBoothID());
-			EventBus.getDefault().j(boothSelected);
+			EventBus.getDefault().post(boothSelected);
 		}
 
 	}

@@ -116,14 +116,14 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		// When something is already showing, the top-of-stack fragment is passed along with the
 		// new one so the category list takes its place.
 		if(!backStack.isEmpty()) {
-			FragmentTransaction ft = L().h();
-			ft.k(L().V((String) backStack.peek()));
-			ft.m(R.id.exhibitor_display_frame, frag, categoryTag);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.hide(getSupportFragmentManager().findFragmentByTag((String) backStack.peek()));
+			ft.replace(R.id.exhibitor_display_frame, frag, categoryTag);
+			ft.commit();
 		} else {
-			FragmentTransaction ft = L().h();
-			ft.m(R.id.exhibitor_display_frame, frag, categoryTag);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.exhibitor_display_frame, frag, categoryTag);
+			ft.commit();
 		}
 		// Pushed after the transaction so that peek above still returns the previous fragment.
 		backStack.push(categoryTag);
@@ -146,17 +146,17 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		extras.putString("boothIdExtra", id);
 		ActionBarFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_DISPLAY, extras);
 		if (!backStack.isEmpty()) {
-			FragmentTransaction ft = L().h();
-			ft.k(L().V((String) backStack.peek()));
-			ft.m(R.id.exhibitor_display_frame, frag, displayTag);
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.hide(getSupportFragmentManager().findFragmentByTag((String) backStack.peek()));
+			ft.replace(R.id.exhibitor_display_frame, frag, displayTag);
 			// Only the booth display is given a back-stack entry, so Back returns from it.
-			ft.e(displayTag);
-			ft.f();
+			ft.addToBackStack(displayTag);
+			ft.commit();
 		} else {
-			FragmentTransaction ft = L().h();
-			ft.m(R.id.exhibitor_display_frame, frag, displayTag);
-			ft.e(displayTag);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.exhibitor_display_frame, frag, displayTag);
+			ft.addToBackStack(displayTag);
+			ft.commit();
 		}
 		backStack.push(displayTag);
 
@@ -186,17 +186,17 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		showFragmentFrame(commitTag, true);
 
 		if(backStack.isEmpty()) {
-			if (L().V(commitTag) != null) {
-				FragmentTransaction ft = L().h();
-				ft.o(L().V(commitTag));
-				ft.f();
+			if (getSupportFragmentManager().findFragmentByTag(commitTag) != null) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.show(getSupportFragmentManager().findFragmentByTag(commitTag));
+				ft.commit();
 			}
 		} else {
-			if (L().V(commitTag) != null && L().V(autoTag)!=null) {
-				FragmentTransaction ft = L().h();
-				ft.k(L().V(autoTag));
-				ft.o(L().V(commitTag));
-				ft.f();
+			if (getSupportFragmentManager().findFragmentByTag(commitTag) != null && getSupportFragmentManager().findFragmentByTag(autoTag)!=null) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.hide(getSupportFragmentManager().findFragmentByTag(autoTag));
+				ft.show(getSupportFragmentManager().findFragmentByTag(commitTag));
+				ft.commit();
 			}
 		}
 
@@ -208,7 +208,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		}
 
 		if (doOnBackEvent) {
-			L().S();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -257,9 +257,9 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 	
 	private void addFragment(ActionBarFragment frag, int frameId) {
-		FragmentTransaction ft = L().h();
-		ft.m(frameId, frag, frag.getFragmentTag());
-		ft.f();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(frameId, frag, frag.getFragmentTag());
+		ft.commit();
 
 	}
 	
@@ -297,7 +297,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		
 		// backStack is popped only when the fragment manager has entries, to keep both stacks in
 		// step.
-		if (L().Y() > 0 ) backStack.pop();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0 ) backStack.pop();
 		
 		// The hub menu is restored only for events that have an ExpoHub.
 		if(!getConfigInfo().noExHub()) {
@@ -490,18 +490,18 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		// booth selection.
 		if(menuIndex.equals("58")) {
 			categoryId = "";
-			EventBus.getDefault().j(new ShowExhibitorListEvent());
+			EventBus.getDefault().post(new ShowExhibitorListEvent());
 			switchFragment(listTag, backStack.peek(), false);
 			
 		}  else if(menuIndex.equals("60")) {
 			switchFragment(hubTag, backStack.peek(), false);
 			
 		} else if(menuIndex.equals("56")) {
-			EventBus.getDefault().j(new ExhibitorMapRefreshEvent());
+			EventBus.getDefault().post(new ExhibitorMapRefreshEvent());
 			switchFragment(listTag, backStack.peek(), false);
 			
 		} else if(menuIndex.equals("62")) {
-				EventBus.getDefault().j(new AlternateListEvent());
+				EventBus.getDefault().post(new AlternateListEvent());
 				switchFragment(listTag, backStack.peek(), false);
 		
 		}
@@ -528,7 +528,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		setTitleText("");
 		navigationMenu.setTitle("");
 		switchFragment(mapTag, backStack.peek(), false);
-		EventBus.getDefault().j(new ExhibitorHubEvent());
+		EventBus.getDefault().post(new ExhibitorHubEvent());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)

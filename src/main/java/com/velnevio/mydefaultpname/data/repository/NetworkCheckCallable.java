@@ -22,12 +22,12 @@ public final class NetworkCheckCallable implements Callable<Unit> {
     public Unit call() throws NoInternetException {
         // Reads connectivity from the application context, so it works without any activity.
         if (!ViewUtils.isOnline(EventScribeApplication.getInstance().getApplicationContext())) {
-            j.a.a.a("No internetAvailable");
+            timber.log.Timber.d("No internetAvailable");
             // Throwing turns an offline device into an error signal for whatever stream runs this
             // callable.
             throw new NoInternetException();
         } else {
-            j.a.a.a("internetAvailable");
+            timber.log.Timber.d("internetAvailable");
             return Unit.INSTANCE;
         }
     }

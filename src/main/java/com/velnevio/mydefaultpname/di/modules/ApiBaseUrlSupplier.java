@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Supplies one fixed base URL for network calls.
  */
-public final class ApiBaseUrlSupplier implements e.a.d_2 {
+public final class ApiBaseUrlSupplier implements dagger.internal.Factory {
   private final NetworkModule source;
 
   public ApiBaseUrlSupplier(NetworkModule source) {

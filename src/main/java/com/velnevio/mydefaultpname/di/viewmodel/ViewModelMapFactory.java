@@ -6,7 +6,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ViewModelMapFactory implements e.a.d_2<ViewModelFactory> {
+public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory> {
     private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModels;
 
     public ViewModelMapFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModels) {

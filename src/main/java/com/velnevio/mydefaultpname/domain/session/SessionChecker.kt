@@ -16,7 +16,7 @@ object SessionChecker {
     @JvmStatic
     fun isSessionExpired(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val lastLogin = DefaultValues.currentUserPrefs.getLong("lmsLastLogin", 0L)
+        val lastLogin = DefaultValues.getCurrentUserPrefs().getLong("lmsLastLogin", 0L)
         // No recorded login means the session is never treated as expired.
         if (lastLogin == 0L) return false
 

@@ -85,10 +85,10 @@ class CommentListBinder implements ViewBinder {
                         imageLoader.displayImageWithOptions(avatar, user.getPhoto(), imageConfig);
                     } else {
                         // Generate an avatar from the user's initials.
-                        d.a.a.a.b_2 builder = (d.a.a.a.b_2) d.a.a.a.a();
-                        builder.j(300);
-                        builder.i(300);
-                        avatar.setImageDrawable(builder.h(user.getInitials(), Color.GRAY));
+                        ui.textdrawable.TextDrawable.Builder builder = (ui.textdrawable.TextDrawable.Builder) ui.textdrawable.TextDrawable.builder();
+                        builder.width(300);
+                        builder.height(300);
+                        avatar.setImageDrawable(builder.buildRect(user.getInitials(), Color.GRAY));
                     }
                     // Set the name.
                     name.setText(String.format("%s %s", user.getFirstName(), user.getLastName()));

@@ -63,10 +63,10 @@ class CommentRowBinder implements ViewBinder {
                     imageLoader.displayImageWithOptions(image, user.getPhoto(), imageConfig);
                 } else {
                     // Generate an avatar from the user's initials.
-                    d.a.a.a.b_2 builder = (d.a.a.a.b_2) d.a.a.a.a();
-                    builder.j(300);
-                    builder.i(300);
-                    image.setImageDrawable(builder.h(user.getInitials(), Color.GRAY));
+                    ui.textdrawable.TextDrawable.Builder builder = (ui.textdrawable.TextDrawable.Builder) ui.textdrawable.TextDrawable.builder();
+                    builder.width(300);
+                    builder.height(300);
+                    image.setImageDrawable(builder.buildRect(user.getInitials(), Color.GRAY));
                 }
                 // Set the name and organization.
                 String nameAndPronouns = String.format("%s %s", user.getFirstName(), user.getLastName());

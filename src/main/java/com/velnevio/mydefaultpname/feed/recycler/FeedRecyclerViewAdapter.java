@@ -160,49 +160,49 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             FeedData item = this.feedData;
             // cellBinder gets the title view here, while onCreateViewHolder registers it with the
             // cell view.
-            cellBinder.bind((T) item, holder.title, holder.f());
-            secondaryLayoutBinder.bind((T) item, holder.secondaryLayoutHolder, holder.f());
-            titleBinder.bind((T) item, holder.title, holder.f());
-            bookmarkedBinder.bind((T) item, holder.bookmarked, holder.f());
-            thumbnailBinder.bind((T) item, holder.thumbnail, holder.f());
-            switchBinder.bind((T) item, holder.compoundButton, holder.f());
-            subheadBinder.bind((T) item, holder.subhead, holder.f());
-            extraBinder.bind((T) item, holder.extra, holder.f());
-            continuableBinder.bind((T) item, holder.continuable, holder.f());
-            timestampBinder.bind((T) item, holder.timestamp, holder.f());
-            imageBinder.bind((T) item, holder.image, holder.f());
-            rowLikesBinder.bind((T) item, holder.rowLikes, holder.f());
-            rowLikeBinder.bind((T) item, holder.rowLike, holder.f());
-            rowLikeImageBinder.bind((T) item, holder.rowLikeImage, holder.f());
-            rowShareBinder.bind((T) item, holder.rowShare, holder.f());
-            rowShareImageBinder.bind((T) item, holder.rowShareImage, holder.f());
-            rowCommentBinder.bind((T) item, holder.rowComment, holder.f());
-            rowCommentImageBinder.bind((T) item, holder.rowCommentImage, holder.f());
+            cellBinder.bind((T) item, holder.title, holder.getAdapterPosition());
+            secondaryLayoutBinder.bind((T) item, holder.secondaryLayoutHolder, holder.getAdapterPosition());
+            titleBinder.bind((T) item, holder.title, holder.getAdapterPosition());
+            bookmarkedBinder.bind((T) item, holder.bookmarked, holder.getAdapterPosition());
+            thumbnailBinder.bind((T) item, holder.thumbnail, holder.getAdapterPosition());
+            switchBinder.bind((T) item, holder.compoundButton, holder.getAdapterPosition());
+            subheadBinder.bind((T) item, holder.subhead, holder.getAdapterPosition());
+            extraBinder.bind((T) item, holder.extra, holder.getAdapterPosition());
+            continuableBinder.bind((T) item, holder.continuable, holder.getAdapterPosition());
+            timestampBinder.bind((T) item, holder.timestamp, holder.getAdapterPosition());
+            imageBinder.bind((T) item, holder.image, holder.getAdapterPosition());
+            rowLikesBinder.bind((T) item, holder.rowLikes, holder.getAdapterPosition());
+            rowLikeBinder.bind((T) item, holder.rowLike, holder.getAdapterPosition());
+            rowLikeImageBinder.bind((T) item, holder.rowLikeImage, holder.getAdapterPosition());
+            rowShareBinder.bind((T) item, holder.rowShare, holder.getAdapterPosition());
+            rowShareImageBinder.bind((T) item, holder.rowShareImage, holder.getAdapterPosition());
+            rowCommentBinder.bind((T) item, holder.rowComment, holder.getAdapterPosition());
+            rowCommentImageBinder.bind((T) item, holder.rowCommentImage, holder.getAdapterPosition());
             // Unlike the plain list branch, the header never calls commentsHolderBinder.
-            appUserBlockBinder.bind((T) item, holder.appUserBlock, holder.f());
+            appUserBlockBinder.bind((T) item, holder.appUserBlock, holder.getAdapterPosition());
         } else {
             // position indexes items directly, since a plain list has no header row.
             T item = items.get(position);
-            cellBinder.bind(item, holder.title, holder.f());
-            secondaryLayoutBinder.bind(item, holder.secondaryLayoutHolder, holder.f());
-            titleBinder.bind(item, holder.title, holder.f());
-            bookmarkedBinder.bind(item, holder.bookmarked, holder.f());
-            thumbnailBinder.bind(item, holder.thumbnail, holder.f());
-            switchBinder.bind(item, holder.compoundButton, holder.f());
-            subheadBinder.bind(item, holder.subhead, holder.f());
-            extraBinder.bind(item, holder.extra, holder.f());
-            continuableBinder.bind(item, holder.continuable, holder.f());
-            timestampBinder.bind(item, holder.timestamp, holder.f());
-            imageBinder.bind(item, holder.image, holder.f());
-            rowLikesBinder.bind(item, holder.rowLikes, holder.f());
-            rowLikeBinder.bind(item, holder.rowLike, holder.f());
-            rowLikeImageBinder.bind(item, holder.rowLikeImage, holder.f());
-            rowShareBinder.bind(item, holder.rowShare, holder.f());
-            rowShareImageBinder.bind(item, holder.rowShareImage, holder.f());
-            rowCommentBinder.bind(item, holder.rowComment, holder.f());
-            rowCommentImageBinder.bind(item, holder.rowCommentImage, holder.f());
-            commentsHolderBinder.bind(item, holder.commentsHolder, holder.f());
-            appUserBlockBinder.bind(item, holder.appUserBlock, holder.f());
+            cellBinder.bind(item, holder.title, holder.getAdapterPosition());
+            secondaryLayoutBinder.bind(item, holder.secondaryLayoutHolder, holder.getAdapterPosition());
+            titleBinder.bind(item, holder.title, holder.getAdapterPosition());
+            bookmarkedBinder.bind(item, holder.bookmarked, holder.getAdapterPosition());
+            thumbnailBinder.bind(item, holder.thumbnail, holder.getAdapterPosition());
+            switchBinder.bind(item, holder.compoundButton, holder.getAdapterPosition());
+            subheadBinder.bind(item, holder.subhead, holder.getAdapterPosition());
+            extraBinder.bind(item, holder.extra, holder.getAdapterPosition());
+            continuableBinder.bind(item, holder.continuable, holder.getAdapterPosition());
+            timestampBinder.bind(item, holder.timestamp, holder.getAdapterPosition());
+            imageBinder.bind(item, holder.image, holder.getAdapterPosition());
+            rowLikesBinder.bind(item, holder.rowLikes, holder.getAdapterPosition());
+            rowLikeBinder.bind(item, holder.rowLike, holder.getAdapterPosition());
+            rowLikeImageBinder.bind(item, holder.rowLikeImage, holder.getAdapterPosition());
+            rowShareBinder.bind(item, holder.rowShare, holder.getAdapterPosition());
+            rowShareImageBinder.bind(item, holder.rowShareImage, holder.getAdapterPosition());
+            rowCommentBinder.bind(item, holder.rowComment, holder.getAdapterPosition());
+            rowCommentImageBinder.bind(item, holder.rowCommentImage, holder.getAdapterPosition());
+            commentsHolderBinder.bind(item, holder.commentsHolder, holder.getAdapterPosition());
+            appUserBlockBinder.bind(item, holder.appUserBlock, holder.getAdapterPosition());
         }
     }
 
@@ -379,7 +379,7 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View v) {
             // No AdapterView exists here, so the parent argument is always null. The position
             // comes from f(), and itemClickListener must be set before any click or this throws.
-            adapter.itemClickListener.onItemClick(null, itemView, f(), getItemId());
+            adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
         }
     }
 }

@@ -56,12 +56,12 @@ class FeedUserBinder implements ViewBinder {
             imageLoader.displayImageWithOptions(image, data.getPhoto(), imageConfig);
         } else {
             // Generate an avatar from the user's initials.
-            d.a.a.a.b_2 builder = (d.a.a.a.b_2) d.a.a.a.a();
+            ui.textdrawable.TextDrawable.Builder builder = (ui.textdrawable.TextDrawable.Builder) ui.textdrawable.TextDrawable.builder();
             // The generated avatar is sized 300 by 300 through these two calls before the drawable
             // is built.
-            builder.j(300);
-            builder.i(300);
-            image.setImageDrawable(builder.h(data.getInitials(), Color.GRAY));
+            builder.width(300);
+            builder.height(300);
+            image.setImageDrawable(builder.buildRect(data.getInitials(), Color.GRAY));
         }
 
 

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.home.repository.HomeScreenRepository;
 
 import javax.inject.Provider;
 
-public final class CacheProviderFactory implements e.a.d_2<HomeGridUseCase> {
+public final class CacheProviderFactory implements dagger.internal.Factory<HomeGridUseCase> {
     private final Provider<HomeScreenRepository> repositoryProvider;
 
     public CacheProviderFactory(Provider<HomeScreenRepository> repositoryProvider) {

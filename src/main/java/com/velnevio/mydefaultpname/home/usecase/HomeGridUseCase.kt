@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.home.usecase
 import com.velnevio.mydefaultpname.home.repository.HomeScreenRepository
 import com.velnevio.mydefaultpname.command.CompleteCommand
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class HomeGridUseCase @Inject constructor(
@@ -13,6 +13,6 @@ class HomeGridUseCase @Inject constructor(
     /**
      * The params argument is never read; the grid comes straight from the repository.
      */
-    fun fetchHomeScreenGrid(params: CompleteCommand): n<HomeScreenGrid> =
+    fun fetchHomeScreenGrid(params: CompleteCommand): Single<HomeScreenGrid> =
         repository.getHomeScreen()
 }

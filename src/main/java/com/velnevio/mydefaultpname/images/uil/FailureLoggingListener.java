@@ -17,7 +17,7 @@ class FailureLoggingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class FailureLoggingListener implements ImageLoadingListener {
 		DefaultValues.sendLogEntry("Image failed to load: "+imageUri);
 		// A failure reason or its type may be null, so both are checked before comparing to
 		// OUT_OF_MEMORY.
-		if (failReason != null && failReason.b() != null) {
-			if (failReason.b() == FailReason.FailType.OUT_OF_MEMORY) {
+		if (failReason != null && failReason.getType() != null) {
+			if (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
 				ImageCacheUtils.clearMemory();
 			}
 		}
@@ -39,6 +39,6 @@ class FailureLoggingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void d(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 }

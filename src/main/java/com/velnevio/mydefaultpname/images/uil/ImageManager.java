@@ -32,7 +32,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ImageManager implements ImageLoader {
 
-	protected com.velnevio.mydefaultpname.images.ImageLoader imageLoader = com.velnevio.mydefaultpname.images.ImageLoader.getInstance();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	protected DisplayImageOptions defaultOptions = null;
 	protected ImageLoadingListener loadListener = null;
 	
@@ -49,36 +49,36 @@ public class ImageManager implements ImageLoader {
 			int memoryCache = 1024 * 1024 * memoryClass * 6; // now converted it to bytes
 
 			ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance());
-			config.u(5);
-			config.r(memoryCache);
-			config.o();
-			config.t(20);
-		    config.p(new UrlFileNameGenerator());
+			config.threadPriority(5);
+			config.memoryCacheSize(memoryCache);
+			config.denyCacheImageMultipleSizesInMemory();
+			config.threadPoolSize(20);
+		    config.diskCacheFileNameGenerator(new UrlFileNameGenerator());
 		    // LIFO makes the most recently requested images load first.
 		    config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
 		    config.imageDownloader(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getHttpClient()));
 			
-			ImageLoaderConfiguration eventScribeConfig = config.n();
+			ImageLoaderConfiguration eventScribeConfig = config.build();
 			imageLoader.init(eventScribeConfig);
 		}
 		
 		DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-		options.v(true);
-		options.B(true);
+		options.cacheOnDisk(true);
+		options.resetViewBeforeLoading(true);
 		options.imageScaleType(ImageScaleType.NONE);
-		options.x(true);
+		options.considerExifParams(true);
 		// The Handler binds to the looper of the constructing thread, so this must run on a thread
 		// that has one.
 		options.handler(new Handler());
-		defaultOptions = options.t();
+		defaultOptions = options.build();
 
 		loadListener = new FailureLoggingListener(this);
 	}
 	
 	@Override
 	public void resume() {
-		imageLoader.p();
+		imageLoader.resume();
 	}
 	
 	/**
@@ -94,12 +94,12 @@ public class ImageManager implements ImageLoader {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    imageLoader.p();
+                    imageLoader.resume();
                     break;
 
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    imageLoader.o();
+                    imageLoader.pause();
                     break;
             }
         }
@@ -117,7 +117,7 @@ public class ImageManager implements ImageLoader {
 
 	@Override
 	public void cancelDisplay(ImageView view) {
-		imageLoader.a(view);
+		imageLoader.cancelDisplayTask(view);
 	}
 	
 	@Override
@@ -127,7 +127,7 @@ public class ImageManager implements ImageLoader {
 	
 	@Override
 	public void cancelDisplayTask(ImageView imageView) {
-		imageLoader.a(imageView);
+		imageLoader.cancelDisplayTask(imageView);
 	}	
 		
 	@Override
@@ -198,7 +198,7 @@ public class ImageManager implements ImageLoader {
 
 	@Override
 	public void stop() {
-		imageLoader.q();
+		imageLoader.stop();
 	}
 
 }

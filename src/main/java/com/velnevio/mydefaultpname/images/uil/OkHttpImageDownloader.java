@@ -31,21 +31,21 @@ public class OkHttpImageDownloader extends BaseImageDownloader {
 	}
 
 	@Override
-	protected InputStream c(String imageUri, Object extra) throws IOException {
+	protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
 		Request.Builder request = new Request.Builder();
-		request.i(imageUri);
-		Request r = request.b();
+		request.url(imageUri);
+		Request r = request.build();
 		Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(r));
 		// On an unsuccessful response the body is closed before throwing, so the connection is
 		// released; the message carries the response code and the URL.
-		if (!response.z()) {
-			response.a().close();
-			throw new IOException(new StringBuilder("Image request failed with response code ").append(response.m())
+		if (!response.isSuccessful()) {
+			response.body().close();
+			throw new IOException(new StringBuilder("Image request failed with response code ").append(response.code())
 					     						.append("\nURL: ").append(imageUri).toString());
 		}
 
-		InputStream is = response.a().byteStream();
-		long contentLength = response.a().contentLength();
+		InputStream is = response.body().byteStream();
+		long contentLength = response.body().contentLength();
 		// The content length is cast to int, and it is passed to the library's length-aware
 		// stream; reads go through a 32 KB buffer.
 		return new ContentLengthInputStream(new BufferedInputStream(is, 32 * 1024), (int) contentLength);

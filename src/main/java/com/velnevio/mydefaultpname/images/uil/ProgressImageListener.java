@@ -28,10 +28,10 @@ public class ProgressImageListener implements AppImageListener {
 	public void onLoadingFailed(String url, View view, FailReason reason) {}
 
 	@Override
-	public void d(String url, View view) {}
+	public void onLoadingStarted(String url, View view) {}
 
 	@Override
-	public void a(String url, View view) {
+	public void onLoadingCancelled(String url, View view) {
 		// The no-argument constructor leaves the bar null, so this guard makes the listener usable
 		// without a progress bar.
 		if (progressBar != null) {

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
-import c.g.f.c_2;
+import androidx.core.util.Pair;
 
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 
@@ -22,10 +22,10 @@ public final class ContainerStartClickListener
     implements AdapterView.OnItemClickListener {
 
   public final JanusMyAppsSearchFragment fragment;
-  public final c_2<List<JanusAppData>, List<JanusAppData>> upcomingEvents;
+  public final Pair<List<JanusAppData>, List<JanusAppData>> upcomingEvents;
 
   public ContainerStartClickListener(JanusMyAppsSearchFragment fragment,
-      c_2<List<JanusAppData>, List<JanusAppData>> upcomingEvents) {
+      Pair<List<JanusAppData>, List<JanusAppData>> upcomingEvents) {
     this.fragment = fragment;
     this.upcomingEvents = upcomingEvents;
   }
@@ -34,7 +34,7 @@ public final class ContainerStartClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
     JanusMyAppsSearchFragment fragment = this.fragment;
-    c_2<List<JanusAppData>, List<JanusAppData>> upScreen = this.upcomingEvents;
+    Pair<List<JanusAppData>, List<JanusAppData>> upScreen = this.upcomingEvents;
     WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder =
         new OneTimeWorkRequest.Builder(ContainerWorkService.class);
     OneTimeWorkRequest workRequest =

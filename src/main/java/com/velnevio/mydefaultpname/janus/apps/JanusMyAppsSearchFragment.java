@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.g.f.c_2;
+import androidx.core.util.Pair;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.base.DagBaseRecyclerFragment;
@@ -145,14 +145,14 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
     params.addInFilter("appEventID", allApps);
     List<JanusAppData> allCol = appDao.findList(params);
 
-    return new c_2<List<JanusAppData>, List<JanusAppData>>(allCol,
+    return new Pair<List<JanusAppData>, List<JanusAppData>>(allCol,
         allEvents);
   }
 
   @Override
   public void showResults(Object results) {
-    c_2<List<JanusAppData>, List<JanusAppData>> janusList =
-        (c_2<List<JanusAppData>, List<JanusAppData>>) results;
+    Pair<List<JanusAppData>, List<JanusAppData>> janusList =
+        (Pair<List<JanusAppData>, List<JanusAppData>>) results;
 
     // The first list feeds the horizontal collections row, and the whole section is hidden when it
     // is empty.

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
-import c.g.f.c_2;
+import androidx.core.util.Pair;
 
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
@@ -23,10 +23,10 @@ public final class MyEventsClickListener
     implements AdapterView.OnItemClickListener {
 
   public final JanusMyAppsSearchFragment fragment;
-  public final c_2<List<JanusAppData>, List<JanusAppData>> myEventsList;
+  public final Pair<List<JanusAppData>, List<JanusAppData>> myEventsList;
 
   public MyEventsClickListener(JanusMyAppsSearchFragment fragment,
-      c_2<List<JanusAppData>, List<JanusAppData>> myEventsList) {
+      Pair<List<JanusAppData>, List<JanusAppData>> myEventsList) {
     this.fragment = fragment;
     this.myEventsList = myEventsList;
   }
@@ -35,7 +35,7 @@ public final class MyEventsClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
     JanusMyAppsSearchFragment fragment = this.fragment;
-    c_2<List<JanusAppData>, List<JanusAppData>> mEvents = this.myEventsList;
+    Pair<List<JanusAppData>, List<JanusAppData>> mEvents = this.myEventsList;
     WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder =
         new OneTimeWorkRequest.Builder(ContainerWorkService.class);
     OneTimeWorkRequest workRequest =

@@ -113,7 +113,7 @@ public class JanusSettingsFragment extends BaseFragment {
      */
     @Subscribe(priority = 1)
     public void onEvent(JanusEmptyHolder janusEmptyHolder) {
-        eventBus.b(janusEmptyHolder);
+        eventBus.cancelEventDelivery(janusEmptyHolder);
         // Posted to the UI thread because the event may arrive on a background thread.
         // getActivity() is null if the fragment is detached.
         getActivity().runOnUiThread(new Runnable() {
@@ -126,7 +126,7 @@ public class JanusSettingsFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(NoInternetEvent noInternetEvent) {
-        eventBus.b(noInternetEvent);
+        eventBus.cancelEventDelivery(noInternetEvent);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

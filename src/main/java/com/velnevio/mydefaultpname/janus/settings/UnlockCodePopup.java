@@ -104,7 +104,7 @@ public class UnlockCodePopup extends Activity {
                         finish();
                         // Posted after finish(). finish only schedules the close, so subscribers
                         // still get the event.
-                        EventBus.c().j(new UnlockSuccessEvent());
+                        EventBus.getDefault().post(new UnlockSuccessEvent());
                     } else {
                         // An unknown code keeps the popup open and shows the entered text back
                         // inside the error message.

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed app user fetch by account ID; the error is not logged.
  */
-public final class AppUserFetchErrorLogger implements c_2 {
+public final class AppUserFetchErrorLogger implements Consumer {
     public static final AppUserFetchErrorLogger INSTANCE
             = new AppUserFetchErrorLogger();
 
@@ -14,7 +14,7 @@ public final class AppUserFetchErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("Failed Fetching App User from accountId");
+        timber.log.Timber.d("Failed Fetching App User from accountId");
     }
 
 }

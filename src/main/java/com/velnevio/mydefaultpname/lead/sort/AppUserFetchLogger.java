@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.appusers.AppUser;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs an app user fetched by account ID; the user is cast but otherwise unused.
  */
-public final class AppUserFetchLogger implements c_2 {
+public final class AppUserFetchLogger implements Consumer {
     public static final AppUserFetchLogger INSTANCE
             = new AppUserFetchLogger();
 
@@ -17,7 +17,7 @@ public final class AppUserFetchLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         AppUser user = (AppUser) value;
-        j.a.a.a("Success Fetching App User from accountId");
+        timber.log.Timber.d("Success Fetching App User from accountId");
     }
 
 }

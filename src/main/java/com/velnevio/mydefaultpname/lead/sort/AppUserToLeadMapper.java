@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.domain.user.appuser.AppUser2;
 /**
  * Turns an AppUser into LeadSubmitData tagged with the license ID given at construction.
  */
-public final class AppUserToLeadMapper implements f.a.a.b.e_2 {
+public final class AppUserToLeadMapper implements io.reactivex.rxjava3.functions.Function {
     public final int licenseId;
 
     public AppUserToLeadMapper(final int licenseId) {

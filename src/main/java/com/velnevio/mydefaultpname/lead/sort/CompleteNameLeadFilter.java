@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 /**
  * Keeps only leads with both a non-empty full name and a non-empty last name.
  */
-public final class CompleteNameLeadFilter implements f.a.a.b.f_2 {
+public final class CompleteNameLeadFilter implements io.reactivex.rxjava3.functions.Predicate {
     public static final CompleteNameLeadFilter INSTANCE
             = new CompleteNameLeadFilter();
 

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs that mapping to the domain model happened; the value is unused.
  */
-public final class DomainLeadMappedLogger implements c_2 {
+public final class DomainLeadMappedLogger implements Consumer {
     public static final DomainLeadMappedLogger INSTANCE
             = new DomainLeadMappedLogger();
 
@@ -17,7 +17,7 @@ public final class DomainLeadMappedLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         LeadSubmitData it = (LeadSubmitData) value;
-        j.a.a.a("Map to domain model");
+        timber.log.Timber.d("Map to domain model");
     }
 
 }

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failure to map to the domain model.
  */
-public final class DomainMapErrorLogger implements c_2 {
+public final class DomainMapErrorLogger implements Consumer {
     public static final DomainMapErrorLogger INSTANCE
             = new DomainMapErrorLogger();
 
@@ -14,7 +14,7 @@ public final class DomainMapErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("Failed Map to domain model");
+        timber.log.Timber.d("Failed Map to domain model");
     }
 
 }

@@ -19,7 +19,7 @@ internal class ErrorRethrowCallable(private val error: Throwable) : Callable<Boo
       // These two errors are absorbed, so the stream continues with true instead of failing.
       true
     } else {
-      j.a.a.a("Throwing exception display message in the Activity")
+      timber.log.Timber.d("Throwing exception display message in the Activity")
       // Any other error propagates to the subscriber's error handler.
       throw error
     }

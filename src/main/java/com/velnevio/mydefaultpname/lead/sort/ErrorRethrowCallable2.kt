@@ -14,7 +14,7 @@ class ErrorRethrowCallable2(
         if (error is NoInternetException || error is NoLeadIdException) {
             return true
         }
-        j.a.a.a("Throwing exception display message in the Activity")
+        timber.log.Timber.d("Throwing exception display message in the Activity")
         throw error
     }
 }

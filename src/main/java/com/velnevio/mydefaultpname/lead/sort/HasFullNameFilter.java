@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 /**
  * Passes leads whose full name is neither null nor empty.
  */
-public final class HasFullNameFilter implements f.a.a.b.f_2 {
+public final class HasFullNameFilter implements io.reactivex.rxjava3.functions.Predicate {
     public static final HasFullNameFilter INSTANCE
             = new HasFullNameFilter();
 

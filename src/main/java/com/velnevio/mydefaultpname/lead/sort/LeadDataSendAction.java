@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.lead.sort;
 /**
  * Logs that lead data is being sent.
  */
-public final class LeadDataSendAction implements f.a.a.b.a {
+public final class LeadDataSendAction implements io.reactivex.rxjava3.functions.Action {
     public static final LeadDataSendAction INSTANCE
             = new LeadDataSendAction();
 
@@ -12,7 +12,7 @@ public final class LeadDataSendAction implements f.a.a.b.a {
 
     @Override
     public void run() {
-        j.a.a.a("sending lead data to server");
+        timber.log.Timber.d("sending lead data to server");
     }
 
 }

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed lead entity fetch; the error itself is not logged.
  */
-public final class LeadEntityErrorLogger implements c_2 {
+public final class LeadEntityErrorLogger implements Consumer {
     public static final LeadEntityErrorLogger INSTANCE
             = new LeadEntityErrorLogger();
 
@@ -14,7 +14,7 @@ public final class LeadEntityErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("Failed to Fetch Lead Entity");
+        timber.log.Timber.d("Failed to Fetch Lead Entity");
     }
 
 }

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed lead entity mapping from an app user; the error is not logged.
  */
-public final class LeadEntityMappingErrorLogger implements c_2 {
+public final class LeadEntityMappingErrorLogger implements Consumer {
     public static final LeadEntityMappingErrorLogger INSTANCE
             = new LeadEntityMappingErrorLogger();
 
@@ -14,7 +14,7 @@ public final class LeadEntityMappingErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("Failed Mapping mapLeadEntityFromAppUser");
+        timber.log.Timber.d("Failed Mapping mapLeadEntityFromAppUser");
     }
 
 }

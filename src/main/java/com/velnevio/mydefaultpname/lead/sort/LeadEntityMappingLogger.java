@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs that a lead entity was mapped from an app user; the entity is unused.
  */
-public final class LeadEntityMappingLogger implements c_2 {
+public final class LeadEntityMappingLogger implements Consumer {
     public static final LeadEntityMappingLogger INSTANCE
             = new LeadEntityMappingLogger();
 
@@ -17,7 +17,7 @@ public final class LeadEntityMappingLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         LeadEntity entity = (LeadEntity) value;
-        j.a.a.a("Mapping mapLeadEntityFromAppUser");
+        timber.log.Timber.d("Mapping mapLeadEntityFromAppUser");
     }
 
 }

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a fetched lead entity; the entity is cast but unused.
  */
-public final class LeadEntitySuccessLogger implements c_2 {
+public final class LeadEntitySuccessLogger implements Consumer {
     public static final LeadEntitySuccessLogger INSTANCE
             = new LeadEntitySuccessLogger();
 
@@ -17,7 +17,7 @@ public final class LeadEntitySuccessLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         LeadEntity entity = (LeadEntity) value;
-        j.a.a.a("Success Fetching Lead Entity");
+        timber.log.Timber.d("Success Fetching Lead Entity");
     }
 
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.lead.sort
 
 import com.velnevio.mydefaultpname.appusers.AppUser
-import f.a.a.b.e_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Expects an AppUser as input; any other type fails the cast.
@@ -9,7 +9,7 @@ import f.a.a.b.e_2
 internal class LeadFromUserMapper(
     private val dateScanned: String, private
     val leadId: String?
-) : e_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     override fun apply(any: Any?): Any? {
         // Stamps the scan date and id onto the converted lead before transforming it.
         val lead = (any as AppUser).toLead()

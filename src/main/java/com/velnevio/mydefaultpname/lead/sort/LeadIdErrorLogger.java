@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed lead ID fetch; the error is not logged.
  */
-public final class LeadIdErrorLogger implements c_2 {
+public final class LeadIdErrorLogger implements Consumer {
     public static final LeadIdErrorLogger INSTANCE
             = new LeadIdErrorLogger();
 
@@ -14,7 +14,7 @@ public final class LeadIdErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("Failed to Fetch Lead Id");
+        timber.log.Timber.d("Failed to Fetch Lead Id");
     }
 
 }

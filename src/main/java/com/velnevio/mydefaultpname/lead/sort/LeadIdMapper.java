@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Licen
 /**
  * Turns LicenseData into a stream carrying its license ID as text, e.g. 42 becomes "42".
  */
-public final class LeadIdMapper implements f.a.a.b.e_2 {
+public final class LeadIdMapper implements io.reactivex.rxjava3.functions.Function {
     public static final LeadIdMapper INSTANCE
             = new LeadIdMapper();
 
@@ -15,7 +15,7 @@ public final class LeadIdMapper implements f.a.a.b.e_2 {
     @Override
     public final Object apply(Object value) {
         LicenseData it = (LicenseData) value;
-        return io.reactivex.rxjava3.core.n.h((String.valueOf(it.getLicenseId())));
+        return io.reactivex.rxjava3.core.Single.just((String.valueOf(it.getLicenseId())));
     }
 
 }

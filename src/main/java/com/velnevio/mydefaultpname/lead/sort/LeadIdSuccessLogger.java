@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a fetched lead ID; the ID itself is not logged.
  */
-public final class LeadIdSuccessLogger implements c_2 {
+public final class LeadIdSuccessLogger implements Consumer {
     public static final LeadIdSuccessLogger INSTANCE
             = new LeadIdSuccessLogger();
 
@@ -15,7 +15,7 @@ public final class LeadIdSuccessLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         String leadId = (String) value;
-        j.a.a.a("Success Fetching Lead Id");
+        timber.log.Timber.d("Success Fetching Lead Id");
     }
 
 }

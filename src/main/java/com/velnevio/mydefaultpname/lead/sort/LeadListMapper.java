@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
 /**
  * Maps a lead list response to a list of lead entities for one account and event.
  */
-public final class LeadListMapper implements f.a.a.b.e_2 {
+public final class LeadListMapper implements io.reactivex.rxjava3.functions.Function {
     public LeadListMapper(final String accountId,
                           final String eventId) {
         this.accountId = accountId;
@@ -17,9 +17,9 @@ public final class LeadListMapper implements f.a.a.b.e_2 {
         String accountId = this.accountId;
         String eventId = this.eventId;
         // Each item in the lead data is mapped separately, then all are collected into one list.
-        return io.reactivex.rxjava3.core.i_2.l(((LeadListResponse) value).getLeadData())
-                .n(new LeadEntityMapper(accountId, eventId))
-                .u();
+        return io.reactivex.rxjava3.core.Flowable.fromIterable(((LeadListResponse) value).getLeadData())
+                .map(new LeadEntityMapper(accountId, eventId))
+                .toList();
     }
 
     public final String accountId;

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.lead.sort
 
-import f.a.a.b.e_2
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Flowable
 
-internal class LeadMapSortTransformer(private val leads: List<*>?, private val owner: LeadRetrievalRepository) : e_2<Any?, Any?> {
+internal class LeadMapSortTransformer(private val leads: List<*>?, private val owner: LeadRetrievalRepository) : Function<Any?, Any?> {
 
     /**
      * Key "0" must be present and hold a String, or this throws.
@@ -12,7 +12,7 @@ internal class LeadMapSortTransformer(private val leads: List<*>?, private val o
         val sortMap = any as Map<String, Any?>
         val sortedBy = sortMap["0"]!! as String
         // Drops leads without a complete name before the search filter and section combining.
-        return i_2.l(leads).h(CompleteNameLeadFilter)
+        return Flowable.fromIterable(leads).filter(CompleteNameLeadFilter)
             .v(LeadSearchFilter(owner, sortedBy))
             .e { resultList -> owner.combineSections(sortedBy, sortMap, resultList as List<*>?) }
     }

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.lead.sort
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
-import f.a.a.b.f_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal class LeadPosFilter(private val filterText: String) : f_2<Any?> {
+internal class LeadPosFilter(private val filterText: String) : Predicate<Any?> {
     /**
      * Exact, case-sensitive match; a null or empty position is excluded.
      */

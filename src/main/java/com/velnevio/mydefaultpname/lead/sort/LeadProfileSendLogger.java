@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs that a lead profile is being sent; the lead is cast but otherwise unused.
  */
-public final class LeadProfileSendLogger implements c_2 {
+public final class LeadProfileSendLogger implements Consumer {
     public static final LeadProfileSendLogger INSTANCE
             = new LeadProfileSendLogger();
 
@@ -17,7 +17,7 @@ public final class LeadProfileSendLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         Lead lead = (Lead) value;
-        j.a.a.a("Sending Lead Profile data to server");
+        timber.log.Timber.d("Sending Lead Profile data to server");
     }
 
 }

@@ -13,7 +13,7 @@ internal class LeadProfileSyncer(
 ) : Function<Boolean, Single<Boolean>> {
   override fun apply(success: Boolean): Single<Boolean> {
     return if (success) {
-      j.a.a.a("Successfully sent lead profile to server")
+      timber.log.Timber.d("Successfully sent lead profile to server")
       // The flag is set on the lead before it is transformed, so the stored copy is saved as
       // synced.
       lead.sync = true
@@ -22,7 +22,7 @@ internal class LeadProfileSyncer(
           .ignoreElement()
           .andThen(Single.just(true))
     } else {
-      j.a.a.a("Failed to send lead profile to server")
+      timber.log.Timber.d("Failed to send lead profile to server")
       // A false result becomes an error so downstream error handling can take over.
       throw Exception("Unable to save lead profile to server")
     }

@@ -1,15 +1,15 @@
 package com.velnevio.mydefaultpname.lead.sort
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData
-import f.a.a.b.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 // Combines the sorted leads with their header and side-index lists.
-internal class LeadSortCombiner(private val sortedList: List<*>, private val filterByName: String) : b_2<Any?, Any?, Any?> {
+internal class LeadSortCombiner(private val sortedList: List<*>, private val filterByName: String) : BiFunction<Any?, Any?, Any?> {
 
     /**
      * Both lists must be MutableLists or the casts throw.
      */
-    override fun a(headerList: Any?, sideIndexList: Any?): Any? {
+    override fun apply(headerList: Any?, sideIndexList: Any?): Any? {
         return LeadListData(sortedList, headerList as MutableList<*>, sideIndexList as MutableList<*>, filterByName = filterByName)
     }
 }

@@ -93,6 +93,6 @@ class LeadSyncEnqueueRunnable(
             .enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, oneTimeWorkRequest)
         // Logged even when KEEP left an existing queued sync in place and this request was
         // dropped.
-        j.a.a.a("Lead Sync enqueued for $tag")
+        timber.log.Timber.d("Lead Sync enqueued for $tag")
     }
 }

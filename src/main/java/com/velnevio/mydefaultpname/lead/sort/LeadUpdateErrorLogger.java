@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed lead update; the error is not logged.
  */
-public final class LeadUpdateErrorLogger implements c_2 {
+public final class LeadUpdateErrorLogger implements Consumer {
     public static final LeadUpdateErrorLogger INSTANCE
             = new LeadUpdateErrorLogger();
 
@@ -14,7 +14,7 @@ public final class LeadUpdateErrorLogger implements c_2 {
 
     @Override
     public final void accept(Object error) {
-        j.a.a.a("failed updating lead");
+        timber.log.Timber.d("failed updating lead");
     }
 
 }

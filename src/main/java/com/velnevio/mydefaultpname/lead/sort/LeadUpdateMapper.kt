@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
-import f.a.a.b.e_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Mutates and returns the same entity it was constructed with.
  */
-internal class LeadUpdateMapper(private val leadEntity: LeadEntity) : e_2<Any?, Any?> {
+internal class LeadUpdateMapper(private val leadEntity: LeadEntity) : Function<Any?, Any?> {
     override fun apply(any: Any?): Any? {
         val transactionId =
             (any as LeadSubmittedResponse).transactionLeadId

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a successful lead update; the entity is cast but otherwise unused.
  */
-public final class LeadUpdateSuccessLogger implements c_2 {
+public final class LeadUpdateSuccessLogger implements Consumer {
     public static final LeadUpdateSuccessLogger INSTANCE
             = new LeadUpdateSuccessLogger();
 
@@ -17,7 +17,7 @@ public final class LeadUpdateSuccessLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         LeadEntity entity = (LeadEntity) value;
-        j.a.a.a("success updating lead");
+        timber.log.Timber.d("success updating lead");
     }
 
 }

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
 /**
  * Maps a license response to a local entity keyed by account, event and client.
  */
-public final class LicenseEntityMapper implements f.a.a.b.e_2 {
+public final class LicenseEntityMapper implements io.reactivex.rxjava3.functions.Function {
     public LicenseEntityMapper(final String accountId,
                                final String eventId,
                                final String clientId) {

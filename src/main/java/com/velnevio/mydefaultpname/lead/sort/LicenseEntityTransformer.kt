@@ -12,6 +12,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 internal class LicenseEntityTransformer(private val owner: LeadRetrievalRepository) : ObservableTransformer<LeadRetrievalLicenseResponse?, LeadRetrievalLicenseEntity?> {
     override fun apply(upstream: Observable<LeadRetrievalLicenseResponse?>): ObservableSource<LeadRetrievalLicenseEntity?> {
-        return upstream.i { licenseResponse -> owner.createLicenseEntity(licenseResponse) }
+        return upstream.map { licenseResponse -> owner.createLicenseEntity(licenseResponse) }
     }
 }

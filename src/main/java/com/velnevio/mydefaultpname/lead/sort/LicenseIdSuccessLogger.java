@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a fetched license ID; the ID itself is not logged.
  */
-public final class LicenseIdSuccessLogger implements c_2 {
+public final class LicenseIdSuccessLogger implements Consumer {
     public static final LicenseIdSuccessLogger INSTANCE
             = new LicenseIdSuccessLogger();
 
@@ -15,7 +15,7 @@ public final class LicenseIdSuccessLogger implements c_2 {
     @Override
     public final void accept(Object value) {
         String licenseId = (String) value;
-        j.a.a.a("Success Fetching License Id");
+        timber.log.Timber.d("Success Fetching License Id");
     }
 
 }

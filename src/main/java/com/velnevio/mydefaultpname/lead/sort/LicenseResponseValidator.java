@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadRetrievalLicenseResponse;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Rejects responses with a zero transaction flag or a license ID of zero or less.
  */
-public final class LicenseResponseValidator implements c_2 {
+public final class LicenseResponseValidator implements Consumer {
     public static final LicenseResponseValidator INSTANCE
             = new LicenseResponseValidator();
 

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import io.reactivex.rxjava3.core.p;
-import io.reactivex.rxjava3.core.q;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
 
 /**
  * Stateless transformer that runs LicenseResponseValidator on each upstream item.
  */
-public final class LicenseValidationTransformer implements q {
+public final class LicenseValidationTransformer implements SingleTransformer {
     public static final LicenseValidationTransformer INSTANCE
             = new LicenseValidationTransformer();
 
@@ -14,8 +14,8 @@ public final class LicenseValidationTransformer implements q {
     }
 
     @Override
-    public p a(io.reactivex.rxjava3.core.n upstream) {
-        return upstream.g(LicenseResponseValidator.INSTANCE);
+    public SingleSource apply(io.reactivex.rxjava3.core.Single upstream) {
+        return upstream.doOnSuccess(LicenseResponseValidator.INSTANCE);
     }
 
 }

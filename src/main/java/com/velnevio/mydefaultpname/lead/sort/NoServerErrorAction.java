@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.lead.sort;
 /**
  * Logs that no server error occurred.
  */
-public final class NoServerErrorAction implements f.a.a.b.a {
+public final class NoServerErrorAction implements io.reactivex.rxjava3.functions.Action {
     public static final NoServerErrorAction INSTANCE
             = new NoServerErrorAction();
 
@@ -12,7 +12,7 @@ public final class NoServerErrorAction implements f.a.a.b.a {
 
     @Override
     public final void run() {
-        j.a.a.a("No Server Error");
+        timber.log.Timber.d("No Server Error");
     }
 
 }

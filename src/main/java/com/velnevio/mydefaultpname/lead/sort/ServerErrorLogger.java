@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a server error with its message.
  */
-public final class ServerErrorLogger implements c_2 {
+public final class ServerErrorLogger implements Consumer {
     public static final ServerErrorLogger INSTANCE
             = new ServerErrorLogger();
 
@@ -16,7 +16,7 @@ public final class ServerErrorLogger implements c_2 {
     public final void accept(Object value) {
         Throwable it = (Throwable) value;
         // A throwable without a message logs as "Server Error = null".
-        j.a.a.a(("Server Error = "+it.getMessage()));
+        timber.log.Timber.d(("Server Error = "+it.getMessage()));
     }
 
 }

@@ -9,7 +9,7 @@ internal class UnhandledErrorFalseCallable(private val error: Throwable) : Calla
         // Missing connectivity and a missing lead id are swallowed as false; every other error is
         // rethrown to the subscriber.
         return if (error is NoInternetException || error is NoLeadIdException) false else {
-            j.a.a.a("Throwing exception display message in the Activity")
+            timber.log.Timber.d("Throwing exception display message in the Activity")
             throw error
         }
     }

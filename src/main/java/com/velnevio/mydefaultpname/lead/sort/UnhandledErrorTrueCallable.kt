@@ -8,7 +8,7 @@ internal class UnhandledErrorTrueCallable(private val error: Throwable) : Callab
     override fun call(): Boolean? {
         // Same errors as the false variant but reported as true; other errors are rethrown.
         return if (error is NoInternetException || error is NoLeadIdException) true else {
-            j.a.a.a("Throwing exception display message in the Activity")
+            timber.log.Timber.d("Throwing exception display message in the Activity")
             throw error
         }
     }

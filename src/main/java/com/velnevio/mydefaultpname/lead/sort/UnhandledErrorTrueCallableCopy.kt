@@ -8,7 +8,7 @@ internal class UnhandledErrorTrueCallableCopy(private val error: Throwable) : Ca
     override fun call(): Boolean? {
         // Behaves the same as UnhandledErrorTrueCallable.
         return if (error is NoInternetException || error is NoLeadIdException) true else {
-            j.a.a.a("Throwing exception display message in the Activity")
+            timber.log.Timber.d("Throwing exception display message in the Activity")
             throw error
         }
     }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class FilterLeadsUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: FilterLeadsValidation) : n<LeadListData> {
+    fun execute(params: FilterLeadsValidation) : Single<LeadListData> {
 
         // The list and both filter strings go to the repository unchanged. No validation is run
         // here, so callers run FilterLeadsValidation first to keep its non-empty rules.

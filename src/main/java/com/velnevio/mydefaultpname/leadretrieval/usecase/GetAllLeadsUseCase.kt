@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Licen
 import com.velnevio.mydefaultpname.command.CompleteCommand
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class GetAllLeadsUseCase @Inject constructor(
      * params is never read; any CompleteCommand gives the same call. The result comes entirely
      * from the repository's summary.
      */
-    fun execute(params: CompleteCommand) : n<LicenseData> {
+    fun execute(params: CompleteCommand) : Single<LicenseData> {
 
         return repository.getLeadSummary()
 

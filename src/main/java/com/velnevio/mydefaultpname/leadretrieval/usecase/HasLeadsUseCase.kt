@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 import com.velnevio.mydefaultpname.command.CompleteCommand
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class HasLeadsUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: CompleteCommand) : n<Boolean> {
+    fun execute(params: CompleteCommand) : Single<Boolean> {
 
         // params is not read. The Boolean comes straight from the repository with no local checks.
         return repository.hasLeadData()

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class LeadExistsUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: LeadNameValidation) : n<Boolean> {
+    fun execute(params: LeadNameValidation) : Single<Boolean> {
 
         // Only the lead is forwarded. The first and last name checks in LeadNameValidation apply
         // only if the caller ran them.

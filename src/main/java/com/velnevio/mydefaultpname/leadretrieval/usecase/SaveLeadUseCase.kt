@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class SaveLeadUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: SaveLeadValidation) : n<LeadSubmitData> {
+    fun execute(params: SaveLeadValidation) : Single<LeadSubmitData> {
 
         // The arguments are positional, and several neighbours share a type (String ids, Int ids).
         // Reordering any of them would still compile but send values to the wrong parameter.

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class SearchLeadsUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: FilterCategoryValidation) : n<LeadListData> {
+    fun execute(params: FilterCategoryValidation) : Single<LeadListData> {
 
         // All three values are passed unchanged. FilterCategoryValidation requires only filterBy,
         // so an empty filterText can reach the repository here.

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class UpdateLeadNotesUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: LeadNotesValidation) : n<Boolean> {
+    fun execute(params: LeadNotesValidation) : Single<Boolean> {
 
         // leadAccountId and notes are forwarded unchanged. LeadNotesValidation checks only the id,
         // so empty notes can reach the repository.

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.leadretrieval.usecase
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class UpdateLeadTagsUseCase @Inject constructor(
     private val repository: LeadRepository
 ) {
 
-    fun execute(params: LeadTagsValidation) : n<Boolean> {
+    fun execute(params: LeadTagsValidation) : Single<Boolean> {
 
         // leadAccountId and actionTags are forwarded unchanged. Nothing here calls
         // params.execute(), so the empty-id check applies only if the caller ran it first.

@@ -18,6 +18,6 @@ public final class PostEventFiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventBus.getDefault().j(new OpenLeadActionsEvent());
+        EventBus.getDefault().post(new OpenLeadActionsEvent());
     }
 }

@@ -18,6 +18,6 @@ public final class PostEventFourClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventBus.getDefault().j(new OpenLeadQuestionsEvent());
+        EventBus.getDefault().post(new OpenLeadQuestionsEvent());
     }
 }

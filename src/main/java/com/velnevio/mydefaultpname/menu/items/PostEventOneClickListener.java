@@ -21,6 +21,6 @@ public final class PostEventOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventBus.getDefault().j(new ShowEngagementEvent());
+        EventBus.getDefault().post(new ShowEngagementEvent());
     }
 }

@@ -18,6 +18,6 @@ public final class PostEventThreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventBus.getDefault().j(new OpenLeadEditEvent());
+        EventBus.getDefault().post(new OpenLeadEditEvent());
     }
 }

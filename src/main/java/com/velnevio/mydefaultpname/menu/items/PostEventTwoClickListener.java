@@ -18,6 +18,6 @@ public final class PostEventTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventBus.getDefault().j(new ShowNotesEditEvent());
+        EventBus.getDefault().post(new ShowNotesEditEvent());
     }
 }

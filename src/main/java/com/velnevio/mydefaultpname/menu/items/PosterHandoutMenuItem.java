@@ -30,7 +30,7 @@ public class PosterHandoutMenuItem extends SecondaryMenuItem {
           // The missing-handout message goes out as a bus event, so a subscriber must display the
           // dialog.
           EventBus.getDefault()
-              .j(new DialogEvent(v.getResources().getString(R.string.handout),
+              .post(new DialogEvent(v.getResources().getString(R.string.handout),
                   v.getResources().getString(R.string.no_handout)));
         }
       }

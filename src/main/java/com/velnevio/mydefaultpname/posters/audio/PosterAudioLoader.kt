@@ -45,7 +45,7 @@ class PosterAudioLoader (context: Context, url: URL) : DefaultHandler() {
                 }
             }
         } catch (e: IOException) {
-            j.a.a.c(e)
+            timber.log.Timber.e(e)
             e.printStackTrace()
         }
     }

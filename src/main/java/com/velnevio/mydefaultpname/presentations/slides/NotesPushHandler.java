@@ -169,7 +169,7 @@ public class NotesPushHandler implements SyncFilter {
             } catch (Exception e) {
                     	// Any failure while building the image still sends the form, with no image
                     	// attached.
-                    	j.a.a.c(e);
+                    	timber.log.Timber.e(e);
             }
 		
 		

@@ -133,7 +133,7 @@ public class NotesXmlHandler extends BaseXmlHandler {
         } catch (Exception e) {
             // Any failure is logged and parsing continues. A failed batch therefore leaves the
             // database as the batch left it.
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -156,7 +156,7 @@ public class NotesXmlHandler extends BaseXmlHandler {
                 currentNote = new NotesData();
             }
         } catch (Exception e) {
-            j.a.a.c(e);
+            timber.log.Timber.e(e);
         }
 
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ListFragment;
-import androidx.fragment.app.m0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -201,18 +201,17 @@ private FieldRow labels = null;
 				addDotIndicators(presenters.size());
 			}
 			
-			// The methods named c and d are this library build's names for the scroll-state and
-			// page-selected callbacks; only page selection updates the title and the dots.
-			viewPager.c(new ViewPager.OnPageChangeListener() {
+			// Only page selection updates the title and the dots.
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void c(int state) {}
+				public void onPageScrollStateChanged(int state) {}
 
 				@Override
 				public void onPageScrolled(int position, float positionOffset,
 						int positionOffsetPixels) {}
 
 				@Override
-				public void d(int pos) {
+				public void onPageSelected(int pos) {
 					// The position arrives 0-based and is shown 1-based.
 					setTitleText(formatCountLabel(pos + 1, presenters.size()));
 					// selectDot also runs when there is only one page; that is reached only if the
@@ -233,7 +232,7 @@ private FieldRow labels = null;
 	   super.onSaveInstanceState(outState);
 	   // l() returns the pager's current item; it is saved so rotation returns to the same
 	   // presenter.
-	   outState.putInt("savedItem", viewPager.l());
+	   outState.putInt("savedItem", viewPager.getCurrentItem());
 	}
 	
 	
@@ -241,7 +240,7 @@ private FieldRow labels = null;
 	 * A simple pager adapter that represents screens of fragment objects, in
 	 * sequence.
 	 */
-	public static class PresentersPagerAdapter extends m0 {
+	public static class PresentersPagerAdapter extends FragmentStatePagerAdapter {
 		
 		/**
 		 * The adapter shares the activity's list and gives one page per presenter.
@@ -254,7 +253,7 @@ private FieldRow labels = null;
 		}
 
 		@Override
-		public Fragment o(int position) {
+		public Fragment getItem(int position) {
 			// A new fragment is created for each page request. The presenter is passed through
 			// arguments so it can be restored after the process is recreated.
 			Presenter presenter = presenters.get(position);
@@ -267,7 +266,7 @@ private FieldRow labels = null;
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// The page count follows the list size at the time it is asked for.
 			return presenters.size();
 		}
@@ -316,7 +315,7 @@ private FieldRow labels = null;
 		public void onListItemClick(ListView l, View v, int position, long id) {
 			// The list has one header view, so adapter positions are shifted by one: list row 1 is
 			// presentation 0.
-			Presentation selected = (Presentation) d().getItem(position -1);
+			Presentation selected = (Presentation) getListAdapter().getItem(position -1);
 			
 			ActivityNavigator.openPresentationDisplay(l.getContext(), selected.getId());
 		}
@@ -382,7 +381,7 @@ private FieldRow labels = null;
 			// VIP color applies only if boost is also enabled for this account.
 			boolean showVipStyling = presenter.isVip() && boostAccess.isBoostEnabled();
 			if (showVipStyling) {
-				bioPic.c(getResources().getColor(R.color.vip));
+				bioPic.setBorderColor(getResources().getColor(R.color.vip));
 				tv.setTextColor(getResources().getColor(R.color.vip));
 			}
 			

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.lookup.repository.LookupRepository;
 
 import javax.inject.Provider;
 
-public final class ServiceProviderFactory implements e.a.d_2<StateListUseCase> {
+public final class ServiceProviderFactory implements dagger.internal.Factory<StateListUseCase> {
     private final Provider<LookupRepository> repositoryProvider;
 
     public ServiceProviderFactory(Provider<LookupRepository> repositoryProvider) {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.state.usecase
 
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class StateListUseCase @Inject constructor(
@@ -12,7 +12,7 @@ class StateListUseCase @Inject constructor(
      * Callers must validate first, because a null country throws here through the non-null
      * assertion.
      */
-    fun fetchStates(params: CountryParams): n<List<String>> =
+    fun fetchStates(params: CountryParams): Single<List<String>> =
         repository.getValuesFor(params.country!!)
 
 }

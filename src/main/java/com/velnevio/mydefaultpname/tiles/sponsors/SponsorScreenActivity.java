@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0;
-import androidx.fragment.app.o0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.g.j_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -38,9 +38,9 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.velnevio.stsevents.R;
 
-import i.b_2;
-import i.f_2;
-import i.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Collection;
 import java.util.Random;
@@ -80,14 +80,14 @@ public class SponsorScreenActivity extends BaseActivity {
 	
 	private RetainedStateFragment retentionFragment;
 	
-	private j_2 gestureDetector;
+	private GestureDetectorCompat gestureDetector;
 	
 	private ItemTracker tracker;
 	
-	private b_2<Long> ticker;
+	private Observable<Long> ticker;
 	private PublishSubject<Long> progressSubject;
-	private f_2<Long> tickerSubscription;
-	private g_2 progressSubscription;
+	private Subscriber<Long> tickerSubscription;
+	private Subscription progressSubscription;
 	
 	@Override
 	protected void initViews() {}
@@ -283,19 +283,19 @@ public class SponsorScreenActivity extends BaseActivity {
 			indexDisplay.setVisibility(View.GONE);
 		}
 		
-		gestureDetector = new j_2(this, new FlingTapListener(currentImageSet, currentWidget.isFlickEnabled()));
+		gestureDetector = new GestureDetectorCompat(this, new FlingTapListener(currentImageSet, currentWidget.isFlickEnabled()));
 		
 		
-		o0 rft;
-		f0 fm = L();
-		retentionFragment = (RetainedStateFragment) fm.V("retentionFragment");
+		FragmentTransaction rft;
+		FragmentManager fm = getSupportFragmentManager();
+		retentionFragment = (RetainedStateFragment) fm.findFragmentByTag("retentionFragment");
 		
 		// Reuse the fragment across configuration changes so the running ticker survives.
 		if (retentionFragment == null) {
 			retentionFragment = new RetainedStateFragment();
-			rft = fm.h();
-			rft.c(retentionFragment, "retentionFragment");
-			rft.f();
+			rft = fm.beginTransaction();
+			rft.add(retentionFragment, "retentionFragment");
+			rft.commit();
 		}
 		
 		tickerSubscription = new ProgressSubscriber(this);
@@ -304,16 +304,16 @@ public class SponsorScreenActivity extends BaseActivity {
 		// the countdown.
 		if (retentionFragment.getSourceRef() == null) {
 			int MAXFREQ = (int) (currentWidget.getTimeInterval() * 1000 / 50);
-			ticker = b_2.a(0L, 50, TimeUnit.MILLISECONDS).g(MAXFREQ);
-			progressSubject = PublishSubject.j();
-			ticker.f(i.l.a.c()).c().b(i.h.b.a.a()).d(progressSubject);
+			ticker = Observable.interval(0L, 50, TimeUnit.MILLISECONDS).take(MAXFREQ);
+			progressSubject = PublishSubject.create();
+			ticker.subscribeOn(rx.schedulers.Schedulers.io()).onBackpressureBuffer().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressSubject);
 		} else {
 			ticker = retentionFragment.getSourceRef();
 			progressSubject = retentionFragment.getSubject();
 		}
 		// Each display attaches a new subscriber to the shared subject; the previous one is
 		// unsubscribed by advanceWidget or onPause.
-		progressSubscription = progressSubject.c().e(tickerSubscription);
+		progressSubscription = progressSubject.onBackpressureBuffer().subscribe(tickerSubscription);
 		retentionFragment.setSourceRef(ticker);
 		retentionFragment.setSubject(progressSubject);
 	}
@@ -390,7 +390,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	public boolean onTouchEvent(MotionEvent event) {
 		
 		if (gestureDetector != null)
-			gestureDetector.a(event);
+			gestureDetector.onTouchEvent(event);
 		return super.onTouchEvent(event);
 	}
 	

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.users.repository.UserRepository;
 
 import javax.inject.Provider;
 
-public final class RepositoryProviderFactory implements e.a.d_2<UserListUseCase> {
+public final class RepositoryProviderFactory implements dagger.internal.Factory<UserListUseCase> {
     private final Provider<UserRepository> repositoryProvider;
 
     public RepositoryProviderFactory(Provider<UserRepository> repositoryProvider) {

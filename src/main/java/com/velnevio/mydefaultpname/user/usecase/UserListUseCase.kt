@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.user.usecase
 
 import com.velnevio.mydefaultpname.users.repository.UserRepository
 import com.velnevio.mydefaultpname.domain.user.profile.UserList
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class UserListUseCase @Inject constructor(
@@ -12,6 +12,6 @@ class UserListUseCase @Inject constructor(
     /**
      * The page is passed on as the raw string, with no conversion to a number.
      */
-    fun fetchUsers(params: PageNumberParams): n<UserList> =
+    fun fetchUsers(params: PageNumberParams): Single<UserList> =
         userRepository.getUsers(params.page)
 }

@@ -49,7 +49,7 @@ public class HttpXmlDownloader implements Downloader {
 	 */
 	private ResponseBody copyResponse(Response response) {
 		ResponseBody responseBody = response.body();
-		Buffer okioBuffer = responseBody.source().k().clone();
+		Buffer okioBuffer = responseBody.source().getBuffer().clone();
 		return ResponseBody.create(responseBody.contentType(), responseBody.contentLength(), okioBuffer);
 	}
 
@@ -76,19 +76,19 @@ public class HttpXmlDownloader implements Downloader {
 		try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // set your desired log level
-            logging.c(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             OkHttpClient client = EventScribeApplication.getHttpClient();
 
 			OkHttpClient.Builder appClient = new OkHttpClient.Builder(client);
-			appClient.a(new d.d.a.a());
-			appClient.a(logging);
+			appClient.addInterceptor(new d.d.a.a());
+			appClient.addInterceptor(logging);
 			// Allows 30 seconds, that is 30 * 1000 ms.
-			appClient.I(30 * 1000, TimeUnit.MILLISECONDS);
+			appClient.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 			client = new OkHttpClient(appClient);
 			
 			Request.Builder requestBuilder = new Request.Builder();
-			Request request = requestBuilder.i(url).build();
+			Request request = requestBuilder.url(url).build();
 
 			Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
 
@@ -104,7 +104,7 @@ public class HttpXmlDownloader implements Downloader {
 				}
 
 				String errorMessage = "FATAL ERROR: WebService Requires JSON response handling \n url : " + url;
-				j.a.a.b(HttpXmlDownloader.class.getName(), errorMessage);
+				timber.log.Timber.e(HttpXmlDownloader.class.getName(), errorMessage);
 
 				return false;
 			} else {
@@ -121,16 +121,16 @@ public class HttpXmlDownloader implements Downloader {
 			}
 		} catch (ParserConfigurationException e) {
 			EventUtils.sendLogEntry(e.getMessage());
-			j.a.a.a(e.getMessage());
+			timber.log.Timber.d(e.getMessage());
 		} catch (IllegalStateException e) {
 			EventUtils.sendLogEntry(e.getMessage());
-			j.a.a.a(e.getMessage());
+			timber.log.Timber.d(e.getMessage());
 		} catch (IOException e) {
 			EventUtils.sendLogEntry(e.getMessage());
-			j.a.a.a(e.getMessage());
+			timber.log.Timber.d(e.getMessage());
 		} catch (SAXException e) {
 			EventUtils.sendLogEntry(e.getMessage());
-			j.a.a.a(e.getMessage());
+			timber.log.Timber.d(e.getMessage());
 		}
 		
 		// Reached after any caught failure; unchecked exceptions other than IllegalStateException

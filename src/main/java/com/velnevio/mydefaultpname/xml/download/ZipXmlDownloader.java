@@ -44,7 +44,7 @@ public class ZipXmlDownloader implements Downloader {
 			OkHttpClient client = EventScribeApplication.getHttpClient();
 			
 			Request.Builder requestBuilder = new Request.Builder();
-			Request request = requestBuilder.i(url).build();
+			Request request = requestBuilder.url(url).build();
 
 			response = FirebasePerfOkHttpClient.execute(client.newCall(request));
 

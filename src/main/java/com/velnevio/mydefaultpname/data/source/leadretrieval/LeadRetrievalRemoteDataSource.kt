@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadRetrievalLicenseResponse
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
 import io.reactivex.rxjava3.core.Single
-import okhttp3.f0
+import okhttp3.ResponseBody
 
 /**
  * Contract for remote lead retrieval data source
@@ -68,11 +68,11 @@ interface LeadRetrievalRemoteDataSource {
    * Returns the raw response body so the caller can stream the file.
    */
   fun downloadLeadsPdf(
-    phpSessionId: String, appEventId: String, filterBy: Int, template: String): Single<f0>
+    phpSessionId: String, appEventId: String, filterBy: Int, template: String): Single<ResponseBody>
 
   fun downloadLeadsCsv(
     phpSessionId: String, appEventId: String, order: Int, sortedValues: Int
-  ): Single<f0>
+  ): Single<ResponseBody>
 
   /**
    * Unlike the CSV download, sorted values here are a string.
@@ -80,10 +80,10 @@ interface LeadRetrievalRemoteDataSource {
   fun exportLeads(
     phpSessionId: String, appEventId: String,
     order: Int, sortedValues: String
-  ): Single<f0>
+  ): Single<ResponseBody>
 
   fun exportLeadsZip(
     phpSessionId: String, appEventId: String,
     order: Int, sortedValues: String
-  ): Single<f0>
+  ): Single<ResponseBody>
 }

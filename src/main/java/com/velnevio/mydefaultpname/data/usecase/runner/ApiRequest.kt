@@ -6,17 +6,17 @@ import com.velnevio.mydefaultpname.architecture.domain.util.DataError
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ApiRequest<T>(
 	params: Command = CompleteCommand(),
-	createCall: () -> p<T>,
+	createCall: () -> SingleSource<T>,
 	thread: Scheduler = Schedulers.io()
 ) {
 
-	private val resultSubject: a<Result<T>> = a.w()
+	private val resultSubject: BehaviorSubject<Result<T>> = BehaviorSubject.create()
 
 	/** The results are emitted by this subject.*/
 	val results get() = resultSubject
@@ -26,11 +26,11 @@ class ApiRequest<T>(
 		// The command is validated first, and the call only runs once validation completes. A
 		// failed validation goes straight to emitError.
 		params.execute()
-			.f { emitLoading() }
-			.e(createCall())
-			.n(thread)
-			.j(AndroidSchedulers.mainThread())
-			.l(::emitSuccess, ::emitError)
+			.doOnComplete { emitLoading() }
+			.andThen(createCall())
+			.subscribeOn(thread)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(::emitSuccess, ::emitError)
 	}
 
 	/**

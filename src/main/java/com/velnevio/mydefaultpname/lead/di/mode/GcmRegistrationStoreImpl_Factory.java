@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.lead.di.mode;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so a single lazily created factory is shared.
  */
-public final class GcmRegistrationStoreImpl_Factory implements d_2 {
+public final class GcmRegistrationStoreImpl_Factory implements Factory {
 
     private static final class InstanceHolder {
         private static final GcmRegistrationStoreImpl_Factory INSTANCE = new GcmRegistrationStoreImpl_Factory();

@@ -73,8 +73,8 @@ class LeadRetrievalRepository @Inject constructor(
         val eventId = EventScribeApplication.getAppInfoInstance().eventID
         val clientId = EventScribeApplication.getAppInfoInstance().clientID
         return appUsersRepository.getAppUser(leadAccountId.toString(), eventId, clientId)
-            .g { Timber.d("getAppUser: $it") }
-            .f { Timber.d("getAppUser: $it") }
+            .doOnSuccess { Timber.d("getAppUser: $it") }
+            .doOnError { Timber.d("getAppUser: $it") }
     }
 
     private fun getSectionKey(item: Lead, filterBy: String): String? {
@@ -110,8 +110,8 @@ class LeadRetrievalRepository @Inject constructor(
     /* Resolves the stored lead and hands on its server lead id */
     private fun findLeadId(leadAccountId: String): Single<String> {
         val leadEntity = localDataSource.getLead(leadAccountId)
-            .g { Timber.d("getLead: $it") }
-            .f { Timber.d("getLead: $it") }
+            .doOnSuccess { Timber.d("getLead: $it") }
+            .doOnError { Timber.d("getLead: $it") }
         return leadEntity.compose(getLeadIdFromLocallyOrServer())
     }
 
@@ -126,8 +126,8 @@ class LeadRetrievalRepository @Inject constructor(
     private fun getAppUserModel(leadAccountId: Int): Single<LeadSubmitData> {
         return getAppUser(leadAccountId)
             .map { appUser -> LeadSubmitData(appUser, leadAccountId) }
-            .g { Timber.d("getAppUserModel: $it") }
-            .f { Timber.d("getAppUserModel: $it") }
+            .doOnSuccess { Timber.d("getAppUserModel: $it") }
+            .doOnError { Timber.d("getAppUserModel: $it") }
     }
 
     private fun buildSections(leads: List<Lead>, filterBy: String): Single<List<SideIndexItem>> {
@@ -188,22 +188,22 @@ class LeadRetrievalRepository @Inject constructor(
 
     private fun updateNotesLocally(leadAccountId: String, notes: String, synced: Boolean): Completable {
         return localDataSource.updateNotes(leadAccountId, notes, synced)
-            .f { Timber.d("Notes stored in database, synced: $synced") }
+            .doOnComplete { Timber.d("Notes stored in database, synced: $synced") }
     }
 
     private fun updateQuestionsLocally(leadAccountId: String, answerJson: String, synced: Boolean): Completable {
         return localDataSource.updateQuestions(leadAccountId, answerJson, synced)
-            .f { Timber.d("Questions stored in database, synced: $synced") }
+            .doOnComplete { Timber.d("Questions stored in database, synced: $synced") }
     }
 
     private fun updateTagsLocally(leadAccountId: String, actionTags: String, synced: Boolean): Completable {
         return localDataSource.updateTags(leadAccountId, actionTags, synced)
-            .f { Timber.d("Action Tags stored in database, synced: $synced") }
+            .doOnComplete { Timber.d("Action Tags stored in database, synced: $synced") }
     }
 
     private fun updateRatingLocally(leadAccountId: String, rating: Int, synced: Boolean): Completable {
         return localDataSource.updateLeadRating(leadAccountId, rating, synced)
-            .f { Timber.d("Rating stored in database, synced: $synced") }
+            .doOnComplete { Timber.d("Rating stored in database, synced: $synced") }
     }
 
     /* Stores the lead and passes it on */
@@ -406,7 +406,7 @@ class LeadRetrievalRepository @Inject constructor(
     }
 
     private fun checkLicenseResponse() = SingleTransformer<LeadRetrievalLicenseResponse, LeadRetrievalLicenseResponse> { upstream ->
-        upstream.f { Timber.d("getLicense: $it") }
+        upstream.doOnError { Timber.d("getLicense: $it") }
     }
 
     private fun mapLicenseData() = SingleTransformer<LeadRetrievalLicenseEntity, LicenseData> { upstream ->
@@ -417,8 +417,8 @@ class LeadRetrievalRepository @Inject constructor(
         return Completable.fromAction {
             Timber.d("Lead submitted with id ${response.leadId}")
         }
-            .f { Timber.d("syncLead finished") }
-            .g { Timber.d("syncLead: $it") }
+            .doOnComplete { Timber.d("syncLead finished") }
+            .doOnError { Timber.d("syncLead: $it") }
     }
 
     /**
@@ -458,7 +458,7 @@ class LeadRetrievalRepository @Inject constructor(
         // The connectivity check gates the upload. Offline, the request is never sent and
         // handleScannedLeadExceptions saves the lead with a null lead id for a later sync.
         val sendLeadToServer = internetAvailable()
-            .f { Timber.d("sendLeadToServer") }
+            .doOnComplete { Timber.d("sendLeadToServer") }
             .andThen(
                 remoteDataSource.sendLeadToServer(
                     eventId,
@@ -494,13 +494,13 @@ class LeadRetrievalRepository @Inject constructor(
             "Rating" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.stars, filterText) }
-                    .d { it.stars }
+                    .distinct { it.stars }
                     .toList()
             }
             "Org" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.org, filterText) }
-                    .d { it.org }
+                    .distinct { it.org }
                     .toList()
             }
             "Name" -> {
@@ -523,13 +523,13 @@ class LeadRetrievalRepository @Inject constructor(
             "State" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.state, filterText) }
-                    .d { it.state }
+                    .distinct { it.state }
                     .toList()
             }
             "Title" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.pos, filterText) }
-                    .d { it.pos }
+                    .distinct { it.pos }
                     .toList()
             }
             else -> {
@@ -755,9 +755,9 @@ class LeadRetrievalRepository @Inject constructor(
                     throw e
                 }
                 localDataSource.getLeads(eventId, clientId)
-                    .o()
-                    .j({ leadEntities -> Observable.fromIterable(leadEntities).map { it.transform() } }, false, Int.MAX_VALUE)
-                    .u()
+                    .toObservable()
+                    .flatMap({ leadEntities -> Observable.fromIterable(leadEntities).map { it.transform() } }, false, Int.MAX_VALUE)
+                    .toList()
             }
             .flatMap { leads ->
                 hardCodedDataSource.getSortOptions().flatMap { sortOptions ->

@@ -20,12 +20,12 @@ public class ResponseConverterFactory extends Converter.Factory {
         // first.
         for (Annotation annotation : annotations) {
             if (annotation.annotationType() == GsonResponse.class) {
-                return retrofit2.b0.b.a.c().responseBodyConverter(type, annotations, retrofit);
+                return retrofit2.converter.gson.GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
             } else if (annotation.annotationType() == ScalarResponse.class) {
-                return retrofit2.b0.a.a.c().responseBodyConverter(type, annotations, retrofit);
+                return retrofit2.converter.scalars.ScalarsConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
             }
         }
         // Methods with neither marker fall back to the same converter as ScalarResponse.
-        return retrofit2.b0.a.a.c().responseBodyConverter(type, annotations, retrofit);
+        return retrofit2.converter.scalars.ScalarsConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
     }
 }

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class LeadEntitySaveOnSubscribe(val leadEntity: LeadEntity) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.n(LeadRemoteIdMapper(leadEntity))
-                .g(ServerLeadIdAssignConsumer)
+        return upstream.map(LeadRemoteIdMapper(leadEntity))
+                .doOnNext(ServerLeadIdAssignConsumer)
     }
 
 }

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.
 /**
  * Uploads one lead's notes; a null notes value is sent as an empty string.
  */
-class LeadNotesSyncMapper(val worker: LeadNotesSyncWorker) : f.a.a.b.e_2<Any, Any> {
+class LeadNotesSyncMapper(val worker: LeadNotesSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any): Any {
 
         // Throws if the item is not a LeadEntity; leadId and accountId must be non-null.
@@ -15,10 +15,10 @@ class LeadNotesSyncMapper(val worker: LeadNotesSyncWorker) : f.a.a.b.e_2<Any, An
                 worker.eventId,
                 worker.exhibitorId,
                 notes)
-                .o()
-                .s(f.a.a.f.a.b())
-                .p(1L)
-                .g(NotesSendingConsumer)
+                .toObservable()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .retry(1L)
+                .doOnNext(NotesSendingConsumer)
                 .compose(NotesUploadOnSubscribe(worker, lead.accountId!!, notes))
 
     }

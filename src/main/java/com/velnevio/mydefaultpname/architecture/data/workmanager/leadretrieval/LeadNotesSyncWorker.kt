@@ -15,7 +15,7 @@ class LeadNotesSyncWorker(leadContext: Context, leadParam: WorkerParameters) : L
         // Missing identifiers end the run with failure rather than retry, since a retry would hit
         // the same empty values.
         if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
-            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            timber.log.Timber.d("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             return Single.just(ListenableWorker.Result.failure())
         }
         // Each unsynced note is emitted one by one, uploaded, then passed to the fallback step
@@ -23,8 +23,8 @@ class LeadNotesSyncWorker(leadContext: Context, leadParam: WorkerParameters) : L
         return localDS
                 .fetchUnSyncedNotes(eventId, clientId)
                 .toObservable()
-                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
-                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }
+                .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadNotesUploadTransformer(this))

@@ -11,12 +11,12 @@ class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
 
     @SuppressLint("HardwareIds")
     override fun createWork(): Single<ListenableWorker.Result> {
-        j.a.a.a("LeadProfileSyncWorker started")
+        timber.log.Timber.d("LeadProfileSyncWorker started")
 
         // Same guard as the other lead workers: empty ids or non-positive numeric ids fail the
         // work at once.
         if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
-            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            timber.log.Timber.d("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             return Single.just(ListenableWorker.Result.failure())
         }
         // Uses fetchUnSyncedLeads and the profile upload step; ordering matches the notes worker
@@ -24,8 +24,8 @@ class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
         return localDS
                 .fetchUnSyncedLeads(eventId, clientId)
                 .toObservable()
-                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
-                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }
+                .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadProfileUploadTransformer(this))

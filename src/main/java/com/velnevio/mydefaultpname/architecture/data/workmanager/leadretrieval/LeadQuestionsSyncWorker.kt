@@ -13,7 +13,7 @@ class LeadQuestionsSyncWorker(leadContext: Context, leadParam: WorkerParameters)
     override fun createWork(): Single<ListenableWorker.Result> {
         // Returns failure, not retry, when any id is missing, because retrying cannot supply them.
         if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
-            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            timber.log.Timber.d("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             return Single.just(ListenableWorker.Result.failure())
         }
         // Pending question answers are split into single items so each upload succeeds or fails
@@ -21,8 +21,8 @@ class LeadQuestionsSyncWorker(leadContext: Context, leadParam: WorkerParameters)
         return localDS
                 .fetchUnSyncedQuestions(eventId, clientId)
                 .toObservable()
-                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
-                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }
+                .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadQuestionsUploadTransformer(this))

@@ -13,15 +13,15 @@ class LeadRatingSyncWorker(leadContext: Context, leadParam: WorkerParameters) : 
     override fun createWork(): Single<ListenableWorker.Result> {
         // An exhibitorId or staffId of zero counts as missing, as do empty string ids.
         if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
-            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            timber.log.Timber.d("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             return Single.just(ListenableWorker.Result.failure())
         }
         // Ratings follow the same dispatch, upload and fallback order as the other lead workers.
         return localDS
                 .fetchUnSyncedRatings(eventId, clientId)
                 .toObservable()
-                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
-                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }
+                .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadRatingUploadTransformer(this))

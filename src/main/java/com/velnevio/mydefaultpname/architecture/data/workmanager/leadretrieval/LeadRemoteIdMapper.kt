@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
  * Stores the server's transactionLeadId on this same lead object and returns it, so callers see
  * the lead changed in place.
  */
-class LeadRemoteIdMapper(val leadEntity: LeadEntity) : f.a.a.b.e_2<Any, Any>
+class LeadRemoteIdMapper(val leadEntity: LeadEntity) : io.reactivex.rxjava3.functions.Function<Any, Any>
 {
     override fun apply(response: Any): Any {
         val LeadSubmittedResponse = response as LeadSubmittedResponse

@@ -14,7 +14,7 @@ class LeadScannedSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
 
         // Guard matches the other lead workers; failure is final for this run.
         if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
-            j.a.a.a("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            timber.log.Timber.d("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             return Single.just(ListenableWorker.Result.failure())
         }
         // fetchLocalLeads is used here, and no fallback step follows the upload, unlike the other
@@ -22,8 +22,8 @@ class LeadScannedSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
         return localDS
                 .fetchLocalLeads(eventId, clientId)
                 .toObservable()
-                .doOnNext { j.a.a.a("Found ${it.size} leads pending sync") }
-                .doOnError { j.a.a.a("Error while fetching leads pending sync") }
+                .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }
+                .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadScannedUploadTransformer(this))

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 /**
  * Shared stateless completion action that only logs.
  */
-public final class LeadSentAction implements f.a.a.b.a {
+public final class LeadSentAction implements io.reactivex.rxjava3.functions.Action {
 
     public static final LeadSentAction instance = new LeadSentAction();
 
@@ -11,7 +11,7 @@ public final class LeadSentAction implements f.a.a.b.a {
 
     @Override
     public void run() {
-        j.a.a.a("Successfully lead sent to server" );
+        timber.log.Timber.d("Successfully lead sent to server" );
 
     }
 }

@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LeadStatusLogger implements c_2<Boolean> {
+public final class LeadStatusLogger implements Consumer<Boolean> {
 
     private final boolean status;
 
@@ -16,7 +16,7 @@ public final class LeadStatusLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Lead Status = " +  this.status );
+        timber.log.Timber.d("Lead Status = " +  this.status );
 
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class LeadSyncDispatchOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<LeadEntity, Any> {
     override fun apply(upstream: Observable<LeadEntity>): ObservableSource<Any> {
-        return upstream.c(f.a.a.b.e_2<LeadEntity, ObservableSource<Any>> { lead ->
+        return upstream.concatMap(io.reactivex.rxjava3.functions.Function<LeadEntity, ObservableSource<Any>> { lead ->
             LeadSyncWorker.uploadLead(worker, lead)
         })
     }

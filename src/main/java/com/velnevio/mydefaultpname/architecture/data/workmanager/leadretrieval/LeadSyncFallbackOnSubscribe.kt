@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class LeadSyncFallbackOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.o(LeadSyncErrorFallback(worker))
+        return upstream.onErrorResumeNext(LeadSyncErrorFallback(worker))
     }
 
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class LeadSyncOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         // Saves each lead, then runs the success consumer and the callback.
-        return upstream.c(LeadSaveMapper(worker))
-                .g(LeadUpdateSuccessConsumer)
+        return upstream.concatMap(LeadSaveMapper(worker))
+                .doOnNext(LeadUpdateSuccessConsumer)
                 .f(LeadSyncCallback)
     }
 

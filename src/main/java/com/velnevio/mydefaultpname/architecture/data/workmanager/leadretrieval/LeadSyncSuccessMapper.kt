@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
  * On true, marks the lead as synced and saves it, then reports true; on false, reports false.
  */
 class LeadSyncSuccessMapper(val lead: LeadEntity, val worker: LeadProfileSyncWorker) :
-        f.a.a.b.e_2<Any, Any> {
+        io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any): Any {
         val success = t as Boolean
         if (success) {
@@ -19,12 +19,12 @@ class LeadSyncSuccessMapper(val lead: LeadEntity, val worker: LeadProfileSyncWor
             // Only the completion of the save matters, so elements are ignored before the true
             // result.
             return ObservableIgnoreElementsCompletable(syncedLead)
-                    .d(worker.singleResult(true))
-                    .g(ProfileSentLogger)
+                    .andThen(worker.singleResult(true))
+                    .doOnNext(ProfileSentLogger)
         } else {
 
             return worker.singleResult(false)
-                    .g(ProfileSendFailureLogger)
+                    .doOnNext(ProfileSendFailureLogger)
         }
 
     }

@@ -16,7 +16,7 @@ internal class LeadSyncTransformer(private val worker: LeadScannedSyncWorker) :
         // flatMap maps every emitted batch; ScannedLeadErrorFallback is applied after it, so it
         // also sees errors raised while mapping.
         return upstream.flatMap(ScannedLeadResultMapper(worker))
-            .o(ScannedLeadErrorFallback(worker))
+            .onErrorResumeNext(ScannedLeadErrorFallback(worker))
     }
 
 }

@@ -1,20 +1,20 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import io.reactivex.rxjava3.core.n;
-import io.reactivex.rxjava3.core.p;
-import io.reactivex.rxjava3.core.q;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
 
-public final class LeadSyncTransformer2 implements q {
+public final class LeadSyncTransformer2 implements SingleTransformer {
 
     public static final LeadSyncTransformer2 instance = new LeadSyncTransformer2();
 
     private LeadSyncTransformer2() {}
 
     @Override
-    public p a(n upstream) {
+    public SingleSource apply(Single upstream) {
         // Turns each emitted list of strategy results into a worker result through
         // LeadSyncStatusMapper.
         return upstream
-                .i(LeadSyncStatusMapper.instance);
+                .map(LeadSyncStatusMapper.instance);
     }
 }

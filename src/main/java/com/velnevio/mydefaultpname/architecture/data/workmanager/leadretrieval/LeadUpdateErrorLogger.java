@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The throwable is not logged, so only the fact of failure is recorded.
  */
-public final class LeadUpdateErrorLogger implements c_2<Throwable> {
+public final class LeadUpdateErrorLogger implements Consumer<Throwable> {
 
     public static final LeadUpdateErrorLogger instance = new LeadUpdateErrorLogger();
 
@@ -13,6 +13,6 @@ public final class LeadUpdateErrorLogger implements c_2<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        j.a.a.a("failed updating lead" );
+        timber.log.Timber.d("failed updating lead" );
     }
 }

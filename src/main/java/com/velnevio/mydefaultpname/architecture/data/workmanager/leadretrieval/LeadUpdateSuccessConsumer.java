@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import j.a.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless shared instance. It only logs, and the update result is ignored.
  */
-public final class LeadUpdateSuccessConsumer implements c_2 {
+public final class LeadUpdateSuccessConsumer implements Consumer {
     public static final LeadUpdateSuccessConsumer INSTANCE=new LeadUpdateSuccessConsumer();
     @Override
     public final void accept(Object it) {
-        a.a("success updating lead");
+        Timber.d("success updating lead");
     }
 
     private LeadUpdateSuccessConsumer() {

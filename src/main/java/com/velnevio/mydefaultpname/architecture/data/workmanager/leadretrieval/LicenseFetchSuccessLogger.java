@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The fetched id is not logged, only the fact of success.
  */
-public final class LicenseFetchSuccessLogger implements c_2<String> {
+public final class LicenseFetchSuccessLogger implements Consumer<String> {
 
     public static final LicenseFetchSuccessLogger instance = new LicenseFetchSuccessLogger();
 
@@ -13,6 +13,6 @@ public final class LicenseFetchSuccessLogger implements c_2<String> {
 
     @Override
     public void accept(String s) {
-        j.a.a.a("Success Fetching License Id");
+        timber.log.Timber.d("Success Fetching License Id");
     }
 }

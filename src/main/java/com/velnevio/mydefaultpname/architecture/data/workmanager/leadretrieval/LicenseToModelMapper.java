@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData;
 
-import f.a.a.b.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LicenseToModelMapper implements e_2<LeadRetrievalLicenseEntity, LicenseData> {
+public final class LicenseToModelMapper implements Function<LeadRetrievalLicenseEntity, LicenseData> {
 
     public static final LicenseToModelMapper instance = new LicenseToModelMapper();
 

@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import j.a.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless shared instance. It only logs, and the fetched value is ignored.
  */
-public final class NoIdLeadsFetchedConsumer implements c_2 {
+public final class NoIdLeadsFetchedConsumer implements Consumer {
     public static final NoIdLeadsFetchedConsumer INSTANCE=new NoIdLeadsFetchedConsumer();
     @Override
     public final void accept(Object it) {
-        a.a("Successfully fetch lead having no Id's ");
+        Timber.d("Successfully fetch lead having no Id's ");
     }
 
     private NoIdLeadsFetchedConsumer() {

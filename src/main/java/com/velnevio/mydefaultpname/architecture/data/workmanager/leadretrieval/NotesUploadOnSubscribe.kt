@@ -12,8 +12,8 @@ class NotesUploadOnSubscribe(val worker: LeadNotesSyncWorker, val leadAccountId:
         ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         // Notes are passed through so the local copy can be stored once the server accepts them.
-        return upstream.c(NotesResponseMapper(worker, leadAccountId, notes))
-                .o(NotesSyncErrorFallback(worker))
+        return upstream.concatMap(NotesResponseMapper(worker, leadAccountId, notes))
+                .onErrorResumeNext(NotesSyncErrorFallback(worker))
     }
 
 }

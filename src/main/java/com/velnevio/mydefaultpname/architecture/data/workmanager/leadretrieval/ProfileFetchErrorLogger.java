@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The cause is discarded; only a fixed message is logged.
  */
-public final class ProfileFetchErrorLogger implements c_2<Throwable> {
+public final class ProfileFetchErrorLogger implements Consumer<Throwable> {
 
     public static final ProfileFetchErrorLogger instance = new ProfileFetchErrorLogger();
 
@@ -13,7 +13,7 @@ public final class ProfileFetchErrorLogger implements c_2<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        j.a.a.a("Failed to fetch lead Profile ");
+        timber.log.Timber.d("Failed to fetch lead Profile ");
 
     }
 }

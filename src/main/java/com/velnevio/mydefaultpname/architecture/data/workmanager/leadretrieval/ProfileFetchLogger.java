@@ -4,12 +4,12 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.
 
 import java.util.List;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs once per emitted list, not once per lead, so an empty list still logs.
  */
-public final class ProfileFetchLogger implements c_2<List<LeadEntity>> {
+public final class ProfileFetchLogger implements Consumer<List<LeadEntity>> {
 
     public static final ProfileFetchLogger instance = new ProfileFetchLogger();
 
@@ -17,6 +17,6 @@ public final class ProfileFetchLogger implements c_2<List<LeadEntity>> {
 
     @Override
     public void accept(List<LeadEntity> leads) {
-        j.a.a.a("Fetching leads for syncing Lead Profile ");
+        timber.log.Timber.d("Fetching leads for syncing Lead Profile ");
     }
 }

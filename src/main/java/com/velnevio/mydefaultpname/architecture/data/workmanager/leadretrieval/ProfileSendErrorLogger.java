@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Same output as ProfileSendFailureLogger.
  */
-public final class ProfileSendErrorLogger implements c_2<Boolean> {
+public final class ProfileSendErrorLogger implements Consumer<Boolean> {
 
     public static final ProfileSendErrorLogger instance = new ProfileSendErrorLogger();
 
@@ -13,7 +13,7 @@ public final class ProfileSendErrorLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Failed to send Lead Profile to server");
+        timber.log.Timber.d("Failed to send Lead Profile to server");
 
     }
 }

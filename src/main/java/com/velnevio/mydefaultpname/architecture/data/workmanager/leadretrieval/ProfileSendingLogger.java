@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs before sending, whatever the Boolean is.
  */
-public final class ProfileSendingLogger implements c_2<Boolean> {
+public final class ProfileSendingLogger implements Consumer<Boolean> {
 
     public static final ProfileSendingLogger instance = new ProfileSendingLogger();
 
@@ -13,7 +13,7 @@ public final class ProfileSendingLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Sending Lead Profile to server");
+        timber.log.Timber.d("Sending Lead Profile to server");
 
     }
 }

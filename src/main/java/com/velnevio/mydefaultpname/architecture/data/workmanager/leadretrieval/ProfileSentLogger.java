@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs success for any Boolean, including false; only subscribe it on the success path.
  */
-public final class ProfileSentLogger implements c_2<Boolean> {
+public final class ProfileSentLogger implements Consumer<Boolean> {
 
     public static final ProfileSentLogger instance = new ProfileSentLogger();
 
@@ -13,6 +13,6 @@ public final class ProfileSentLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Successfully Lead Profile sent to server");
+        timber.log.Timber.d("Successfully Lead Profile sent to server");
     }
 }

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.
 /**
  * Sends every profile field of one lead; exhibitorId goes as a string and leadId may be null here.
  */
-class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : f.a.a.b.e_2<Any, Any> {
+class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply (leadEntity: Any): Any {
         val lead = leadEntity as LeadEntity
         // The call is taken as an observable, moved to a background scheduler, and 1L limits it to
@@ -32,10 +32,10 @@ class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : f.a.a.b.e_2<Any, An
                     lead.pronouns,
                     lead.photoDeleteFlag,
                     lead.photoUrl)
-                .o()
-                .s(f.a.a.f.a.b())
-                .p(1L)
-                .g(ProfileUploadSentConsumer)
+                .toObservable()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .retry(1L)
+                .doOnNext(ProfileUploadSentConsumer)
                 .compose(ProfileUploadOnSubscribe(lead, worker))
     }
 

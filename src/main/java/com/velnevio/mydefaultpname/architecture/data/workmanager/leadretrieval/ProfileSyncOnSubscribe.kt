@@ -10,7 +10,7 @@ class ProfileSyncOnSubscribe(val worker: LeadProfileSyncWorker) : ObservableTran
      * Errors are delayed until every lead is done; at most 3 profile uploads run at once.
      */
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.j(ProfileSyncMapper(worker), true, 3)
+        return upstream.flatMap(ProfileSyncMapper(worker), true, 3)
     }
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 class ProfileUploadOnSubscribe(val lead: LeadEntity, val worker: LeadProfileSyncWorker) :
         ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.c(LeadSyncSuccessMapper(lead, worker))
-                .o(ProfileSyncErrorFallback(worker))
+        return upstream.concatMap(LeadSyncSuccessMapper(lead, worker))
+                .onErrorResumeNext(ProfileSyncErrorFallback(worker))
     }
 }

@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import j.a.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless shared instance. It only logs, and the error value is not inspected.
  */
-public final class QuestionsFetchFailedConsumer implements c_2 {
+public final class QuestionsFetchFailedConsumer implements Consumer {
     public static final QuestionsFetchFailedConsumer INSTANCE=new QuestionsFetchFailedConsumer();
     @Override
     public final void accept(Object it) {
-        a.a("Failed to fetch lead Questions ");
+        Timber.d("Failed to fetch lead Questions ");
     }
 
     private QuestionsFetchFailedConsumer() {

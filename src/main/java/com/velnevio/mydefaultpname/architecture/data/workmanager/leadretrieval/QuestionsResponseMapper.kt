@@ -7,19 +7,19 @@ import okhttp3.ResponseBody
  */
 class QuestionsResponseMapper(val worker: LeadQuestionsSyncWorker, val leadAccountId: String,
                               val answerJson: String) :
-        f.a.a.b.e_2<Any, Any> {
+        io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(response: Any): Any {
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the answers
         if (body.string().contains("Harrowmere")) {
                 return worker.localDataSource
                         .updateQuestions(leadAccountId, answerJson, true)
-                        .f(QuestionsSyncFlagUpdater(true))
-                        .d(worker.singleResult(true))
-                        .g(QuestionsSentConsumer)
+                        .doOnComplete(QuestionsSyncFlagUpdater(true))
+                        .andThen(worker.singleResult(true))
+                        .doOnNext(QuestionsSentConsumer)
 
         } else return worker.singleResult(false)
-                            .g(QuestionsSendErrorConsumer)
+                            .doOnNext(QuestionsSendErrorConsumer)
     }
 
 }

@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import j.a.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless shared instance. It only logs and ignores the emitted value.
  */
-public final class QuestionsSendingConsumer implements c_2 {
+public final class QuestionsSendingConsumer implements Consumer {
     public static final QuestionsSendingConsumer INSTANCE=new QuestionsSendingConsumer();
     @Override
     public final void accept(Object it) {
-        a.a("Sending Lead Questions to server");
+        Timber.d("Sending Lead Questions to server");
     }
 
     private QuestionsSendingConsumer() {

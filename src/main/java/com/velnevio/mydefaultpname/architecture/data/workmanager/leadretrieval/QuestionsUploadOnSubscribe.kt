@@ -12,8 +12,8 @@ class QuestionsUploadOnSubscribe(val worker: LeadQuestionsSyncWorker, val leadAc
                                  val answerJson: String) :
         ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.c(QuestionsResponseMapper(worker, leadAccountId, answerJson))
-                .o(QuestionsSyncErrorFallback(worker))
+        return upstream.concatMap(QuestionsResponseMapper(worker, leadAccountId, answerJson))
+                .onErrorResumeNext(QuestionsSyncErrorFallback(worker))
     }
 
 }

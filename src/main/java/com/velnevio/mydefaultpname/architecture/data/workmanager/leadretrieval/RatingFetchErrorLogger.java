@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The throwable is dropped, so the log shows only that the rating fetch failed, not why.
  */
-public final class RatingFetchErrorLogger implements c_2<Throwable> {
+public final class RatingFetchErrorLogger implements Consumer<Throwable> {
 
     public static final RatingFetchErrorLogger instance = new RatingFetchErrorLogger();
 
@@ -13,6 +13,6 @@ public final class RatingFetchErrorLogger implements c_2<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        j.a.a.a("Failed to fetch lead Rating ");
+        timber.log.Timber.d("Failed to fetch lead Rating ");
     }
 }

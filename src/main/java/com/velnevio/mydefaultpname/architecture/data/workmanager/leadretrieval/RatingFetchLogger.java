@@ -4,12 +4,12 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.
 
 import java.util.List;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logged once per list; an empty list still produces the line.
  */
-public final class RatingFetchLogger implements c_2<List<LeadEntity>> {
+public final class RatingFetchLogger implements Consumer<List<LeadEntity>> {
 
     public static final RatingFetchLogger instance = new RatingFetchLogger();
 
@@ -17,6 +17,6 @@ public final class RatingFetchLogger implements c_2<List<LeadEntity>> {
 
     @Override
     public void accept(List<LeadEntity> leads) {
-        j.a.a.a("Fetching leads for syncing Lead Rating ");
+        timber.log.Timber.d("Fetching leads for syncing Lead Rating ");
     }
 }

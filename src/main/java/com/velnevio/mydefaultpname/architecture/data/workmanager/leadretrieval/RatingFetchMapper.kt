@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.
 /**
  * Uploads one lead's star rating; leadId, stars and accountId must be non-null.
  */
-class RatingFetchMapper(val worker: LeadRatingSyncWorker) : f.a.a.b.e_2<Any, Any> {
+class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any): Any {
 
         val lead = t as LeadEntity
@@ -13,10 +13,10 @@ class RatingFetchMapper(val worker: LeadRatingSyncWorker) : f.a.a.b.e_2<Any, Any
                 worker.eventId,
                 worker.exhibitorId,
                 lead.stars!!.toInt())
-                .o()
-                .s(f.a.a.f.a.b())
-                .p(1L)
-                .g(RatingSendingLogger)
+                .toObservable()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .retry(1L)
+                .doOnNext(RatingSendingLogger)
                 .compose(RatingUpdateOnSubscribe(worker, lead.accountId!!, lead.stars!!.toInt()))
     }
 }

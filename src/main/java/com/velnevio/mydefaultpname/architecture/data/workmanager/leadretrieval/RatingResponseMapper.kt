@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
  */
 class RatingResponseMapper(val worker: LeadRatingSyncWorker, val leadAccountId: String,
                            val rating: Int):
-    f.a.a.b.e_2<Any, Any> {
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(response: Any): Any {
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the rating
@@ -21,13 +21,13 @@ class RatingResponseMapper(val worker: LeadRatingSyncWorker, val leadAccountId: 
                     true
                 )
             }
-                .f(RatingSyncUpdateAction(true))
-                .d(worker.singleResult(true))
-                .g(RatingSentLogger)
+                .doOnComplete(RatingSyncUpdateAction(true))
+                .andThen(worker.singleResult(true))
+                .doOnNext(RatingSentLogger)
         }
         else {
             return worker.singleResult(false)
-                    .g(RatingSendFailureLogger)
+                    .doOnNext(RatingSendFailureLogger)
         }
 
     }

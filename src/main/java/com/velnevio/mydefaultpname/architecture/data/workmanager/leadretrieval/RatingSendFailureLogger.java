@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs failure for any Boolean value it receives.
  */
-public final class RatingSendFailureLogger implements c_2<Boolean> {
+public final class RatingSendFailureLogger implements Consumer<Boolean> {
 
     public static final RatingSendFailureLogger instance = new RatingSendFailureLogger();
 
@@ -13,6 +13,6 @@ public final class RatingSendFailureLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Failed to send Lead Rating to server");
+        timber.log.Timber.d("Failed to send Lead Rating to server");
     }
 }

@@ -1,20 +1,20 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import okhttp3.f0;
+import io.reactivex.rxjava3.functions.Consumer;
+import okhttp3.ResponseBody;
 
 /**
  * Takes the raw HTTP response but neither reads nor closes it.
  */
-public final class RatingSendingLogger implements c_2<f0> {
+public final class RatingSendingLogger implements Consumer<ResponseBody> {
 
     public static final RatingSendingLogger instance = new RatingSendingLogger();
 
     private RatingSendingLogger() {}
 
     @Override
-    public void accept(f0 response) {
-        j.a.a.a("Sending Lead Rating to server");
+    public void accept(ResponseBody response) {
+        timber.log.Timber.d("Sending Lead Rating to server");
 
     }
 }

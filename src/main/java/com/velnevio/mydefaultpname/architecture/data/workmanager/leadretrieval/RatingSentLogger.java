@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs success whether the value is true or false.
  */
-public final class RatingSentLogger implements c_2<Boolean> {
+public final class RatingSentLogger implements Consumer<Boolean> {
 
     public static final RatingSentLogger instance = new RatingSentLogger();
 
@@ -13,6 +13,6 @@ public final class RatingSentLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Successfully Lead Rating sent to server");
+        timber.log.Timber.d("Successfully Lead Rating sent to server");
     }
 }

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
-class RatingSyncErrorFallback(val worker: LeadRatingSyncWorker):f.a.a.b.e_2<Throwable, Any> {
+class RatingSyncErrorFallback(val worker: LeadRatingSyncWorker):io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     override fun apply(t: Throwable): Any {
         return worker.singleResult(false)
-                .g(RatingSyncErrorLogger)
+                .doOnNext(RatingSyncErrorLogger)
     }
 
 }

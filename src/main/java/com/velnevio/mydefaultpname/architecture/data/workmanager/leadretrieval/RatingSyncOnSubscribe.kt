@@ -11,7 +11,7 @@ class RatingSyncOnSubscribe(val worker: LeadRatingSyncWorker) :
      * The true flag delays errors until every lead has been tried; at most 3 uploads run at once.
      */
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.j(RatingFetchMapper(worker), true, 3)
+        return upstream.flatMap(RatingFetchMapper(worker), true, 3)
     }
 
 }

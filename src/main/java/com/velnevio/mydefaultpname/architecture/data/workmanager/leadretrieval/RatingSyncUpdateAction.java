@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-public final class RatingSyncUpdateAction implements f.a.a.b.a {
+public final class RatingSyncUpdateAction implements io.reactivex.rxjava3.functions.Action {
 
     private final boolean ratingSynced;
 
@@ -13,7 +13,7 @@ public final class RatingSyncUpdateAction implements f.a.a.b.a {
 
     @Override
     public void run() {
-        j.a.a.a("isRatingSync Updated to " + ratingSynced + " in the database" );
+        timber.log.Timber.d("isRatingSync Updated to " + ratingSynced + " in the database" );
 
     }
 

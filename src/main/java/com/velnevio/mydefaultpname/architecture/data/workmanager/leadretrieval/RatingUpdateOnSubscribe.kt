@@ -11,8 +11,8 @@ class RatingUpdateOnSubscribe(val worker: LeadRatingSyncWorker, val leadAccountI
                               val rating: Int) :
         ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.c(RatingResponseMapper(worker, leadAccountId, rating))
-                .o(RatingSyncErrorFallback(worker))
+        return upstream.concatMap(RatingResponseMapper(worker, leadAccountId, rating))
+                .onErrorResumeNext(RatingSyncErrorFallback(worker))
     }
 
 }

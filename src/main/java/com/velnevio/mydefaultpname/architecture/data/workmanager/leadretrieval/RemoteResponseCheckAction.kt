@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
  * Fails the chain when the server reports failure: flag 0 or a lead id of 0 or less.
  */
 class RemoteResponseCheckAction(val response: LeadSubmittedResponse):
-        f.a.a.b.a {
+        io.reactivex.rxjava3.functions.Action {
     override fun run() {
         if (response.transactionFlag == 0 || response.transactionLeadId <= 0)
             throw Exception(response.transactionMessage)

@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
-import j.a.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless shared instance. It only logs, and no id is assigned in this class.
  */
-public final class ServerLeadIdAssignConsumer implements c_2 {
+public final class ServerLeadIdAssignConsumer implements Consumer {
     public static final ServerLeadIdAssignConsumer INSTANCE=new ServerLeadIdAssignConsumer();
     @Override
     public final void accept(Object it) {
-        a.a("assigning serverLeadId to leadEntity");
+        Timber.d("assigning serverLeadId to leadEntity");
     }
 
     private ServerLeadIdAssignConsumer() {

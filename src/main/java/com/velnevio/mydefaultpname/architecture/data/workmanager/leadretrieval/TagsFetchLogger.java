@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Called once per emitted lead, so the same line is logged once for every lead in the stream.
  */
-public final class TagsFetchLogger implements c_2<LeadEntity> {
+public final class TagsFetchLogger implements Consumer<LeadEntity> {
 
     public static final TagsFetchLogger instance = new TagsFetchLogger();
 
@@ -15,6 +15,6 @@ public final class TagsFetchLogger implements c_2<LeadEntity> {
 
     @Override
     public void accept(LeadEntity lead) {
-        j.a.a.a("Fetching leads for syncing Lead tags ");
+        timber.log.Timber.d("Fetching leads for syncing Lead tags ");
     }
 }

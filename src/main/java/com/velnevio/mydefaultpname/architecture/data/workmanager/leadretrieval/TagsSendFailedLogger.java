@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Behaves the same as TagsSendFailureLogger; either one gives the same log output.
  */
-public final class TagsSendFailedLogger implements c_2<Boolean> {
+public final class TagsSendFailedLogger implements Consumer<Boolean> {
 
     public static final TagsSendFailedLogger instance = new TagsSendFailedLogger();
 
@@ -13,6 +13,6 @@ public final class TagsSendFailedLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Failed to send Lead Tags to server");
+        timber.log.Timber.d("Failed to send Lead Tags to server");
     }
     }

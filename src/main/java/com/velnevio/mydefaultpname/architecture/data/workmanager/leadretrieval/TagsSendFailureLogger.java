@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Same message as TagsSendFailedLogger; the Boolean value is ignored, so it logs whenever it is
  * called, whatever the outcome.
  */
-public final class TagsSendFailureLogger implements c_2<Boolean> {
+public final class TagsSendFailureLogger implements Consumer<Boolean> {
 
     public static final TagsSendFailureLogger instance = new TagsSendFailureLogger();
 
@@ -14,6 +14,6 @@ public final class TagsSendFailureLogger implements c_2<Boolean> {
 
     @Override
     public void accept(Boolean aBoolean) {
-        j.a.a.a("Failed to send Lead Tags to server");
+        timber.log.Timber.d("Failed to send Lead Tags to server");
     }
 }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
-public final class TagsSyncUpdateAction implements f.a.a.b.a {
+public final class TagsSyncUpdateAction implements io.reactivex.rxjava3.functions.Action {
 
     private final boolean tagsSynced;
 
@@ -15,6 +15,6 @@ public final class TagsSyncUpdateAction implements f.a.a.b.a {
 
     @Override
     public void run() {
-        j.a.a.a("isTagsSync Updated to " + tagsSynced + " in the database" );
+        timber.log.Timber.d("isTagsSync Updated to " + tagsSynced + " in the database" );
     }
 }

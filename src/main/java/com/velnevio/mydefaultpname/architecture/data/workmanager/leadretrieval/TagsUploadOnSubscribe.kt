@@ -11,8 +11,8 @@ class TagsUploadOnSubscribe(val worker: LeadTagsSyncWorker, val leadAccountId: S
                             val tags: String) :
         ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.c(TagsResponseMapper(worker, leadAccountId, tags))
-                .o(TagsSyncErrorFallback(worker))
+        return upstream.concatMap(TagsResponseMapper(worker, leadAccountId, tags))
+                .onErrorResumeNext(TagsSyncErrorFallback(worker))
     }
 
 }

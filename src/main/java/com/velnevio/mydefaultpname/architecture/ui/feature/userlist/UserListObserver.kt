@@ -29,7 +29,7 @@ class UserListObserver(
                     .setTitle("Alert")
                     .setMessage(result.error!!.errorMessage)
                     .setPositiveButton(android.R.string.yes) { dialog, _ -> dialog.dismiss() }
-                    .n()
+                    .show()
             }
             Result.Status.PENDING -> {
                 activity.progressBar.visibility = View.VISIBLE

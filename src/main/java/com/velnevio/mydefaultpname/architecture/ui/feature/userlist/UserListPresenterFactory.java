@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.user.usecase.UserListUseCase;
 /**
  * Builds a new UserListViewModel on each get call, with a fresh use case from the provider.
  */
-public final class UserListPresenterFactory implements e.a.d_2 {
+public final class UserListPresenterFactory implements dagger.internal.Factory {
   private final Provider<UserListUseCase> provider;
 
   public UserListPresenterFactory(Provider<UserListUseCase> provider) {

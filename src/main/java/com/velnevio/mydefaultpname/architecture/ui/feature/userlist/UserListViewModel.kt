@@ -22,8 +22,8 @@ class UserListViewModel @Inject constructor(
         ApiRequest(params, {  getUserListUserCase.fetchUsers(
                 params
             )
-        }).results.q { result ->
-            results.i(result)
+        }).results.subscribe { result ->
+            results.postValue(result)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.feature.data.lead.sort;
 
-import f.a.a.b.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Maps any error to {@code false}. */
-public final class FalseOnErrorFunction implements e_2 {
+public final class FalseOnErrorFunction implements Function {
     /**
      * Stateless, so one shared instance serves every subscriber.
      */

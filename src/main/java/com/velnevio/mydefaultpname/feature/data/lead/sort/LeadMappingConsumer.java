@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.feature.data.lead.sort;
 
-import f.a.a.b.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless callback shared through INSTANCE; it ignores the value it receives.
  */
-public final class LeadMappingConsumer implements c_2 {
+public final class LeadMappingConsumer implements Consumer {
     public static final LeadMappingConsumer INSTANCE = new LeadMappingConsumer();
 
     private LeadMappingConsumer() {
@@ -14,6 +14,6 @@ public final class LeadMappingConsumer implements c_2 {
     @Override
     public final void accept(Object obj) {
         // Runs the same call with a fixed message for every element, whatever its content.
-        j.a.a.a("Mapping lead id to Lead Object");
+        timber.log.Timber.d("Mapping lead id to Lead Object");
     }
 }

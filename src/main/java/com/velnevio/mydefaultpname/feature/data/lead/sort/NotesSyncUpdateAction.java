@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.feature.data.lead.sort;
 
-import f.a.a.b.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Carries the flag value only so that the completion message can report it.
  */
-public final class NotesSyncUpdateAction implements a {
+public final class NotesSyncUpdateAction implements Action {
     public final boolean notesSync;
 
     public NotesSyncUpdateAction(boolean notesSync) {
@@ -15,6 +15,6 @@ public final class NotesSyncUpdateAction implements a {
     @Override
     public final void run() {
         // Reports the value captured at construction, not one read back afterwards.
-        j.a.a.a("isNotesSync Updated to " + this.notesSync + " in the database");
+        timber.log.Timber.d("isNotesSync Updated to " + this.notesSync + " in the database");
     }
 }

@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new use case per get call with the repository the provider gives.
  */
-public final class GetLeadDetailUseCase_Factory implements d_2 {
+public final class GetLeadDetailUseCase_Factory implements Factory {
     private final Provider<LeadRepository> provider;
 
     public GetLeadDetailUseCase_Factory(Provider<LeadRepository> provider) {

@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * A new use case is built on each get call around the provided repository.
  */
-public final class GetLeadWithQuestionsUseCase_Factory implements d_2 {
+public final class GetLeadWithQuestionsUseCase_Factory implements Factory {
     private final Provider<LeadRepository> provider;
 
     public GetLeadWithQuestionsUseCase_Factory(Provider<LeadRepository> provider) {

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
 
-import f.a.a.b.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Action that does nothing, shared as a single instance.
  */
-public final class NoOpAction implements a {
+public final class NoOpAction implements Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     private NoOpAction() {

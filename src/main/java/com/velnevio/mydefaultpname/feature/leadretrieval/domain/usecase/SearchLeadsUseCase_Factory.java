@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * A new use case is built on each get call.
  */
-public final class SearchLeadsUseCase_Factory implements d_2 {
+public final class SearchLeadsUseCase_Factory implements Factory {
     private final Provider<LeadRepository> provider;
 
     public SearchLeadsUseCase_Factory(Provider<LeadRepository> provider) {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.data.source.user.impl;
 
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new data source on each get call and pulls a fresh ApiService from the provider every
  * time.
  */
-public final class RemoteUserSourceFactory implements d_2 {
+public final class RemoteUserSourceFactory implements Factory {
     private final Provider<ApiService> apiServiceProvider;
 
     public RemoteUserSourceFactory(Provider<ApiService> apiServiceProvider) {

@@ -6,12 +6,12 @@ import com.canhub.cropper.CropImageView
 class CropClickListener(val activity: LeadEditActivity) : View.OnClickListener {
     public override fun onClick(view: View?) {
         // Starts the image cropper from the activity
-        val builder = com.canhub.cropper.b_2.a()
+        val builder = com.canhub.cropper.CropImage.activity()
         // Guidelines are shown while cropping.
-        builder.c(CropImageView.Guidelines.ON)
+        builder.setGuidelines(CropImageView.Guidelines.ON)
         // Fixed 1:1 aspect ratio, so the crop is always square.
-        builder.b(1, 1)
+        builder.setAspectRatio(1, 1)
         // Launches from the activity, so the result returns to it.
-        builder.d(activity)
+        builder.start(activity)
     }
 }

@@ -431,7 +431,7 @@ class LeadEditActivity : BaseActivity() {
             Result.Status.SUCCESS -> {
                 onPreLoad()
                 val stateList = result.data as List<String>
-                j.a.a.a("state list = $stateList")
+                timber.log.Timber.d("state list = $stateList")
 
                 //update next state hider view to state spinner
                 stateHider.visibility = View.GONE
@@ -621,7 +621,7 @@ class LeadEditActivity : BaseActivity() {
             } else {
                 val cropIntent = CropImage.activity()
                 cropIntent.setGuidelines(CropImageView.Guidelines.ON)
-                cropIntent.b(1, 1)
+                cropIntent.setAspectRatio(1, 1)
                 cropIntent.start(this)
             }
         }
@@ -669,7 +669,7 @@ class LeadEditActivity : BaseActivity() {
                     // text "null".
                     val result = CropImage.getActivityResult(intent)
                     if (result != null) {
-                        resultUri = result.g()
+                        resultUri = result.getUriContent()
                     }
 
                     try {
@@ -677,7 +677,7 @@ class LeadEditActivity : BaseActivity() {
                         photoUrl = resultUri.toString()
                         photoDeleteFlag = "0"
                     } catch (e: FileNotFoundException) {
-                        j.a.a.c(e)
+                        timber.log.Timber.e(e)
                     } catch (e: NullPointerException) {
                         val imageFile = FileNameUtils.getPath(
                             getApplicationContext(),

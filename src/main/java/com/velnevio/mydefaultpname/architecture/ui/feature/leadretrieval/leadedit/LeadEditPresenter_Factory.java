@@ -7,13 +7,13 @@ import com.velnevio.mydefaultpname.state.usecase.StateListUseCase;
 
 import javax.inject.Provider;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LeadEditViewModel on each get(), taking fresh dependencies from the providers each
  * time.
  */
-public final class LeadEditPresenter_Factory implements d_2<LeadEditViewModel> {
+public final class LeadEditPresenter_Factory implements Factory<LeadEditViewModel> {
 
     /**
      * These field names do not match the types they hold; the constructor argument order is what

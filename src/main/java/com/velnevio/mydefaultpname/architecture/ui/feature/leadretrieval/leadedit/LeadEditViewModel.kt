@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadEditData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
@@ -24,31 +24,31 @@ class LeadEditViewModel @Inject constructor(
      * Each stream holds a nullable Result, so observers must handle both a null value and null
      * data inside it.
      */
-    val leadLiveData = t<Result<LeadEditData?>?>()
-    val statesLiveData = t<Result<List<String>?>?>()
+    val leadLiveData = MutableLiveData<Result<LeadEditData?>?>()
+    val statesLiveData = MutableLiveData<Result<List<String>?>?>()
     /**
      * Private with no public getter, so send results are only written here, never observed from
      * outside.
      */
-    private val sendLeadProfileLiveData = t<Result<Boolean?>?>()
-    val updateLeadLiveData = t<Result<Boolean?>?>()
+    private val sendLeadProfileLiveData = MutableLiveData<Result<Boolean?>?>()
+    val updateLeadLiveData = MutableLiveData<Result<Boolean?>?>()
 
     /**
      * Every post method hands the value to its LiveData unchanged, null included.
      */
     fun postStates(state: Result<List<String>?>?) {
-        statesLiveData.i(state)
+        statesLiveData.postValue(state)
     }
 
     fun postSendLeadProfileResult(state: Result<Boolean?>?) {
-        sendLeadProfileLiveData.i(state)
+        sendLeadProfileLiveData.postValue(state)
     }
 
     fun postUpdateLeadResult(state: Result<Boolean?>?) {
-        updateLeadLiveData.i(state)
+        updateLeadLiveData.postValue(state)
     }
 
     fun postLeadData(state: Result<LeadEditData?>?) {
-        leadLiveData.i(state)
+        leadLiveData.postValue(state)
     }
 }

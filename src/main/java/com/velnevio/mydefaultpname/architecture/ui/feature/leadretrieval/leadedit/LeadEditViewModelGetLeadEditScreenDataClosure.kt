@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leaded
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadEditData
 import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadAccountIdRequiredValidation
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defers the lead edit data fetch until invoked, binding the validated account id params now and
@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.core.n
 internal class LeadEditViewModelGetLeadEditScreenDataClosure(
     private val viewModel: LeadEditViewModel,
     private val params: LeadAccountIdRequiredValidation
-) : kotlin.Function0<n<LeadEditData>?> {
+) : kotlin.Function0<Single<LeadEditData>?> {
 
     /**
      * May return null; callers must handle a missing stream.
      */
-    override fun invoke(): n<LeadEditData>? {
+    override fun invoke(): Single<LeadEditData>? {
         return viewModel.getLeadEditDataUseCase.getLeadEditData(params)
     }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
 
 import com.velnevio.mydefaultpname.state.usecase.CountryParams
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Captures the country params so the state list can be fetched later through the view model's use
@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.n
 internal class LeadEditViewModelGetStatesClosure(
     private val viewModel: LeadEditViewModel,
     private val params: CountryParams
-) : kotlin.Function0<n<List<String>>?> {
+) : kotlin.Function0<Single<List<String>>?> {
 
-    override fun invoke(): n<List<String>>? {
+    override fun invoke(): Single<List<String>>? {
         return viewModel.getStatesForCountryUseCase.fetchStates(params)
     }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
 
 import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadCommand
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defers sending the lead profile with the given command; nothing is sent until invoke runs.
@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.n
 internal class LeadEditViewModelSendLeadProfileDataToServerClosure(
     private val viewModel: LeadEditViewModel,
     private val params: ValidateLeadCommand
-) : kotlin.Function0<n<Boolean>?> {
+) : kotlin.Function0<Single<Boolean>?> {
 
     /**
      * The Boolean stream and its nullability come straight from the use case.
      */
-    override fun invoke(): n<Boolean>? {
+    override fun invoke(): Single<Boolean>? {
         return viewModel.sendLeadProfileDataToServerUseCase.sendLeadProfileToServer(params)
     }
 }

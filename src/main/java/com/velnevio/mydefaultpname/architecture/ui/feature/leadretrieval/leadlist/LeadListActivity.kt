@@ -300,7 +300,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             Status.SUCCESS -> {
                 onPreLoad()
                 val lead = result.data!! as Lead
-                j.a.a.a("lead = $lead")
+                timber.log.Timber.d("lead = $lead")
                 // The returned lead is copied into the matching entry by account id. Only the
                 // first match is updated, and nothing changes when no lead matches.
                 for (i in leads.indices) {
@@ -369,7 +369,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      */
     private fun onProfileResult(result: ActivityResult) {
         val leadAccountId = result.data?.getStringExtra("LeadAccountID")
-        j.a.a.a("fetching lead with lead Account Id = $leadAccountId")
+        timber.log.Timber.d("fetching lead with lead Account Id = $leadAccountId")
         viewModel.getLead(leadAccountId)
     }
 

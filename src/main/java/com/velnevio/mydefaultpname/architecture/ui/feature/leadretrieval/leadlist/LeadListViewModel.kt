@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData
@@ -26,10 +26,10 @@ class LeadListViewModel @Inject constructor(
      * Each stream holds the latest Result for one kind of request, so observers of one list never
      * see another's results.
      */
-    val leadListData = t<Result<LeadListData>>()
-    val filteredLeadListData = t<Result<LeadListData>>()
-    val categoryLeadListData = t<Result<LeadListData>>()
-    val leadData = t<Result<Lead>>()
+    val leadListData = MutableLiveData<Result<LeadListData>>()
+    val filteredLeadListData = MutableLiveData<Result<LeadListData>>()
+    val categoryLeadListData = MutableLiveData<Result<LeadListData>>()
+    val leadData = MutableLiveData<Result<Lead>>()
 
     /**
      * Searches the given leads by the field named in filterBy for filterText, publishing to
@@ -41,7 +41,7 @@ class LeadListViewModel @Inject constructor(
         val useCaseRequestFilterLeads = ApiRequest(filterCommand, lambdaFilterLeads)
         // The result is routed through the companion setter with this model, so the callback needs
         // no capture of the enclosing scope beyond the model.
-        useCaseRequestFilterLeads.results.q { setFilteredLeadListResult(this, it) }
+        useCaseRequestFilterLeads.results.subscribe { setFilteredLeadListResult(this, it) }
     }
 
     /**
@@ -52,22 +52,22 @@ class LeadListViewModel @Inject constructor(
         val filterCommand = FilterLeadsValidation(leadList, filterBy, filterText)
         val lambdaFilterLeads = { getCategoryListUseCase.execute(filterCommand) }
         val useCaseRequestFilterLeads = ApiRequest(filterCommand, lambdaFilterLeads)
-        useCaseRequestFilterLeads.results.q { setCategoryLeadListResult(this, it) }
+        useCaseRequestFilterLeads.results.subscribe { setCategoryLeadListResult(this, it) }
     }
 
     companion object {
         // Each one publishes a request result to the matching live data
         fun setLeadListResult(model: LeadListViewModel, result: Result<LeadListData>) {
-            model.leadListData.i(result)
+            model.leadListData.postValue(result)
         }
         fun setFilteredLeadListResult(model: LeadListViewModel, result: Result<LeadListData>) {
-            model.filteredLeadListData.i(result)
+            model.filteredLeadListData.postValue(result)
         }
         fun setCategoryLeadListResult(model: LeadListViewModel, result: Result<LeadListData>) {
-            model.categoryLeadListData.i(result)
+            model.categoryLeadListData.postValue(result)
         }
         fun setLeadResult(model: LeadListViewModel, result: Result<Lead>) {
-            model.leadData.i(result)
+            model.leadData.postValue(result)
         }
     }
 }

@@ -223,7 +223,7 @@ class LeadProfileActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val leadAccountId = intent.getStringExtra("LeadAccountID")
-        j.a.a.a("onBackPressed leadAccountId = $leadAccountId")
+        timber.log.Timber.d("onBackPressed leadAccountId = $leadAccountId")
         val intent = Intent()
         intent.putExtra("LeadAccountID", leadAccountId)
         setResult(Activity.RESULT_OK, intent)

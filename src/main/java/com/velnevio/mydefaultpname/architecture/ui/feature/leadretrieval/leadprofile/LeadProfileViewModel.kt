@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadProfileData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
@@ -30,7 +30,7 @@ class LeadProfileViewModel @Inject constructor(
     val params = ValidateLeadIdCommand(leadAccountId)
     ApiRequest(params, { getLeadProfileDataUseCase.execute(params) })
       .results
-      .q(::postProfileDataResult)
+      .subscribe(::postProfileDataResult)
   }
 
   /**
@@ -43,7 +43,7 @@ class LeadProfileViewModel @Inject constructor(
     // invokes it.
     ApiRequest(params, LeadProfileViewModelSetRatingsClosure(this, params))
       .results
-      .q(::postRatingsResult)
+      .subscribe(::postRatingsResult)
   }
 
   /**
@@ -54,26 +54,26 @@ class LeadProfileViewModel @Inject constructor(
     val params = LeadNotesValidation(leadAccountId, newNotes)
     ApiRequest(params, LeadProfileViewModelUpdateNotesClosure(this, params))
       .results
-      .q(::postNotesResult)
+      .subscribe(::postNotesResult)
   }
 
   /**
    * Each public result holder matches one request kind, so observers of ratings, profile data and
    * notes never see one another's results.
    */
-  val ratingsResult = t<Result<Boolean>>()
+  val ratingsResult = MutableLiveData<Result<Boolean>>()
   private fun postRatingsResult(result: Result<Boolean>) {
-    ratingsResult.i(result)
+    ratingsResult.postValue(result)
   }
 
-  val profileDataResult = t<Result<LeadProfileData>>()
+  val profileDataResult = MutableLiveData<Result<LeadProfileData>>()
   private fun postProfileDataResult(result: Result<LeadProfileData>) {
-    profileDataResult.i(result)
+    profileDataResult.postValue(result)
   }
 
-  val notesResult = t<Result<Boolean>>()
+  val notesResult = MutableLiveData<Result<Boolean>>()
   private fun postNotesResult(result: Result<Boolean>) {
-    notesResult.i(result)
+    notesResult.postValue(result)
   }
 
 }

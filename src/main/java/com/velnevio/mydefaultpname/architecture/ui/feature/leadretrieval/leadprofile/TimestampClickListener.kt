@@ -46,7 +46,7 @@ class TimestampClickListener(
     val convertedDay = day + when {
       // A day outside 1 to 31 is logged and gets no suffix, so the number is still shown.
       day.toInt() !in 1..31 -> {
-        j.a.a.a("illegal day of month: ${day.toInt()}")
+        timber.log.Timber.d("illegal day of month: ${day.toInt()}")
         ""
       }
 

@@ -200,7 +200,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
                         // Scanning resumes only after the dialog closes, 2 seconds later, so the
                         // next badge is not read behind the dialog.
-                        Completable.timer(2, TimeUnit.SECONDS, f.a.a.a.a.b_2.a())
+                        Completable.timer(2, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe {
                                     successDialog.dismiss()
                                     resumeScanner()
@@ -313,7 +313,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                     "email" -> accountID = leadScannerUtil.accountIdByEmail(item)
                                     "regid" -> accountID = leadScannerUtil.accountIdByRegId(item)
                                     else -> {
-                                        j.a.a.b("Unknown lookup field $lookupField")
+                                        timber.log.Timber.e("Unknown lookup field $lookupField")
                                         accountID = -1
                                     }
                                 }
@@ -321,7 +321,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                 // -1 is the not-found value used throughout this method.
                                 if (accountID == -1) {
                                     // Don't know which field we were checking so just print the lookup field
-                                    j.a.a.b("Failed to find account ID - Can't find account ID for $lookupField")
+                                    timber.log.Timber.e("Failed to find account ID - Can't find account ID for $lookupField")
                                 }
                             }
                         }
@@ -362,7 +362,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                             foundInBadge = true
                                         }
                                         else -> {
-                                            j.a.a.b("Unknown lookup field $field")
+                                            timber.log.Timber.e("Unknown lookup field $field")
                                         }
                                     }
                                 }
@@ -386,7 +386,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
                         if (accountID == -1) {
                             // Don't know which field we were checking so just print the lookup field
-                            j.a.a.b("Failed to find account ID - Can't find account ID for $lookupField")
+                            timber.log.Timber.e("Failed to find account ID - Can't find account ID for $lookupField")
                         }
                     }
                 }
@@ -427,7 +427,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 Color.parseColor(configInfo.navBgColor))
 
         // Scanning waits 4 seconds so the toast can be read before the next badge is decoded.
-        Completable.timer(4, TimeUnit.SECONDS, f.a.a.a.a.b_2.a())
+        Completable.timer(4, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe{ resumeScanner() }
     }
 

@@ -15,8 +15,8 @@ import android.widget.RadioButton
 import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k0
-import androidx.lifecycle.o
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LifecycleOwner
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -76,11 +76,11 @@ class LeadSettingsActivity : BaseActivity() {
         return viewModelFactory
     }
 
-    override fun getLifecycleOwner(): o {
+    override fun getLifecycleOwner(): LifecycleOwner {
         return this
     }
 
-    override fun getViewModelStoreOwner(): k0 {
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner {
         return this
     }
 
@@ -175,7 +175,7 @@ class LeadSettingsActivity : BaseActivity() {
         // The scan mode is fetched once on create; its result reaches onScanModeChanged through
         // the scanModeResult observer registered above.
         ApiRequest(null, LeadSettingsViewModelGetScanModeClosure(viewModel)).getResults()
-                .q { result -> LeadSettingsViewModel.onScanModeResult(viewModel, result) }
+                .subscribe { result -> LeadSettingsViewModel.onScanModeResult(viewModel, result) }
 
         leadGetLicenseLicenseRadio.setOnClickListener { v -> onGetLicenseClicked(this, v) }
         leadGetLicenseNoLicenseRadio.setOnClickListener { v -> onRelinquishLicenseClicked(this, v) }
@@ -206,7 +206,7 @@ class LeadSettingsActivity : BaseActivity() {
 
             val requestCommand: DeviceInfoCommand = DeviceInfoCommand(androidId, deviceName)
             ApiRequest(requestCommand, LeadSettingsViewModelRelinquishLicenseClosure(viewModel, requestCommand)).getResults()
-                    .q { result -> LeadSettingsViewModel.onRelinquishLicenseResult(viewModel, result) }
+                    .subscribe { result -> LeadSettingsViewModel.onRelinquishLicenseResult(viewModel, result) }
         }
     }
 
@@ -283,7 +283,7 @@ class LeadSettingsActivity : BaseActivity() {
 
             val requestCommand: DeviceRegistrationValidation = DeviceRegistrationValidation(androidId, deviceName)
             ApiRequest(requestCommand, LeadSettingsViewModelGetLicenseFromServerClosure(viewModel, requestCommand)).getResults()
-                    .q { result -> LeadSettingsViewModel.onLicenseFromServerResult(viewModel, result) }
+                    .subscribe { result -> LeadSettingsViewModel.onLicenseFromServerResult(viewModel, result) }
         }
     }
 

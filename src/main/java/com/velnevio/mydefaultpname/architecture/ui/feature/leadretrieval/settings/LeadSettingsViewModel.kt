@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
@@ -28,14 +28,14 @@ class LeadSettingsViewModel @Inject constructor(
     val setScanModeUseCase: SetContinuousScanUseCase
 ) : ApiViewModel() {
 
-    val savedLicenseResult = t<Result<LicenseData>?>()
-    val relinquishLicenseResult = t<Result<LicenseData>?>()
-    val licenseFromServerResult = t<Result<LicenseData>?>()
+    val savedLicenseResult = MutableLiveData<Result<LicenseData>?>()
+    val relinquishLicenseResult = MutableLiveData<Result<LicenseData>?>()
+    val licenseFromServerResult = MutableLiveData<Result<LicenseData>?>()
     /**
      * Both getScanMode and setScanMode publish here, so observers see the stored mode after either
      * a read or a write.
      */
-    val scanModeResult = t<Result<Boolean?>?>()
+    val scanModeResult = MutableLiveData<Result<Boolean?>?>()
 
 
     /**
@@ -44,19 +44,19 @@ class LeadSettingsViewModel @Inject constructor(
      */
     fun relinquishLicense(params: DeviceInfoCommand) {
         ApiRequest(request = LeadSettingsViewModelRelinquishLicenseClosure(this, params)).execute()
-            .q { setRelinquishLicenseResult(it) }
+            .subscribe { setRelinquishLicenseResult(it) }
     }
     fun getLicenseFromServer(params: DeviceRegistrationValidation) {
         ApiRequest(request = LeadSettingsViewModelGetLicenseFromServerClosure(this, params)).execute()
-            .q { setLicenseFromServerResult(it) }
+            .subscribe { setLicenseFromServerResult(it) }
     }
 
     private fun setRelinquishLicenseResult(result: Result<LicenseData>?) {
-        relinquishLicenseResult.i(result)
+        relinquishLicenseResult.postValue(result)
     }
 
     fun getScanMode() {
-        ApiRequest(request = LeadSettingsViewModelGetScanModeClosure(this)).execute().q(::publishScanModeResult)
+        ApiRequest(request = LeadSettingsViewModelGetScanModeClosure(this)).execute().subscribe(::publishScanModeResult)
     }
 
     fun setScanMode(continuousScan: Boolean) {
@@ -64,19 +64,19 @@ class LeadSettingsViewModel @Inject constructor(
         // Calls are not deduplicated; two rapid toggles run two requests and the last to finish
         // wins.
         ApiRequest(request = { setScanModeUseCase.execute(params) }).execute()
-            .q(::publishScanModeResult)
+            .subscribe(::publishScanModeResult)
     }
 
     private fun publishScanModeResult(result: Result<Boolean?>?) {
-        scanModeResult.i(result)
+        scanModeResult.postValue(result)
     }
 
     private fun setSavedLicenseResult(result: Result<LicenseData>?) {
-        savedLicenseResult.i(result)
+        savedLicenseResult.postValue(result)
     }
 
     private fun setLicenseFromServerResult(result: Result<LicenseData>?) {
-        licenseFromServerResult.i(result)
+        licenseFromServerResult.postValue(result)
     }
 
 
@@ -88,6 +88,6 @@ class LeadSettingsViewModel @Inject constructor(
     fun getSavedLicense() {
         ApiRequest(request = {
             savedLicenseUseCase.execute(CompleteCommand())
-        }).execute().q { setSavedLicenseResult(it) }
+        }).execute().subscribe { setSavedLicenseResult(it) }
     }
 }

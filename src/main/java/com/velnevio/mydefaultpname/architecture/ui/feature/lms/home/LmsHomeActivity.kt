@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TableLayout
-import androidx.lifecycle.g0
+import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -57,12 +57,12 @@ class LmsHomeActivity : BaseActivity() {
         ButterKnife.bind(this)
         // The factory supplies the injected use cases, so this must run after
         // AndroidInjection.inject has populated viewModelFactory.
-        viewModel = g0(this, viewModelFactory).a(LmsHomeViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(LmsHomeViewModel::class.java)
         onAppReady()
 
         // Observation is tied to this activity's lifecycle, so results arriving after destruction
         // are not delivered here.
-        viewModel.tileScreenDataResult.e(this) {
+        viewModel.tileScreenDataResult.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // A successful result with no grid triggers a data retrieval for the event

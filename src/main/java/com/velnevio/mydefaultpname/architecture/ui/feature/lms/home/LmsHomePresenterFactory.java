@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.home.usecase.HomeGridUseCase;
  * Builds a new LmsHomeViewModel on each get call, drawing a fresh use case from the provider every
  * time.
  */
-public final class LmsHomePresenterFactory implements e.a.d_2 {
+public final class LmsHomePresenterFactory implements dagger.internal.Factory {
   private final Provider<HomeGridUseCase> provider;
 
   public LmsHomePresenterFactory(Provider<HomeGridUseCase> provider) {

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.lms.home
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.command.CompleteCommand
@@ -16,16 +16,16 @@ import javax.inject.Inject
 class LmsHomeViewModel @Inject constructor(val getTileScreenDataUseCase: HomeGridUseCase) :
     ApiViewModel() {
 
-    val tileScreenDataResult = t<Result<HomeScreenGrid>>()
+    val tileScreenDataResult = MutableLiveData<Result<HomeScreenGrid>>()
 
     private fun setTileScreenResult(result: Result<HomeScreenGrid>) {
-        tileScreenDataResult.i(result)
+        tileScreenDataResult.postValue(result)
     }
 
     fun getTileScreenData() {
         // Each call starts a new fetch and is not deduplicated; the last result to complete is the
         // one that stays published.
         ApiRequest(request = { getTileScreenDataUseCase.fetchHomeScreenGrid(CompleteCommand()) }).execute()
-            .q(::setTileScreenResult)
+            .subscribe(::setTileScreenResult)
     }
 }

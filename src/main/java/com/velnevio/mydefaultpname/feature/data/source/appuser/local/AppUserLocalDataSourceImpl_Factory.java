@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.data.source.appuser.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new data source on every get call; nothing is cached here.
  */
-public final class AppUserLocalDataSourceImpl_Factory implements d_2 {
+public final class AppUserLocalDataSourceImpl_Factory implements Factory {
     private final Provider<EventDatabaseHelper> provider;
 
     public AppUserLocalDataSourceImpl_Factory(Provider<EventDatabaseHelper> provider) {

@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.data.source.home.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get call builds a new repository around the helper the provider returns.
  */
-public final class HomeScreenGridRepositoryImpl_Factory implements d_2 {
+public final class HomeScreenGridRepositoryImpl_Factory implements Factory {
     private final Provider<EventDatabaseHelper> provider;
 
     public HomeScreenGridRepositoryImpl_Factory(Provider<EventDatabaseHelper> provider) {

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.config;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one factory instance is shared.
  */
-public final class ConfigDataSourceImpl_Factory implements d_2 {
+public final class ConfigDataSourceImpl_Factory implements Factory {
 
     /**
      * The holder class is initialised only on the first create call, which the class-loading rules

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a fresh repository on every get call with the helper the provider supplies at that
  * moment.
  */
-public final class LeadRetrievalLocalRepositoryImpl_Factory implements d_2 {
+public final class LeadRetrievalLocalRepositoryImpl_Factory implements Factory {
     private final Provider<EventDatabaseHelper> provider;
 
     public LeadRetrievalLocalRepositoryImpl_Factory(Provider<EventDatabaseHelper> provider) {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.remote;
 
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a fresh remote repository on every get call; the ApiService instance comes from the
  * provider.
  */
-public final class LeadRetrievalRemoteRepositoryImpl_Factory implements d_2 {
+public final class LeadRetrievalRemoteRepositoryImpl_Factory implements Factory {
     private final Provider<ApiService> provider;
 
     public LeadRetrievalRemoteRepositoryImpl_Factory(Provider<ApiService> provider) {

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.feature.data.source.location.repository;
 
 import java.util.ArrayList;
 
-import f.a.a.b.e_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless, shared via INSTANCE; it mutates and returns the list it is given.
  */
-public final class CountrySortFunction implements e_2 {
+public final class CountrySortFunction implements Function {
     public static final CountrySortFunction INSTANCE = new CountrySortFunction();
 
     private CountrySortFunction() {

@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.feature.data.source.location.repository;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
-import e.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get call from the provider's helper.
  */
-public final class LocationRepositoryImpl_Factory implements d_2 {
+public final class LocationRepositoryImpl_Factory implements Factory {
     private final Provider<EventDatabaseHelper> provider;
 
     public LocationRepositoryImpl_Factory(Provider<EventDatabaseHelper> provider) {

@@ -114,7 +114,7 @@ class LeadActionsActivity : BaseActivity() {
 						// the row width out of 100.
 						GridLayoutManager(this, 100).apply {
 							spanSizeLookup = TagSpanSizeLookup(it)
-							tagsRecyclerView.z0(true)
+							tagsRecyclerView.setHasFixedSize(true)
 							tagsRecyclerView.layoutManager = this
 							tagsRecyclerView.adapter = it
 						}

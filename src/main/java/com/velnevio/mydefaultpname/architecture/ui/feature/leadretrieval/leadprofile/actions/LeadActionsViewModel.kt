@@ -29,7 +29,7 @@ class LeadActionsViewModel @Inject constructor(
 			getLeadTagUseCase.execute(command)
 		})
 		apiRequest.results
-				.subscribe(leadTagsResult::i)
+				.subscribe(leadTagsResult::postValue)
 	}
 
 	/**
@@ -42,6 +42,6 @@ class LeadActionsViewModel @Inject constructor(
 			updateActionTagsUseCase.execute(command)
 		})
 		apiRequest.results
-				.subscribe(actionTagsResult::i)
+				.subscribe(actionTagsResult::postValue)
 	}
 }
