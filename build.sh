@@ -20,14 +20,15 @@ if ((${#need[@]})); then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}" >/dev/null
 fi
 
-if [ ! -f "$AAR/.done" ] || [ pom.xml -nt "$AAR/.done" ]; then
+fetch=$(
+  echo '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+  echo '<groupId>local</groupId><artifactId>aars</artifactId><version>1</version><packaging>pom</packaging><dependencies>'
+  grep -F '${aar.dir}' pom.xml | sed -E 's#<scope>system</scope><systemPath>[^<]*</systemPath>#<type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>#'
+  echo '</dependencies></project>'
+)
+if [ ! -f "$AAR/.done" ] || [ "$fetch" != "$(cat "$AAR/pom.xml")" ]; then
   rm -rf "$AAR" && mkdir -p "$AAR/files"
-  {
-    echo '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
-    echo '<groupId>local</groupId><artifactId>aars</artifactId><version>1</version><packaging>pom</packaging><dependencies>'
-    grep -F '${aar.dir}' pom.xml | sed -E 's#<scope>system</scope><systemPath>[^<]*</systemPath>#<type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>#'
-    echo '</dependencies></project>'
-  } > "$AAR/pom.xml"
+  echo "$fetch" > "$AAR/pom.xml"
   mvn -q -B -f "$AAR/pom.xml" dependency:copy-dependencies -DoutputDirectory=files -Dmdep.prependGroupId=true
   aapt dump resources "$FRAMEWORK" | grep -oE 'android:attr/[A-Za-z_]+' | sed 's#android:attr/##' | sort -u > "$AAR/framework-attrs.txt"
   for f in "$AAR"/files/*.aar; do
