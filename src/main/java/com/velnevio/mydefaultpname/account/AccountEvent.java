@@ -10,11 +10,11 @@ public class AccountEvent {
 		this.token = token;
 	}
 
-	public AccountResult getParser() {
+	public AccountResult getAccount() {
 		return parser;
 	}
 
-	public String getToken() {
+	public String getEventId() {
 		return token;
 	}
 	

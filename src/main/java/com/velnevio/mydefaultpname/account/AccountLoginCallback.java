@@ -36,7 +36,7 @@ public class AccountLoginCallback extends BaseXmlHandler {
 		this.clientId = clientId;
 	}
 
-	public AccountDetails getDetails() {
+	public AccountDetails getAccountDetails() {
 		return details;
 	}
 

@@ -10,15 +10,15 @@ public class AccountResult {
 		parts = accountData.split("@@@");
 	}
 
-	public String getPart3() {
+	public String getMessage() {
 		return parts[3];
 	}
 	
-	public boolean isFirstPartValid() {
+	public boolean isValid() {
 		return parts.length==5 && DefaultValues.isTruthyString(parts[0]);
 	}
 
-	public boolean isThirdPartValid() {
+	public boolean isLoggedIn() {
 		return parts.length==5 && DefaultValues.isTruthyString(parts[2]);
 	}
 

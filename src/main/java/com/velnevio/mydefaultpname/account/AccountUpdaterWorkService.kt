@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.gdpr.GdprActivity
 import com.velnevio.mydefaultpname.gdpr.GdprSignatureManager
-import coroutine.scope.CoroutineHelper
+import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.core.Logger
@@ -37,8 +37,8 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
         )
 
         // Without config nothing is sent or posted, and the work still reports success.
-        if (accountUpdateTask.hasConfig()) {
-          val updateSent = accountUpdateTask.sendUpdate()
+        if (accountUpdateTask.isEnabled()) {
+          val updateSent = accountUpdateTask.download()
 
           if (updateSent) {
             val accountDao = AccountDao(applicationContext)
@@ -61,10 +61,10 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
             }
 
             // Only replace the application's account details when they belong to the same event
-            if (EventScribeApplication.accountDetails != null &&
-              EventScribeApplication.accountDetails?.getAppEventID() == (accountDetails.getAppEventID())
+            if (EventScribeApplication.getAccountDetails() != null &&
+              EventScribeApplication.getAccountDetails()?.getAppEventID() == (accountDetails.getAppEventID())
             ) {
-              EventScribeApplication.accountDetails = accountDetails
+              EventScribeApplication.setAccountDetails(accountDetails)
             }
 
             // Exactly one event is posted per sent update: an account event only for valid lock

@@ -300,7 +300,7 @@ public class AccountXmlHandler extends BaseXmlHandler {
 		super.startDocument();
 		// The DAO is taken at document start, after the base class has set up, because endElement
 		// uses it when AccountDetails closes.
-		this.accountDao = dbHelper.getAccountDetailsDao();
+		this.accountDao = settings.getAccountDetailsDao();
 	}
 	
 	@Override

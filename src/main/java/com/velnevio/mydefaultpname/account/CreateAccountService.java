@@ -169,7 +169,7 @@ public class CreateAccountService extends BaseIntentService
             return;
         }
 
-        AccountDetails ad = alp.getDetails();
+        AccountDetails ad = alp.getAccountDetails();
         ad.setPrivacyConsent("0");
         if (DefaultValues.isBlank(alp.getErrorMessage()) && ad.getAccountID().matches("^[0-9]+$")) {
             EventBus.getDefault().post(new AccountDetailsHolder(ad));

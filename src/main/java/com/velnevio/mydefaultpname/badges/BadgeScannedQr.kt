@@ -87,7 +87,7 @@ class BadgeScannedQr : ScanHandler {
         Log.d("appTurbo", combined)
         Log.d("appTurboEncrypted", appTurboEncrypted)
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(QRBadgeScannedEvent(
+        org.greenrobot.eventbus.EventBus.getDefault().post(QrBadgeScannedEvent(
                 badging = badging,
                 appTurbo = appTurboEncrypted)
         )

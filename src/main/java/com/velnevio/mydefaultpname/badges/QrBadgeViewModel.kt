@@ -14,21 +14,21 @@ import io.reactivex.rxjava3.core.Completable
  */
 class QrBadgeViewModel : ApiViewModel() {
 
-    val result: MutableLiveData<QRBadgeResponse> = MutableLiveData()
+    val result: MutableLiveData<QrBadgeResponse> = MutableLiveData()
 
     /**
      * The subscription is not kept, so it cannot be disposed along with the ViewModel.
      */
     @SuppressLint("CheckResult")
-    fun submitBadgeData(data: QRBadgeScannedEvent) {
+    fun submitBadgeData(data: QrBadgeScannedEvent) {
         // The connection check runs first, and any failure skips the API call and goes to
         // handleError.
-        Completable.fromCallable(ConnectionCheckCallable)
+        Completable.fromCallable(ConnectionCheckCallable.INSTANCE)
                 .andThen(
                         apiService.sendBadgeQRData(
-                                badging = data.badging,
-                                appTurbo = data.appTurbo
-                        )
+                                badgeQR = data.badging,
+                                withCheckin = data.appTurbo
+                        )!!
                 )
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ class QrBadgeViewModel : ApiViewModel() {
                 })
     }
 
-    private fun handleResult(response: QRBadgeResponse) {
+    private fun handleResult(response: QrBadgeResponse) {
         // setValue must run on the main thread, which is why results are observed on a separate
         // scheduler.
         result.setValue(response)
@@ -50,7 +50,7 @@ class QrBadgeViewModel : ApiViewModel() {
         // Falls back to a fixed text when the throwable has no message.
         val errorMessage = throwable.getLocalizedMessage() ?: "Errpr Occured"
         // Errors reach observers as a normal response with action "error" and status -1.
-        result.setValue(QRBadgeResponse(
+        result.setValue(QrBadgeResponse(
                 action = "error",
                 transactionMessage = errorMessage,
                 transactionStatus = -1

@@ -42,7 +42,7 @@ class LoginService : BaseIntentService("LoginService") {
     private fun prepareEventContainer(eventId: String) {
         val janusAppDataDao: AbstractDao<JanusAppData, String> = JanusAppDao(applicationContext)
         val query = QueryParams().apply { addEqualFilter("appEventID", eventId) }
-        val janusAppData = janusAppDataDao[query]
+        val janusAppData = janusAppDataDao.findFirst(query)
 
         // The lookup result is dereferenced without a null check, so an event with no Janus row
         // throws here; the caller turns that into the login error message.
@@ -60,7 +60,7 @@ class LoginService : BaseIntentService("LoginService") {
         return try {
             val appInfoDao: AbstractDao<AppInfo, Int> = AppInfoDao(applicationContext)
             val params = QueryParams().apply { addEqualFilter("eventID", eventId) }
-            appInfoDao[params]
+            appInfoDao.findFirst(params)
         } catch (e: Exception) {
             Log.e("LoginService", e.message!!)
             null
@@ -136,7 +136,7 @@ class LoginService : BaseIntentService("LoginService") {
             return
         }
         // if there was no error during parsing
-        if (myLoginHandler.accountError == null) {
+        if (myLoginHandler.errorMessage == null) {
             // accountDetails is non-null here because of the earlier return.
             val accountDetails = myLoginHandler.accountDetails!!
             // save the show poster preference
@@ -152,7 +152,7 @@ class LoginService : BaseIntentService("LoginService") {
             val appInfo = fetchAppInfo(accountDetails.appEventID)!!
             // The flag is set on the object and saved through update, so the row must already
             // exist, which the fetch above ensures.
-            appInfo.loggedIn = true
+            appInfo.isLoggedIn = true
             // Records which event and client are loaded, using the stored row's IDs rather than
             // the intent extras.
             EventUtils.saveLoadedIds(appInfo.eventID, appInfo.clientID)
@@ -166,7 +166,7 @@ class LoginService : BaseIntentService("LoginService") {
             // still succeeds without one.
             val janusAppDataDao: AbstractDao<JanusAppData, String> = JanusAppDao(applicationContext)
             val params = QueryParams().apply { addEqualFilter("appEventID", appInfo.eventID) }
-            val janusAppData = janusAppDataDao[params]
+            val janusAppData = janusAppDataDao.findFirst(params)
 
             val record = EventIdRecord()
             if (janusAppData != null) {
@@ -181,7 +181,7 @@ class LoginService : BaseIntentService("LoginService") {
             EventBus.getDefault().post(LoginPlaceholder())
         } else {
             // accountError is non-null in this branch and is shown to the user as is.
-            postError(myLoginHandler.accountError!!)
+            postError(myLoginHandler.errorMessage!!)
         }
     }
 

@@ -138,6 +138,14 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
         });
     }
 
+	protected void setBannerEnabled(boolean bannerEnabled) {
+		this.bannerEnabled = bannerEnabled;
+	}
+
+	protected void setAccountDetails(AccountDetails accountDetails) {
+		this.accountDetails = accountDetails;
+	}
+
 	protected AppInfo getAppInfo() {
         // Loaded once; a failed load stays null and is retried on the next call.
         if (appInfo == null) {
@@ -207,7 +215,7 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
 		AppInfo appInfo = null;
 
         try {
-            Dao dao = getDatabaseHelper().getDaoFor(AppInfo.class);
+            Dao dao = getDatabaseHelper().daoFor(AppInfo.class);
             QueryBuilder qb = dao.queryBuilder();
             qb.where().eq("clientID", DefaultValues.getCurrentUserValue("loadedClientID"))
                     .and().eq("eventID", DefaultValues.getCurrentUserValue("loadedEventID"));

@@ -26,7 +26,7 @@ public class AchievementDao extends AbstractDao<AchievementData, String> {
 	
 	public AchievementDao(Context context) {
 		super(context);
-		dao = getCache().getDaoFor(AchievementData.class);
+		dao = getCache().daoFor(AchievementData.class);
 		// Keeps the application context so the batch job can open a TaskDataDao without holding on
 		// to an activity.
 		this.context = context.getApplicationContext();

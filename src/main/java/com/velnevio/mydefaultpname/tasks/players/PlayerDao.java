@@ -22,7 +22,7 @@ public class PlayerDao extends AbstractDao<PlayerData, String> {
 	
 	public PlayerDao(Context context) {
 		super(context);
-		dao = getCache().getDaoFor(PlayerData.class);
+		dao = getCache().daoFor(PlayerData.class);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class QuestionResponseDao extends AbstractDao<QuestionResponseData, Integ
 		// The DAO is fetched from the cache only after super(context) has run, because getCache
 		// comes from the base class.
 		super(context);
-		dao = getCache().getDaoFor(QuestionResponseData.class);
+		dao = getCache().daoFor(QuestionResponseData.class);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by their serialized names; a transactionStatus of -1 also comes from the
  * local error path.
  */
-data class QRBadgeResponse(
+data class QrBadgeResponse(
 
         @SerializedName("action")
         private val action: String,

@@ -1,0 +1,20 @@
+package imaging.core.display.options;
+
+import com.velnevio.mydefaultpname.images.ImageOptions;
+
+/**
+ * Shared image options helper of the to-do list.
+ */
+public final class ImageBinder {
+
+    private ImageBinder() {
+    }
+
+    public static ImageOptions create(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+        return new ImageOptions.Builder()
+                .cacheInMemory(cacheInMemory)
+                .cacheOnDisk(cacheOnDisk)
+                .considerExifParams(considerExifParams)
+                .build();
+    }
+}
