@@ -31,7 +31,7 @@ import java.util.List;
 public class MoreInfoActivity extends BaseSearchActivity {
     private MoreInfo moreInfo = null;
     ArrayList<MoreInfoElement> elements = null;
-    ArrayList<MoreInfoAdapter.MoreInfoRow> items = null;
+    ArrayList<MoreInfoAdapter.MoreInfoItem> items = null;
     private BaseAdapter adapter = null;
 
     private int backgroundColor;
@@ -50,10 +50,10 @@ public class MoreInfoActivity extends BaseSearchActivity {
         ArrayList<MoreInfoElement> newElements = moreInfo
                 .getAllElementsFiltered(filter, menuId);
 
-        ArrayList<MoreInfoAdapter.MoreInfoRow> newItems = new ArrayList<MoreInfoAdapter.MoreInfoRow>();
+        ArrayList<MoreInfoAdapter.MoreInfoItem> newItems = new ArrayList<MoreInfoAdapter.MoreInfoItem>();
 
         for (MoreInfoElement e : newElements) {
-            newItems.add(new MoreInfoAdapter.MoreInfoRow(e));
+            newItems.add(new MoreInfoAdapter.MoreInfoItem(e));
         }
 
         return newItems;
@@ -61,7 +61,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
 
     @Override
     public void displayItems(List list) {
-        items = (ArrayList<MoreInfoAdapter.MoreInfoRow>) list;
+        items = (ArrayList<MoreInfoAdapter.MoreInfoItem>) list;
         adapter = new MoreInfoAdapter(this,
                 R.layout.event_more_info_row, items, foregroundColor,
                 backgroundColor, bucketBackgroundColor, bucketForegroundColor);

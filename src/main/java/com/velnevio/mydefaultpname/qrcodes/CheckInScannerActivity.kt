@@ -94,7 +94,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
         val timestamp = formatter.format(now)
         val con = getConference()
         val presentationDAO = PresentationDao(this, con)
-        val presentation = presentationDAO.retrieve(presentationId)
+        val presentation = presentationDAO.getById(presentationId)
         // presentation.date must match this pattern or parse throws. The parsed date is midnight
         // of that day, in the device zone.
         val dt = SimpleDateFormat("EEEEE, MMMMM dd, yyyy").parse(presentation.date)
@@ -216,7 +216,7 @@ $days days after event end time"""
                 val resetDelayTime = activity.getConfigInfo().checkInMessageTime
                 // The scanner is reset after checkInMessageTime. The timer receives the success
                 // and announce flags so it can act on the outcome.
-                ScanResetTimer(isSuccessfulCheckIn, activity, shouldAnnounceResult, resetDelayTime).start()
+                ScanResetTimer(isSuccessfulCheckIn, activity, shouldAnnounceResult, resetDelayTime.toLong()).start()
             }
         }
 
@@ -254,7 +254,7 @@ $days days after event end time"""
             findViewById<TextView>(R.id.status_view).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.presentationHeaderContainer).visibility = View.VISIBLE
             val presentationDao = PresentationDao(this, getConference())
-            val presentation = presentationDao.retrieve(presentationId)
+            val presentation = presentationDao.getById(presentationId)
             val presentationData = presentation.presentationData
             if (EventUtils.hasText(presentationData.title)) {
                 findViewById<TextView>(R.id.tvPresentationTitle).text = presentationData.title
@@ -262,7 +262,7 @@ $days days after event end time"""
                 findViewById<TextView>(R.id.tvPresentationTitle).visibility = View.GONE
             }
             if (presentation.presentationData.hasSlides(conference) && URLUtil.isValidUrl(presentation.thumbnailURL)) {
-                imageCache.display(findViewById<AppCompatImageView>(R.id.ivThumbnail), presentation.thumbnailURL)
+                imageCache.displayPlaceholder(findViewById<AppCompatImageView>(R.id.ivThumbnail), presentation.thumbnailURL)
             } else {
                 findViewById<AppCompatImageView>(R.id.ivThumbnail).visibility = View.GONE
             }
@@ -443,7 +443,7 @@ $days days after event end time"""
         super.onPause()
         // The result handler is cleared on pause so no scan is delivered while the activity is in
         // the background.
-        findViewById<ZXingScannerView>(R.id.scanner_view).g()
+        findViewById<ZXingScannerView>(R.id.scanner_view).stopCamera()
         findViewById<ZXingScannerView>(R.id.scanner_view).setResultHandler(null)
     }
 
@@ -452,7 +452,7 @@ $days days after event end time"""
         // The handler is set before the scanner view is restarted, so the first result has a
         // receiver.
         findViewById<ZXingScannerView>(R.id.scanner_view).setResultHandler(this)
-        findViewById<ZXingScannerView>(R.id.scanner_view).e()
+        findViewById<ZXingScannerView>(R.id.scanner_view).startCamera()
     }
 
     override fun handleResult(rawResult: Result) {

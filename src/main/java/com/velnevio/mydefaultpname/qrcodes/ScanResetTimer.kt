@@ -22,7 +22,7 @@ class ScanResetTimer(
     if (dismissDialog) {
       activity.dialog.dismiss()
     }
-    if (activity.getCheckInMode() != 1) {
+    if (CheckInScannerActivity.getCheckInMode(activity) != 1) {
       activity.finish()
       activity.startActivity(activity.intent)
     } else {

@@ -126,7 +126,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         accountDetails.appEventID = conference.eventId
         builtConf = Conference(accountDetails, null, null, null)
       }
-      BadgeScannedQr().handleScan(this, rawResult.text, builtConf)
+      BadgeScannedQr().handle(this, rawResult.text, builtConf)
     } else {
       conference
       // Example: "x?shfp=ABC&y=1" gives "ABC", the text between the first "=" and the first "&". A
