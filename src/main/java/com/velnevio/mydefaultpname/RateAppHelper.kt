@@ -33,7 +33,7 @@ fun showRateAppDialog(accountDetails: AccountDetails,
             // Not cancelable, so only Yes or No can close it.
             setCancelable(false)
             setButton(AlertDialog.BUTTON_POSITIVE, "Yes", RateAppClickListener(context))
-            setButton(AlertDialog.BUTTON_NEGATIVE, "No", DialogDismissListener)
+            setButton(AlertDialog.BUTTON_NEGATIVE, "No", DialogDismissListener.INSTANCE)
             setIcon(R.drawable.ic_rate_dialog)
             show()
         }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.footer.filter.FooterFilterBuilder;
+import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.utils.ui.ShadeOnTouchListener;
 import com.velnevio.stsevents.R;
@@ -86,7 +86,7 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
     labels.put(getString(R.string.standard), getString(R.string.standard));
     labels.put(getString(R.string.metric), getString(R.string.metric));
 
-    FooterFilterBuilder filter = new FooterFilterBuilder(this);
+    FooterFilter.Builder filter = new FooterFilter.Builder(this);
     filter.setStyleLevel(getConfigInfo().getHomeScreenVersion());
     filter.setTextColor(getConfigInfo().getNavFgColor());
     filter.setBackgroundColor(getConfigInfo().getNavBgColor());

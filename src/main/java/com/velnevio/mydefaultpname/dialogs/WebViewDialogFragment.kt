@@ -98,7 +98,7 @@ class WebViewDialogFragment : DialogFragment() {
 
         (requireView().findViewById(R.id.webviewDialog) as WebView).settings.allowContentAccess = true
         (requireView().findViewById(R.id.webviewDialog) as WebView).settings.javaScriptEnabled = true
-        (requireView().findViewById(R.id.webviewDialog) as WebView).settings.supportZoom = true
+        (requireView().findViewById(R.id.webviewDialog) as WebView).settings.setSupportZoom(true)
         (requireView().findViewById(R.id.webviewDialog) as WebView).settings.loadWithOverviewMode = true
         (requireView().findViewById(R.id.webviewDialog) as WebView).settings.displayZoomControls = false
         (requireView().findViewById(R.id.webviewDialog) as WebView).settings.builtInZoomControls = true

@@ -21,13 +21,13 @@ public class DocumentBinderDecorator implements ViewBinder {
     }
 
     @Override
-    public void bindView(Object data, View itemView, int pos) {
+    public void bind(Object data, View itemView, int pos) {
         DocumentData datum = (DocumentData) data;
         TextView tv = (TextView) itemView;
         // The document counts as viewed on every bind, so scrolling it back into view reports it
         // again.
         tileUpdater.documentViewed(datum);
-        delegate.bindView(datum, tv, pos);
+        delegate.bind(datum, tv, pos);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class DocumentTitleBinder implements ViewBinder {
     }
 
     @Override
-    public void bindView(Object data, View itemView, int pos) {
+    public void bind(Object data, View itemView, int pos) {
         DocumentData datum = (DocumentData) data;
         TextView tv = (TextView) itemView;
         // The colour is set again on every bind because recycled views can carry another binder's

@@ -17,7 +17,7 @@ public class PageDao extends AbstractDao<PageData, Integer> {
 	public PageDao(Context context) {
 		super(context);
 		// The ORMLite dao is fetched once per PageDao and reused for every query through getDao.
-		dao = getCache().getDao(PageData.class);
+		dao = getCache().daoFor(PageData.class);
 	}
 	
 	@Override

@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
             //Check for calendar permissions
             String[] permissions = new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR};
 
-            CalendarPermissionCallback c = new CalendarPermissionCallback(a, setting);
+            SettingsCallbacks c = new SettingsCallbacks(a, setting);
 
             a.requestPermissionsWithCallback(permissions, c);
         }

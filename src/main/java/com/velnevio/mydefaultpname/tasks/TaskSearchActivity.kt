@@ -95,7 +95,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
     private fun finishRefresh() {
         if (leaderboardOption == 3) {
-            runSearch(searchText)
+            runSearch(filterQuery)
         }
 
         refreshLayout!!.isRefreshing = false
@@ -109,18 +109,18 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
     private fun showCompletedTasks(view: View) {
         leaderboardOption = 1
-        runSearch(searchText)
+        runSearch(filterQuery)
     }
 
     private fun showAllTasks(view: View) {
         leaderboardOption = 2
-        runSearch(searchText)
+        runSearch(filterQuery)
     }
 
     private fun showLeaderboard(view: View) {
         ActivityNavigator.startPlayerDownload(applicationContext, conference.eventId)
         leaderboardOption = 3
-        runSearch(searchText)
+        runSearch(filterQuery)
     }
 
     private fun startScan(view: View) {
@@ -133,7 +133,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun completeScannedTask(ev: ScanPayload) {
-        val scannedId: String = ev.scannedId
+        val scannedId: String = ev.value
 
         // Same match rule as onActivityResult: the scanned id must equal the trimmed group, id or
         // title. A mismatch clears scannedTask so a later scan cannot complete this task.
@@ -174,7 +174,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
         val eventData = configInfo.eventJson
         if (eventData != null && eventData.taskLogoUri.hasText()) {
-            imageCache.load(logo, eventData.taskLogoUri)
+            imageCache.displayPlaceholder(logo, eventData.taskLogoUri)
         } else {
             logo.visibility = View.GONE
         }
@@ -183,7 +183,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         val tasksPoints = headerView!!.findViewById<TextView>(R.id.tasksPointsTV)
 
         val tasks = QueryParams()
-        tasks.addEqualFilter("appEventID", EventScribeApplication.accountDetails.appEventID)
+        tasks.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().appEventID)
         val taskData: MutableList<TaskData> = taskStore!!.findList(tasks)
 
         val count = taskData.size
@@ -225,7 +225,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
         // Build query params
         val params = QueryParams()
-        params.addEqualFilter("appEventID", EventScribeApplication.accountDetails.appEventID)
+        params.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().appEventID)
 
         // 0 shows new tasks, 1 completed, 3 the leaderboard, and anything else all tasks.
         when (leaderboardOption) {
@@ -255,7 +255,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
 
                 params.reset()
-                params.addEqualFilter("appEventID", EventScribeApplication.accountDetails.appEventID)
+                params.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().appEventID)
                 params.addInFilter("id", ids)
 
                 tasks = taskStore!!.findList(params)
@@ -315,7 +315,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             // The adapter reads the tasks or players fields, not data. Those fields were filled by
             // searchItems.
             val adapter = if (leaderboardOption == 3) {
-                ESListableAdapter(this, R.layout.leaderboard_row_new, players as MutableList<PlayerData>?,
+                ESListableAdapter(this, R.layout.leaderboard_row_new, players as MutableList<Any>?,
                         PlayerListFactory(conference, 0), imageCache, imageOptions)
             } else {
                 TaskListAdapter(this, R.layout.task_list_row1, tasks as MutableList<TaskData>?, imageCache, strings)
@@ -388,7 +388,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
     private fun showNewTasks(view: View) {
         leaderboardOption = 0
-        runSearch(searchText)
+        runSearch(filterQuery)
     }
 
     @Subscribe
@@ -474,7 +474,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
 
                 // Scan requested
-                if (scannedTask!!.qRScanMode == "0" || (scannedTask!!.qRScanMode == "2" && scannedTask!!.scanned.isTruthyString)) {
+                if (scannedTask!!.getQRScanMode() == "0" || (scannedTask!!.getQRScanMode() == "2" && scannedTask!!.scanned.isTruthyString)) {
                     intent.putExtra("taskExtra", scannedTask)
                     startActivity(intent)
                 } else {

@@ -123,8 +123,8 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         filterLabels.put(all, all);
 
         FooterFilter.Builder builder = new FooterFilter.Builder(this);
-        builder.setTextColor(getConfigInfo().getHomeScreenVersion());
-        builder.setStyleLevel(getConfigInfo().getNavFgColor());
+        builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+        builder.setTextColor(getConfigInfo().getNavFgColor());
         builder.setBackgroundColor(getConfigInfo().getNavBgColor());
         builder.setOnCheckedChangeListener(filterListener);
         builder.setLabels(filterLabels);

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.architecture.domain.util.Status
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.domain.session.SessionChecker
@@ -71,7 +71,7 @@ class LmsHomeActivity : BaseActivity() {
                     val grid: HomeScreenGrid = it.data ?: let {
                         ActivityNavigator.startDataRetrieval(conference.eventId, 23)
                         onPreLoad()
-                        return@e
+                        return@observe
                     }
 
                     val trackerId = "18455"
@@ -109,7 +109,7 @@ class LmsHomeActivity : BaseActivity() {
                     onPreLoad()
                     // The message may be null when the error carries none; showAlert receives it
                     // as is.
-                    showAlert("Alert", it.error?.getErrorMessage())
+                    showAlert("Alert", it.error?.errorMessage)
                 }
                 Status.LOADING -> {
                     // Loading shows the progress bar; the same call in onCreate covers the time

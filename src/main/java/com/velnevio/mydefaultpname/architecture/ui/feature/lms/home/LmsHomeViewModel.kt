@@ -25,7 +25,7 @@ class LmsHomeViewModel @Inject constructor(val getTileScreenDataUseCase: HomeGri
     fun getTileScreenData() {
         // Each call starts a new fetch and is not deduplicated; the last result to complete is the
         // one that stays published.
-        ApiRequest(request = { getTileScreenDataUseCase.fetchHomeScreenGrid(CompleteCommand()) }).execute()
+        ApiRequest(CompleteCommand(), { getTileScreenDataUseCase.fetchHomeScreenGrid(CompleteCommand()) }).results
             .subscribe(::setTileScreenResult)
     }
 }

@@ -94,7 +94,7 @@ class LmsLoginActivity : BaseActivity() {
         val userLmsExternalUrl = JanusConfigManager(
             EventListStore(applicationContext),
             LabelStore(applicationContext)
-        ).loadConfig().userAccount?.externalLogin
+        ).loadJsonFromDb().userAccount?.externalLogin
         // Without an external login URL there is nothing to show, so the screen closes after the
         // toast.
         if (!userLmsExternalUrl.isNullOrEmpty()) {

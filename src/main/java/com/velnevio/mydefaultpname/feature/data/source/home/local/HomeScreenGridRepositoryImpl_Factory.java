@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.feature.data.source.home.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.home.data.local.HomeScreenGridRepositoryImpl;
 
 import dagger.internal.Factory;
 
