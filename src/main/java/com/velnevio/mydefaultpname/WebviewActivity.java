@@ -426,7 +426,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+    public androidx.lifecycle.ViewModelStoreOwner provideViewModelStore() {
         return this;
     }
 
