@@ -1,0 +1,247 @@
+package com.velnevio.stsevents.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command's host (Robolectric stands in for Android here). It starts the launcher activity that the
+ * manifest declares, lets the app run its own startup, follows every activity and service that the app starts,
+ * and for each screen prints its class and visible texts and saves a PNG under target/screens/. Then it plays the
+ * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
+ * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
+ * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h820dp-mdpi")
+public class StartApp {
+    private static final long SETTLE_SECONDS = Long.getLong("settle", 8);
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File screens = new File(System.getProperty("screens", "target/screens"));
+    private int shots;
+    private Object shownLast;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screens.mkdirs();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        if (launcher == null) throw new AssertionError("the manifest declares no launcher activity");
+        launch.setComponent(new ComponentName(app, launcher.activityInfo.name));
+        System.out.println("start: " + launcher.activityInfo.name);
+        open(launch);
+        settle(SETTLE_SECONDS);
+        for (String step : System.getProperty("taps", "").split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("step: " + step.trim());
+            play(step.trim());
+            settle(SETTLE_SECONDS);
+        }
+    }
+
+    /** Runs the main looper and the app's own threads for a while, following what the app starts. */
+    private void settle(long seconds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) open(next);
+            while ((next = shadowOf(app).getNextStartedService()) != null) startService(next);
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null && top.get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (stack.peek() != null) stack.peek().restart().resume();
+                else { System.out.println("the app closed its last screen"); return; }
+            }
+            show();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+                System.out.println("outside the app: " + intent);
+                return;
+            }
+            intent.setComponent(new ComponentName(app, info.activityInfo.name));
+        }
+        if (stack.peek() != null) stack.peek().pause().stop();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("opens " + type.getName() + " " + intent.getExtras());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void startService(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null) return;
+            intent.setComponent(new ComponentName(app, info.serviceInfo.name));
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("service " + type.getName());
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** Prints and saves the screen (or the dialog over it) when it is new. */
+    private void show() throws Exception {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top == null) return;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.get().getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        Object shown = top.get().getClass().getName() + texts;
+        if (shown.equals(shownLast)) return;
+        shownLast = shown;
+        String name = top.get().getClass().getSimpleName() + (root == top.get().getWindow().getDecorView() ? "" : "-dialog");
+        System.out.println("screen " + (shots + 1) + ": " + top.get().getClass().getName() + (name.endsWith("-dialog") ? " (dialog)" : ""));
+        System.out.println("  texts: " + texts);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(screens, String.format("%02d-%s.png", ++shots, name));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  saved " + png.getPath());
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            texts.add("[" + (field.getHint() == null ? "" : field.getHint()) + ": " + field.getText() + "]");
+        } else if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    private void play(String step) {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top == null) throw new AssertionError("no screen to play " + step + " on");
+        Activity activity = top.get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.equalsIgnoreCase("back")) {
+            activity.onBackPressed();
+            return;
+        }
+        int eq = step.indexOf('=');
+        if (eq > 0) {
+            EditText field = findField(root, step.substring(0, eq).trim());
+            if (field == null) throw new AssertionError("no field " + step.substring(0, eq));
+            field.setText(step.substring(eq + 1));
+            return;
+        }
+        View view = findText(root, step);
+        if (view != null) {
+            tap(view);
+            return;
+        }
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle() != null && item.getTitle().toString().trim().equalsIgnoreCase(step)) {
+                activity.onOptionsItemSelected(item);
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows \"" + step + "\" on " + activity.getClass().getName());
+    }
+
+    /** Clicks the view, the first clickable view around it, or the list row that holds it. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+        if (view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText findField(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            if (name.equalsIgnoreCase(id) || (field.getHint() != null && field.getHint().toString().trim().equalsIgnoreCase(name))) return field;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findField(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
