@@ -26,7 +26,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.base.AsyncTaskCoroutine;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.captions.CaptionsEvent;
+import com.velnevio.mydefaultpname.events.CaptionsEvent;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.events;
+
+/**
+ * Posted when the config of the event has been updated.
+ */
+public class ConfigUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.events;
+
+/**
+ * Posted when the server could not be reached during a download.
+ */
+public class ConnectionErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.events;
+
+/**
+ * Posted when the device has no internet connection.
+ */
+public class NoInternetEvent {
+}

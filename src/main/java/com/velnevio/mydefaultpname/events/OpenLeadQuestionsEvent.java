@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.events;
+
+/**
+ * Asks the lead profile screen to open the lead questions.
+ */
+public class OpenLeadQuestionsEvent {
+}
