@@ -24,7 +24,7 @@ public class ScanTokenRequest extends PermissionRequest {
             public void onGranted() {
                 // The token goes into a static field before capture starts, so the result handler
                 // can read it when the scan returns; a later request overwrites it.
-                ActivityResultHandler.scanToken = token;
+                ActivityResultHandler.channel = token;
                 ActivityNavigator.startCameraCapture(activity, 6);
             }
 
@@ -47,7 +47,7 @@ public class ScanTokenRequest extends PermissionRequest {
 
             @Override
             public void onGranted() {
-                ActivityResultHandler.scanToken = token;
+                ActivityResultHandler.channel = token;
                 ActivityNavigator.startCameraCapture(activity, 6);
             }
 
