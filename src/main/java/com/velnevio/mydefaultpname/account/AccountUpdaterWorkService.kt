@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.gdpr.GdprActivity
 import com.velnevio.mydefaultpname.gdpr.GdprSignatureManager
-import coroutine.scope.CoroutineHelper
+import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.core.Logger

@@ -18,7 +18,7 @@ import com.velnevio.stsevents.R;
 
 import java.util.List;
 
-import shared.support.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * An adapter to provide interface between a ListView and a set

@@ -27,7 +27,7 @@ import com.velnevio.stsevents.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.support.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 public class PosterListAdapter extends ArrayAdapter {
     

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationList;
 import com.velnevio.mydefaultpname.sessions.TemplateTitleFormatter;
 import com.velnevio.stsevents.R;
 
-import shared.support.helpers.common.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Groups presentations into sections by sortingType: 1 by date and time, 4 by date and start time,

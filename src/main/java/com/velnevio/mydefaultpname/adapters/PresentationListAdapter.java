@@ -30,7 +30,7 @@ import com.velnevio.stsevents.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shared.support.helpers.common.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * List adapter for presentations; a row whose presentation has no id is drawn as a session header

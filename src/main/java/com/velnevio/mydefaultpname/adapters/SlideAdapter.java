@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.interfaces.EmptyMarker;
 import com.velnevio.stsevents.R;
 
-import shared.support.helpers.common.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * One row per slide image; slide numbers start at 1, the list positions at 0.

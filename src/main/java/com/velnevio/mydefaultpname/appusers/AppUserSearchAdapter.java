@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.stsevents.R;
-import support.shared.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 

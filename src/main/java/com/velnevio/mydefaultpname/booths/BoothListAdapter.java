@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.R;
 
-import shared.common.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 

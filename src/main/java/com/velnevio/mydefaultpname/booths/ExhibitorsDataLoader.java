@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 
-import shared.common.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import org.xml.sax.helpers.DefaultHandler;
 

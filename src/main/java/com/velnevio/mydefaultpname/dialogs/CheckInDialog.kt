@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import app.shared.ui.helpers.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory

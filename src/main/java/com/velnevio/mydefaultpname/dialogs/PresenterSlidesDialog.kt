@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
-import app.shared.ui.helpers.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.adapters.PresenterAdapter
 import com.velnevio.mydefaultpname.config.ConfigInfo

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.UUID;
 
-import outline.support.shared.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Screen for writing a new feed post, optionally with a photo, in a channel passed by the caller.

@@ -29,7 +29,7 @@ import com.velnevio.stsevents.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import shared.ui.view.helper.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.Calendar;
 import java.util.Date;

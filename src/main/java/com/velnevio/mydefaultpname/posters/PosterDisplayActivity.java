@@ -53,7 +53,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shared.outline.image.options.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

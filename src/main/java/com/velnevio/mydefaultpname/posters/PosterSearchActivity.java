@@ -41,7 +41,7 @@ import com.velnevio.stsevents.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import support.helpers.images.options.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.listable.ListableRow;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import support.util.text.builder.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

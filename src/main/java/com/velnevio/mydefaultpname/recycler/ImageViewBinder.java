@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.recycler;
 
 import android.widget.ImageView;
 
-import ui.image.tint.helper.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Adds a tint in bound before the wrapped binder's bound runs, so the delegate can override it;

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import reactive.Source;
-
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -14,15 +13,15 @@ import rx.subjects.PublishSubject;
  */
 public class RetainedStateFragment extends Fragment {
 	
-	private Source<Long> original;
+	private Observable<Long> sourceRef;
 	private PublishSubject<Long> subject;
 	
-	public Source<Long> getOriginal() {
-		return original;
+	public Observable<Long> getSourceRef() {
+		return sourceRef;
 	}
 
-	public void setOriginal(Source<Long> original) {
-		this.original=original;
+	public void setSourceRef(Observable<Long> sourceRef) {
+		this.sourceRef=sourceRef;
 	}
 
 	public PublishSubject<Long> getSubject() {

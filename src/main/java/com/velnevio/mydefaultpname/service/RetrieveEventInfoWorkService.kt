@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator
 import com.velnevio.mydefaultpname.network.DataDownloader
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.stsevents.R
-import coroutine.support.CoroutineHelper
+import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus

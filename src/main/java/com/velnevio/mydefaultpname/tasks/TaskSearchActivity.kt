@@ -39,7 +39,7 @@ import com.velnevio.mydefaultpname.tasks.players.PlayerData
 import com.velnevio.mydefaultpname.tasks.players.PlayerDao
 import com.velnevio.mydefaultpname.tasks.players.PlayerListFactory
 import com.velnevio.stsevents.R
-import support.outline.image.binder.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import java.sql.SQLException
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus

@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.utils.ColorScheme;
 import com.velnevio.stsevents.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import shared.ui.form.binding.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

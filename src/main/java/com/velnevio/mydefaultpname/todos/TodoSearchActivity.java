@@ -30,7 +30,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.ColorScheme;
 import com.velnevio.stsevents.R;
 
-import imaging.core.display.options.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.utils.time.RemainingTimePart;
 import com.velnevio.stsevents.R;
 
-import helpers.text.format.binding.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 public class CountdownTextView extends TextView {
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.SlideShowPageListener;
 
-import logging.util.ErrorLog;
+import logging.core.Logger;
 
 public class HackyViewPager extends ViewPager {
 
@@ -45,9 +45,9 @@ public class HackyViewPager extends ViewPager {
 				return super.onInterceptTouchEvent(event);
 			}
 		} catch (IllegalArgumentException ex){
-			ErrorLog.printStackTrace(ex);
+			Logger.printStackTrace(ex);
 		} catch (ArrayIndexOutOfBoundsException ex){
-			ErrorLog.printStackTrace(ex);
+			Logger.printStackTrace(ex);
 		}
 		return false;
 	}
@@ -67,7 +67,7 @@ public class HackyViewPager extends ViewPager {
 			}
 			return false;
 		} catch (ArrayIndexOutOfBoundsException e) {
-			ErrorLog.printStackTrace(e);
+			Logger.printStackTrace(e);
             return false;
 		}
 	}

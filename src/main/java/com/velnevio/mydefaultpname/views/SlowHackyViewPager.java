@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import logging.util.ErrorLog;
+import logging.core.Logger;
 
 public class SlowHackyViewPager extends HackyViewPager {
 
@@ -25,7 +25,7 @@ public class SlowHackyViewPager extends HackyViewPager {
 			mScroller.set(this, mScrollerObject);
 		}
 		catch (Exception e) {
-			ErrorLog.printStackTrace(e);
+			Logger.printStackTrace(e);
 		}
 	}
 	

@@ -41,7 +41,7 @@ import com.velnevio.stsevents.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import shared.ui.text.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.utils.ui.ShadeOnTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.stsevents.R;
 
-import shared.ui.text.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Gate screen that checks a typed event code before account creation.

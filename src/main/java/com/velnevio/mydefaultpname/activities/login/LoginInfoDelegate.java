@@ -44,7 +44,7 @@ import com.velnevio.mydefaultpname.utils.ui.ShadeOnTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler;
 import com.velnevio.stsevents.R;
-import common.support.app.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

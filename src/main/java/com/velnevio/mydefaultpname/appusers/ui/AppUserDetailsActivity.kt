@@ -17,7 +17,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.coroutineScope
-import app.support.binding.images.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import com.bumptech.glide.Glide
 import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -50,7 +50,7 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
 import kotlinx.coroutines.launch
-import logging.core.ErrorLogger
+import logging.core.Logger as ErrorLogger
 import java.util.UUID
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")

@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
 
-import shared.images.config.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.velnevio.stsevents.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.image.tint.helper.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Puts the feed row together by filling generic RowBinderConfig slots; the slot names do not match

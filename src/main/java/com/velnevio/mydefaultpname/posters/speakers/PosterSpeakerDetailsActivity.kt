@@ -44,7 +44,7 @@ import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
-import common.ui.image.loading.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 
 /**
  * Shows one poster speaker or, when no speaker row matches the "posterPresenterID" extra, one

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.recycler.SectionHeaderDecoration;
 import com.velnevio.mydefaultpname.recycler.SideIndexItem;
 import com.velnevio.stsevents.R;
 
-import common.support.images.options.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 

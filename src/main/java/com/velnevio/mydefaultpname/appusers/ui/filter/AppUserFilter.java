@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.fields.DelimitedFields;
 import com.velnevio.mydefaultpname.EventUtils;
 
-import common.base.app.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.Collections;
 import java.util.List;

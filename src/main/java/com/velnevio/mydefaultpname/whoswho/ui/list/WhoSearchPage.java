@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.whoswho.WhoDao;
 import com.velnevio.mydefaultpname.whoswho.WhoListFactory;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
 import com.velnevio.stsevents.R;
-import generated.outline.shared.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 import java.util.Map;

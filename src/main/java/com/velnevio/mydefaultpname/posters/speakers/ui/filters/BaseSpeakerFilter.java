@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.posters.speakers.ui.filters;
 import android.content.Context;
 import android.widget.ListAdapter;
 
-import com.velnevio.app.shared.image.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.activities.ListDelegate;
 import com.velnevio.mydefaultpname.activities.ListDelegateCallback;

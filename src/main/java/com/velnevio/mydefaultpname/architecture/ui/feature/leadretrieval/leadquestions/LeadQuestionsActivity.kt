@@ -37,7 +37,7 @@ import com.velnevio.stsevents.R
 import com.google.gson.Gson
 
 import dagger.android.AndroidInjection
-import logging.util.Logger
+import logging.core.Logger
 
 import java.io.Serializable
 import java.util.ArrayList

@@ -1,0 +1,215 @@
+package com.velnevio.mydefaultpname.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.ImageViewCompat;
+
+import com.velnevio.mydefaultpname.DefaultValues;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.ImageOptions;
+
+/**
+ * Small static helpers that the screens share, under the several names their callers use: image
+ * options and image loading, text checks, string builders, navigation bar colours, tints, intents
+ * and layout parameters.
+ */
+public class ImageBinder {
+
+	protected ImageBinder() {
+	}
+
+	// ------------------------------------------------------------------ image options
+
+	/** Options that cache in memory and on disk and follow the photo's EXIF orientation, as asked. */
+	public static ImageOptions createOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return new ImageOptions.Builder()
+				.cacheInMemory(cacheInMemory)
+				.cacheOnDisk(cacheOnDisk)
+				.considerExifParams(considerExifParams)
+				.build();
+	}
+
+	public static ImageOptions create(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions createImageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions createDefaultOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions buildOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions buildImageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions buildPhotoOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions displayOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	public static ImageOptions imageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
+	}
+
+	// ------------------------------------------------------------------ image loading
+
+	/** Loads the image at the URL into the view with the options. */
+	public static void displayImage(ImageLoader loader, ImageView view, String url, ImageOptions options) {
+		loader.displayImageWithOptions(view, url, options);
+	}
+
+	public static void bindImage(ImageLoader loader, ImageView view, String url, ImageOptions options) {
+		displayImage(loader, view, url, options);
+	}
+
+	public static void bind(ImageLoader loader, ImageView view, String url, ImageOptions options) {
+		displayImage(loader, view, url, options);
+	}
+
+	/** Shows the drawable resource in the view, on the view's (UI) thread. */
+	public static void applyImage(final ImageView view, final int resId) {
+		view.post(() -> view.setImageResource(resId));
+	}
+
+	public static void setImageResourceFromUiThread(ImageView view, int resId) {
+		applyImage(view, resId);
+	}
+
+	public static void tint(ImageView view, int color) {
+		ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color));
+	}
+
+	public static void applyTint(ImageView view, int color) {
+		tint(view, color);
+	}
+
+	// ------------------------------------------------------------------ text
+
+	/** True when the field holds text other than blanks. */
+	public static boolean hasText(TextView view) {
+		return DefaultValues.hasText(view.getText());
+	}
+
+	public static boolean isFilled(TextView view) {
+		return hasText(view);
+	}
+
+	public static StringBuilder stringBuilder(String start) {
+		return new StringBuilder(start);
+	}
+
+	public static StringBuilder newBuilder(String start) {
+		return stringBuilder(start);
+	}
+
+	public static StringBuilder newStringBuilder(String start) {
+		return stringBuilder(start);
+	}
+
+	public static StringBuilder builderOf(String start) {
+		return stringBuilder(start);
+	}
+
+	public static StringBuilder startBuilder(String start) {
+		return stringBuilder(start);
+	}
+
+	public static StringBuilder startLabel(String start) {
+		return stringBuilder(start);
+	}
+
+	public static StringBuilder keyBuilder(String start) {
+		return stringBuilder(start);
+	}
+
+	/** The number followed by the suffix. */
+	public static String formatNumber(long value, String suffix) {
+		return value + suffix;
+	}
+
+	/** Appends the grid's image base URL and the separator: the start of an image URL. */
+	public static StringBuilder appendWithSeparator(HomeScreenGrid grid, StringBuilder builder, String separator) {
+		return builder.append(grid.getImageBaseUrl()).append(separator);
+	}
+
+	public static StringBuilder appendWithSuffix(HomeScreenGrid grid, StringBuilder builder, String separator) {
+		return appendWithSeparator(grid, builder, separator);
+	}
+
+	// ------------------------------------------------------------------ colours
+
+	/** Text in the navigation bar's foreground colour. */
+	public static void applyNavFgColor(ConfigInfo config, TextView view) {
+		view.setTextColor(Color.parseColor(config.getNavFgColor()));
+	}
+
+	public static void applyNavTextColor(ConfigInfo config, TextView view) {
+		applyNavFgColor(config, view);
+	}
+
+	public static void applyConfigStyle(ConfigInfo config, TextView view) {
+		applyNavFgColor(config, view);
+	}
+
+	public static void applyConfigColors(ConfigInfo config, TextView view) {
+		applyNavFgColor(config, view);
+	}
+
+	public static void tintNavForeground(ConfigInfo config, TextView view) {
+		applyNavFgColor(config, view);
+	}
+
+	// ------------------------------------------------------------------ intents
+
+	public static Intent intentWithExtra(Context context, Class<?> activity, String key, String value) {
+		return new Intent(context, activity).putExtra(key, value);
+	}
+
+	public static void startActivityWithExtra(Context context, Class<?> activity, String key, String value) {
+		context.startActivity(intentWithExtra(context, activity, key, value));
+	}
+
+	public static void launchActivityWithExtra(Context context, Class<?> activity, String key, String value) {
+		startActivityWithExtra(context, activity, key, value);
+	}
+
+	public static void launchActivity(Context context, Class<?> activity) {
+		context.startActivity(new Intent(context, activity));
+	}
+
+	// ------------------------------------------------------------------ layout and numbers
+
+	/** Relative layout parameters of the size with one rule relative to another view. */
+	public static RelativeLayout.LayoutParams paramsWithRule(int width, int height, int verb, int anchor) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+		params.addRule(verb, anchor);
+		return params;
+	}
+
+	public static RelativeLayout.LayoutParams relativeParams(int width, int height, int verb, int anchor) {
+		return paramsWithRule(width, height, verb, anchor);
+	}
+
+	/** Maps a value from [0, 1) onto [min, max), plus the offset. */
+	public static float scaleRandom(float max, float min, float value, float offset) {
+		return min + value * (max - min) + offset;
+	}
+}
