@@ -20,7 +20,7 @@ import java.util.List;
  * Static helpers used across the app. Each one hands over to the helper of the same meaning in
  * DefaultValues, so text tests, preferences and colours follow one set of rules.
  */
-public final class EventUtils {
+public class EventUtils {
 	private EventUtils() {
 	}
 

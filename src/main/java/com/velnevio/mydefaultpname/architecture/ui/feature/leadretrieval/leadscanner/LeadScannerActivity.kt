@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.velnevio.mydefaultpname.ShowToastUtil
+import com.velnevio.mydefaultpname.EventUtils as ShowToastUtil
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadScannerData
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData
 import com.velnevio.mydefaultpname.architecture.domain.util.Status.ERROR
