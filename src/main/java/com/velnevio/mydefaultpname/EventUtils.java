@@ -21,7 +21,7 @@ import java.util.List;
  * DefaultValues, so text tests, preferences and colours follow one set of rules.
  */
 public class EventUtils {
-	private EventUtils() {
+	protected EventUtils() {
 	}
 
 	// Text tests. "Empty" means null, "" or "&nbsp;"; "blank" also counts whitespace-only text.

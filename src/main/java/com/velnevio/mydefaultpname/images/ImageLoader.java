@@ -16,6 +16,10 @@ public interface ImageLoader
 	Bitmap loadBitmap(String URL);
 	
 	void displayImageWithOptions(ImageView imageView, String URL, ImageOptions imageOptions);
+
+	default void bindImageToView(ImageView imageView, String URL, ImageOptions imageOptions) {
+		displayImageWithOptions(imageView, URL, imageOptions);
+	}
 	void displayImageWithListener(ImageView imageView, String URL, AppImageListener appListener);
 	void displayImage(ImageView imageView, String URL, ImageOptions imageOptions, AppImageListener appListener);
 	void loadImage(final String URL, final ImageOptions imageOptions, final AppImageListener appListener);
