@@ -9,6 +9,6 @@ import com.velnevio.mydefaultpname.data.ApiService
  */
 abstract class ApiViewModel : ViewModel() {
 
-    protected val apiService: ApiService = ApiClient.apiService
+    protected val apiService: ApiService = ApiClient.service
 
 }

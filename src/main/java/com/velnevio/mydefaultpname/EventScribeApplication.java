@@ -142,6 +142,16 @@ public class EventScribeApplication extends DaggerApplication
 		return accountDetails;
 	}
 
+	/** Same as getAccountDetails. */
+	public static AccountDetails getAccount() {
+		return getAccountDetails();
+	}
+
+	/** The application's context. */
+	public static Context getAppContext() {
+		return instance.getApplicationContext();
+	}
+
 	public static void setAccountDetails(AccountDetails ad) {
 		synchronized (EventScribeApplication.class) {
 			accountDetails = ad;

@@ -40,4 +40,43 @@ public class BoostAccess {
     public boolean isBoostSpeaker() {
         return ("6".equals(roleId) || boostSettings.getBoostSpeakerRoles().contains(roleId));
     }
+
+    public String getRole() {
+        return roleId;
+    }
+
+    /** Boost (VIP) speaker features: VIP styling, VIP and ARS notes. */
+    public boolean isBoostEnabled() {
+        return isBoostSpeaker();
+    }
+
+    public boolean hasVipAccess() {
+        return isBoostSpeaker();
+    }
+
+    public boolean hasNotesAccess() {
+        return isBoostSpeaker();
+    }
+
+    public boolean showVipStyling() {
+        return isBoostSpeaker();
+    }
+
+    /** Roles that get the to-dos and the ARS search terms. */
+    public boolean isAllowed() {
+        return isAllowedRole();
+    }
+
+    public boolean hasAccess() {
+        return isAllowedRole();
+    }
+
+    /** Boost app user roles see every app user, not only those who share their profile. */
+    public boolean hasFullAccess() {
+        return isBoostAppUser();
+    }
+
+    public boolean allowsShareStatus() {
+        return isBoostAppUser();
+    }
 }

@@ -313,7 +313,7 @@ public abstract class BaseSearchActivity extends BaseActivity
             	tvWidth.measure(0,0);
             	
             	int indexWidth = tvWidth.getMeasuredWidth();
-            	int colCount = ((SectionedAdapter) getDataAdapter()).getColumnCount();
+            	int colCount = ((SectionedAdapter) getDataAdapter()).getMaxTitleLength();
 				// The index is as wide as one sizer label times the adapter's column count, plus
 				// 10 dp of margin; the adapter must be a SectionedAdapter.
 				int width = indexWidth * colCount;

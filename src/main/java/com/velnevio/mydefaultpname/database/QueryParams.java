@@ -76,6 +76,47 @@ public class QueryParams {
         return this;
     }
 
+    /** Same as addEqualFilter. */
+    public QueryParams addEquals(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    public QueryParams add(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    public QueryParams put(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    public QueryParams where(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    public QueryParams whereEquals(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    /** Same as addNotEqualFilter. */
+    public QueryParams addNotEquals(String column, String value){
+        return addNotEqualFilter(column, value);
+    }
+
+    public QueryParams whereNotEquals(String column, String value){
+        return addNotEqualFilter(column, value);
+    }
+
+    /** A raw ORDER BY, same as setOrderByClause. */
+    public QueryParams orderBy(String orderByClause){
+        setOrderByClause(orderByClause);
+        return this;
+    }
+
+    /** Same as reset. */
+    public void clear(){
+        reset();
+    }
+
     public QueryParams addBooleanFilter(String column, boolean value){
         boolFilters.put(column, value);
         return this;

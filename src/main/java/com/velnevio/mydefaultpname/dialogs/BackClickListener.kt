@@ -10,7 +10,7 @@ import com.velnevio.stsevents.R
 class BackClickListener(val dialog: WebViewDialogFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The cast throws if the view is missing or not a WebView.
-        val webView = dialog.findCachedViewById(R.id.webviewDialog) as WebView
+        val webView = dialog.requireView().findViewById<View>(R.id.webviewDialog) as WebView
         webView.goBack()
     }
 }

@@ -28,19 +28,19 @@ class CheckInDialog(private val context: Context, private val response: CheckInP
         val dao = AppUserDao(context)
         // The user is looked up by the account id from the response; the code below assumes a user
         // is found.
-        val appUser = dao.get(response.accountID.toString())
+        val appUser = dao.findById(response.accountID.toString())
         val imageLoader = ImageLoaderFactory.forType(0)
         val options = ImageBinder.displayOptions(true, true, true)
 
         // Pronouns are formatted to match the current text size of the name view.
-        findViewById<TextView>(R.id.check_in_name).text = ViewUtils.formatPronouns(response.userName, appUser.pronouns, findViewById<TextView>(R.id.check_in_name).textSize)
-        findViewById<TextView>(R.id.check_in_name).setTextColor(Color.parseColor(config.navFgColor))
-        findViewById<TextView>(R.id.check_in_status).text = response.msg
-        ImageBinder.applyConfigStyle(config, findViewById<TextView>(R.id.check_in_status))
+        findViewById<TextView>(R.id.check_in_name)!!.text = ViewUtils.formatPronouns(response.userName, appUser.pronouns, findViewById<TextView>(R.id.check_in_name)!!.textSize)
+        findViewById<TextView>(R.id.check_in_name)!!.setTextColor(Color.parseColor(config.navFgColor))
+        findViewById<TextView>(R.id.check_in_status)!!.text = response.msg
+        ImageBinder.applyConfigStyle(config, findViewById<TextView>(R.id.check_in_status)!!)
 
         // The photo is shown only when the response allows it and a photo is stored; otherwise the
         // image view is removed from layout.
         if(response.isImageShown && appUser.photo != "") imageLoader.displayImage(findViewById<RoundedImageView>(R.id.user_checkin_image), appUser.photo, options, ProgressImageListener())
-        else findViewById<RoundedImageView>(R.id.user_checkin_image).visibility = View.GONE
+        else findViewById<RoundedImageView>(R.id.user_checkin_image)!!.visibility = View.GONE
     }
 }

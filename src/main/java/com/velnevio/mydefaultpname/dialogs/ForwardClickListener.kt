@@ -9,7 +9,7 @@ import com.velnevio.stsevents.R
  */
 class ForwardClickListener(val dialog: WebViewDialogFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val webView = dialog.findCachedViewById(R.id.webviewDialog) as WebView
+        val webView = dialog.requireView().findViewById<View>(R.id.webviewDialog) as WebView
         webView.goForward()
     }
 }

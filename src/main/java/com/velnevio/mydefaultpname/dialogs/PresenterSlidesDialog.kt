@@ -37,8 +37,8 @@ class PresenterSlidesDialog(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_presenter_slides)
-        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader).setBackgroundColor(Color.parseColor(configInfo.navBgColor))
-        ImageBinder.applyConfigStyle(configInfo, findViewById<TextView>(R.id.chooseSpeakerSlidesHeader))
+        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!.setBackgroundColor(Color.parseColor(configInfo.navBgColor))
+        ImageBinder.applyConfigStyle(configInfo, findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!)
 
         val pData = presentation.presentationData
         // Only speakers that have slide data get their slide, handout and audio flags copied; the
@@ -54,9 +54,9 @@ class PresenterSlidesDialog(
             }
         }
         val adapter = PresenterAdapter(context, speakers, configInfo, material)
-        findViewById<ListView>(R.id.speakersList).adapter = adapter
+        findViewById<ListView>(R.id.speakersList)!!.adapter = adapter
         // Positions match the speakers list because the adapter was built from that same list.
-        findViewById<ListView>(R.id.speakersList).onItemClickListener = AdapterView.OnItemClickListener{ parent, view, position, id ->
+        findViewById<ListView>(R.id.speakersList)!!.onItemClickListener = AdapterView.OnItemClickListener{ parent, view, position, id ->
             val speaker = speakers[position.toInt()]
             when (material) {
                 Material.SLIDES -> {

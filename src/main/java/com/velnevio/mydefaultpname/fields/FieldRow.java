@@ -9,4 +9,13 @@ public class FieldRow extends DelimitedFields {
 		super(row);
 	}
 
+	/** The label at the index (the config's labels row is one row of fields). */
+	public String getLabel(final int idx) {
+		return getField(idx);
+	}
+
+	public String getAcronym(final int idx) {
+		return getField(idx);
+	}
+
 }

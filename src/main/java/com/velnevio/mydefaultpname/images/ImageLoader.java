@@ -31,6 +31,23 @@ public interface ImageLoader
 	
 	void cancelDisplayTask(ImageView itemImage);
 	void cancelDisplay(final ImageView itemImage);
+
+	/** Shows the image at the URL with the default options. */
+	default void displayImage(ImageView imageView, String URL) {
+		displayPlaceholder(imageView, URL);
+	}
+
+	default void displayBitmap(ImageView imageView, String URL) {
+		displayPlaceholder(imageView, URL);
+	}
+
+	/** Shows the image at the URL, from the cache at once when it is there. */
+	default void showImage(ImageView imageView, String URL) {
+		displayDefault(imageView, URL);
+	}
+
+	/** Empties the memory cache. */
+	void clear();
 	
 	void removeFromCache(String photo);
 	

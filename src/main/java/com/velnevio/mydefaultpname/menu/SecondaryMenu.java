@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.menu.items.AddContactMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AllTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.BoothListMenuItem;
@@ -95,7 +96,8 @@ public class SecondaryMenu {
 			String barImageUrl = menuJson.getImageUrl() + "/" + menuJson.getBarImage();
 			// Offline menus only show a bar image that is cached already.
 			if (!offline || imageLoader.isCached(barImageUrl)) {
-				imageLoader.displayImageWithOptions(imageView, barImageUrl, null);
+				imageLoader.displayImageWithOptions(imageView, barImageUrl,
+						new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
 			}
 		}
 

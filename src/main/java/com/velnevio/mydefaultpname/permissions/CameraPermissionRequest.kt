@@ -32,7 +32,6 @@ class CameraPermissionRequest(
             baseActivity.showCameraDisabledDialog()
         }
 
-        override val mode: Int
-            get() = 1
+        override fun getMode(): Int = 1
     },
 )

@@ -197,6 +197,11 @@ public class ImageManager implements ImageLoader {
 	}
 
 	@Override
+	public void clear() {
+		imageLoader.clearMemoryCache();
+	}
+
+	@Override
 	public void stop() {
 		imageLoader.stop();
 	}

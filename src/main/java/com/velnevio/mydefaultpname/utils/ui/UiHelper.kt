@@ -31,6 +31,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 object UiHelper {
+    @JvmStatic
     fun createWhoPage(whoCat: String, conference: Conference?, getInfo: String?): ListDelegate {
 
 
@@ -43,6 +44,7 @@ object UiHelper {
      * Accepts "r,g,b,a" or "r,g,b"; a missing alpha becomes 1.0, so "10,20,30" gives [10.0, 20.0,
      * 30.0, 1.0]. Any other count throws.
      */
+    @JvmStatic
     fun parseRgbaComponents(rgba: String): DoubleArray {
         // Trailing empty entries are dropped first, so "1,2,3," counts as three components.
         var colors: Array<out String?> = rgba.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -78,6 +80,7 @@ object UiHelper {
      * "0,0,0,0.5" gives alpha 127 after truncation. Any failure yields opaque red rather than an
      * exception.
      */
+    @JvmStatic
     fun parseColor(rgba: String): Int {
         try {
             val rgbaComponents = parseRgbaComponents(rgba)
@@ -98,6 +101,7 @@ object UiHelper {
      * Null input gives the default. Because parseColor catches every exception itself, bad text
      * comes back as opaque red, not as the default.
      */
+    @JvmStatic
     fun parseColorOrDefault(rgba: String?, defaultValue: Int): Int {
         val color: Int
         if (rgba == null) {
@@ -117,6 +121,7 @@ object UiHelper {
      * Falls back step by step: FileProvider URI for the file, then for a copy under the cache
      * folder, then a hand-built content URI, then file URIs. The result is never null.
      */
+    @JvmStatic
     fun getFileUri(context: Context, file: File): Uri {
         val authority = context.packageName + ".cropper.fileprovider"
         var uri: Uri
@@ -213,6 +218,7 @@ object UiHelper {
     /**
      * The large flag is checked before xl, so a device reporting both gets the large size, 24.
      */
+    @JvmStatic
     val headingFontSize: Int
         get() = if (EventScribeApplication.getInstance().resources.getBoolean(R.bool.islarge)) {
             24
@@ -222,6 +228,7 @@ object UiHelper {
             14
         }
 
+    @JvmStatic
     val bodyFontSize: Int
         get() = if (EventScribeApplication.getInstance().resources.getBoolean(R.bool.islarge)) {
             18
@@ -234,6 +241,7 @@ object UiHelper {
     /**
      * Text and links are forced white on a transparent background, so this is for dark containers.
      */
+    @JvmStatic
     fun loadWhiteHtml(webView: WebView, html: String?, textSize: Int) {
         webView.settings.defaultFixedFontSize = textSize
         webView.settings.defaultFontSize = textSize
@@ -267,6 +275,7 @@ object UiHelper {
      * Colour strings are expected with two leading characters before six hex digits; substring(2)
      * drops them, and a shorter string throws.
      */
+    @JvmStatic
     fun loadColoredHtml(
         webView: WebView, html: String?, textSize: Int, backgroundColor: String,
         textColor: String
@@ -292,6 +301,7 @@ object UiHelper {
      * When the setting is blank the height is set to 0 instead of changing visibility; the layout
      * params are not reapplied here.
      */
+    @JvmStatic
     fun setTextOrHide(view: TextView, setting: String?, text: String?) {
         if (DefaultValues.hasText(setting)) {
             view.text = text
@@ -301,6 +311,7 @@ object UiHelper {
         }
     }
 
+    @JvmStatic
     fun setSpannedTextOrVisibility(view: TextView, setting: String?, text: Spanned?, visibility: Int) {
         if (DefaultValues.hasText(setting)) {
             view.text = text
@@ -310,6 +321,7 @@ object UiHelper {
         }
     }
 
+    @JvmStatic
     fun setTextOrVisibility(view: TextView, setting: String?, text: String?, visibility: Int) {
         if (DefaultValues.hasText(setting)) {
             view.text = text
@@ -318,4 +330,28 @@ object UiHelper {
             view.visibility = visibility
         }
     }
+
+    /** Loads the HTML in the web view's own (default) colours at the text size. */
+    @JvmStatic
+    fun loadHtml(webView: WebView, html: String?, textSize: Int) {
+        webView.settings.defaultFixedFontSize = textSize
+        webView.settings.defaultFontSize = textSize
+        if (html != null) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+        }
+    }
+
+    /** Same as setTextOrHide. */
+    @JvmStatic
+    fun setTextIfPresent(view: TextView, setting: String?, text: String?) = setTextOrHide(view, setting, text)
+
+    /** Same as setTextOrVisibility. */
+    @JvmStatic
+    fun showTextOrHide(view: TextView, setting: String?, text: String?, visibility: Int) =
+        setTextOrVisibility(view, setting, text, visibility)
+
+    /** Same as setSpannedTextOrVisibility. */
+    @JvmStatic
+    fun showSpannedOrHide(view: TextView, setting: String?, text: Spanned?, visibility: Int) =
+        setSpannedTextOrVisibility(view, setting, text, visibility)
 }
