@@ -100,4 +100,24 @@ public class RecyclerAdapterBuilder<T> {
         this.titleBinder = titleBinder;
         return this;
     }
+
+    /** The binder of the row's audio icon (the adapter feeds it the visited binder slot). */
+    public RecyclerAdapterBuilder<T> setAudioBinder(ViewBinder<T, ? super ImageView> audioBinder) {
+        this.visitedBinder = audioBinder;
+        return this;
+    }
+
+    /** Same as setLayoutResId. */
+    public RecyclerAdapterBuilder<T> setLayout(int rowResId) {
+        return setLayoutResId(rowResId);
+    }
+
+    public RecyclerAdapterBuilder<T> setLayoutId(int rowResId) {
+        return setLayoutResId(rowResId);
+    }
+
+    /** Same as setOnItemClickListener. */
+    public RecyclerAdapterBuilder<T> setItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        return setOnItemClickListener(onItemClickListener);
+    }
 }

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class FileCleaner
@@ -33,5 +34,23 @@ public class FileCleaner
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.presentations.PresentationDownloaderService.class), 0x4000000));
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.config.ConfigDownloaderService.class), 0x4000000));
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.Analytics.class), 0x4000000));
+    }
+
+    /**
+     * Deletes the photo files of camera captures and crops (cache/images) that are older than 30
+     * minutes; the screens that post them have read them by then.
+     */
+    public void clean(Context context)
+    {
+        File[] files = new File(context.getCacheDir(), "images").listFiles();
+        if (files == null) {
+            return;
+        }
+        long oldest = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(30L);
+        for (File file : files) {
+            if (file.isFile() && file.lastModified() < oldest) {
+                file.delete();
+            }
+        }
     }
 }

@@ -19,6 +19,11 @@ public class HackyViewPager extends ViewPager {
         this.endReached = endReached;
     }
 
+    /** Same as setEndReached: the pager shows the last slide of the deck. */
+    public void setOnLastPage(boolean onLastPage) {
+        setEndReached(onLastPage);
+    }
+
     private boolean endReached = false;
     private EndOfDeckListener endListener;
 
