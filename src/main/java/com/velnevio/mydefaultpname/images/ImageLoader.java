@@ -32,6 +32,24 @@ public interface ImageLoader
 	void cancelDisplayTask(ImageView itemImage);
 	void cancelDisplay(final ImageView itemImage);
 
+	/** Shows the image at the URL, from the cache at once when it is there. */
+	default void loadImage(ImageView imageView, String URL) {
+		displayDefault(imageView, URL);
+	}
+
+	default void loadImage(ImageView imageView, String URL, ImageOptions imageOptions) {
+		displayImageWithOptions(imageView, URL, imageOptions);
+	}
+
+	default void loadImage(ImageView imageView, String URL, AppImageListener appListener) {
+		displayImageWithListener(imageView, URL, appListener);
+	}
+
+	/** Loads the image at the URL into the cache, telling the listener. */
+	default void loadImage(String URL, AppImageListener appListener) {
+		preloadImageWithListener(URL, appListener);
+	}
+
 	/** Shows the image at the URL with the default options. */
 	default void displayImage(ImageView imageView, String URL) {
 		displayPlaceholder(imageView, URL);
