@@ -20,8 +20,8 @@ import java.util.List;
  * Static helpers used across the app. Each one hands over to the helper of the same meaning in
  * DefaultValues, so text tests, preferences and colours follow one set of rules.
  */
-public final class EventUtils {
-	private EventUtils() {
+public class EventUtils {
+	protected EventUtils() {
 	}
 
 	// Text tests. "Empty" means null, "" or "&nbsp;"; "blank" also counts whitespace-only text.
