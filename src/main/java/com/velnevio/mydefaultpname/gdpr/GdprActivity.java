@@ -95,7 +95,7 @@ public class GdprActivity extends BaseActivity2 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
 		//Update status bar color
 		DefaultValues

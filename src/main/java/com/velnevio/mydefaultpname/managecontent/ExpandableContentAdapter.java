@@ -128,7 +128,7 @@ public class ExpandableContentAdapter extends BaseExpandableListAdapter {
 				imageLoader.cancelDisplay(f_Ic);
 				
 				f_Ic.setVisibility(item.getIconVisibility());
-				imageLoader.displayImage(item.getIconUrl(), f_Ic, imageOptions);
+				imageLoader.displayImageWithOptions(f_Ic, item.getIconUrl(), imageOptions);
 			} else if(f_Ic != null){
 				f_Ic.setVisibility(View.GONE);
 			}

@@ -23,6 +23,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 import com.velnevio.stsevents.R;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 		if (conference3.getConfig().hasPosters()) {
 			final QueryParams qp = new QueryParams();
 			qp.whereEquals("appEventID", conference3.getEventId());
-			qp.orderByRaw(String.format("%s COLLATE NOCASE", "posterTitleSorting"));
+			qp.orderBy(String.format("%s COLLATE NOCASE", "posterTitleSorting"));
 			
 			final List<PosterData> allPostersFull = posterRepository.findList(qp);
 			// Unlike presentations, the full poster list is added to the returned lists, not only
@@ -221,9 +222,9 @@ public class SearchContentActivity extends BaseSearchActivity {
 
 	@Override
 	public void displayItems(List items) {
-			final ContentListAdapter adapter = new ContentListAdapter(
+			final ExpandableContentAdapter adapter = new ExpandableContentAdapter(
 				this, this.sections, this.sectionItems, ImageLoaderFactory.forType(0), this.conference3, 
-				d.b.a.a.a.c(true, true, true));
+				ImageBinder.create(true, true, true));
 
 			((ExpandableListView) getListView()).setAdapter(adapter);
 			getListView().setOnTouchListener(new SwipeDetector());

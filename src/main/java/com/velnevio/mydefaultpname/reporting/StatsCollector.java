@@ -1,15 +1,24 @@
 package com.velnevio.mydefaultpname.reporting;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.background.BackgroundLog;
+import com.velnevio.mydefaultpname.background.BackgroundLogDao;
 import com.velnevio.mydefaultpname.coords.CoordsRepository;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.slides.NotesDao;
+
+import java.sql.SQLException;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -146,4 +155,74 @@ public class StatsCollector {
     	params.put("appEventID", accountDetails.getAppEventID());
     	return params;
     }
+
+	// Device and app facts for the usage report.
+
+	public String getAppVersion() {
+		PackageInfo info = getPackageInfo();
+		return info == null ? "" : info.versionName;
+	}
+
+	public int getAppBuild() {
+		PackageInfo info = getPackageInfo();
+		return info == null ? 0 : info.versionCode;
+	}
+
+	private PackageInfo getPackageInfo() {
+		try {
+			EventScribeApplication app = EventScribeApplication.getInstance();
+			return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** The schema version of the event database. */
+	public int getDataVersion() {
+		return EventDatabaseHelper.getInstance(EventScribeApplication.getInstance()).getReadableDatabase().getVersion();
+	}
+
+	public String getDeviceName() {
+		return Build.DEVICE;
+	}
+
+	public String getDeviceModel() {
+		return Build.MODEL;
+	}
+
+	public String getCarrier() {
+		TelephonyManager phoneMgr = (TelephonyManager)
+			EventScribeApplication.getInstance()
+			.getSystemService(EventScribeApplication.TELEPHONY_SERVICE);
+		return phoneMgr == null ? "" : phoneMgr.getNetworkOperatorName();
+	}
+
+	/** Width by height in pixels, for example "1080x1920". */
+	public String getScreenResolution() {
+		DisplayMetrics metrics = EventScribeApplication.getInstance().getResources().getDisplayMetrics();
+		return metrics.widthPixels + "x" + metrics.heightPixels;
+	}
+
+	/** Bookmarked presentations of this event. */
+	public long getBookmarkCount() {
+		try {
+			return EventDatabaseHelper.getInstance(EventScribeApplication.getInstance())
+					.daoFor(PresentationData.class).queryBuilder().where()
+					.eq("appEventID", accountDetails.getAppEventID()).and().eq("bookmarked", "1")
+					.countOf();
+		} catch (SQLException e) {
+			return 0;
+		}
+	}
+
+	/** The newest background download of this event, in milliseconds; 0 when there is none. */
+	public long getLastSyncTime() {
+		QueryParams params = new QueryParams();
+		params.addEqualFilter("appEventID", accountDetails.getAppEventID());
+		long last = 0;
+		for (BackgroundLog log : new BackgroundLogDao(EventScribeApplication.getInstance()).findList(params)) {
+			last = Math.max(last, log.getLastDownloadedTimestamp());
+		}
+		return last;
+	}
 }

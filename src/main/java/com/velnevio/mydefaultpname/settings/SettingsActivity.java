@@ -178,7 +178,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		SyncFileDao syncFileManager = new SyncFileDao(a.getApplicationContext());
 
 		AccountLoginTask loginTask = new AccountLoginTask(syncManager, syncParamManager, syncFileManager);
-		loginTask.execute(EventScribeApplication.getAccountDetails(),null, false);
+		loginTask.syncAccount(EventScribeApplication.getAccountDetails(),null, false);
 		ActivityNavigator.syncEvent(a.getApplicationContext(), a.getConference().getEventId());
 	}
 
@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		accountManager = new AccountDao(this);
 		settingsInfoStore = new SettingsInfoRepository(this);
 
-		setLayoutManager(new LinearLayoutManager(1, false));
+		setLayoutManager(new LinearLayoutManager(this, 1, false));
 
 		headerDecoration = new SectionHeaderDecoration(
 				getResources().getDimensionPixelSize(R.dimen.recycler_header_height),
@@ -362,7 +362,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				// A null item or a null title both give a null key.
 				return s == null || s.sectionTitle == null ? null : s.sectionTitle;
 			}
-		}).group());
+		}).buildSections());
 
 		getRecyclerView().setAdapter(recyclerAdapter);
 	}
@@ -618,8 +618,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			// "@@@" inside them becomes a space so it cannot clash with the field separator used
 			// at row 587.
 			queryParams.setLimit(100);
-			queryParams.setOrderBy("id DESC");
-			List<ReportingData> reportingData = reportingDataManager.query(queryParams);
+			queryParams.setOrderByClause("id DESC");
+			List<ReportingData> reportingData = reportingDataManager.findList(queryParams);
 			postDataList.add(TextUtils.join("<br/>", reportingData).replace("@@@", " "));
 
 			postDataList.add(""+stats.getAppVersion());
@@ -639,14 +639,14 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 			postDataList.add(""+stats.getBookmarkCount());
 			PosterRepository posterRepo = new PosterRepository(EventScribeApplication.getInstance());
-			HashMap parameters = stats.getEventQueryParams();
+			HashMap parameters = stats.buildEventParams();
 			// This modifies the map returned by getEventQueryParams. The notes count below calls
 			// the method again and does not add "bookmarked".
 			parameters.put("bookmarked", "1");
-			postDataList.add(""+posterRepo.findPosters(parameters).size());
+			postDataList.add(""+posterRepo.queryByFilters(parameters).size());
 			PosterRepository posterNotesRepo = new PosterRepository(EventScribeApplication.getInstance());
-			postDataList.add(""+posterNotesRepo.findPosterNotes(stats.getEventQueryParams()).size());
-			postDataList.add(""+stats.getNoteCount());
+			postDataList.add(""+posterNotesRepo.queryWithNotes(stats.buildEventParams()).size());
+			postDataList.add(""+stats.countSlideNotes());
 			postDataList.add("");
 			postDataList.add(""+stats.getLastSyncTime());
 
@@ -706,14 +706,14 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			AbstractDao<TaskData, String> taskManager = new TaskDataDao(getApplicationContext());
 
 			QueryParams queryParams = new QueryParams();
-            queryParams.addWhere("appEventID", getConference().getEventId());
+            queryParams.addEqualFilter("appEventID", getConference().getEventId());
 
-            List<TaskData> tasks = taskManager.query(queryParams);
+            List<TaskData> tasks = taskManager.findList(queryParams);
 			for (TaskData task : tasks) {
 				task.setScanned("0");
 				taskManager.update(task);
 				if (task.getAchievement() != null) {
-					achievementManager.delete(task.getAchievement());
+					achievementManager.delete2(task.getAchievement());
 				}
 			}
 
@@ -787,7 +787,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	public void doInBackground() {
 		// This runs off the UI thread in the check fragment; the result is only read in
 		// onPostExecute.
-		networkConnected = ViewUtils.isNetworkAvailable(getApplicationContext());
+		networkConnected = ViewUtils.isOnline(getApplicationContext());
 	}
 
 	@Override

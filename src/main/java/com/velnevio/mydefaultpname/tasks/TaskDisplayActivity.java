@@ -183,7 +183,7 @@ public class TaskDisplayActivity extends BaseActivity {
     private View createExhibitorButton(String exid) {
         BoothData exhibitor = null;
 		try {
-			exhibitor = this.databaseManager.getDao().queryForId(exid);
+			exhibitor = this.databaseManager.getBoothDao().queryForId(exid);
 		} catch (SQLException e) {
 			this.showDatabaseError();
             return null;
@@ -215,7 +215,7 @@ public class TaskDisplayActivity extends BaseActivity {
 	public void submitAnswer(Button aButton, View v) {
 		// With no option chosen, a popup is shown and nothing is recorded.
 		if (radioGroup.getCheckedRadioButtonId() == -1) {
-			DefaultValues.startPopupActivity(this, taskStrings.getText(15), taskStrings.getText(16));
+			DefaultValues.startPopupActivity(this, taskStrings.getField(15), taskStrings.getField(16));
 		} else if(SystemClock.elapsedRealtime() - lastClickTime < 1000) {
 			return;
 		} else {
@@ -258,7 +258,7 @@ public class TaskDisplayActivity extends BaseActivity {
             } else {
                 task.setFailedTime(SystemClock.elapsedRealtime() + "");
 
-	            String errorMessage = taskStrings.getText(9) + "\n" + taskStrings.getText(11);
+	            String errorMessage = taskStrings.getField(9) + "\n" + taskStrings.getField(11);
                 EventBus.getDefault()
 					.post(new PopupData(
                 	errorMessage, 3500L,
@@ -293,7 +293,7 @@ public class TaskDisplayActivity extends BaseActivity {
                     }
                 }
                 // "XXX" in string 10 is replaced by the total before the HTML is parsed.
-                Spanned successMessage = Html.fromHtml(taskStrings.getText(10).replace("XXX", points+""));
+                Spanned successMessage = Html.fromHtml(taskStrings.getField(10).replace("XXX", points+""));
 				EventBus.getDefault()
 						.post(new PopupData(
                 		successMessage.toString(), 2500L,

@@ -13,7 +13,7 @@ public class TodoDataStore extends AbstractDao<TodoData, String> {
     public TodoDataStore(Context context){
         super(context);
         // The DAO is fetched once per store, and getDao hands back this same instance.
-        this.dao = getHelper().getDao(TodoData.class);
+        this.dao = getCache().daoFor(TodoData.class);
     }
 
     @Override

@@ -396,7 +396,7 @@ public class TodoDetailActivity extends BaseActivity
          queryParams.where("appEventID", activity.getAppInfo().getEventID());
          queryParams.orderBy("lastName, firstName");
 
-         activity.teamMembers = teamMemberDao.query(queryParams);
+         activity.teamMembers = teamMemberDao.findList(queryParams);
          // The placeholder must stay at index 0, because the selection listener and the adapter
          // both rely on that position.
          activity.teamMembers.add(0, new TeamMember()); //add default select statement to be displayed initially.

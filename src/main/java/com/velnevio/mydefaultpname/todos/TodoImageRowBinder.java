@@ -39,7 +39,7 @@ class TodoImageRowBinder implements ViewBinder {
     }
 
     @Override
-    public void bindRow(Object model, View view, int position) {
+    public void bind(Object model, View view, int position) {
         TodoData todo = (TodoData) model;
         ImageView todoImageView = (ImageView) view;
         // Every row loads the same drawable resource, so only the color filter shows the status.

@@ -106,9 +106,9 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
             }
         });
 
-        // The first argument is read as the orientation; the ORIENTATION_PORTRAIT constant happens
-        // to be 1, which LinearLayoutManager treats as vertical.
-        setLayoutManager(new LinearLayoutManager(Configuration.ORIENTATION_PORTRAIT, false));
+        // The orientation argument is ORIENTATION_PORTRAIT, which happens to be 1, which
+        // LinearLayoutManager treats as vertical.
+        setLayoutManager(new LinearLayoutManager(this, Configuration.ORIENTATION_PORTRAIT, false));
         getRecyclerView().setLayoutManager(getLayoutManager());
         headerDecoration =
                 new SectionHeaderDecoration(

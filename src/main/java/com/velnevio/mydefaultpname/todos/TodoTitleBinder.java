@@ -13,7 +13,7 @@ public class TodoTitleBinder implements ViewBinder {
     }
 
     @Override
-    public void bindRow(Object model, View view, int position) {
+    public void bind(Object model, View view, int position) {
         TodoData todo = (TodoData) model;
         TextView todoTextView = (TextView) view;
         todoTextView.setText(todo.getTitle());

@@ -99,6 +99,14 @@ object ViewUtils {
         return (netInfo != null && netInfo.isConnected && FileDownloader.isReachable())
     }
 
+    /**
+     * The app-wide switch (resource mask_password) that masks the login password field whatever
+     * the event's own setting says.
+     */
+    @JvmStatic
+    fun shouldMaskPassword(): Boolean =
+        EventScribeApplication.getInstance().resources.getBoolean(R.bool.mask_password)
+
     @JvmStatic
     val isAmazonDevice: Boolean
         /**
