@@ -41,7 +41,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.setting
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.LeadSettingsViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomePresenterFactory;
+import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListViewModel;
@@ -51,15 +51,10 @@ import com.velnevio.mydefaultpname.core.data.di.ApiBaseUrlFactory;
 import com.velnevio.mydefaultpname.di.modules.ApiServiceFactory;
 import com.velnevio.mydefaultpname.core.data.di.AppUserRepositoryFactory;
 import com.velnevio.mydefaultpname.core.data.di.LeadRepositoryFactory;
+import com.velnevio.mydefaultpname.core.data.di.LmsRepositoryFactory;
 import com.velnevio.mydefaultpname.core.data.di.LookupRepositoryFactory;
 import com.velnevio.mydefaultpname.di.modules.NetworkModule;
-import com.velnevio.mydefaultpname.di.modules.ContactRepositoryFactory;
 import com.velnevio.mydefaultpname.di.modules.RepositoryModule;
-import com.velnevio.mydefaultpname.feature.data.source.home.local.HomeScreenGridRepositoryImpl_Factory;
-import com.velnevio.mydefaultpname.home.data.local.HomeScreenGridRepositoryImpl;
-import com.velnevio.mydefaultpname.home.repository.HomeScreenRepository;
-import com.velnevio.mydefaultpname.home.usecase.CacheProviderFactory;
-import com.velnevio.mydefaultpname.home.usecase.HomeGridUseCase;
 import com.velnevio.mydefaultpname.di.modules.RetrofitFactory;
 import com.velnevio.mydefaultpname.di.modules.UserRepositoryFactory;
 import com.velnevio.mydefaultpname.core.data.source.appuser.local.AppUserLocalDataSource;
@@ -70,10 +65,13 @@ import com.velnevio.mydefaultpname.core.data.source.lead.mapper.LeadMapper_Facto
 import com.velnevio.mydefaultpname.core.data.source.lead.parser.LeadParser_Factory;
 import com.velnevio.mydefaultpname.core.data.source.lead.remote.LeadRemoteDataSource;
 import com.velnevio.mydefaultpname.core.data.source.lead.remote.LeadRemoteDataSource_Factory;
+import com.velnevio.mydefaultpname.core.data.source.lms.local.LmsLocalDataSource;
+import com.velnevio.mydefaultpname.core.data.source.lms.local.LmsLocalDataSource_Factory;
 import com.velnevio.mydefaultpname.core.data.source.lookup.local.LookupLocalDataSource;
 import com.velnevio.mydefaultpname.core.data.source.lookup.local.LookupLocalDataSource_Factory;
 import com.velnevio.mydefaultpname.appusers.repository.AppUserRepository;
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
+import com.velnevio.mydefaultpname.core.domain.repository.lms.LmsRepository;
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository;
 import com.velnevio.mydefaultpname.users.repository.UserRepository;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.FilterLeadsUseCase;
@@ -118,6 +116,8 @@ import com.velnevio.mydefaultpname.leadretrieval.usecase.UpdateRatingUseCase;
 import com.velnevio.mydefaultpname.core.domain.usecase.lead.UpdateRatingUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadUseCase;
 import com.velnevio.mydefaultpname.core.domain.usecase.lead.ValidateLeadUseCase_Factory;
+import com.velnevio.mydefaultpname.core.domain.usecase.lms.LmsHomeUseCase;
+import com.velnevio.mydefaultpname.core.domain.usecase.lms.LmsHomeUseCase_Factory;
 import com.velnevio.mydefaultpname.state.usecase.StateListUseCase;
 import com.velnevio.mydefaultpname.core.domain.usecase.lookup.StateListUseCase_Factory;
 import com.velnevio.mydefaultpname.user.usecase.UserListUseCase;
@@ -269,9 +269,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<GetLeadQuestionsUseCase> getLeadQuestionsUseCaseProvider;
     private Provider<SaveAnswersUseCase> saveAnswersUseCaseProvider;
     private Provider<LeadQuestionsViewModel> leadQuestionsViewModelProvider;
-    private Provider<HomeScreenGridRepositoryImpl> lmsLocalDataSourceProvider;
-    private Provider<HomeScreenRepository> lmsRepositoryProvider;
-    private Provider<HomeGridUseCase> lmsHomeUseCaseProvider;
+    private Provider<LmsLocalDataSource> lmsLocalDataSourceProvider;
+    private Provider<LmsRepository> lmsRepositoryProvider;
+    private Provider<LmsHomeUseCase> lmsHomeUseCaseProvider;
     private Provider<LmsHomeViewModel> lmsHomeViewModelProvider;
     /**
      * Keyed by view model class. The shared view model factory looks up the provider for a
@@ -388,10 +388,10 @@ public final class AppComponentImpl implements AppComponent {
                 saveAnswersUseCaseProvider);
         // LMS data follows the same local-source, repository, use case, view model chain as leads,
         // on the shared database helper.
-        lmsLocalDataSourceProvider = new HomeScreenGridRepositoryImpl_Factory(databaseHelperProvider);
-        lmsRepositoryProvider = (Provider) new ContactRepositoryFactory(repositoryModule, lmsLocalDataSourceProvider);
-        lmsHomeUseCaseProvider = new CacheProviderFactory(lmsRepositoryProvider);
-        lmsHomeViewModelProvider = new LmsHomePresenterFactory(lmsHomeUseCaseProvider);
+        lmsLocalDataSourceProvider = new LmsLocalDataSource_Factory(databaseHelperProvider);
+        lmsRepositoryProvider = new LmsRepositoryFactory(repositoryModule, lmsLocalDataSourceProvider);
+        lmsHomeUseCaseProvider = new LmsHomeUseCase_Factory(lmsRepositoryProvider);
+        lmsHomeViewModelProvider = new LmsHomeViewModel_Factory(lmsHomeUseCaseProvider);
         // View model class -> provider map used by the view model factory
         dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(10);
         viewModelMapBuilder.put(UserListViewModel.class, userListViewModelProvider);
