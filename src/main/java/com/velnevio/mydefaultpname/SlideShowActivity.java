@@ -50,7 +50,8 @@ import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.adapters.SlideAdapter;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.slideview.SlideViewState;
-import com.velnevio.mydefaultpname.dao.BaseDao;
+import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.exceptions.SlideNotDownloadedException;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
@@ -163,6 +164,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 	
 	protected PopupWindow slidePopup = null;
 	private int bookmarkDebounceMs = 1000;
+	/** Slides kept built on each side of the current one; onLowMemory lowers it to 1. */
+	private int offscreenPageLimit = 2;
 	private long lastBookmarkToggle = 0;
 
 	/**
@@ -245,11 +248,11 @@ public class SlideShowActivity extends SlideDrawingActivity
 		Drawable icon = new ColorDrawable(Color.parseColor(color));
 		drawColor = color;
 		
-		fillPaint = ColorUtils.createFillPaint(strokeScale);
+		fillPaint = ColorUtils.createFillPaint(qualityScale);
 	
 		clientId = color;
-		linePaint = ColorUtils.createLinePaint(strokeScale, color, penWidth);
-		plainPaint = new Paint();
+		linePaint = ColorUtils.createLinePaint(qualityScale, color, penWidth);
+		bitmapPaint = new Paint();
 
 		selectedColorView.setImageDrawable(icon);
 	}
@@ -275,7 +278,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 			isAudioPlaying = savedInstanceState.getBoolean("isAudioPlayingState", false);
 		}
 
-		presentation = (presentationDao = new PresentationDao(getApplicationContext(), getConference())).getById(getIntent().getStringExtra("presentationID"));
+		presentation = (slideSource = new PresentationDao(getApplicationContext(), getConference())).getById(getIntent().getStringExtra("presentationID"));
 		if (presentation.isPortraitImage()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
 		// The presentation must be loaded before super.onCreate, since the requested orientation
@@ -726,16 +729,16 @@ public class SlideShowActivity extends SlideDrawingActivity
 		AccountDetails details = EventScribeApplication.getAccountDetails();
 		Presentation currentPresentation = this.presentation;
 		Context context = getApplicationContext();
-		BaseDao<ScheduleData, String> scheduleDao = new ScheduleDataDao(context);
+		AbstractDao<ScheduleData, String> scheduleDao = new ScheduleDataDao(context);
 		QueryParams params = new QueryParams();
-		params.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-		params.addEquals("schedulePresentationID", this.presentation.getId());
+		params.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+		params.addEqualFilter("schedulePresentationID", this.presentation.getId());
 		ScheduleData schedule = scheduleDao.findFirst(params);
 		String slideNumber = "" + (currentSlide + 1);
-		String serverUrl = getServerConfig().getServerUrl();
+		String serverUrl = getAppInfo().getServerUrl();
 		String arsUrl = getConfigInfo().getArsUrl();
 		ArsUrlBuilder urlBuilder = new ArsUrlBuilder(details, currentPresentation, schedule, slideNumber, serverUrl, arsUrl);
-		ActivityNavigator.openUrl(view.getContext(), urlBuilder.getUrl());
+		ActivityNavigator.openUrl(view.getContext(), urlBuilder.buildArsUrl());
 	}
 
 	/**
@@ -1086,7 +1089,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		SlideViewState slide = slideCanvases.get(sliceIndex);
 		
 		if (slide != null && slide.getCoords() != null) {
-			List<ArrayList<Float>> coords = slide.getCoords();
+			List<CoordsData> coords = slide.getCoords();
 			// The coordinates are copied so that later strokes on the live list do not change what
 			// the background task writes.
 			new SaveCoordsTask(new ArrayList<>(coords), slide.getNotes()).execute();
@@ -1159,6 +1162,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 	{
 
 		ImageOptions imageOptions = null;
+		final SlideShowActivity activity = SlideShowActivity.this;
 		private Presentation presentation;
 		private LayoutInflater inflater;
 		
@@ -1238,7 +1242,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		        	slide.setCoords(slideCanvases.get(slideIndex).getCoords());
 		        } else { 
 		        	notesData.setPresenterID(String.valueOf(selectedSpeakerId));
-		        	List<ArrayList<Float>> coordinates = loadCoords(notesData);
+		        	List<CoordsData> coordinates = loadCoords(notesData);
 		        	slide.setCoords(new ArrayList<>(coordinates));
 		        }
 		        
@@ -1287,7 +1291,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 			showSlide(position + 1);
 			
 			HackyViewPager pager = slidePager;
-			pager.setOnLastPage(selectedSpeakerId != -1 && position + 1 == presentation.getSlidesCount(showNotes, selectedSpeakerId));
+			pager.setEndReached(selectedSpeakerId != -1 && position + 1 == presentation.getSlidesCount(showNotes, selectedSpeakerId));
 			if (slideCanvases.get(position+1) != null) {
 				applyCurrentMode();
 				drawCoords(slideCanvases.get(position+1).getCoords(), slideCanvases.get(position+1).getCanvas());
@@ -1335,7 +1339,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		// listener is attached in any mode.
 		if (!ShareUtils.canAccessSlides(presentation) || !presentation.userHasCorrectUnlockCode()) {
 			slidePager.setSwipeEnabled(false);
-			canvasListener.u(null);
+			canvasListener.getImageView().setOnTouchListener(canvasListener);
 			canvasListener.setZoomable(false);
 			canvasListener.setAllowParentInterceptOnEdge(false);
 			return;
@@ -1344,17 +1348,17 @@ public class SlideShowActivity extends SlideDrawingActivity
 		// Draw and erase share the draw touch listener; the mode flags decide what a stroke does.
 		if (drawMode || eraseMode) {
 			slidePager.setSwipeEnabled(false);
-			canvasListener.u(drawTouchListener);
+			canvasListener.getImageView().setOnTouchListener(drawTouchListener);
 			canvasListener.setZoomable(false);
 			canvasListener.setAllowParentInterceptOnEdge(false);
 		} else if (eraseModeFlag) {
 			slidePager.setSwipeEnabled(false);
-			canvasListener.u(eraseTouchListener);
+			canvasListener.getImageView().setOnTouchListener(eraseTouchListener);
 			canvasListener.setZoomable(false);
 			canvasListener.setAllowParentInterceptOnEdge(false);
 		} else  if (isNavigating || saveFlag) {
 			slidePager.setSwipeEnabled(true);
-			canvasListener.u(null);
+			canvasListener.getImageView().setOnTouchListener(canvasListener);
 			canvasListener.setZoomable(true);
 			canvasListener.setAllowParentInterceptOnEdge(true);
 		}

@@ -16,7 +16,7 @@ public final class SlideShowPopupClickListener implements View.OnClickListener {
 
 		// Setup color picker
 		if (activity.slidePopup == null) {
-			activity.slidePopup = new PopupWindow(activity.popupLayout);
+			activity.slidePopup = new PopupWindow(activity.toolbar);
 			activity.slidePopup.setHeight(LayoutParams.WRAP_CONTENT);
 			activity.slidePopup.setWidth(LayoutParams.WRAP_CONTENT);
 		}

@@ -80,7 +80,7 @@ class FavoritesSyncer(private val context: Context) {
                             loader.delete(conference!!.eventId)
 
                             //If there are any values at all, it will be in index 1
-                            if (typeAndList.size == 2 && (EventScribeApplication.configInfo != null)) {
+                            if (typeAndList.size == 2 && (EventScribeApplication.getConfigInfo() != null)) {
                                 if (loader is PresentationBookmarkSync) {
                                     // Presentation bookmarks arrive as a JSON array of
                                     // FavoriteData, and every other type arrives as

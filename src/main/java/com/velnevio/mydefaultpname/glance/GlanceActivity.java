@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
-import com.velnevio.mydefaultpname.presentations.interactors.builders.PresentationInteractorBuilder;
+import com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.utils.TimeConverter;
 import com.velnevio.stsevents.R;
@@ -168,7 +168,7 @@ public class GlanceActivity extends BaseActivity {
             scheduleFilters = extras.getString("buildCodeFilter");
         }
 
-        PresentationInteractorBuilder builder = new PresentationInteractorBuilder()
+        PresentationInteractor.Builder builder = new PresentationInteractor.Builder()
                 .setEventId(activity.getConference().getEventId())
                 .setRepository(presentationDao);
 

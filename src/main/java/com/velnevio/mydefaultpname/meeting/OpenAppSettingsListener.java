@@ -9,21 +9,21 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     /**
      * Supplies the context used to read the package name and start the settings screen.
      */
-    public final AppSettingsDialog owner;
+    public final CalendarExportListener owner;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppSettingsDialog owner = this.owner;
+        CalendarExportListener owner = this.owner;
         // The dialog is dismissed before leaving for system settings, so it is gone on return.
         dialogInterface.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package URI is what points the settings screen at this app.
-        intent.setData(Uri.fromParts("package", owner.context.getPackageName(), null));
-        owner.context.startActivity(intent);
+        intent.setData(Uri.fromParts("package", owner.activity.getPackageName(), null));
+        owner.activity.startActivity(intent);
     }
 
 
-    public OpenAppSettingsListener(final AppSettingsDialog owner) {
+    public OpenAppSettingsListener(final CalendarExportListener owner) {
         this.owner = owner;
     }
 }

@@ -1,10 +1,16 @@
 package com.velnevio.mydefaultpname.pager;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Has no body of its own, so every callback comes from the implemented interface.
+ * Page transformer of the slide pager; it changes nothing, so every page keeps the plain slide
+ * transition.
  */
-public class PageChangeListener implements ViewPager.OnPageChangeListener {
+public class PageChangeListener implements ViewPager.PageTransformer {
 
+	@Override
+	public void transformPage(View page, float position) {
+	}
 }

@@ -18,7 +18,7 @@ public class FavoriteIconBinder implements ViewBinder {
 	}
 	
 	@Override
-	public void bindView(Object object, View view, int position) {
+	public void bind(Object object, View view, int position) {
 		PresentationData data = (PresentationData) object;
 		ImageView favIcon = (ImageView) view;
 		

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.presentations;
 
 import android.media.MediaPlayer;
 
-import com.velnevio.mydefaultpname.presentations.events.PlaybackCompletedEvent;
+import com.velnevio.mydefaultpname.presentations.levels.LevelThird;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,6 +20,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Posts on the default EventBus; only its subscribers receive it.
-        EventBus.getDefault().post(new PlaybackCompletedEvent(this.index));
+        EventBus.getDefault().post(new LevelThird(this.index));
     }
 }

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.badges.Badge;
 import com.velnevio.mydefaultpname.badges.Badges;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutors;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -1127,7 +1127,7 @@ public class Presentation implements
 							// FileDownloader performs network I/O, and it happens only if the file
 							// is absent from the public Downloads folder and storage permissions
 							// are held.
-							BackgroundExecutors.INSTANCE.execute(new Runnable() {
+							BackgroundExecutor.INSTANCE.execute(new Runnable() {
 								@Override
 								public void run() {
 									FileDownloader.download(schedule.getPdfUrl(),

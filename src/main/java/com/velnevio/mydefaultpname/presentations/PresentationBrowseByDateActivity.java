@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.banners.BannerDisplayBuilder;
+import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
-import com.velnevio.mydefaultpname.headers.factory.HeaderFactory;
+import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerViewAdapter;
@@ -43,11 +43,11 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 
   @Override
   protected void initViews() {
-    mapTraverseLabel = HeaderFactory.create(16, getConference());
-    mapTraverseLabel.setTitle(getConfigInfo().getLabelSearchByDay());
+    navigationMenu = MenuFactory.create(16, getConference());
+    navigationMenu.setTitle(getConfigInfo().getLabelSearchByDay());
 
-    setBannerDisplay(new BannerDisplayBuilder(getAppInfo(), getAccountInfo(), imageLoader, getBannerOptions())
-        .build("Presentations"));     
+    setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
+        .createBinder("Presentations"));     
   }
 
   @Override

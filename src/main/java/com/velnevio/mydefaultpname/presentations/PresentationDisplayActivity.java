@@ -36,7 +36,7 @@ import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.badges.BadgeViewFactory;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor2;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -202,7 +202,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				// Skip the download if the file is already in Downloads or storage permission is
 				// missing, so nothing is downloaded twice.
 				if (!file.exists() && AppUtils.hasPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
-					BackgroundExecutor2.INSTANCE.execute(new Runnable() {
+					BackgroundExecutor.INSTANCE.execute(new Runnable() {
 						@Override
 						public void run() {
 							FileDownloader.download(schedule.getPdfUrl(), file.getAbsolutePath());
@@ -462,7 +462,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			// Download the presentation PDF in the background only when it is absent and storage
 			// permission is granted.
 			if (!file.exists() && AppUtils.hasPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
-				BackgroundExecutor2.INSTANCE.execute(new Runnable() {
+				BackgroundExecutor.INSTANCE.execute(new Runnable() {
 					public void run() {
 						FileDownloader.download(presentation
 								.getPDFUrl(), file.getAbsolutePath());

@@ -18,7 +18,7 @@ public class PresentationInfoBinder implements ViewBinder {
 	}
 	
 	@Override
-	public void bindView(Object object, View view, int position) {
+	public void bind(Object object, View view, int position) {
 		bindInfo((PresentationData) object, (TextView) view);
 	}
 	

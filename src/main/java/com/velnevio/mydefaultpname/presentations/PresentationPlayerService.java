@@ -119,7 +119,7 @@ public class PresentationPlayerService extends BaseService {
      */
     @Subscribe
     public void onEvent(final LevelFourth e) {
-        final int tmp = e.getIndex();
+        final int tmp = e.getLevel();
         if (this.currentIndex != tmp) {
             this.isPrepared = false;
             if ((this.mediaPlayer != null) && this.mediaPlayer.isPlaying()) {
@@ -213,7 +213,7 @@ public class PresentationPlayerService extends BaseService {
                 public void run() {
                     PresentationPlayerService.this.isPrepared = true;
                     PresentationPlayerService.startPlayback(PresentationPlayerService.this);
-                    EventBus.getDefault().post(new LevelSecond(e.getIndex()));
+                    EventBus.getDefault().post(new LevelSecond(e.getLevel()));
                 }
             });
         }

@@ -23,7 +23,7 @@ public class SlideVisibilityBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object object, View view, int position) {
+	public void bind(Object object, View view, int position) {
 		PresentationData presentationData = (PresentationData) object;
 		ImageView slidesButton = (ImageView) view;
 

@@ -19,7 +19,7 @@ public class ThumbnailBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object object, View view, int position) {
+	public void bind(Object object, View view, int position) {
 		PresentationData pd = (PresentationData)object; 
 		ImageView thumbIcon = (ImageView) view;
 				

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.courses.CourseData;
 import com.velnevio.mydefaultpname.courses.CourseRepository;
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.parsers.base.BaseXmlParser;
+import com.velnevio.mydefaultpname.xml.handler.BaseXmlHandler;
 import com.velnevio.mydefaultpname.sessions.SessionData;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
 import com.velnevio.mydefaultpname.tracks.TrackData;
@@ -23,7 +23,7 @@ import org.xml.sax.SAXException;
 /**
  * Parser class to parse the schedule data feed
  */
-public class ScheduleXmlParser extends BaseXmlParser {
+public class ScheduleXmlParser extends BaseXmlHandler {
 	/**
 	 * Each flag is set by the matching start tag and cleared by its end tag; leaf values go to
 	 * whichever record type has its flag set, checked in schedule, course, session, track order.

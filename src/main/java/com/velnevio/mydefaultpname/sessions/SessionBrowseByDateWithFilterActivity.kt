@@ -24,6 +24,7 @@ import com.velnevio.mydefaultpname.presentations.BookmarkItemFactory
 import com.velnevio.mydefaultpname.presentations.FavoriteIconBinder
 import com.velnevio.mydefaultpname.presentations.FormattedTitleSource
 import com.velnevio.mydefaultpname.presentations.PresentationDao
+import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.presentations.PresentationFactory
 import com.velnevio.mydefaultpname.presentations.PresentationInfoBinder
@@ -74,7 +75,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
    * re-runs the filter so the list shows only that day.
    */
   private val dayChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
-    selectedDate = group.findViewById<View>(checkedId).tag as String
+    selectedDate = group.findViewById<View>(checkedId)!!.tag as String
     clearFilterText()
     applyFilter(filterQuery)
   }
@@ -86,7 +87,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
   private lateinit var headerDecoration: SectionHeaderDecoration
   private lateinit var listBuilder: RecyclerAdapterBuilder<PresentationData>
-  private lateinit var recyclerAdapter: RecyclerViewAdapter
+  private lateinit var recyclerAdapter: RecyclerViewAdapter<PresentationData>
 
   private var firstLoad = true
   private var extras: Bundle? = null
@@ -163,8 +164,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         // keep sessions on the selected date; when bookmarks are shown, only bookmarked ones
         if (bookmarkFilterOn) {
-          if (session.sessionName.contains("Integrated Informatics")) {
-            Log.d("Session", session.sessionName)
+          if (session.sessionName!!.contains("Integrated Informatics")) {
+            Log.d("Session", session.sessionName!!)
           }
           if (session.isBookmarked && selectedDate == session.date) {
             filteredTo.add(session)
@@ -181,7 +182,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
     val res = sessionFilter.filter(filteredTo, c)
 
-    val presChecks = ArrayList<Any>()
+    val presChecks = ArrayList<Any?>()
     for (session in res) {
       val presCheckNew = session.favSource
       presChecks.add(presCheckNew)
@@ -204,7 +205,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
       val listToSort = PresentationList(res, conference!!)
 
       try {
-        Collections.sort(listToSort, PresentationScheduleComparator())
+        @Suppress("UNCHECKED_CAST")
+        Collections.sort(listToSort as MutableList<Presentation>, PresentationScheduleComparator())
       } catch (e: IllegalArgumentException) {
         e.printStackTrace()
       }
@@ -268,7 +270,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
       Collections.sort(list, PresentationSuperSessionComparator())
     } else {
       // Otherwise headers group by time range, using the conference byDaySorting setting.
-      header = SectionGrouper(sessionList, TimeRangeLabelProvider(this, byDaySorting))
+      @Suppress("UNCHECKED_CAST")
+      header = SectionGrouper(sessionList, TimeRangeLabelProvider(this, byDaySorting) as SectionGrouper.KeySelector<PresentationData>)
     }
     recyclerView.setAdapter(recyclerAdapter)
 
@@ -304,21 +307,21 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         .presNumberFormat
     val hasNumbers = configInfo.hasPresentationNumbers()
     val sourceToLabel = FormattedTitleSource(titleFieldMask, hasNumbers)
-    sessionNumberBinder = SessionTitleBinder(titleFormatter, sourceToLabel, presentationSettings)
+    sessionNumberBinder = SessionTitleBinder(titleFormatter, sourceToLabel, presentationSettings) as ViewBinder<PresentationData, TextView>
     val bookmarkSyncer = PresentationSyncer(
         applicationContext, SyncDataDao(applicationContext, conference!!))
     val itemFactory = BookmarkItemFactory(presentationLoader!!, bookmarkSyncer)
     val factory = PresentationFactory(conference!!, itemFactory)
     val bookmarkAction = BookmarkClickListener(factory, imageCache, imageOptions, this)
-    val favoriteIconBinder = FavoriteIconBinder(imageCache, bookmarkAction)
-    thumbnailBinder = SessionIconBinder(favoriteIconBinder, imageCache)
+    val favoriteIconBinder = FavoriteIconBinder(imageCache, bookmarkAction) as ViewBinder<PresentationData, ImageView>
+    thumbnailBinder = PlaceholderImageBinder(favoriteIconBinder, imageCache) as ViewBinder<PresentationData, ImageView>
     val dispFactory = DisplayFactory(
         EventScribeApplication.getAccountDetails().accountEventID,
         EventScribeApplication.getAccountDetails().accountClientID)
     dispFactory.create(configInfo.slideFmt)
-    imageBinder = ThumbnailBinder(imageCache, imageOptions)
+    imageBinder = ThumbnailBinder(imageCache, imageOptions) as ViewBinder<PresentationData, ImageView>
     val accessLevel = EventScribeApplication.getAccountDetails().accountAccessLevel
-    bookmarkBinder = SlideVisibilityBinder()
+    bookmarkBinder = SlideVisibilityBinder() as ViewBinder<PresentationData, ImageView>
 
     val superSessionMode = presentationSettings.superSessionTimeDisplayMode
     // Mode 0 turns the subhead off; super-session events show header or room text; the rest show
@@ -330,7 +333,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     } else {
       SessionStartBinder(
           PresentationInfoBinder(FieldRow(configInfo.labels))
-      )
+      ) as ViewBinder<PresentationData, TextView>
     }
 
     val builder = RecyclerAdapterBuilder<PresentationData>()
@@ -397,7 +400,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     val sortedData = ArrayList(data)
     // Sorting by start time makes the LinkedHashMap keep the days in order, so the buttons run
     // from earliest to latest.
-    Collections.sort(sortedData) { arg0, arg1 -> arg0.startUNIX.compareTo(arg1.startUNIX) }
+    Collections.sort(sortedData) { arg0, arg1 -> arg0.startUNIX!!.compareTo(arg1.startUNIX!!) }
 
     for (i in 0 until sortedData.size) {
       val session = sortedData[i]
@@ -406,7 +409,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
       if (session.isOnDemand) {
         continue
       } else {
-        cal.timeInMillis = converter.convert(session.startUNIX.toLong())
+        cal.timeInMillis = converter.convert(session.startUNIX!!.toLong())
       }
 
       if (DefaultValues.hasText(session.date)) {
@@ -420,7 +423,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         // Repeated dates overwrite the same key, so each day appears once, labelled from its first
         // session's start.
-        labels[session.date] = sdf.format(cal.time)
+        labels[session.date!!] = sdf.format(cal.time)
       }
     }
 

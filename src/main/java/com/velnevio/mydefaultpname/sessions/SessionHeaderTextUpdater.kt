@@ -18,7 +18,7 @@ internal class SessionHeaderTextUpdater(private val view: TextView, private val 
     val parent = view.parent as ViewGroup
     val titleText = parent.findViewById<TextView>(R.id.row_title_tv)
     // if the title needs more than one line, hide the header text
-    if (titleText.lineCount <= 1) {
+    if (titleText!!.lineCount <= 1) {
       view.text = data.sessionHeaderStart
       view.visibility = View.VISIBLE
       view.setTextColor(Color.parseColor("#7c7a7e"))

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.slideparser
 
 import android.util.Log
-import com.velnevio.mydefaultpname.Database.QueryParams
+import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.presentations.PresentationDao
@@ -30,7 +30,7 @@ class SlideParser(private val conference: Conference) {
      */
     fun parseSlides(jsonString: String, url: String): Boolean {
         try {
-            slides = Gson().fromJson(jsonString, SlidesData::class.java).slides
+            slides = Gson().fromJson(jsonString, SlidesData::class.java).presentations
             val presenDao = PresentationDao(
                 EventScribeApplication.getInstance().applicationContext,
                 conference
