@@ -52,13 +52,13 @@ class ImageDownloadListener implements AppImageListener {
                         Toast.LENGTH_LONG).show();
                 activity.finish();
             } else if (activity.downloadOption == 2) {
-                activity.progressText.setText(activity.getResources()
+                activity.retrievingThumbnails.setText(activity.getResources()
                         .getString(
                                 R.string.poster_increment,
                                 activity.pendingCount.incrementAndGet(),
                                 totalCount));
             } else {
-                activity.progressText.setText(activity.getResources()
+                activity.retrievingThumbnails.setText(activity.getResources()
                         .getString(
                                 R.string.slide_increment,
                                 activity.pendingCount.incrementAndGet(),

@@ -86,6 +86,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.sql.SQLException;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -132,7 +134,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    public boolean isSessionPage() {
+    public boolean hasSessionInfoBar() {
         return hasSessionPage;
     }
 
@@ -291,7 +293,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             RoundedImageView thumbView = (RoundedImageView)presenterRow.findViewById(R.id.row_icon_iv);
 
             if (DefaultValues.hasText(presenter.getPhoto())) {
-                imageLoader.displayImage(thumbView, presenter.getPhoto(), options.build(), new ProgressImageListener());
+                imageCache.displayImage(thumbView, presenter.getPhoto(), options.build(), new ProgressImageListener());
                 hasPhotos = true;
             } else {
                 // INVISIBLE keeps the icon's space so names line up with rows that do have photos;
@@ -357,7 +359,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             String orderColumns = TextUtils.join(", ", new String[] {"presentationTimeStartUNIX", "PresentationTitleSorting"});
             String orderBy = String.format("%s COLLATE NOCASE", orderColumns);
 
-            Map<String, String> args = presentationArgs.toQueryMap();
+            HashMap<String, String> args = presentationArgs.toQueryMap();
             args.put("scheduleCode", "P");
             if (bookmarked) {
                 args.put("bookmarked", "1");
@@ -651,7 +653,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             }
 
             FooterFilter.Builder footerFilterBuilder = new FooterFilter.Builder(this);
-            footerFilterBuilder.setFooterLayout(getConfigInfo().getHomeScreenVersion());
+            footerFilterBuilder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
             footerFilterBuilder.setTextColor(getConfigInfo().getNavFgColor());
             footerFilterBuilder.setBackgroundColor(getConfigInfo().getNavBgColor());
             // DATE indexes footerDates, so it must lie between 0 and footerDates.length - 1; with
@@ -667,7 +669,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             rlp.addRule(RelativeLayout.BELOW, R.id.filter_footer);
             rl.setLayoutParams(rlp);
 
-            footerFilterBuilder.build().show(filterFooter, filterGroup);
+            footerFilterBuilder.build().populateButtons(filterFooter, filterGroup);
         }
 
         List<String> harvesterIds = new ArrayList<>();
@@ -730,7 +732,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                     image.setAdjustViewBounds(true);
                     image.setCropToPadding(true);
                     sponsorLayout.addView(image);
-                    imageLoader.loadImage(image, sponsor.getSpLogo(), imageOptions);
+                    imageCache.displayImageWithOptions(image, sponsor.getSpLogo(), imageOptions);
 
                     if (DefaultValues.hasText(sponsor.getSpURL())) {
                         image.setOnClickListener(new SponsorClickListener(this, sponsor));
@@ -750,14 +752,14 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                 setSectionIndexEnabled(true);
             }
             groupAdapter =
-                    new PresentationGroupAdapter(this, presentations, presentationDao, imageLoader, hasResults, showIcons, listMode,
+                    new PresentationGroupAdapter(this, presentations, presentationDao, imageCache, hasResults, showIcons, listMode,
                             showTimes, showTracks, new FormattedTitleSource(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()),
                             getConference(), new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat()));
             adapter = groupAdapter;
         } else {
             listAdapter =
-                    new PresentationListAdapter(this, R.layout.presentation_search_list, presentations, presentationDao, imageLoader, hasResults, showIcons, showTimes,
-                            showTracks, new FormattedTitleSource(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()), getConference(), d.b.a.a.a.c(true, true, true),
+                    new PresentationListAdapter(this, R.layout.presentation_search_list, presentations, presentationDao, imageCache, hasResults, showIcons, showTimes,
+                            showTracks, new FormattedTitleSource(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()), getConference(), ImageBinder.createImageOptions(true, true, true),
                             new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat()));
             adapter = listAdapter;
         }
@@ -834,7 +836,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             public void toggle() {
                 // Reloads the row before toggling, so the flip applies to the stored bookmark
                 // state; the change is then queued as SyncData and sent.
-                presentationDao.refresh(presentation);
+                presentationDao.refresh3(presentation);
                 presentation.toggleBookmark();
                 presentationDao.save(presentation);
 
@@ -874,7 +876,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
         SecondaryMenu.Builder menuBuilder = new SecondaryMenu.Builder();
         menuBuilder.setActivity(this);
-        menuBuilder.setImageLoader(imageLoader);
+        menuBuilder.setImageLoader(imageCache);
         menuBuilder.setConference(getConference());
         menuBuilder.setMenuKey(getConference().getConfig().getPresentationJson());
         menuBuilder.setImageView(iv);
@@ -889,8 +891,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     @Override
     protected void initViews() {
         navigationMenu = MenuFactory.create(16, getConference());
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageLoader, getTileManager())
-                .create("Presentations"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
+                .createBinder("Presentations"));
     }
 
     @Override
@@ -1010,7 +1012,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
                 // add the presenter rows to the presenterHolder
 
-                addPresenterRows(result.getPresenterDataList(), result.getPdfs(), false, presenterPageLayout);
+                addPresenterRows(result.getPresenterDataList(), result.getPdf(), false, presenterPageLayout);
                 // if there is an abstract from the presentation use it, if not use
                 // one from the session
                 String abstractToShow =
@@ -1018,9 +1020,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                                 : presentation.getAbstract();
 
                 // add the strings as badges to the badgeHolder
-                new BadgeViewFactory(this, new Gson(), badgesLayout, imageLoader)
+                new BadgeViewFactory(this, new Gson(), badgesLayout, imageCache)
                         .create(presentation.getBadges())
-                        .display();
+                        .render();
 
 
                 // Stays true until at least one field with a value is written; any other result
@@ -1068,7 +1070,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                             } else if (getResources().getBoolean(R.bool.isxl)) {
                                 fontsize = 20;
                             }
-                            UiHelper.loadWhiteHtml(customPresFieldsWV,
+                            UiHelper.INSTANCE.loadWhiteHtml(customPresFieldsWV,
                                     customFieldText.toString().trim(), fontsize);
                         } else {
                             customPresFieldsWV.setVisibility(View.GONE);
@@ -1089,7 +1091,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
                 abstractToShow = DefaultValues.cleanHtml(abstractToShow);
                 abstractToShow = DefaultValues.cleanHtml(abstractToShow);
-                UiHelper.loadWhiteHtml(sessionBlurb, abstractToShow, 12);
+                UiHelper.INSTANCE.loadWhiteHtml(sessionBlurb, abstractToShow, 12);
 
             } else {
                 // hide the badgesAndPresenterHolder and customPresFields
@@ -1130,7 +1132,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                     !session.getSessionNumber().equals("0")) {
                 orderedSessionName =
                         new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat())
-                                .format(session.getSessionNumber(), session.getSessionName());
+                                .resolve(session.getSessionNumber(), session.getSessionName());
             } else {
                 orderedSessionName = session.getSessionName();
             }

@@ -164,7 +164,7 @@ public class SlideDownloader extends BaseActivity {
 	 */
 	private void abortNoConnection() {
 		imageCache.stop();
-        imageCache.clear();
+        imageCache.resume();
 		DefaultValues.startPopupActivity(SlideDownloader.this, getString(R.string.no_internet_connection), getString(R.string.no_wifi_cellular));
 		finish();
 	}
@@ -232,7 +232,7 @@ public class SlideDownloader extends BaseActivity {
 		builder.showStubImage(R.drawable.noslides);
 		displayOptions = builder.build();
 
-		imageCache.displayImage(thumbnailView, presentation.getThumbnailURL(), displayOptions);
+		imageCache.displayImageWithOptions(thumbnailView, presentation.getThumbnailURL(), displayOptions);
 
 		// Loads are queued from the last slide down to the first, matching queueMissingSlides.
 		for(int i = slideCount; i > 0; i--)

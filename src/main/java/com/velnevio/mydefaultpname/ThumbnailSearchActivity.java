@@ -69,7 +69,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 			}
 			
 			// The row layout's root must be a ThumbnailSearchImageView, or this cast fails.
-			imageCache.displayImage((ThumbnailSearchImageView) row, items.get(index).getThumbnailURL("1"), displayOptions);
+			imageCache.displayImageWithOptions((ThumbnailSearchImageView) row, items.get(index).getThumbnailURL("1"), displayOptions);
 			
 			return row;
 		}

@@ -9,4 +9,9 @@ public class FieldRow extends DelimitedFields {
 		super(row);
 	}
 
+	/** The label at the index; "" when the row has none there. */
+	public String getLabel(final int idx) {
+		return getField(idx);
+	}
+
 }

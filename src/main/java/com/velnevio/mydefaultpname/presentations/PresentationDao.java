@@ -29,7 +29,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 	
 	public PresentationDao(Context context, Conference c) {
 		super(context, c);
-		dao = helper().daoFor(PresentationData.class);
+		dao = getCache().daoFor(PresentationData.class);
 	}
 	@Override
 	protected Dao<PresentationData, String> getDao() {
@@ -346,7 +346,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 	
 	public PresentationList getWithNotes(CharSequence constraint,
 			HashMap<String,String> filters) throws SQLException {
-		Dao<NotesData,Integer> dao2 = this.helper().getNotesDao();
+		Dao<NotesData,Integer> dao2 = this.getCache().getNotesDao();
 		
 		
 		QueryBuilder<NotesData,Integer> qb2 = dao2.queryBuilder();

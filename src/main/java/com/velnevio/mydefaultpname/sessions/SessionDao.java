@@ -23,7 +23,7 @@ public class SessionDao extends ConferenceBaseDownloader<SessionData, String> {
 
     public SessionDao(Context context, Conference conference) {
         super(context, conference);
-        dao = getDatabaseHelper().daoFor(SessionData.class);
+        dao = getCache().daoFor(SessionData.class);
     }
 
     @Override
