@@ -66,6 +66,6 @@ res=(-S src/main/res)
 for d in "$AAR"/*/res; do res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -I "$FRAMEWORK" \
   --extra-packages "$(sort -u "$AAR/packages.txt" | grep -vx com.velnevio.stsevents | paste -sd:)" \
-  -J "$GEN" -F target/resources.ap_
+  -A src/main/assets -J "$GEN" -F target/resources.ap_
 
 mvn -B "${@:-test}"

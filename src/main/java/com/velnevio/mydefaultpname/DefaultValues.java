@@ -28,7 +28,7 @@ import com.velnevio.mydefaultpname.attendees.q.CountryAttendeeFilter;
 import com.velnevio.mydefaultpname.attendees.q.ExpertizeAreaAttendeeFilter;
 import com.velnevio.mydefaultpname.attendees.q.StateAttendeeFilter;
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.BoothDownloadTask;
+import com.velnevio.mydefaultpname.booths.BoothMapDownloader;
 import com.velnevio.mydefaultpname.booths.BoothImageDownloader;
 import com.velnevio.mydefaultpname.booths.BoothQrHandler;
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
@@ -68,13 +68,13 @@ import com.velnevio.mydefaultpname.posters.speakers.ui.filters.CountrySpeakerFil
 import com.velnevio.mydefaultpname.posters.speakers.ui.filters.OrganizationSpeakerFilter;
 import com.velnevio.mydefaultpname.posters.speakers.ui.filters.StateSpeakerFilter;
 import com.velnevio.mydefaultpname.presentations.PresentationZipTask;
-import com.velnevio.mydefaultpname.presentations.ScheduleDownloader;
+import com.velnevio.mydefaultpname.presentations.PresentationCacheTask;
 import com.velnevio.mydefaultpname.presentations.slides.NotesSyncTask;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
-import com.velnevio.mydefaultpname.presenters.PresenterDownloader;
-import com.velnevio.mydefaultpname.presenters.PresenterImageDownloader;
+import com.velnevio.mydefaultpname.presenters.SpeakerSyncTask;
+import com.velnevio.mydefaultpname.presenters.PresenterIconTask;
 import com.velnevio.mydefaultpname.presenters.PresenterQrCodeHandler;
-import com.velnevio.mydefaultpname.presenters.SpeakerDownloader;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
 import com.velnevio.mydefaultpname.qrcodes.DefaultScanHandler;
 import com.velnevio.mydefaultpname.qrcodes.NoOpScanHandler;
 import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
@@ -551,17 +551,17 @@ public final class DefaultValues {
 			case 4:
 				return new AttendeeDownloader(conference);
 			case 5:
-				return new BoothDownloadTask(new BoothImageDownloader(new ExhibitorsDataLoader(conference), conference), conference);
+				return new BoothMapDownloader(new BoothImageDownloader(new ExhibitorsDataLoader(conference), conference), conference);
 			case 6:
-				return new PresenterImageDownloader(new PresenterDownloader(conference), conference);
+				return new PresenterIconTask(new SpeakerSyncTask(conference), conference);
 			case 7:
-				return new SpeakerDownloader(conference);
+				return new PosterPresenterZipTask(conference);
 			case 8:
 				return new MissionPrefetcher(new PageDownloader(new SponsorImageDownloader(new MapDownloadTask(new MenuImageDownloader(new TutorialImageDownloader(new EventInfoLoader(conference), conference), conference), conference), conference), conference), conference);
 			case 9:
 				return new NewsImagePrefetcher(new NewsFeed(conference), conference);
 			case 12:
-				return new ScheduleDownloader(new ScheduleSyncTask(conference), conference);
+				return new PresentationCacheTask(new ScheduleSyncTask(conference), conference);
 			case 14:
 				return new MessageSyncTask(conference);
 			case 15:

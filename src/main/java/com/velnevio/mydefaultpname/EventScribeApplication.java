@@ -118,8 +118,11 @@ public class EventScribeApplication extends DaggerApplication
 
     @Override
 	public void onTerminate() {
-		g.a.a.a.a();
-		throw null;
+		super.onTerminate();
+	}
+
+	public static Context getAppContext() {
+		return instance.getApplicationContext();
 	}
 
 	/**
@@ -140,6 +143,22 @@ public class EventScribeApplication extends DaggerApplication
 			}
 		}
 		return accountDetails;
+	}
+
+	public static AccountDetails getAccount() {
+		return getAccountDetails();
+	}
+
+	public static AccountDetails getAccountInfo() {
+		return getAccountDetails();
+	}
+
+	public static AccountDetails getAccountDetailsInstance() {
+		return getAccountDetails();
+	}
+
+	public static AccountDetails f() {
+		return getAccountDetails();
 	}
 
 	public static void setAccountDetails(AccountDetails ad) {
@@ -170,6 +189,10 @@ public class EventScribeApplication extends DaggerApplication
 		return appInfo;
 	}
 
+	public static AppInfo getAppInfoInstance() {
+		return getAppInfo();
+	}
+
 	/**
 	 * Unlike setAccountDetails, this setter does not take the class lock. It relies only on the
 	 * field being volatile.
@@ -197,6 +220,10 @@ public class EventScribeApplication extends DaggerApplication
 			}
 		}
 		return configInfo;
+	}
+
+	public static ConfigInfo getConfig() {
+		return getConfigInfo();
 	}
 
 	private static volatile ConfigInfo configInfo;

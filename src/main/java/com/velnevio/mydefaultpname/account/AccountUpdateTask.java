@@ -25,7 +25,7 @@ public class AccountUpdateTask implements DownloadQueue {
 	}
 	
 	@Override
-	public boolean sendUpdate() {
+	public boolean download() {
 		// Ids go into the query string unencoded, so they must already be URL safe; a null id
 		// shows up as the text "null".
 		String url = String.format("%s%s?accountID=%s&eventID=%s&clientID=%s",
@@ -37,8 +37,8 @@ public class AccountUpdateTask implements DownloadQueue {
 	}
 	
 	@Override
-	public boolean hasConfig() {
-		// sendUpdate reads the config without a null check, so callers check this first.
+	public boolean isEnabled() {
+		// download reads the config without a null check, so callers check this first.
 		return conference.getConfig() != null;
 	}
 

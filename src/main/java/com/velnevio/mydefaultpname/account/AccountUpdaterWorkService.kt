@@ -37,8 +37,8 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
         )
 
         // Without config nothing is sent or posted, and the work still reports success.
-        if (accountUpdateTask.hasConfig()) {
-          val updateSent = accountUpdateTask.sendUpdate()
+        if (accountUpdateTask.isEnabled()) {
+          val updateSent = accountUpdateTask.download()
 
           if (updateSent) {
             val accountDao = AccountDao(applicationContext)

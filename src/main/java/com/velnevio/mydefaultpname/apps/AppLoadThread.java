@@ -32,7 +32,7 @@ class AppLoadThread extends Thread {
 		// missing Janus row for the event ends the thread with an exception.
 		JanusAppData janusAppData = janusAppDataDao.findFirst(queryParams);
 		// Uses the event id stored on the Janus row, not the id passed to this thread.
-		new ContainerInfoFetcher(janusAppData.getEventId()).fetchContainerInfo();			
+		new ContainerInfoFetcher(janusAppData.getEventId()).download();			
 
 	}
 }

@@ -18,7 +18,7 @@ public class AppUserDownloadTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean needsUpdate() {
+	public boolean isEnabled() {
 		// With a zip URL, updates only when it differs from the one saved for this event; with no
 		// zip URL, always updates.
 		return DefaultValues.isNotBlank(getZipUrl()) ? 
@@ -28,7 +28,7 @@ public class AppUserDownloadTask extends ConferenceDownloader {
 	@Override
 	protected void onSuccess() {
 		if (DefaultValues.isNotBlank(getZipUrl())) {
-			// Saves the zip URL under a per-event key, which makes needsUpdate false until the
+			// Saves the zip URL under a per-event key, which makes isEnabled false until the
 			// config URL changes.
 			DefaultValues.saveStringPref("appUserZip"+conference.getAccount().getAppEventID(), getZipUrl());
 		}

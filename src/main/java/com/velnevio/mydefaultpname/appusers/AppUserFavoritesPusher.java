@@ -27,7 +27,7 @@ public class AppUserFavoritesPusher implements SyncFilter {
 					appUserID, date, isFav);
 
 	// The result of the fetch is returned as this filter's answer for the record.
-	return FileDownloader.fetchUrl(url);
+	return FileDownloader.sendRequest(url);
 	}
 
 }

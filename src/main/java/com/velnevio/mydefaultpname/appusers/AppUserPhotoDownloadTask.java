@@ -19,7 +19,7 @@ public class AppUserPhotoDownloadTask extends NetworkTask {
 
 
 	@Override
-	public void downloadPhotos() {
+	public void queueDownloads() {
 		AbstractDao<AppUser, String> dao = new AppUserDao(EventScribeApplication.getInstance());
 		QueryParams params = new QueryParams();
 		params.addEqualFilter("appEventID", conference.getEventId());

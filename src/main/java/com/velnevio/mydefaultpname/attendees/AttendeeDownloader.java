@@ -19,7 +19,7 @@ public class AttendeeDownloader extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean isDownloadRequired() {
+	public boolean isEnabled() {
 		// With a saved zip URL, the download is skipped only when it equals the URL last stored
 		// for this event after a success.
 		if (DefaultValues.isNotBlank(getSavedZip())) {
@@ -36,7 +36,7 @@ public class AttendeeDownloader extends ConferenceDownloader {
 
 	@Override
 	protected void onSuccess() {
-		// Records the zip URL per event so the next isDownloadRequired call can skip an unchanged
+		// Records the zip URL per event so the next isEnabled call can skip an unchanged
 		// file.
 		if (DefaultValues.isNotBlank(getSavedZip())) {
 			DefaultValues.saveStringPref(EffectsUtils.keyBuilder("attendeeZip").append(conference.getAccount().getAppEventID()).toString(), getSavedZip());

@@ -35,7 +35,7 @@ public class BoothImageDownloader extends NetworkTask {
 	 * Adds booth, coexhibitor, and up to 4 extra exhibitor logos to the download queue.
 	 */
 	@Override
-	public void addDownloads() {
+	public void queueDownloads() {
 		BoothDao boothDao = new BoothDao(EventScribeApplication
 				.getInstance());
 		QueryParams queryParams = new QueryParams();
@@ -46,12 +46,12 @@ public class BoothImageDownloader extends NetworkTask {
 			// The main logo is queued only when hasLogo is true, but all four extra logos are
 			// queued without a check, so empty values reach enqueue.
 			if (b.hasLogo()) {
-				enqueue(b.getBitmapURL());
+				queueDownload(b.getBitmapURL());
 			}
-			enqueue(b.getExLogo1());
-			enqueue(b.getExLogo2());
-			enqueue(b.getExLogo3());
-			enqueue(b.getExLogo4());
+			queueDownload(b.getExLogo1());
+			queueDownload(b.getExLogo2());
+			queueDownload(b.getExLogo3());
+			queueDownload(b.getExLogo4());
 			
 			// Co-exhibitor logos are queued only when a parsed list is present and the
 			// co-exhibitor has its own logo.
@@ -65,7 +65,7 @@ public class BoothImageDownloader extends NetworkTask {
 					for (int t = 0; t < n; t++) {
 						CoExhibitor c = ceList.getCoExhibitors().get(t);
 						if (c.hasLogo()) {
-							enqueue(c.getLogoUrl());
+							queueDownload(c.getLogoUrl());
 						}
 					}
 					

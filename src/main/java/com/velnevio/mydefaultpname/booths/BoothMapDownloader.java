@@ -15,9 +15,9 @@ public class BoothMapDownloader extends NetworkTask {
 	}
 	
 	@Override
-	public void loadMapImage() {
+	public void queueDownloads() {
 		// Downloads the map image URL from the conference config.
-		downloadUrl(conference.getConfig().getExMapImage());
+		queueDownload(conference.getConfig().getExMapImage());
 	}
 
 }

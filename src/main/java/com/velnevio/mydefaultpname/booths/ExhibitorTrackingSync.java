@@ -35,6 +35,6 @@ public class ExhibitorTrackingSync implements SyncFilter {
 				fields[4]));
 		
 		// The result of the request decides whether this sync counts as done.
-		return FileDownloader.fetch(url.toString());
+		return FileDownloader.sendRequest(url.toString());
 	}
 }

@@ -23,6 +23,6 @@ public class FavoritesPushHandler implements SyncFilter{
 		}
 		
 		// The result of the download is returned as the sync decision.
-		return FileDownloader.downloadFile((params.toString()));
+		return FileDownloader.sendRequest((params.toString()));
 	}
 }

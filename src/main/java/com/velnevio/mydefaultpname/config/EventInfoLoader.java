@@ -23,7 +23,7 @@ public class EventInfoLoader extends ConferenceDownloader {
     }
 
     @Override
-    public boolean shouldLoad() {
+    public boolean isEnabled() {
         return true;
     }
 

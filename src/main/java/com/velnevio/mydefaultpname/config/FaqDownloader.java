@@ -29,7 +29,7 @@ public class FaqDownloader implements DownloadQueue {
 	 * download is not seen by the caller.
 	 */
 	@Override
-	public boolean load() {
+	public boolean download() {
 		final String url = conference.getConfig().getFaq();
 		File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		String filename = DefaultValues.getFileNameFromUrl(url);
@@ -53,7 +53,7 @@ public class FaqDownloader implements DownloadQueue {
 	}
 
 	@Override
-	public boolean shouldLoad() {
+	public boolean isEnabled() {
 		final String url = conference.getConfig().getFaq();
 		// Only a non-blank PDF URL is loaded.
 		return DefaultValues.isNotBlank(url) && DefaultValues.isPdfUrl(url);

@@ -25,7 +25,7 @@ public class SponsorImageDownloader extends NetworkTask {
 	 */
 	private void downloadSponsor(String[] s) {
 		if(s.length >= 3) {
-			addDownload("http://www.gathersite.example/upload/app/sponsors/" + s[2]);
+			queueDownload("http://www.gathersite.example/upload/app/sponsors/" + s[2]);
 		}
 	}
 

@@ -638,6 +638,26 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     }
   }
 
+  public <D extends Dao<T, ?>, T> D getDaoFor ( Class<T> type )
+  {
+    return daoFor( type );
+  }
+
+  public <D extends Dao<T, ?>, T> D lookupDao ( Class<T> type )
+  {
+    return daoFor( type );
+  }
+
+  public <D extends Dao<T, ?>, T> D createDao ( Class<T> type )
+  {
+    return daoFor( type );
+  }
+
+  public <D extends Dao<T, ?>, T> D forClass ( Class<T> type )
+  {
+    return daoFor( type );
+  }
+
   /**
    * A no-op on purpose. Callers may call close freely, and the connection stays open for the
    * process lifetime.

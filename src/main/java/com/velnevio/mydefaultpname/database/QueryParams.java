@@ -76,6 +76,14 @@ public class QueryParams {
         return this;
     }
 
+    public QueryParams addEquals(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    public QueryParams add(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
     public QueryParams addBooleanFilter(String column, boolean value){
         boolFilters.put(column, value);
         return this;

@@ -16,7 +16,7 @@ public class DocumentDataLoader extends ConferenceDownloader {
     }
 
     @Override
-    public boolean hasDocumentData2() {
+    public boolean isEnabled() {
         // Whether this loader has data to fetch follows the conference config's document flag.
         return conference.getConfig().hasDocumentData();
     }

@@ -34,7 +34,7 @@ public class DocumentDownloader extends NetworkTask {
      * Downloads folder; other asset types are never saved locally.
      */
     @Override
-    public void downloadDocuments() {
+    public void queueDownloads() {
         // Runs unless the user chose Wi-Fi only and Wi-Fi is not connected.
         if (!EventScribeApplication.getSettingsInfo().isWifiOnly()
                 || EventUtils.isWifiConnected(EventScribeApplication.getInstance())) {

@@ -37,7 +37,7 @@ public class FeedDownloadService extends BaseIntentService {
 
             // The download runs synchronously on this worker thread; the 100 and true are passed
             // straight to the task.
-            success = new FeedDownloadTask(conference, channelName, 100, todayFilter, true).execute();
+            success = new FeedDownloadTask(conference, channelName, 100, todayFilter, true).download();
             if (success) {
                 // Listeners learn the result only through these EventBus posts, tagged with
                 // content type 30.

@@ -22,6 +22,6 @@ public class FeedLikeUploader implements SyncFilter {
 				+ "EventID=%s&ClientID=%s&accountID=%s&activityID=%s&likeChoice=%s&date=%s&source=android",
 				serverUrl, eventID, clientID, accountID, activityID, like, date);
         // The like counts as synced only when the request succeeds.
-        return FileDownloader.downloadFile(url);
+        return FileDownloader.sendRequest(url);
 	}
 }

@@ -41,7 +41,7 @@ public class FcmRegistrationService extends BaseIntentService {
         if (ViewUtils.isOnline(this)) {
             // The token is saved only when the URL check succeeds, so a failed call is retried on
             // a later registration.
-            boolean result = FileDownloader.checkUrl(url);
+            boolean result = FileDownloader.sendRequest(url);
             if (result) {
                 SharedPreferences.Editor editor = EventUtils.getCurrentUserPrefs().edit();
                 // The key is scoped per conference, so each conference keeps its own stored token.

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Downloads the consent form XML; shouldFetch is always true, so it downloads on every request.
+ * Downloads the consent form XML; isEnabled is always true, so it downloads on every request.
  */
 public class GdprFormLoader extends ConferenceDownloader {
 
@@ -32,7 +32,7 @@ public class GdprFormLoader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean shouldFetch() {
+	public boolean isEnabled() {
 		return true;
 	}
 }

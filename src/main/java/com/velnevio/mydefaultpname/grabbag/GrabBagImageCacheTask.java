@@ -41,7 +41,7 @@ public class GrabBagImageCacheTask extends NetworkTask {
      * Download the images specified by the ads and the launcher icons
      */
     @Override
-    public void downloadImages() {
+    public void queueDownloads() {
         AbstractDao<HomeScreenGrid,Integer> gridDao =
                 new HomeScreenGridRepository(
                         EventScribeApplication.getInstance());

@@ -37,7 +37,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
     }
 
     @Override
-    public boolean hasGrabBagContent() {
+    public boolean isEnabled() {
         // Home screen version 1 has no grid tables, so anything at version 1 or lower always
         // reports no GrabBag content.
         if (conference.getConfig().getHomeScreenVersion() > 1) {
@@ -82,7 +82,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
     }
 
     @Override
-    public boolean syncBrickwallWidgets() {
+    public boolean download() {
         String eventID = conference.getEventId();
         String clientId = conference.getClientId();
 
@@ -147,7 +147,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
     }
 
     /**
-     * The order differs from hasGrabBagContent: a matching dev key wins first, then alt, then
+     * The order differs from isEnabled: a matching dev key wins first, then alt, then
      * prod. Returns null when none applies.
      */
     private String selectGrabBagJson(HomeScreenWidget widget) {

@@ -46,7 +46,7 @@ class LoginService : BaseIntentService("LoginService") {
 
         // The lookup result is dereferenced without a null check, so an event with no Janus row
         // throws here; the caller turns that into the login error message.
-        ContainerInfoFetcher(janusAppData.eventId).fetchContainerInfo()
+        ContainerInfoFetcher(janusAppData.eventId).download()
 
         // wait for 2 seconds
         Thread.sleep(2000)

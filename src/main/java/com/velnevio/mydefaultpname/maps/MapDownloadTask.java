@@ -20,7 +20,7 @@ public class MapDownloadTask extends NetworkTask {
 	}
 	
 	@Override
-	public void downloadMaps() {
+	public void queueDownloads() {
 		
 		AbstractDao<MapData, Integer> dao = 
 			new MapDao(EventScribeApplication.getInstance());

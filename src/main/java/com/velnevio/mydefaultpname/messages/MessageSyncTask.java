@@ -15,7 +15,7 @@ public class MessageSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isNotificationsEnabled() {
+	public boolean isEnabled() {
 		return conference.getConfig().hasNotifications();
 	}
 	

@@ -15,7 +15,7 @@ public class MissionPrefetcher extends NetworkTask {
     }
 
     @Override
-    public void collectUrls() {
+    public void queueDownloads() {
         // The method returns without adding anything when there is no config or no missions,
         // including an empty list.
         if (conference.getConfig() == null) return;
@@ -30,12 +30,12 @@ public class MissionPrefetcher extends NetworkTask {
 
         // The star icon is queued once, ahead of the per-mission icons, because every mission uses
         // it.
-        addUrl(mj.getImageUrl() + '/' + mj.getStarIcon());
+        queueDownload(mj.getImageUrl() + '/' + mj.getStarIcon());
 
         for (Mission m : mj.getMissions()) {
             // Null entries in the list are skipped so one bad element does not stop the prefetch.
             if (m == null) continue;
-            addUrl(mj.getImageUrl() + '/' + m.getIcon());
+            queueDownload(mj.getImageUrl() + '/' + m.getIcon());
         }
     }
 }

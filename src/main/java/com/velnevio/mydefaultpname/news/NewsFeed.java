@@ -50,7 +50,7 @@ public class NewsFeed extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean usesRemoteSource() {
+	public boolean isEnabled() {
 		return true;
 	}
 

@@ -20,7 +20,7 @@ public class NewsImagePrefetcher extends NetworkTask {
 	}
 
 	@Override
-	public void prefetchImages() {
+	public void queueDownloads() {
 		AbstractDao<NewsData, String> dao = new NewsDataStore(EventScribeApplication.getInstance());
 		QueryParams p = new QueryParams();
 		
@@ -34,7 +34,7 @@ public class NewsImagePrefetcher extends NetworkTask {
 			}
 			
 			for(String s : n.getIcons().split("@@@")) {
-				queueUrl(n.getImageUrl() + s);
+				queueDownload(n.getImageUrl() + s);
 			}
 		}
 	}

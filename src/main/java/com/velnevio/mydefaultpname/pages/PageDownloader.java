@@ -40,7 +40,7 @@ public class PageDownloader extends NetworkTask {
 	}
 
 	@Override
-	public void downloadPageFiles() {
+	public void queueDownloads() {
 		AbstractDao<PageData, Integer> pageDao = new PageDao(EventScribeApplication.getInstance());
 		QueryParams query = new QueryParams();
 		query.addEqualFilter("appEventID", conference.getEventId());

@@ -29,7 +29,7 @@ public class PosterImageDownloader extends NetworkTask {
     }
 
     @Override
-    public void addDownloads() {
+    public void queueDownloads() {
         AbstractDao<PosterData, String> dao = new PosterRepository(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
         params.addEqualFilter("appEventID", conference.getEventId());
@@ -37,12 +37,12 @@ public class PosterImageDownloader extends NetworkTask {
         for (PosterData posterData : dao.findList(params)) {
             // A thumbnail is queued only when the poster has an image.
             if (posterData.bmpExists()) {
-                addDownload(posterData.getThumbnailURL(EventScribeApplication.getInstance().getResources().getString(R.string.thumbnail_poster_size)));
+                queueDownload(posterData.getThumbnailURL(EventScribeApplication.getInstance().getResources().getString(R.string.thumbnail_poster_size)));
             }
 
             PosterSpeakerItem item = new PosterSpeakerItem(posterData, conference);
             if (EventUtils.isTruthyString(posterData.getPresenterPhotoFileName())) {
-                addDownload(item.getPhotoUrl());
+                queueDownload(item.getPhotoUrl());
             }
 
             if (EventUtils.isTruthyString(posterData.getBadges())) {
@@ -52,7 +52,7 @@ public class PosterImageDownloader extends NetworkTask {
                 List<Badge> badges = b.getBadges();
 
                 for (int i = 0; i < badges.size(); i++) {
-                    addDownload(badges.get(i).getBadgeUrl());
+                    queueDownload(badges.get(i).getBadgeUrl());
                 }
             }
         }

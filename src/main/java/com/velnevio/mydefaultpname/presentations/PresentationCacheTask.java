@@ -31,7 +31,7 @@ public class PresentationCacheTask extends NetworkTask {
 	 * badge image it has.
 	 */
 	@Override
-	public void cacheThumbnails() {
+	public void queueDownloads() {
 		AbstractDao<PresentationData, String> dao =
 				new PresentationDao(EventScribeApplication.getInstance(), conference);
 		
@@ -47,14 +47,14 @@ public class PresentationCacheTask extends NetworkTask {
 		for (PresentationData data: searchedPresentations) {
 			Presentation p = new Presentation(data, conference);
             if (p.bmpExists()) {
-            	cacheImage(p.getThumbnailURL());
+            	queueDownload(p.getThumbnailURL());
             }
             if (p.hasBadges())
 			{
 				List<Badge> badges = p.getBadges();
 				for(int b = 0; b < badges.size(); b++)
 				{
-					cacheImage(badges.get(b).getBadgeUrl());
+					queueDownload(badges.get(b).getBadgeUrl());
 				}
 			}
 		}

@@ -20,7 +20,7 @@ public class PresentationZipTask extends ConferenceDownloader {
     }
 
     @Override
-    public boolean shouldDownload() {
+    public boolean isEnabled() {
         // the same zip was already loaded for this event
         if (EventUtils.hasValue(conference.getConfig().getPresZip()) &&
             EventUtils.getCurrentUserValue("presentationZip"

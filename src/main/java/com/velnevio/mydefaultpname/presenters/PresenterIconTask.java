@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.presenters;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.database.ConferenceDao;
+import com.velnevio.mydefaultpname.conference.ConferenceBaseDownloader;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.network.DownloadQueue;
 import com.velnevio.mydefaultpname.network.NetworkTask;
@@ -21,15 +21,15 @@ public class PresenterIconTask extends NetworkTask {
 	}
 	
 	@Override
-	public void downloadIcons() {		
-		ConferenceDao<PresenterData, String> dao = new PresenterDao(EventScribeApplication.getInstance(), conference);
+	public void queueDownloads() {		
+		ConferenceBaseDownloader<PresenterData, String> dao = new PresenterDao(EventScribeApplication.getInstance(), conference);
 		QueryParams qp = new QueryParams();
 		qp.addEqualFilter("appEventID", conference.getEventId());
 		List<PresenterData> presenters = dao.findList(qp);
 		for (PresenterData presenterData : presenters) {
 			Presenter presenter = new Presenter(presenterData, conference);
 			if (presenter.hasIcon()) {
-				addDownload(presenter.getIconURL());
+				queueDownload(presenter.getIconURL());
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class ScheduleSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean shouldDownload() {
+	public boolean isEnabled() {
 		// Skip the download when the schedule zip is unchanged since the last sync.
 		if (EventUtils.isNotBlank(conference.getConfig().getScheduleZip())) {
 			// The stored value is compared against the current zip URL; a match means the zip was

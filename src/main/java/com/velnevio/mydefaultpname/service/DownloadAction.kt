@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.service
 
-import com.velnevio.mydefaultpname.network.DataDownloader2
+import com.velnevio.mydefaultpname.network.DownloadQueue
 import io.reactivex.rxjava3.functions.Action
 
 /**
  * Adapts a blocking download call to an Rx Action.
  */
-class DownloadAction(private val downloader: DataDownloader2) : Action {
+class DownloadAction(private val downloader: DownloadQueue) : Action {
     override fun run() {
         downloader.download()
     }

@@ -77,7 +77,7 @@ public class IntroAudioService extends BaseService {
 				new Thread( new Runnable() { 
 	
 				    public void run() { 
-				      FileDownloader.downloadFile(uri, new File(getFilesDir(), fileName).getAbsolutePath());       
+				      FileDownloader.download(uri, new File(getFilesDir(), fileName).getAbsolutePath());       
 				    } 
 				}).start(); 
 				

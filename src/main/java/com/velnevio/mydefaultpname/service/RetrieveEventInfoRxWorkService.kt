@@ -15,65 +15,65 @@ import androidx.work.rxjava3.RxWorker
 
 import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask
-import com.velnevio.mydefaultpname.appusers.AppUserImageDownloader
-import com.velnevio.mydefaultpname.attendees.DownloadAttendeesListsTask
-import com.velnevio.mydefaultpname.booths.BoothDownloadTask
+import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloadTask
+import com.velnevio.mydefaultpname.attendees.AttendeeDownloader
+import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader
 import com.velnevio.mydefaultpname.booths.BoothImageDownloader
-import com.velnevio.mydefaultpname.booths.ExhibitorImageDownloader
-import com.velnevio.mydefaultpname.booths.notes.ExhibitorNoteDownloader
+import com.velnevio.mydefaultpname.booths.BoothMapDownloader
+import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesFetchTask
 import com.velnevio.mydefaultpname.conference.Conference
-import com.velnevio.mydefaultpname.config.BarcodeTypeDownloader
-import com.velnevio.mydefaultpname.config.ConfigDownloader
-import com.velnevio.mydefaultpname.config.ConfigExtraImageDownloader
-import com.velnevio.mydefaultpname.config.ConfigImageDownloader
+import com.velnevio.mydefaultpname.config.FaqDownloader
+import com.velnevio.mydefaultpname.config.ConfigInfoDao
+import com.velnevio.mydefaultpname.sponsors.SponsorNetworkTask
+import com.velnevio.mydefaultpname.config.TutorialImageDownloader
 import com.velnevio.mydefaultpname.config.ConfigInfo
-import com.velnevio.mydefaultpname.config.ConfigLoader
-import com.velnevio.mydefaultpname.database.RequestParams
+import com.velnevio.mydefaultpname.config.EventInfoLoader
+import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.documents.DocumentDownloader
-import com.velnevio.mydefaultpname.documents.DocumentImageDownloader
+import com.velnevio.mydefaultpname.documents.DocumentDataLoader
 import com.velnevio.mydefaultpname.events.ConfigStatus
 import com.velnevio.mydefaultpname.events.DownloadCompleteEvent
-import com.velnevio.mydefaultpname.feed.FeedDownloader
-import com.velnevio.mydefaultpname.gdpr.GDPRDownloader
-import com.velnevio.mydefaultpname.grabbag.GrabbagImageDownloader
-import com.velnevio.mydefaultpname.grabbag.GrabbagLoader
+import com.velnevio.mydefaultpname.feed.FeedDownloadTask
+import com.velnevio.mydefaultpname.gdpr.GdprFormLoader
+import com.velnevio.mydefaultpname.grabbag.GrabBagImageCacheTask
+import com.velnevio.mydefaultpname.grabbag.GrabBagSyncTask
 import com.velnevio.mydefaultpname.home.HomeScreenImageDownloader
 import com.velnevio.mydefaultpname.home.HomeScreenLoader
-import com.velnevio.mydefaultpname.maps.MapImageDownloader
-import com.velnevio.mydefaultpname.meeting.MeetingInfoDownloader
+import com.velnevio.mydefaultpname.maps.MapDownloadTask
+import com.velnevio.mydefaultpname.meeting.MeetingSyncTask
 import com.velnevio.mydefaultpname.menu.MenuImageDownloader
-import com.velnevio.mydefaultpname.messages.MessageDownloader
-import com.velnevio.mydefaultpname.missions.MissionImageDownloader
+import com.velnevio.mydefaultpname.messages.MessageSyncTask
+import com.velnevio.mydefaultpname.missions.MissionPrefetcher
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator
-import com.velnevio.mydefaultpname.network.DownloadExecutor
-import com.velnevio.mydefaultpname.network.Downloader
-import com.velnevio.mydefaultpname.network.ImageDownloader
-import com.velnevio.mydefaultpname.news.NewsDownloader
-import com.velnevio.mydefaultpname.news.NewsImageDownloader
-import com.velnevio.mydefaultpname.pages.PageImageDownloader
-import com.velnevio.mydefaultpname.posters.DownloadPosterListTask
+import com.velnevio.mydefaultpname.network.DataDownloader
+import com.velnevio.mydefaultpname.network.DownloadQueue
+import com.velnevio.mydefaultpname.network.NetworkTask
+import com.velnevio.mydefaultpname.news.NewsFeed
+import com.velnevio.mydefaultpname.news.NewsImagePrefetcher
+import com.velnevio.mydefaultpname.pages.PageDownloader
+import com.velnevio.mydefaultpname.posters.PosterWebModule
 import com.velnevio.mydefaultpname.posters.PosterImageDownloader
-import com.velnevio.mydefaultpname.posters.notes.PosterNoteDownloader
-import com.velnevio.mydefaultpname.presentations.SessionDownloadTask
-import com.velnevio.mydefaultpname.presentations.SessionImageDownloader
-import com.velnevio.mydefaultpname.presentations.slides.SessionSlideLoader
-import com.velnevio.mydefaultpname.presentations.slides.SessionSlideNoteDownloader
+import com.velnevio.mydefaultpname.posters.notes.PosterNotesFeature
+import com.velnevio.mydefaultpname.presentations.PresentationZipTask
+import com.velnevio.mydefaultpname.presentations.PresentationCacheTask
+import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader
+import com.velnevio.mydefaultpname.presentations.slides.NotesSyncTask
 import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask
-import com.velnevio.mydefaultpname.presenters.PresenterDownloadTask
+import com.velnevio.mydefaultpname.presenters.SpeakerSyncTask
 import com.velnevio.mydefaultpname.presenters.PresenterIconTask
-import com.velnevio.mydefaultpname.schedules.ScheduleDownloader
+import com.velnevio.mydefaultpname.schedules.ScheduleSyncTask
 import com.velnevio.mydefaultpname.config.SponsorImageDownloader
-import com.velnevio.mydefaultpname.surveys.SurveyFormDownloader
-import com.velnevio.mydefaultpname.tasks.TaskDownloader
-import com.velnevio.mydefaultpname.tasks.TaskImageDownloader
-import com.velnevio.mydefaultpname.tasks.achievements.UserTaskAchievementLoader
-import com.velnevio.mydefaultpname.tasks.players.PlayerImageDownloader
-import com.velnevio.mydefaultpname.tasks.players.PlayerLoader
-import com.velnevio.mydefaultpname.team_members.TeamMemberImageDownloader
-import com.velnevio.mydefaultpname.team_members.TeamMembersDownloader
-import com.velnevio.mydefaultpname.todos.TodoDownloader
-import com.velnevio.mydefaultpname.whoswho.WhosWhoDownloader
-import com.velnevio.mydefaultpname.whoswho.WhosWhoImageDownloader
+import com.velnevio.mydefaultpname.surveys.SurveyDownloader
+import com.velnevio.mydefaultpname.tasks.TaskFetcher
+import com.velnevio.mydefaultpname.tasks.TaskLogoCacheTask
+import com.velnevio.mydefaultpname.tasks.achievements.AchievementTask
+import com.velnevio.mydefaultpname.tasks.players.PlayerPhotoLoader
+import com.velnevio.mydefaultpname.tasks.players.PlayerLeaderboardTask
+import com.velnevio.mydefaultpname.team_members.TeamMemberPhotoDownloader
+import com.velnevio.mydefaultpname.team_members.TeamMemberDownloader
+import com.velnevio.mydefaultpname.todos.TodoDockingTask
+import com.velnevio.mydefaultpname.whoswho.WhoDownloader
+import com.velnevio.mydefaultpname.whoswho.WhoPhotoDownloader
 import com.velnevio.stsevents.R
 
 import io.reactivex.rxjava3.core.Completable
@@ -106,7 +106,7 @@ class RetrieveEventInfoRxWorkService(
             // success once the chain is built; only an exception thrown while building it returns
             // failure.
             return checkInternetAvailable()
-                .andThen(downloadData(ConfigLoader(conference), 8, Schedulers.io()).map { downloadConfig(it) })
+                .andThen(downloadData(EventInfoLoader(conference), 8, Schedulers.io()).map { downloadConfig(it) })
                 .flatMapCompletable { downloadAllData(it) }
                 .andThen(downloadImages())
                 .ignoreElements()
@@ -150,9 +150,9 @@ class RetrieveEventInfoRxWorkService(
         // chain before any other data is fetched, and the error is logged and then swallowed in
         // createWork.
         if (configDownloaded) {
-            val params = RequestParams()
-            params.addParam("appEventID", conferenceId)
-            val info = ConfigDownloader(applicationContext).download(params)
+            val params = QueryParams()
+            params.addEqualFilter("appEventID", conferenceId)
+            val info = ConfigInfoDao(applicationContext).findFirst(params)
             EventBus.getDefault().post(ConfigStatus(info))
             // The downloaded config is stored on the conference before the parallel downloads
             // start, so the loaders built from this conference afterwards can see it.
@@ -173,36 +173,36 @@ class RetrieveEventInfoRxWorkService(
                         // bag download runs.
                         configInfo.homeScreenVersion > 1 -> downloadData(HomeScreenLoader(conference), 23)
                             .flatMap { downloadGrabBag(it) }
-                        else -> downloadData(GrabbagLoader(conference), 24)
+                        else -> downloadData(GrabBagSyncTask(conference), 24)
                     },
                     downloadData(AppUserDownloadTask(conference), 3),
                     Single.zip(
-                        downloadData(SessionDownloadTask(conference), 1),
-                        downloadData(PresenterDownloadTask(conference), 6),
+                        downloadData(PresentationZipTask(conference), 1),
+                        downloadData(SpeakerSyncTask(conference), 6),
                         BiFunction<Boolean, Boolean, Boolean> { sessions, presenters -> sessions && presenters }
                     )
                         .flatMap { downloadSlidesAndSchedules(it) }
                         .flatMap { downloadSlideNotes(it) },
-                    downloadData(DownloadPosterListTask(conference), 2)
+                    downloadData(PosterWebModule(conference), 2)
                         .flatMap { posters -> downloadPosterNotes(posters) },
-                    downloadData(BoothDownloadTask(conference), 5),
-                    downloadData(DownloadAttendeesListsTask(conference), 4),
-                    downloadData(MessageDownloader(conference), 14),
-                    downloadData(TaskDownloader(conference), 17),
-                    downloadData(ExhibitorNoteDownloader(conference), 16),
-                    downloadData(BarcodeTypeDownloader(conference), 25),
-                    downloadData(SurveyFormDownloader(conference), 18),
+                    downloadData(ExhibitorsDataLoader(conference), 5),
+                    downloadData(AttendeeDownloader(conference), 4),
+                    downloadData(MessageSyncTask(conference), 14),
+                    downloadData(TaskFetcher(conference), 17),
+                    downloadData(ExhibitorNotesFetchTask(conference), 16),
+                    downloadData(FaqDownloader(conference), 25),
+                    downloadData(SurveyDownloader(conference), 18),
                     downloadData(PosterPresenterZipTask(conference!!), 7),
-                    downloadData(UserTaskAchievementLoader(conference), 19),
-                    downloadData(NewsDownloader(conference), 9),
-                    downloadData(WhosWhoDownloader(conference), 20),
-                    downloadData(PlayerLoader(conference), 21),
-                    downloadData(MeetingInfoDownloader(conference), 26),
-                    downloadData(DocumentDownloader(conference), 27),
-                    downloadData(TeamMembersDownloader(conference), 28),
-                    downloadData(TodoDownloader(conference), 29),
-                    downloadData(GDPRDownloader(conference), 31),
-                    downloadData(FeedDownloader(conference, "General", 30, null, false), 30)
+                    downloadData(AchievementTask(conference), 19),
+                    downloadData(NewsFeed(conference), 9),
+                    downloadData(WhoDownloader(conference), 20),
+                    downloadData(PlayerLeaderboardTask(conference), 21),
+                    downloadData(MeetingSyncTask(conference), 26),
+                    downloadData(DocumentDataLoader(conference), 27),
+                    downloadData(TeamMemberDownloader(conference), 28),
+                    downloadData(TodoDockingTask(conference), 29),
+                    downloadData(GdprFormLoader(conference), 31),
+                    downloadData(FeedDownloadTask(conference, "General", 30, null, false), 30)
                 )
             ) { results ->
                 results.all { it == true }
@@ -220,8 +220,8 @@ class RetrieveEventInfoRxWorkService(
      */
     private fun downloadSlidesAndSchedules(result: Boolean): Single<Boolean> {
         return Single.zip(
-            downloadData(SessionSlideLoader(conference, "0"), 32),
-            downloadData(ScheduleDownloader(conference), 12),
+            downloadData(SlideListLoader(conference, "0"), 32),
+            downloadData(ScheduleSyncTask(conference), 12),
             BiFunction<Boolean, Boolean, Boolean> { slides, schedules -> slides && schedules }
         )
     }
@@ -231,7 +231,7 @@ class RetrieveEventInfoRxWorkService(
      * after those downloads have finished. The incoming flag is not consulted.
      */
     private fun downloadSlideNotes(result: Boolean): Single<Boolean> {
-        return downloadData(SessionSlideNoteDownloader(conference), 15, Schedulers.trampoline())
+        return downloadData(NotesSyncTask(conference), 15, Schedulers.trampoline())
     }
 
     /**
@@ -239,11 +239,11 @@ class RetrieveEventInfoRxWorkService(
      * returned false.
      */
     private fun downloadPosterNotes(result: Boolean): Single<Boolean> {
-        return downloadData(PosterNoteDownloader(conference), 22, Schedulers.trampoline())
+        return downloadData(PosterNotesFeature(conference), 22, Schedulers.trampoline())
     }
 
     private fun downloadGrabBag(result: Boolean): Single<Boolean> {
-        return downloadData(GrabbagLoader(conference), 24)
+        return downloadData(GrabBagSyncTask(conference), 24)
     }
 
     /**
@@ -251,7 +251,7 @@ class RetrieveEventInfoRxWorkService(
      * run concurrently; the config step passes the io scheduler instead.
      */
     private fun downloadData(
-        downloader: Downloader,
+        downloader: DownloadQueue,
         key: Int,
         thread: Scheduler = Schedulers.newThread()
     ): Single<Boolean> {
@@ -262,7 +262,7 @@ class RetrieveEventInfoRxWorkService(
                 // A false result from the executor becomes an exception so that retry(3) applies;
                 // after the first attempt and three retries fail, the error is logged and turned
                 // into false, so one failing data type never fails the zip it belongs to.
-                if (!DownloadExecutor(conference).download(downloader, key)) {
+                if (!DataDownloader(conference).download(downloader, key)) {
                     throw Exception("Unable to download ${DefaultValues.dataTypeName(key)} data")
                 }
                 // Only reached when the executor reports success.
@@ -281,35 +281,35 @@ class RetrieveEventInfoRxWorkService(
      */
     private fun downloadImages(): Observable<Boolean> {
         return Observable.fromIterable(
-            listOf<ImageDownloader>(
-                AppUserImageDownloader(conference),
-                ConfigImageDownloader(conference),
+            listOf<NetworkTask>(
+                AppUserPhotoDownloadTask(conference),
+                TutorialImageDownloader(conference),
                 MenuImageDownloader(conference),
-                MapImageDownloader(conference),
-                ConfigExtraImageDownloader(conference),
-                PageImageDownloader(conference),
-                MissionImageDownloader(conference),
+                MapDownloadTask(conference),
+                SponsorNetworkTask(conference),
+                PageDownloader(conference),
+                MissionPrefetcher(conference),
                 SponsorImageDownloader(conference),
                 PosterImageDownloader(conference),
                 BoothImageDownloader(conference),
-                ExhibitorImageDownloader(conference),
-                TaskImageDownloader(conference),
+                BoothMapDownloader(conference),
+                TaskLogoCacheTask(conference),
                 PresenterIconTask(conference),
-                SessionImageDownloader(conference),
-                NewsImageDownloader(conference),
-                WhosWhoImageDownloader(conference),
-                PlayerImageDownloader(conference),
+                PresentationCacheTask(conference),
+                NewsImagePrefetcher(conference),
+                WhoPhotoDownloader(conference),
+                PlayerPhotoLoader(conference),
                 HomeScreenImageDownloader(conference),
-                GrabbagImageDownloader(conference),
-                DocumentImageDownloader(conference),
-                TeamMemberImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference),
-                AppUserImageDownloader(conference)
+                GrabBagImageCacheTask(conference),
+                DocumentDownloader(conference),
+                TeamMemberPhotoDownloader(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference),
+                AppUserPhotoDownloadTask(conference)
             )
         ).flatMap({ imageDownloader ->
             Observable.fromCallable {

@@ -23,7 +23,7 @@ public class SponsorNetworkTask extends NetworkTask {
      * database are considered.
      */
     @Override
-    public void fetchSponsors() {
+    public void queueDownloads() {
         final AbstractDao<SponsorData, Integer> dao;
         dao = new SponsorRepository(EventScribeApplication.getInstance());
 
@@ -32,7 +32,7 @@ public class SponsorNetworkTask extends NetworkTask {
         List<SponsorData> retrieved = dao.findList(params);
         for (SponsorData sponsor : retrieved) {
             // Null or duplicate URLs are passed on to addUrl as they are.
-            addUrl(sponsor.getSpURL());
+            queueDownload(sponsor.getSpURL());
 
         }
     }

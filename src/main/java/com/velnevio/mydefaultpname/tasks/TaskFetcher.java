@@ -16,7 +16,7 @@ public class TaskFetcher extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		// Without tasks in the event config the download is skipped.
 		return conference.getConfig().hasTasks();
 	}	

@@ -23,14 +23,14 @@ public class TaskLogoCacheTask extends NetworkTask {
 	}
 
 	@Override
-	public void cacheLogos() {
+	public void queueDownloads() {
 		AbstractDao<TaskData, String> taskDao = new TaskDataDao(EventScribeApplication.getInstance());
 		QueryParams taskParams = new QueryParams();
 		taskParams.addEqualFilter("appEventID", conference.getEventId());
 		Iterable<TaskData> tds = taskDao.findList(taskParams);
 		
 		for (TaskData td : tds) {
-			cacheLogo(td.getLogo());
+			queueDownload(td.getLogo());
 		}
 		
 		final EventJson eventConfig = conference.getConfig().getEventJson();
@@ -38,7 +38,7 @@ public class TaskLogoCacheTask extends NetworkTask {
 		if (eventConfig != null) {
 			final String taskDefaultLogo = eventConfig.getTaskLogoUri();
 			if (EventUtils.isNotBlank(taskDefaultLogo)) {
-				cacheUrl(taskDefaultLogo);
+				queueDownload(taskDefaultLogo);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class TeamMemberPhotoDownloader extends NetworkTask {
     }
 
     @Override
-    public void downloadPhotos() {
+    public void queueDownloads() {
         // A new DAO per call, read from the application context.
         AbstractDao<TeamMember, String> cache = new TeamMemberDao(EventScribeApplication.getInstance());
         QueryParams firstQuery = new QueryParams();

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageRepository;
-import com.velnevio.mydefaultpname.database.BaseRepository;
+import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.listeners.AccessClickListener;
 import com.velnevio.mydefaultpname.utils.ui.ColorOnTouchListener;
@@ -220,7 +220,7 @@ public class MessageListTile extends BaseTile {
 	 * fits.
 	 */
 	public void populateMessages(LinearLayout messageList) {
-		BaseRepository<MessageData, String> messageRepo = new MessageRepository(EventScribeApplication.getInstance());
+		AbstractDao<MessageData, String> messageRepo = new MessageRepository(EventScribeApplication.getInstance());
 		QueryParams messageParams = new QueryParams();
 		messageParams.addCondition("appEventID",
 				EventUtils.getCurrentUserValue("loadedEventID"));

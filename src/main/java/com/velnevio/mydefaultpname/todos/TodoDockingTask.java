@@ -17,7 +17,7 @@ public class TodoDockingTask extends ConferenceDownloader {
     }
 
     @Override
-    public boolean isTodoEnabled() {
+    public boolean isEnabled() {
         // Downloading is allowed only when the account's role passes the event's boost settings.
         boolean isEnabled =
                 new BoostAccess(conference.getAccount().getRole(),

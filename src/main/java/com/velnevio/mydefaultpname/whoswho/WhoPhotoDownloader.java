@@ -26,7 +26,7 @@ public class WhoPhotoDownloader extends NetworkTask {
 	}
 
 	@Override
-	public void downloadPhotos() {
+	public void queueDownloads() {
     	AbstractDao<WhoData, String> whoDao = new WhoDao(EventScribeApplication.getInstance(), conference);
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEqualFilter("appEventID", conference.getEventId());
@@ -38,7 +38,7 @@ public class WhoPhotoDownloader extends NetworkTask {
 			if (DefaultValues.hasValue(data.getWhoPhoto())) {
 				String url = new StringBuilder("http://www.eventphotos.example/Uploads/photos/").append(data.getWhoPhoto()).toString();
 
-				enqueueUrl(url);
+				queueDownload(url);
 			}
 		}
 	}

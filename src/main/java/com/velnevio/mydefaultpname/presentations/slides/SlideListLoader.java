@@ -23,7 +23,7 @@ public class SlideListLoader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean usesVersionedSlides() {
+	public boolean isEnabled() {
 		return this.conference.getConfig().hasVersionedSlides();
 	}
 

@@ -13,7 +13,7 @@ public class AchievementTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		// Only offered when the conference config enables tasks.
 		boolean available = false;
 		

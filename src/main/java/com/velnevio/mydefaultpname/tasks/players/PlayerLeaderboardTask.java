@@ -23,7 +23,7 @@ public class PlayerLeaderboardTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		// The URL is built from constants, so this check always passes.
 		return EventUtils.hasContent(buildUrl());
 	}

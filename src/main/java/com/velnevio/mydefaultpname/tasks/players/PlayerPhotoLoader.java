@@ -24,7 +24,7 @@ public class PlayerPhotoLoader extends NetworkTask {
      * Queues the photo of every stored player of this event.
      */
     @Override
-    public void fetchPhotos() {
+    public void queueDownloads() {
         Context ctx = EventScribeApplication.getInstance();
 
         AbstractDao<PlayerData,String> playerDao = new PlayerDao(ctx);

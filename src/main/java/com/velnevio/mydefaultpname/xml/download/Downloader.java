@@ -14,6 +14,6 @@ public interface Downloader {
 	 * @param parser Handles the response when it is JSON
 	 * @return true if successful handling of file, false otherwise
 	 */
-	boolean parse(String url, DefaultHandler xmlHandler, SlideParser parser);
+	boolean download(String url, DefaultHandler xmlHandler, SlideParser parser);
 
 }

@@ -72,7 +72,7 @@ public class HttpXmlDownloader implements Downloader {
 	}
 	
 	@Override
-	public boolean parse(String url, DefaultHandler xmlHandler, SlideParser slideParser) {
+	public boolean download(String url, DefaultHandler xmlHandler, SlideParser slideParser) {
 		try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // set your desired log level

@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class NullDownloader implements Downloader {
 
     @Override
-    public boolean parse(String url, DefaultHandler xmlHandler, SlideParser slideParserHandler) {
+    public boolean download(String url, DefaultHandler xmlHandler, SlideParser slideParserHandler) {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class ZipXmlDownloader implements Downloader {
 	};
 
 	@Override
-	public boolean parse(String url, DefaultHandler xmlHandler, SlideParser slideParserHandler) {
+	public boolean download(String url, DefaultHandler xmlHandler, SlideParser slideParserHandler) {
 		Response response = null;
 		try {
 			OkHttpClient client = EventScribeApplication.getHttpClient();

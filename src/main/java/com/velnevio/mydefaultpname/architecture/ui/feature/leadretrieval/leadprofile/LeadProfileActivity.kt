@@ -65,7 +65,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.menu.TertiaryMenu
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
 import com.velnevio.mydefaultpname.navigation.header.HeaderFactory
-import com.velnevio.mydefaultpname.query.QueryBuilder
+import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
@@ -613,7 +613,7 @@ class LeadProfileActivity : BaseActivity() {
                     val ribbonIDs = mutableListOf<String>()
                     val accountID = lead.getAccountID()
                     accountID?.let {
-                        val queryBuilder = QueryBuilder()
+                        val queryBuilder = QueryParams()
                         queryBuilder.addEquals("accountID", it)
                         val orm = AppUserDao(applicationContext)
                         val appUser: AppUser? = orm.findFirst(queryBuilder)
