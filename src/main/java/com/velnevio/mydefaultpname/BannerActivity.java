@@ -98,7 +98,7 @@ public class BannerActivity extends BaseActivity {
 
 		// Clear out excess files
 		FileCleaner cleaner = new FileCleaner();
-		cleaner.clean(getApplicationContext());
+		cleaner.cancelDownloads(getApplicationContext());
 		
 		// Only the landscape sponsor splash is checked, and a null value here would throw.
 		String sponsorImage = getAppInfo().getLandSponsorSplash();
@@ -140,7 +140,7 @@ public class BannerActivity extends BaseActivity {
 			final Bitmap bitmap = BitmapFactory.decodeFile(cachedImage.getAbsolutePath());
 			splashImage.setImageBitmap(bitmap);		
 		} else {
-			imageCache.loadImage(splashImage, getSplashPath());
+			imageCache.displayDefault(splashImage, getSplashPath());
 		}	
 		
 		// A restored instance has already queued its timer message, so a second one is not sent.

@@ -41,7 +41,7 @@ class ContainerLoadActivity : BaseActivity() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.splash)
 
-        val image = findViewById<ImageView>(R.id.splash)
+        val image = findViewById<ImageView>(R.id.splash)!!
         image.setImageResource(R.drawable.container_splash)
 
         // Both grant and denial end in openContainer, so the splash never stalls on the permission

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
 			Bitmap bm = BitmapFactory.decodeFile(cachedSplash.getAbsolutePath());
 			splashImage.setImageBitmap(bm);
 		} else {
-		    imageCache.showImage(splashImage, getSponsorSplashUrl());
+		    imageCache.displayDefault(splashImage, getSponsorSplashUrl());
 		}
 
 		splashThread = new Thread() {

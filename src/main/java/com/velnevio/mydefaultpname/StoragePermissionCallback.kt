@@ -9,7 +9,7 @@ class StoragePermissionCallback internal constructor(private val activity: Conta
     /**
      * Mode 3 is passed through to the permission framework as is.
      */
-    override val mode = 3
+    override fun getMode() = 3
 
     override fun onGranted() {
         ContainerLoadActivity.openContainer(activity)

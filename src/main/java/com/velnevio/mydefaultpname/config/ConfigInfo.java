@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorData;
 import com.velnevio.mydefaultpname.config.categories.Categories;
 import com.velnevio.mydefaultpname.config.ribbon.RibbonConfigData;
-import com.velnevio.mydefaultpname.config.settings.LeadRetrievalConfig;
+import com.velnevio.mydefaultpname.config.settings.LeadRetrieval;
 import com.velnevio.mydefaultpname.config.tracks.Tracks;
 import com.velnevio.mydefaultpname.di.JsonAndRetrofitFactory;
 import com.velnevio.mydefaultpname.missions.MissionJson;
@@ -1390,9 +1390,9 @@ public class ConfigInfo implements Serializable {
         return this.leadProfileMenu;
     }
 
-    public LeadRetrievalConfig getLeadRetrieval() {
-        // A new LeadRetrievalConfig is parsed on every call. It is null when the JSON is null.
-        return new Gson().fromJson(this.leadRetrievalJson, LeadRetrievalConfig.class);
+    public LeadRetrieval getLeadRetrieval() {
+        // A new LeadRetrieval is parsed on every call. It is null when the JSON is null.
+        return new Gson().fromJson(this.leadRetrievalJson, LeadRetrieval.class);
     }
 
     public String getLeadRetrievalJson() {

@@ -13,14 +13,14 @@ class MoreInfo : Serializable {
          */
         fun matches(filterText: String, moreInfoElement: MoreInfoElement): Boolean {
             if (DefaultValues.hasText(filterText)) {
-                if (moreInfoElement.title?.toLowerCase()?.contains(filterText.toLowerCase()) == true) {
+                if (moreInfoElement.title?.lowercase()?.contains(filterText.lowercase()) == true) {
                     return true
                 }
 
                 if (moreInfoElement.text != null &&
                     (moreInfoElement.getInfoElementType() == InfoElementTypes.HTML ||
                             moreInfoElement.getInfoElementType() == InfoElementTypes.Action) &&
-                    moreInfoElement.text!!.toLowerCase().contains(filterText.toLowerCase()))
+                    moreInfoElement.text!!.lowercase().contains(filterText.lowercase()))
                 {
                     return true
                 }

@@ -263,6 +263,36 @@ public abstract class AbstractDao<T, ID> {
         }
     }
 
+    public void create(T item) {
+        create2(item);
+    }
+
+    public void update(T item) {
+        update2(item);
+    }
+
+    public void refresh(T item) {
+        refresh2(item);
+    }
+
+    public List<T> query(QueryParams params) {
+        return findList(params);
+    }
+
+    /**
+     * Inserts a new row or updates the stored one with the same id.
+     */
+    public void save(T item) {
+        try {
+            getDao().createOrUpdate(item);
+        } catch (SQLException ignored) {
+        }
+    }
+
+    public void persist(T item) {
+        save(item);
+    }
+
     public AbstractDao() {
         cache = EventDatabaseHelper.getInstance(EventScribeApplication.getInstance());
     }

@@ -55,7 +55,22 @@ public class DataDownloader {
 		return DefaultValues.getCurrentUserPrefs().contains(recordKey(type));
 	}
 
+	/**
+	 * Forgets every recorded download of the event, so each type counts as missing again.
+	 */
+	public static void clearRecords(String eventId) {
+		android.content.SharedPreferences.Editor editor = DefaultValues.getCurrentUserPrefs().edit();
+		for (int type = 0; type <= 32; type++) {
+			editor.remove(recordKey(type, eventId));
+		}
+		editor.apply();
+	}
+
 	private String recordKey(int type) {
-		return "dataDownloaded" + type + "_" + conference.getEventId();
+		return recordKey(type, conference.getEventId());
+	}
+
+	private static String recordKey(int type, String eventId) {
+		return "dataDownloaded" + type + "_" + eventId;
 	}
 }

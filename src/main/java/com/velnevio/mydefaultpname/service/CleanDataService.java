@@ -15,6 +15,7 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.DaoFactory;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.utils.DataType;
 import com.velnevio.mydefaultpname.utils.FileCleaner;
 
@@ -89,7 +90,7 @@ public class CleanDataService extends BaseIntentService {
 			//clean up the stored files
 			FileCleaner fileCleaner= new FileCleaner();
 			Context c = getApplicationContext();
-			fileCleaner.clean(c);
+			fileCleaner.cancelDownloads(c);
 		
 			//clear other prefs
 			DefaultValues.saveStringPref("exhibitorZip" + conference.getAccount().getAppEventID(), "-1");
@@ -101,6 +102,7 @@ public class CleanDataService extends BaseIntentService {
 			DefaultValues.saveStringPref("appUserZip" + conference.getAccount().getAppEventID(), "-1");
 			DefaultValues.saveStringPref("attendeeZip" + conference.getAccount().getAppEventID(), "-1");
 			DefaultValues.saveStringWithPrefix("activityFeedCache", "0", conference.getAccount().getAppEventID());
+			DataDownloader.clearRecords(conference.getEventId());
 	
 			final String key = "showPoster" + conference.getAccount().getAppEventID();		
 			SharedPreferences eventSpecificPrefs = DefaultValues.getCurrentUserPrefs();

@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator
 import com.velnevio.mydefaultpname.network.DataDownloader
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.stsevents.R
-import coroutine.support.CoroutineHelper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -75,7 +75,7 @@ class RetrieveEventInfoWorkService(
      */
     private suspend fun tryAgain() {
         try {
-            CoroutineHelper.delay(20000)
+            delay(20000)
             ActivityNavigator.scheduleEventInfoWork(
                 applicationContext,
                 conference!!.eventId

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
-import com.velnevio.mydefaultpname.exceptions.ReflectionCalledException;
+import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 
 import java.lang.reflect.Method;
@@ -43,7 +43,7 @@ public class BaseXmlHandler extends DefaultHandler {
 	
 	/** Reports the reflective call, then sets the value decoded through the matching setter. */
 	protected void setField(Object data, String key, String value){
-		new ReflectionCalledException(String.format("%s data with name: %s", data.getClass().getSimpleName(), key));
+		new ReportingException(String.format("%s data with name: %s", data.getClass().getSimpleName(), key));
 		invokeSetter(data, key, value, true);
 	}
 
