@@ -19,111 +19,97 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.L
 import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.LeadTagsSyncWorker;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.AccountIdLookup;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.LeadSettingsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.LeadSettingsViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.LeadSettingsViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel_Factory;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListViewModel;
-import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListViewModel_Factory;
 import com.velnevio.mydefaultpname.base.InjectionSetters;
-import com.velnevio.mydefaultpname.core.data.di.ApiBaseUrlFactory;
+import com.velnevio.mydefaultpname.di.modules.ApiBaseUrlSupplier;
 import com.velnevio.mydefaultpname.di.modules.ApiServiceFactory;
-import com.velnevio.mydefaultpname.core.data.di.AppUserRepositoryFactory;
-import com.velnevio.mydefaultpname.core.data.di.LeadRepositoryFactory;
-import com.velnevio.mydefaultpname.core.data.di.LmsRepositoryFactory;
-import com.velnevio.mydefaultpname.core.data.di.LookupRepositoryFactory;
+import com.velnevio.mydefaultpname.di.modules.SessionRepositoryFactory;
+import com.velnevio.mydefaultpname.di.modules.AppRepositoryFactory;
+import com.velnevio.mydefaultpname.di.modules.ContactRepositoryFactory;
+import com.velnevio.mydefaultpname.di.modules.MediaRepositoryFactory;
 import com.velnevio.mydefaultpname.di.modules.NetworkModule;
 import com.velnevio.mydefaultpname.di.modules.RepositoryModule;
 import com.velnevio.mydefaultpname.di.modules.RetrofitFactory;
 import com.velnevio.mydefaultpname.di.modules.UserRepositoryFactory;
-import com.velnevio.mydefaultpname.core.data.source.appuser.local.AppUserLocalDataSource;
-import com.velnevio.mydefaultpname.core.data.source.appuser.local.AppUserLocalDataSource_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lead.local.LeadLocalDataSource;
-import com.velnevio.mydefaultpname.core.data.source.lead.local.LeadLocalDataSource_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lead.mapper.LeadMapper_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lead.parser.LeadParser_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lead.remote.LeadRemoteDataSource;
-import com.velnevio.mydefaultpname.core.data.source.lead.remote.LeadRemoteDataSource_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lms.local.LmsLocalDataSource;
-import com.velnevio.mydefaultpname.core.data.source.lms.local.LmsLocalDataSource_Factory;
-import com.velnevio.mydefaultpname.core.data.source.lookup.local.LookupLocalDataSource;
-import com.velnevio.mydefaultpname.core.data.source.lookup.local.LookupLocalDataSource_Factory;
+import com.velnevio.mydefaultpname.data.source.appuser.local.AppUserLocalDataSourceImpl;
+import com.velnevio.mydefaultpname.feature.data.source.appuser.local.AppUserLocalDataSourceImpl_Factory;
+import com.velnevio.mydefaultpname.feature.data.source.leadretrieval.local.LeadRetrievalLocalRepositoryImpl_Factory;
+import com.velnevio.mydefaultpname.lead.di.mode.GcmRegistrationStoreImpl_Factory;
+import com.velnevio.mydefaultpname.feature.data.source.leadretrieval.config.ConfigDataSourceImpl_Factory;
+import com.velnevio.mydefaultpname.feature.data.source.leadretrieval.remote.LeadRetrievalRemoteRepositoryImpl_Factory;
+import com.velnevio.mydefaultpname.home.data.local.HomeScreenGridRepositoryImpl;
+import com.velnevio.mydefaultpname.feature.data.source.home.local.HomeScreenGridRepositoryImpl_Factory;
+import com.velnevio.mydefaultpname.domain.lookup.location.repository.impl.LocationRepositoryImpl;
+import com.velnevio.mydefaultpname.feature.data.source.location.repository.LocationRepositoryImpl_Factory;
 import com.velnevio.mydefaultpname.appusers.repository.AppUserRepository;
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
-import com.velnevio.mydefaultpname.core.domain.repository.lms.LmsRepository;
+import com.velnevio.mydefaultpname.data.repository.home.HomeScreenRepositoryImpl;
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository;
 import com.velnevio.mydefaultpname.users.repository.UserRepository;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.FilterLeadsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.FilterLeadsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.FilterLeadsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetAllLeadsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetAllLeadsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetAllLeadsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetAnswerJsonUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetAnswerJsonUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetAnswerJsonUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadDetailUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadDetailUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadDetailUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadQuestionsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadQuestionsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadQuestionsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadStatsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadStatsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadStatsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadWithQuestionsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadWithQuestionsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadWithQuestionsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadsByDeviceUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadsByDeviceUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadsByDeviceUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.GetLeadsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.GetLeadsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.HasLeadsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.HasLeadsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.HasLeadsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadExistsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.LeadExistsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.LeadExistsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.RegisterDeviceUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.RegisterDeviceUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.RegisterDeviceUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.SaveAnswersUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.SaveAnswersUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.SaveAnswersUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.SaveLeadUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.SaveLeadUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.SaveLeadUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.SearchLeadsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.SearchLeadsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.SearchLeadsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.SetContinuousScanUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.SetContinuousScanUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.SetContinuousScanUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.UpdateLeadNotesUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.UpdateLeadNotesUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.UpdateLeadNotesUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.UpdateLeadTagsUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.UpdateLeadTagsUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.UpdateLeadTagsUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.UpdateRatingUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.UpdateRatingUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.UpdateRatingUseCase_Factory;
 import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.ValidateLeadUseCase_Factory;
-import com.velnevio.mydefaultpname.core.domain.usecase.lms.LmsHomeUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lms.LmsHomeUseCase_Factory;
+import com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase.ValidateLeadUseCase_Factory;
+import com.velnevio.mydefaultpname.home.usecase.HomeGridUseCase;
 import com.velnevio.mydefaultpname.state.usecase.StateListUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.lookup.StateListUseCase_Factory;
 import com.velnevio.mydefaultpname.user.usecase.UserListUseCase;
-import com.velnevio.mydefaultpname.core.domain.usecase.user.UserListUseCase_Factory;
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory;
-import com.velnevio.mydefaultpname.core.ui.viewmodel.factory.ViewModelFactory_Factory;
+import com.velnevio.mydefaultpname.di.viewmodel.ViewModelMapFactory;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.feed.FeedImageActivity;
 import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
@@ -131,7 +117,6 @@ import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeViewModel;
-import com.velnevio.mydefaultpname.home.HomeViewModel_Factory;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.uil.ImageManager;
@@ -170,55 +155,55 @@ import javax.inject.Provider;
  * constructor body runs, so the body can pass them into later factories.
  */
 public final class AppComponentImpl implements AppComponent {
-    final AppComponentImpl self = this;
+    final AppComponentImpl appComponent = this;
     /**
      * The injector factory providers receive this while the component is still being built. They
      * must not read any other provider field when they are constructed, because those fields are
      * assigned later in the constructor. Reading them is only safe from inside an injector's
      * inject call.
      */
-    private Provider<?> janusLoadActivityInjectorFactoryProvider = new JanusLoadActivityInjectorFactoryProvider(this);
-    private Provider<?> janusQrScannerActivityInjectorFactoryProvider = new JanusQrScannerActivityInjectorFactoryProvider(this);
-    private Provider<?> feedImageActivityInjectorFactoryProvider = new FeedImageActivityInjectorFactoryProvider(this);
-    private Provider<?> feedNewCommentActivityInjectorFactoryProvider = new FeedNewCommentActivityInjectorFactoryProvider(this);
-    private Provider<?> feedNewFeedActivityInjectorFactoryProvider = new FeedNewFeedActivityInjectorFactoryProvider(this);
-    private Provider<?> gdprActivityInjectorFactoryProvider = new GdprActivityInjectorFactoryProvider(this);
-    private Provider<?> userListActivityInjectorFactoryProvider = new UserListActivityInjectorFactoryProvider(this);
-    private Provider<?> brickWallActivityInjectorFactoryProvider = new BrickWallActivityInjectorFactoryProvider(this);
-    private Provider<?> webviewActivityInjectorFactoryProvider = new WebviewActivityInjectorFactoryProvider(this);
-    private Provider<?> leadScannerActivityInjectorFactoryProvider = new LeadScannerActivityInjectorFactoryProvider(this);
-    private Provider<?> leadSettingsActivityInjectorFactoryProvider = new LeadSettingsActivityInjectorFactoryProvider(this);
-    private Provider<?> leadListActivityInjectorFactoryProvider = new LeadListActivityInjectorFactoryProvider(this);
-    private Provider<?> leadProfileActivityInjectorFactoryProvider = new LeadProfileActivityInjectorFactoryProvider(this);
-    private Provider<?> leadEditActivityInjectorFactoryProvider = new LeadEditActivityInjectorFactoryProvider(this);
-    private Provider<?> leadQuestionsActivityInjectorFactoryProvider = new LeadQuestionsActivityInjectorFactoryProvider(this);
-    private Provider<?> leadActionsActivityInjectorFactoryProvider = new LeadActionsActivityInjectorFactoryProvider(this);
-    private Provider<?> webviewActivityWithSearchInjectorFactoryProvider = new WebviewActivityWithSearchInjectorFactoryProvider(this);
-    private Provider<?> lmsLoginActivityInjectorFactoryProvider = new LmsLoginActivityInjectorFactoryProvider(this);
-    private Provider<?> lmsHomeActivityInjectorFactoryProvider = new LmsHomeActivityInjectorFactoryProvider(this);
-    private Provider<?> janusFindEventsFragmentInjectorFactoryProvider = new JanusFindEventsFragmentInjectorFactoryProvider(this);
-    private Provider<?> janusAppsFragmentInjectorFactoryProvider = new JanusAppsFragmentInjectorFactoryProvider(this);
-    private Provider<?> janusSettingsFragmentInjectorFactoryProvider = new JanusSettingsFragmentInjectorFactoryProvider(this);
-    private Provider<?> janusMyAppsSearchFragmentInjectorFactoryProvider = new JanusMyAppsSearchFragmentInjectorFactoryProvider(this);
-    private Provider<?> leadScannedSyncWorkerInjectorFactoryProvider = new LeadScannedSyncWorkerInjectorFactoryProvider(this);
-    private Provider<?> leadRatingSyncWorkerInjectorFactoryProvider = new LeadRatingSyncWorkerInjectorFactoryProvider(this);
-    private Provider<?> leadNotesSyncWorkerInjectorFactoryProvider = new LeadNotesSyncWorkerInjectorFactoryProvider(this);
-    private Provider<?> leadProfileSyncWorkerInjectorFactoryProvider = new LeadProfileSyncWorkerInjectorFactoryProvider(this);
-    private Provider<?> leadQuestionsSyncWorkerInjectorFactoryProvider = new LeadQuestionsSyncWorkerInjectorFactoryProvider(this);
-    private Provider<?> leadTagsSyncWorkerInjectorFactoryProvider = new LeadTagsSyncWorkerInjectorFactoryProvider(this);
+    private Provider<?> janusLoadActivityFactoryProvider = new JanusLoadActivityFactoryProvider(this);
+    private Provider<?> janusQrScannerActivityFactoryProvider = new JanusQrScannerActivityFactoryProvider(this);
+    private Provider<?> feedImageActivityFactoryProvider = new FeedImageActivityFactoryProvider(this);
+    private Provider<?> feedNewCommentActivityFactoryProvider = new FeedNewCommentActivityFactoryProvider(this);
+    private Provider<?> feedNewFeedActivityFactoryProvider = new FeedNewFeedActivityFactoryProvider(this);
+    private Provider<?> gdprActivityFactoryProvider = new GdprActivityFactoryProvider(this);
+    private Provider<?> userListActivityFactoryProvider = new UserListActivityFactoryProvider(this);
+    private Provider<?> brickWallActivityFactoryProvider = new BrickWallActivityFactoryProvider(this);
+    private Provider<?> webviewActivityFactoryProvider = new WebviewActivityFactoryProvider(this);
+    private Provider<?> leadScannerActivityFactoryProvider = new LeadScannerActivityFactoryProvider(this);
+    private Provider<?> leadSettingsActivityFactoryProvider = new LeadSettingsActivityFactoryProvider(this);
+    private Provider<?> leadListActivityFactoryProvider = new LeadListActivityFactoryProvider(this);
+    private Provider<?> leadProfileActivityFactoryProvider = new LeadProfileActivityFactoryProvider(this);
+    private Provider<?> leadEditActivityFactoryProvider = new LeadEditActivityFactoryProvider(this);
+    private Provider<?> leadQuestionsActivityFactoryProvider = new LeadQuestionsActivityFactoryProvider(this);
+    private Provider<?> leadActionsActivityFactoryProvider = new LeadActionsActivityFactoryProvider(this);
+    private Provider<?> webviewActivityWithSearchFactoryProvider = new WebviewActivityWithSearchFactoryProvider(this);
+    private Provider<?> lmsLoginActivityFactoryProvider = new LmsLoginActivityFactoryProvider(this);
+    private Provider<?> lmsHomeActivityFactoryProvider = new LmsHomeActivityFactoryProvider(this);
+    private Provider<?> janusFindEventsFragmentFactoryProvider = new JanusFindEventsFragmentFactoryProvider(this);
+    private Provider<?> janusAppsFragmentFactoryProvider = new JanusMyAppsFragmentFactoryProvider(this);
+    private Provider<?> janusSettingsFragmentFactoryProvider = new JanusSettingsFragmentFactoryProvider(this);
+    private Provider<?> janusMyAppsSearchFragmentFactoryProvider = new JanusMyAppsSearchFragmentFactoryProvider(this);
+    private Provider<?> leadScannedSyncWorkerFactoryProvider = new LeadScannedSyncWorkerFactoryProvider(this);
+    private Provider<?> leadRatingSyncWorkerFactoryProvider = new LeadRatingSyncWorkerFactoryProvider(this);
+    private Provider<?> leadNotesSyncWorkerFactoryProvider = new LeadNotesSyncWorkerFactoryProvider(this);
+    private Provider<?> leadProfileSyncWorkerFactoryProvider = new LeadProfileSyncWorkerFactoryProvider(this);
+    private Provider<?> leadQuestionsSyncWorkerFactoryProvider = new LeadQuestionsSyncWorkerFactoryProvider(this);
+    private Provider<?> leadTagsSyncWorkerFactoryProvider = new LeadTagsSyncWorkerFactoryProvider(this);
     /**
      * This is assigned as a field initializer so it is already set when the constructor passes it
      * to the Retrofit factory. It is also read by both inject entry points to hand the same client
      * to the application.
      */
-    private Provider<okhttp3.OkHttpClient> httpClientProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.InstanceHolder.INSTANCE);
+    private Provider<okhttp3.OkHttpClient> httpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientProvider.Holder.INSTANCE);
     /**
      * Declared as ImageManager, but every injector casts the result to ImageLoader before handing
      * it to activities and fragments. Changing the bound type here breaks those casts at run time,
      * not at compile time.
      */
     private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.create());
-    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusFactory.InstanceHolder.INSTANCE);
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusProvider.Holder.INSTANCE);
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<EventListStore> eventListStoreProvider;
@@ -232,11 +217,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<UserListUseCase> userListUseCaseProvider;
     private Provider<UserListViewModel> userListViewModelProvider;
     private Provider<EventDatabaseHelper> databaseHelperProvider;
-    private Provider<LeadLocalDataSource> leadLocalDataSourceProvider;
-    private Provider<LeadRemoteDataSource> leadRemoteDataSourceProvider;
-    private Provider<AppUserLocalDataSource> appUserLocalDataSourceProvider;
+    private Provider<com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl> leadLocalDataSourceProvider;
+    private Provider<com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl> leadRemoteDataSourceProvider;
+    private Provider<AppUserLocalDataSourceImpl> appUserLocalDataSourceProvider;
     private Provider<AppUserRepository> appUserRepositoryProvider;
-    private Provider<LookupLocalDataSource> lookupLocalDataSourceProvider;
+    private Provider<LocationRepositoryImpl> lookupLocalDataSourceProvider;
     private Provider<LookupRepository> lookupRepositoryProvider;
     private Provider<LeadRepository> leadRepositoryProvider;
     private Provider<LeadExistsUseCase> leadExistsUseCaseProvider;
@@ -269,9 +254,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<GetLeadQuestionsUseCase> getLeadQuestionsUseCaseProvider;
     private Provider<SaveAnswersUseCase> saveAnswersUseCaseProvider;
     private Provider<LeadQuestionsViewModel> leadQuestionsViewModelProvider;
-    private Provider<LmsLocalDataSource> lmsLocalDataSourceProvider;
-    private Provider<LmsRepository> lmsRepositoryProvider;
-    private Provider<LmsHomeUseCase> lmsHomeUseCaseProvider;
+    private Provider<HomeScreenGridRepositoryImpl> lmsLocalDataSourceProvider;
+    private Provider<HomeScreenRepositoryImpl> lmsRepositoryProvider;
+    private Provider<HomeGridUseCase> lmsHomeUseCaseProvider;
     private Provider<LmsHomeViewModel> lmsHomeViewModelProvider;
     /**
      * Keyed by view model class. The shared view model factory looks up the provider for a
@@ -284,7 +269,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // The last parameter is an unused marker; callers pass null.
     AppComponentImpl(NetworkModule networkModule, RepositoryModule repositoryModule, Application application,
-            JanusLoadActivityInjectorFactoryProvider marker) {
+            JanusLoadActivityFactoryProvider marker) {
         // Every later binding that needs the application or a context reads it through this
         // provider. The constructor assigns fields strictly in dependency order because each
         // factory below receives the provider object held in a field at that moment. If a line is
@@ -302,96 +287,97 @@ public final class AppComponentImpl implements AppComponent {
         // Base URL, Retrofit and ApiService form one chain: each step needs the provider assigned
         // just above it. Retrofit also needs httpClientProvider, which is already set by its field
         // initializer.
-        apiBaseUrlProvider = dagger.internal.DoubleCheck.provider(new ApiBaseUrlFactory(networkModule));
+        apiBaseUrlProvider = dagger.internal.DoubleCheck.provider(new ApiBaseUrlSupplier(networkModule));
         retrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitFactory(networkModule, apiBaseUrlProvider, httpClientProvider));
         apiServiceProvider = dagger.internal.DoubleCheck.provider(new ApiServiceFactory(networkModule, retrofitProvider));
         // User bindings are plain factories rather than going through the same wrapper as the
         // network chain. Each get() on these providers builds a fresh object on top of the shared
         // ApiService.
         userRemoteDataSourceProvider = new RemoteUserSourceFactory(apiServiceProvider);
-        userRepositoryProvider = new UserRepositoryFactory(repositoryModule, userRemoteDataSourceProvider);
-        userListUseCaseProvider = new UserListUseCase_Factory(userRepositoryProvider);
-        userListViewModelProvider = new UserListViewModel_Factory(userListUseCaseProvider);
+        userRepositoryProvider = (Provider) new UserRepositoryFactory(repositoryModule, userRemoteDataSourceProvider);
+        userListUseCaseProvider = () -> new UserListUseCase(userRepositoryProvider.get());
+        userListViewModelProvider = () -> new UserListViewModel(userListUseCaseProvider.get());
         // The database helper is shared by the lead, app user, lookup and LMS local data sources.
         // It is also read directly by the static leadLocalDataSource helper and by the lead
         // scanner injector. It must therefore be assigned before any of the data source factories
         // below.
-        databaseHelperProvider = dagger.internal.DoubleCheck.provider(new DatabaseHelperFactory(contextProvider));
-        leadLocalDataSourceProvider = new LeadLocalDataSource_Factory(databaseHelperProvider);
-        leadRemoteDataSourceProvider = new LeadRemoteDataSource_Factory(apiServiceProvider);
-        appUserLocalDataSourceProvider = new AppUserLocalDataSource_Factory(databaseHelperProvider);
-        appUserRepositoryProvider = new AppUserRepositoryFactory(repositoryModule, appUserLocalDataSourceProvider);
-        lookupLocalDataSourceProvider = new LookupLocalDataSource_Factory(databaseHelperProvider);
-        lookupRepositoryProvider = new LookupRepositoryFactory(repositoryModule, lookupLocalDataSourceProvider);
+        databaseHelperProvider = dagger.internal.DoubleCheck.provider(new ContextHelperProvider(contextProvider));
+        leadLocalDataSourceProvider = new LeadRetrievalLocalRepositoryImpl_Factory(databaseHelperProvider);
+        leadRemoteDataSourceProvider = new LeadRetrievalRemoteRepositoryImpl_Factory(apiServiceProvider);
+        appUserLocalDataSourceProvider = new AppUserLocalDataSourceImpl_Factory(databaseHelperProvider);
+        appUserRepositoryProvider = (Provider) new SessionRepositoryFactory(repositoryModule, appUserLocalDataSourceProvider);
+        lookupLocalDataSourceProvider = new LocationRepositoryImpl_Factory(databaseHelperProvider);
+        lookupRepositoryProvider = (Provider) new MediaRepositoryFactory(repositoryModule, lookupLocalDataSourceProvider);
         // Mapper and parser factories take no dependencies, so they are created inline. They are
         // only passed into the lead repository factory and not stored in fields.
-        LeadMapper_Factory leadMapperFactory = LeadMapper_Factory.create();
-        LeadParser_Factory leadParserFactory = LeadParser_Factory.create();
+        Provider leadMapperFactory = GcmRegistrationStoreImpl_Factory.create();
+        Provider leadParserFactory = ConfigDataSourceImpl_Factory.create();
         // The lead repository needs the app user and lookup repositories. Both of those must be
         // assigned above this line. Every lead use case that follows reads this provider, so it
         // must precede all of them.
-        leadRepositoryProvider = new LeadRepositoryFactory(repositoryModule, leadLocalDataSourceProvider,
+        leadRepositoryProvider = (Provider) new AppRepositoryFactory(repositoryModule, leadLocalDataSourceProvider,
                 leadRemoteDataSourceProvider, leadMapperFactory, leadParserFactory, appUserRepositoryProvider,
                 lookupRepositoryProvider);
         leadExistsUseCaseProvider = new LeadExistsUseCase_Factory(leadRepositoryProvider);
         saveLeadUseCaseProvider = new SaveLeadUseCase_Factory(leadRepositoryProvider);
-        // The scanner view model combines the exists check and the save use case. Both providers
-        // must be assigned on the two lines above.
-        leadScannerViewModelProvider = new LeadScannerViewModel_Factory(leadExistsUseCaseProvider, saveLeadUseCaseProvider);
+        // The scanner view model combines the stats and save use cases. Like every view model
+        // provider here it reads its use case providers only when a view model is built.
+        leadScannerViewModelProvider = () -> new LeadScannerViewModel(getLeadStatsUseCaseProvider.get(),
+                saveLeadUseCaseProvider.get());
         hasLeadsUseCaseProvider = new HasLeadsUseCase_Factory(leadRepositoryProvider);
         registerDeviceUseCaseProvider = new RegisterDeviceUseCase_Factory(leadRepositoryProvider);
-        // HomeViewModel and LeadSettingsViewModel share the same has-leads and register-device
+        // HomeViewModel and LeadSettingsViewModel share the same all-leads and by-device
         // providers. Each still gets its own use case instances, because these are plain
         // factories.
-        homeViewModelProvider = new HomeViewModel_Factory(hasLeadsUseCaseProvider, registerDeviceUseCaseProvider);
+        homeViewModelProvider = () -> new HomeViewModel(getAllLeadsUseCaseProvider.get(), getLeadsByDeviceUseCaseProvider.get());
         setContinuousScanUseCaseProvider = new SetContinuousScanUseCase_Factory(leadRepositoryProvider);
         getLeadStatsUseCaseProvider = new GetLeadStatsUseCase_Factory(leadRepositoryProvider);
         getLeadsByDeviceUseCaseProvider = new GetLeadsByDeviceUseCase_Factory(leadRepositoryProvider);
-        // The settings view model takes five use cases in this exact order, matching its factory's
+        // The settings view model takes five use cases in this exact order, matching its
         // constructor. Swapping two providers of compatible type would compile but wire the wrong
         // behaviour.
-        leadSettingsViewModelProvider = new LeadSettingsViewModel_Factory(hasLeadsUseCaseProvider,
-                registerDeviceUseCaseProvider, setContinuousScanUseCaseProvider, getLeadStatsUseCaseProvider,
-                getLeadsByDeviceUseCaseProvider);
+        leadSettingsViewModelProvider = () -> new LeadSettingsViewModel(getAllLeadsUseCaseProvider.get(),
+                getLeadsByDeviceUseCaseProvider.get(), registerDeviceUseCaseProvider.get(), hasLeadsUseCaseProvider.get(),
+                setContinuousScanUseCaseProvider.get());
         getLeadsUseCaseProvider = new GetLeadsUseCase_Factory(leadRepositoryProvider);
         searchLeadsUseCaseProvider = new SearchLeadsUseCase_Factory(leadRepositoryProvider);
         filterLeadsUseCaseProvider = new FilterLeadsUseCase_Factory(leadRepositoryProvider);
         getAllLeadsUseCaseProvider = new GetAllLeadsUseCase_Factory(leadRepositoryProvider);
-        // The argument order must match the LeadListViewModel factory's constructor: paged leads,
-        // search, filter, then all leads.
-        leadListViewModelProvider = new LeadListViewModel_Factory(getLeadsUseCaseProvider, searchLeadsUseCaseProvider,
-                filterLeadsUseCaseProvider, getAllLeadsUseCaseProvider);
+        // The argument order must match the LeadListViewModel constructor: paged leads, search,
+        // filter, then one lead.
+        leadListViewModelProvider = () -> new LeadListViewModel(getLeadsUseCaseProvider.get(), searchLeadsUseCaseProvider.get(),
+                filterLeadsUseCaseProvider.get(), getLeadUseCaseProvider.get());
         getLeadUseCaseProvider = new GetLeadUseCase_Factory(leadRepositoryProvider);
         // This is the only view model input here that comes from the lookup repository rather than
         // the lead repository. It is used by the lead edit screen.
-        stateListUseCaseProvider = new StateListUseCase_Factory(lookupRepositoryProvider);
+        stateListUseCaseProvider = () -> new StateListUseCase(lookupRepositoryProvider.get());
         validateLeadUseCaseProvider = new ValidateLeadUseCase_Factory(leadRepositoryProvider);
         updateLeadNotesUseCaseProvider = new UpdateLeadNotesUseCase_Factory(leadRepositoryProvider);
-        // Order: fetch lead, state list, validation, notes update.
-        leadEditViewModelProvider = new LeadEditViewModel_Factory(getLeadUseCaseProvider, stateListUseCaseProvider,
-                validateLeadUseCaseProvider, updateLeadNotesUseCaseProvider);
+        // Order: lead detail, state list, validation, exists check.
+        leadEditViewModelProvider = () -> new LeadEditViewModel(getLeadDetailUseCaseProvider.get(), stateListUseCaseProvider.get(),
+                validateLeadUseCaseProvider.get(), leadExistsUseCaseProvider.get());
         getLeadDetailUseCaseProvider = new GetLeadDetailUseCase_Factory(leadRepositoryProvider);
         updateRatingUseCaseProvider = new UpdateRatingUseCase_Factory(leadRepositoryProvider);
         updateLeadTagsUseCaseProvider = new UpdateLeadTagsUseCase_Factory(leadRepositoryProvider);
-        // Order: lead detail, rating update, tags update.
-        leadProfileViewModelProvider = new LeadProfileViewModel_Factory(getLeadDetailUseCaseProvider,
-                updateRatingUseCaseProvider, updateLeadTagsUseCaseProvider);
+        // Order: rating update, notes update, lead with questions.
+        leadProfileViewModelProvider = () -> new LeadProfileViewModel(updateRatingUseCaseProvider.get(),
+                updateLeadNotesUseCaseProvider.get(), getLeadWithQuestionsUseCaseProvider.get());
         getLeadWithQuestionsUseCaseProvider = new GetLeadWithQuestionsUseCase_Factory(leadRepositoryProvider);
         getAnswerJsonUseCaseProvider = new GetAnswerJsonUseCase_Factory(leadRepositoryProvider);
-        // Order: lead with questions, then answer JSON.
-        leadActionsViewModelProvider = new LeadActionsViewModel_Factory(getLeadWithQuestionsUseCaseProvider,
-                getAnswerJsonUseCaseProvider);
+        // Order: answer JSON, then tags update.
+        leadActionsViewModelProvider = () -> new LeadActionsViewModel(getAnswerJsonUseCaseProvider.get(),
+                updateLeadTagsUseCaseProvider.get());
         getLeadQuestionsUseCaseProvider = new GetLeadQuestionsUseCase_Factory(leadRepositoryProvider);
         saveAnswersUseCaseProvider = new SaveAnswersUseCase_Factory(leadRepositoryProvider);
         // Order: questions, then save answers.
-        leadQuestionsViewModelProvider = new LeadQuestionsViewModel_Factory(getLeadQuestionsUseCaseProvider,
-                saveAnswersUseCaseProvider);
+        leadQuestionsViewModelProvider = () -> new LeadQuestionsViewModel(getLeadQuestionsUseCaseProvider.get(),
+                saveAnswersUseCaseProvider.get());
         // LMS data follows the same local-source, repository, use case, view model chain as leads,
         // on the shared database helper.
-        lmsLocalDataSourceProvider = new LmsLocalDataSource_Factory(databaseHelperProvider);
-        lmsRepositoryProvider = new LmsRepositoryFactory(repositoryModule, lmsLocalDataSourceProvider);
-        lmsHomeUseCaseProvider = new LmsHomeUseCase_Factory(lmsRepositoryProvider);
-        lmsHomeViewModelProvider = new LmsHomeViewModel_Factory(lmsHomeUseCaseProvider);
+        lmsLocalDataSourceProvider = new HomeScreenGridRepositoryImpl_Factory(databaseHelperProvider);
+        lmsRepositoryProvider = new ContactRepositoryFactory(repositoryModule, lmsLocalDataSourceProvider);
+        lmsHomeUseCaseProvider = () -> new HomeGridUseCase(lmsRepositoryProvider.get());
+        lmsHomeViewModelProvider = () -> new LmsHomeViewModel(lmsHomeUseCaseProvider.get());
         // View model class -> provider map used by the view model factory
         dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(10);
         viewModelMapBuilder.put(UserListViewModel.class, userListViewModelProvider);
@@ -409,10 +395,10 @@ public final class AppComponentImpl implements AppComponent {
         viewModelProvidersMapProvider = viewModelMapBuilder.build();
         // Every injector that sets viewModelFactory reads this provider. All of those screens
         // therefore receive a factory built over the same view model map.
-        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory_Factory(viewModelProvidersMapProvider));
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelMapFactory(viewModelProvidersMapProvider));
         // Image options are assigned last. Nothing else in the constructor depends on them; only
         // the fragment injectors read them.
-        imageOptionsProvider = dagger.internal.DoubleCheck.provider(ImageOptionsFactory.InstanceHolder.INSTANCE);
+        imageOptionsProvider = dagger.internal.DoubleCheck.provider(ImageOptionsProvider.Holder.INSTANCE);
     }
 
     /**
@@ -420,23 +406,23 @@ public final class AppComponentImpl implements AppComponent {
      * The instances wrap the single ApiService held by apiServiceProvider. This must not be called
      * before the constructor has assigned apiServiceProvider.
      */
-    static LeadRemoteDataSource leadRemoteDataSource(AppComponentImpl component) {
-        return new LeadRemoteDataSource(component.apiServiceProvider.get());
+    static com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl leadRemoteDataSource(AppComponentImpl component) {
+        return new com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl(component.apiServiceProvider.get());
     }
 
     /**
      * Builds a new LeadLocalDataSource on each call over the shared database helper. Worker
      * injections therefore never share local data source state with each other.
      */
-    static LeadLocalDataSource leadLocalDataSource(AppComponentImpl component) {
-        return new LeadLocalDataSource(component.databaseHelperProvider.get());
+    static com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl leadLocalDataSource(AppComponentImpl component) {
+        return new com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl(component.databaseHelperProvider.get());
     }
 
     /**
      * Entry point for creating the component. The caller must supply the application through
      * application() before build(), because the constructor wraps it as the root of the graph.
      */
-    public static AppComponent.Builder builder() {
+    public static AppComponent.AppComponentBuilder builder() {
         return new Builder(null);
     }
 
@@ -451,35 +437,35 @@ public final class AppComponentImpl implements AppComponent {
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(29);
         // Keys must be unique. ImmutableMap.Builder rejects a duplicate key when the map is built,
         // so registering the same class twice fails at this point.
-        builder.put(JanusLoadActivity.class, janusLoadActivityInjectorFactoryProvider);
-        builder.put(JanusQrScannerActivity.class, janusQrScannerActivityInjectorFactoryProvider);
-        builder.put(FeedImageActivity.class, feedImageActivityInjectorFactoryProvider);
-        builder.put(FeedNewCommentActivity.class, feedNewCommentActivityInjectorFactoryProvider);
-        builder.put(FeedNewFeedActivity.class, feedNewFeedActivityInjectorFactoryProvider);
-        builder.put(GdprActivity.class, gdprActivityInjectorFactoryProvider);
-        builder.put(UserListActivity.class, userListActivityInjectorFactoryProvider);
-        builder.put(BrickWallActivity.class, brickWallActivityInjectorFactoryProvider);
-        builder.put(WebviewActivity.class, webviewActivityInjectorFactoryProvider);
-        builder.put(LeadScannerActivity.class, leadScannerActivityInjectorFactoryProvider);
-        builder.put(LeadSettingsActivity.class, leadSettingsActivityInjectorFactoryProvider);
-        builder.put(LeadListActivity.class, leadListActivityInjectorFactoryProvider);
-        builder.put(LeadProfileActivity.class, leadProfileActivityInjectorFactoryProvider);
-        builder.put(LeadEditActivity.class, leadEditActivityInjectorFactoryProvider);
-        builder.put(LeadQuestionsActivity.class, leadQuestionsActivityInjectorFactoryProvider);
-        builder.put(LeadActionsActivity.class, leadActionsActivityInjectorFactoryProvider);
-        builder.put(WebviewActivityWithSearch.class, webviewActivityWithSearchInjectorFactoryProvider);
-        builder.put(LmsLoginActivity.class, lmsLoginActivityInjectorFactoryProvider);
-        builder.put(LmsHomeActivity.class, lmsHomeActivityInjectorFactoryProvider);
-        builder.put(JanusFindEventsFragment.class, janusFindEventsFragmentInjectorFactoryProvider);
-        builder.put(JanusAppsFragment.class, janusAppsFragmentInjectorFactoryProvider);
-        builder.put(JanusSettingsFragment.class, janusSettingsFragmentInjectorFactoryProvider);
-        builder.put(JanusMyAppsSearchFragment.class, janusMyAppsSearchFragmentInjectorFactoryProvider);
-        builder.put(LeadScannedSyncWorker.class, leadScannedSyncWorkerInjectorFactoryProvider);
-        builder.put(LeadRatingSyncWorker.class, leadRatingSyncWorkerInjectorFactoryProvider);
-        builder.put(LeadNotesSyncWorker.class, leadNotesSyncWorkerInjectorFactoryProvider);
-        builder.put(LeadProfileSyncWorker.class, leadProfileSyncWorkerInjectorFactoryProvider);
-        builder.put(LeadQuestionsSyncWorker.class, leadQuestionsSyncWorkerInjectorFactoryProvider);
-        builder.put(LeadTagsSyncWorker.class, leadTagsSyncWorkerInjectorFactoryProvider);
+        builder.put(JanusLoadActivity.class, janusLoadActivityFactoryProvider);
+        builder.put(JanusQrScannerActivity.class, janusQrScannerActivityFactoryProvider);
+        builder.put(FeedImageActivity.class, feedImageActivityFactoryProvider);
+        builder.put(FeedNewCommentActivity.class, feedNewCommentActivityFactoryProvider);
+        builder.put(FeedNewFeedActivity.class, feedNewFeedActivityFactoryProvider);
+        builder.put(GdprActivity.class, gdprActivityFactoryProvider);
+        builder.put(UserListActivity.class, userListActivityFactoryProvider);
+        builder.put(BrickWallActivity.class, brickWallActivityFactoryProvider);
+        builder.put(WebviewActivity.class, webviewActivityFactoryProvider);
+        builder.put(LeadScannerActivity.class, leadScannerActivityFactoryProvider);
+        builder.put(LeadSettingsActivity.class, leadSettingsActivityFactoryProvider);
+        builder.put(LeadListActivity.class, leadListActivityFactoryProvider);
+        builder.put(LeadProfileActivity.class, leadProfileActivityFactoryProvider);
+        builder.put(LeadEditActivity.class, leadEditActivityFactoryProvider);
+        builder.put(LeadQuestionsActivity.class, leadQuestionsActivityFactoryProvider);
+        builder.put(LeadActionsActivity.class, leadActionsActivityFactoryProvider);
+        builder.put(WebviewActivityWithSearch.class, webviewActivityWithSearchFactoryProvider);
+        builder.put(LmsLoginActivity.class, lmsLoginActivityFactoryProvider);
+        builder.put(LmsHomeActivity.class, lmsHomeActivityFactoryProvider);
+        builder.put(JanusFindEventsFragment.class, janusFindEventsFragmentFactoryProvider);
+        builder.put(JanusAppsFragment.class, janusAppsFragmentFactoryProvider);
+        builder.put(JanusSettingsFragment.class, janusSettingsFragmentFactoryProvider);
+        builder.put(JanusMyAppsSearchFragment.class, janusMyAppsSearchFragmentFactoryProvider);
+        builder.put(LeadScannedSyncWorker.class, leadScannedSyncWorkerFactoryProvider);
+        builder.put(LeadRatingSyncWorker.class, leadRatingSyncWorkerFactoryProvider);
+        builder.put(LeadNotesSyncWorker.class, leadNotesSyncWorkerFactoryProvider);
+        builder.put(LeadProfileSyncWorker.class, leadProfileSyncWorkerFactoryProvider);
+        builder.put(LeadQuestionsSyncWorker.class, leadQuestionsSyncWorkerFactoryProvider);
+        builder.put(LeadTagsSyncWorker.class, leadTagsSyncWorkerFactoryProvider);
         // The second map is empty: every injector here is keyed by class, none by name.
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
@@ -497,7 +483,7 @@ public final class AppComponentImpl implements AppComponent {
         // The HTTP client handed to the application is the same one the Retrofit chain was built
         // with. Network calls made directly by the application and those made through ApiService
         // therefore share one client.
-        HttpClientBinder.injectHttpClient(application, httpClientProvider.get());
+        HttpClientBinder.setHttpClient(application, httpClientProvider.get());
     }
 
     /**
@@ -507,20 +493,20 @@ public final class AppComponentImpl implements AppComponent {
      */
     public void injectApplication(EventScribeApplication application) {
         dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
-        HttpClientBinder.injectHttpClient(application, httpClientProvider.get());
+        HttpClientBinder.setHttpClient(application, httpClientProvider.get());
     }
 
     /**
      * Holds only the application. The network and repository modules are created fresh in build(),
      * so callers cannot supply their own.
      */
-    private static final class Builder implements AppComponent.Builder {
+    private static final class Builder implements AppComponent.AppComponentBuilder {
         private Application application;
 
         /**
          * The marker argument is ignored; builder() passes null.
          */
-        Builder(JanusLoadActivityInjectorFactoryProvider marker) {}
+        Builder(JanusLoadActivityFactoryProvider marker) {}
 
         @Override
         public AppComponent build() {
@@ -534,7 +520,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AppComponent.Builder application(Application application) {
+        public AppComponent.AppComponentBuilder application(Application application) {
             // Replaces any application set earlier; only the last value reaches build().
             this.application = application;
             return this;
@@ -561,8 +547,8 @@ public final class AppComponentImpl implements AppComponent {
             LeadSyncWorker worker = (LeadTagsSyncWorker) instance;
             // Each injection gets new remote and local data sources, over the shared ApiService
             // and database helper.
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -577,8 +563,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             // Same wiring as the tags worker. The cast restricts it to question sync workers.
             LeadSyncWorker worker = (LeadQuestionsSyncWorker) instance;
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -593,8 +579,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             // Same wiring as the tags worker, restricted to profile sync workers.
             LeadSyncWorker worker = (LeadProfileSyncWorker) instance;
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -609,8 +595,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             // Same wiring as the tags worker, restricted to notes sync workers.
             LeadSyncWorker worker = (LeadNotesSyncWorker) instance;
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -625,8 +611,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             // Same wiring as the tags worker, restricted to rating sync workers.
             LeadSyncWorker worker = (LeadRatingSyncWorker) instance;
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -641,8 +627,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             // Same wiring as the tags worker, restricted to scanned-lead sync workers.
             LeadSyncWorker worker = (LeadScannedSyncWorker) instance;
-            worker.remoteDataSource = AppComponentImpl.leadRemoteDataSource(component);
-            worker.localDataSource = AppComponentImpl.leadLocalDataSource(component);
+            worker.remoteDS = AppComponentImpl.leadRemoteDataSource(component);
+            worker.localDS = AppComponentImpl.leadLocalDataSource(component);
         }
     }
 
@@ -1056,7 +1042,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadTagsSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadTagsSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadTagsSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1074,7 +1060,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadQuestionsSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadQuestionsSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadQuestionsSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1090,7 +1076,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadProfileSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadProfileSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadProfileSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1105,7 +1091,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadNotesSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadNotesSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadNotesSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1120,7 +1106,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadRatingSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadRatingSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadRatingSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1135,7 +1121,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadScannedSyncWorkerInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadScannedSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadScannedSyncWorkerInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1150,7 +1136,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusMyAppsSearchFragmentInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusMyAppsSearchFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusMyAppsSearchFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1167,7 +1153,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusSettingsFragmentInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusSettingsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusSettingsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1182,7 +1168,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusAppsFragmentInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusAppsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusAppsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1197,7 +1183,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusFindEventsFragmentInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusFindEventsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusFindEventsFragmentInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1212,7 +1198,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LmsHomeActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LmsHomeActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LmsHomeActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1227,7 +1213,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LmsLoginActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LmsLoginActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LmsLoginActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1244,7 +1230,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class WebviewActivityWithSearchInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        WebviewActivityWithSearchInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        WebviewActivityWithSearchInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1259,7 +1245,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadActionsActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadActionsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadActionsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1274,7 +1260,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadQuestionsActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadQuestionsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadQuestionsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1289,7 +1275,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadEditActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadEditActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadEditActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1304,7 +1290,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadProfileActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadProfileActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadProfileActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1319,7 +1305,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadListActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadListActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadListActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1334,7 +1320,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadSettingsActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadSettingsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadSettingsActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1349,7 +1335,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class LeadScannerActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        LeadScannerActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        LeadScannerActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1366,7 +1352,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class WebviewActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        WebviewActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        WebviewActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1381,7 +1367,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class BrickWallActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        BrickWallActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        BrickWallActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1396,7 +1382,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class UserListActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        UserListActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        UserListActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1411,7 +1397,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class GdprActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        GdprActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        GdprActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1426,7 +1412,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class FeedNewFeedActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        FeedNewFeedActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        FeedNewFeedActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1441,7 +1427,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class FeedNewCommentActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        FeedNewCommentActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        FeedNewCommentActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1456,7 +1442,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class FeedImageActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        FeedImageActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        FeedImageActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1471,7 +1457,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusQrScannerActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusQrScannerActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusQrScannerActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 
@@ -1486,7 +1472,7 @@ public final class AppComponentImpl implements AppComponent {
     static final class JanusLoadActivityInjectorFactory implements AndroidInjector.Factory {
         private final AppComponentImpl component;
 
-        JanusLoadActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityInjectorFactoryProvider marker) {
+        JanusLoadActivityInjectorFactory(AppComponentImpl component, JanusLoadActivityFactoryProvider marker) {
             this.component = component;
         }
 

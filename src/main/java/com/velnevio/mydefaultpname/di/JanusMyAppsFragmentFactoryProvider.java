@@ -16,6 +16,6 @@ class JanusMyAppsFragmentFactoryProvider implements Provider {
 	public Object get() {
 		// Each call returns a fresh factory, and every factory shares the same app component
 		// rather than holding its own copy.
-		return new AppComponentImpl.JanusMyAppsFragmentInjectorFactory(component.appComponent, null);
+		return new AppComponentImpl.JanusAppsFragmentInjectorFactory(component.appComponent, null);
 	}
 }

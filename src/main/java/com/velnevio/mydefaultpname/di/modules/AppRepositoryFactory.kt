@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.di.modules
 
-import com.velnevio.mydefaultpname.core.data.source.lead.remote.ApiLeadRetrievalRepositoryImpl
+import com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl as ApiLeadRetrievalRepositoryImpl
 import com.velnevio.mydefaultpname.lead.di.mode.GcmRegistrationStoreImpl
-import com.velnevio.mydefaultpname.core.data.source.lead.local.LeadRetrievalRepositoryImpl
+import com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl
 import com.velnevio.mydefaultpname.data.source.leadretrieval.config.ConfigDataSourceImpl
 import com.velnevio.mydefaultpname.appusers.repository.AppUserRepository
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository
-import com.velnevio.mydefaultpname.lead.sort.LeadRepositoryImpl
+import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadRetrievalRepository as LeadRepositoryImpl
 
 import dagger.internal.Factory
 
