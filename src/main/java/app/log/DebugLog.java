@@ -1,18 +1,12 @@
 package app.log;
 
-import android.util.Log;
+import logging.core.Logger;
 
 /**
- * Debug logging for the database upgrade steps.
+ * The debug log of the database helper: the app's Logger under the name its callers use.
  */
-public final class DebugLog {
-
-	private static final String TAG = "DebugLog";
+public final class DebugLog extends Logger {
 
 	private DebugLog() {
-	}
-
-	public static void log(String message) {
-		Log.d(TAG, String.valueOf(message));
 	}
 }

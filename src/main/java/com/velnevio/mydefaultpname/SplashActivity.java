@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
 			Bitmap bm = BitmapFactory.decodeFile(cachedSplash.getAbsolutePath());
 			splashImage.setImageBitmap(bm);
 		} else {
-		    imageCache.displayDefault(splashImage, getSponsorSplashUrl());
+		    imageCache.showImage(splashImage, getSponsorSplashUrl());
 		}
 
 		splashThread = new Thread() {

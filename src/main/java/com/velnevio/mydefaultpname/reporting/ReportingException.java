@@ -3,8 +3,8 @@ package com.velnevio.mydefaultpname.reporting;
 import com.velnevio.mydefaultpname.DefaultValues;
 
 /**
- * An unexpected state worth telling the server about: creating one queues its message as a log
- * entry (ReportingData "LogData"), whether or not it is thrown.
+ * An unexpected state worth reporting. Creating one already reports it: the message goes into the
+ * event's log entries (LogData), which the sync sends to the stats server; throwing it is optional.
  */
 public class ReportingException extends RuntimeException {
 

@@ -90,7 +90,7 @@ public class CleanDataService extends BaseIntentService {
 			//clean up the stored files
 			FileCleaner fileCleaner= new FileCleaner();
 			Context c = getApplicationContext();
-			fileCleaner.cancelDownloads(c);
+			fileCleaner.clean(c);
 		
 			//clear other prefs
 			DefaultValues.saveStringPref("exhibitorZip" + conference.getAccount().getAppEventID(), "-1");

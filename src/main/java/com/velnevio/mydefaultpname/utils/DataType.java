@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.utils;
 
 /**
- * The stored data kinds, one per DAO. DaoFactory maps each to its DAO by ordinal, so the order here
- * is the order of its cases.
+ * The kinds of stored data that have a DAO. DaoFactory picks the DAO by the ordinal, so the order
+ * of the constants is the order of its cases.
  */
 public enum DataType {
 	ACCOUNT,
@@ -12,7 +12,7 @@ public enum DataType {
 	BITLY,
 	BOOTH,
 	BOOTH_SPEAKER,
-	CONFIG,
+	CONFIG_INFO,
 	COORDS,
 	COURSE,
 	EXHIBITOR_NOTES,
