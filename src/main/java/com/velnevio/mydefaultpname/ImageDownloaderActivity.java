@@ -116,7 +116,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 			if (f == null || !f.exists()) {
 				// Each listener is given the total count, including files already cached, not only
 				// the missing ones.
-				activity.imageCache.preloadImageWithListener(url, new ImageDownloadListener(activity, numFiles));
+				activity.imageCache.loadImage(url, new ImageDownloadListener(activity, numFiles));
 			}
     	}
 	}

@@ -661,7 +661,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             footerFilterBuilder.setSelectedValue(footerDates[date]);
             footerFilterBuilder.setOnCheckedChangeListener(filterListener);
             footerFilterBuilder.setLabels(valueMap);
-            RelativeLayout rl = (RelativeLayout) findViewById(R.id.search_holder);
+            View rl = findViewById(R.id.search_holder);
             filterFooter.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
             // Places the search holder under the footer so the two do not overlap once the footer
@@ -732,7 +732,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                     image.setAdjustViewBounds(true);
                     image.setCropToPadding(true);
                     sponsorLayout.addView(image);
-                    imageCache.displayImageWithOptions(image, sponsor.getSpLogo(), imageOptions);
+                    imageCache.loadImage(image, sponsor.getSpLogo(), imageOptions);
 
                     if (DefaultValues.hasText(sponsor.getSpURL())) {
                         image.setOnClickListener(new SponsorClickListener(this, sponsor));
@@ -1070,7 +1070,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                             } else if (getResources().getBoolean(R.bool.isxl)) {
                                 fontsize = 20;
                             }
-                            UiHelper.INSTANCE.loadWhiteHtml(customPresFieldsWV,
+                            UiHelper.loadWhiteHtml(customPresFieldsWV,
                                     customFieldText.toString().trim(), fontsize);
                         } else {
                             customPresFieldsWV.setVisibility(View.GONE);
@@ -1091,7 +1091,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
                 abstractToShow = DefaultValues.cleanHtml(abstractToShow);
                 abstractToShow = DefaultValues.cleanHtml(abstractToShow);
-                UiHelper.INSTANCE.loadWhiteHtml(sessionBlurb, abstractToShow, 12);
+                UiHelper.loadWhiteHtml(sessionBlurb, abstractToShow, 12);
 
             } else {
                 // hide the badgesAndPresenterHolder and customPresFields

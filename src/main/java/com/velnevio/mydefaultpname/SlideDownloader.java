@@ -164,7 +164,7 @@ public class SlideDownloader extends BaseActivity {
 	 */
 	private void abortNoConnection() {
 		imageCache.stop();
-        imageCache.resume();
+        imageCache.clear();
 		DefaultValues.startPopupActivity(SlideDownloader.this, getString(R.string.no_internet_connection), getString(R.string.no_wifi_cellular));
 		finish();
 	}

@@ -114,7 +114,7 @@ public class GlanceActivity extends BaseActivity {
         }
 
         dateRecycler.setHasFixedSize(true);
-        dateLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        dateLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         dateRecycler.setLayoutManager(dateLayoutManager);
 
         // Extras may be null; both filter lookups check for null before reading them.
@@ -207,7 +207,7 @@ public class GlanceActivity extends BaseActivity {
         activity.loading.setVisibility(View.GONE);
         activity.glanceView.setVisibility(View.VISIBLE);
 
-        activity.glanceView.setGlanceListener(new GlanceViewListener(activity));
+        activity.glanceView.setTapListener(new GlanceViewListener(activity));
 
         activity.dateRecycler.setVisibility(View.VISIBLE);
 
@@ -255,7 +255,7 @@ public class GlanceActivity extends BaseActivity {
                         .setEndMillis(timeConverter.toLocalMillis(Long.parseLong(presentationData.getEndUNIX())))
                         .setHighlighted(EventUtils.isTruthyString(presentationData.getBookmarked()));
 
-                GlanceEvent glanceEvent = new GlanceEvent(glanceEventBuilder, null);
+                GlanceEvent glanceEvent = new GlanceEvent(glanceEventBuilder);
                 glanceEventList.add(glanceEvent);
 
                 calendar.setTimeInMillis(timeConverter.toLocalMillis(Long.parseLong(presentationData.getStartUNIX())));

@@ -377,7 +377,7 @@ public class GlanceView extends View {
 
         gestureDetector = new GestureDetectorCompat(context, gestureListener);
 
-        scroller = new OverScroller(context, new c.o.a.a.a());
+        scroller = new OverScroller(context, new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
 
         // minFlingVelocity ends flings early in computeScroll; touchSlop gates LEFT/RIGHT
         // reversals in onScroll.

@@ -146,7 +146,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
                 // The delete is recorded for sync before the local row is removed, while the
                 // meeting data is still complete.
                 syncMeeting(true);
-                meetingStore.delete(meeting);
+                meetingStore.delete2(meeting);
                 finish();
                 dialog.dismiss();
             }
@@ -459,7 +459,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
                 // A fresh GUID is assigned only for new meetings. Edits keep their existing
                 // identity.
                 meeting.setGuid(UUID.randomUUID().toString());
-                meetingStore.add(meeting);
+                meetingStore.insert(meeting);
             }
 
             Long milliday = 86400000L;

@@ -19,7 +19,7 @@ public class MeetingDao extends AbstractDao<MeetingData, Integer>
 	
 	public MeetingDao(Context context) {
 		super(context);
-		dao = getCache().getDao(MeetingData.class);
+		dao = getCache().daoFor(MeetingData.class);
 	}
 
 	@Override

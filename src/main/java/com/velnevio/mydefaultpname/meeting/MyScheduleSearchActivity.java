@@ -146,13 +146,13 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
                 params.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
             }
             // Get sessions
-			Map<String, String> searchTableParams = new HashMap<String, String>();
+			HashMap<String, String> searchTableParams = new HashMap<String, String>();
 			searchTableParams.put("appEventID", getConfigInfo().getAppEventID());
             List<PresentationData> pres = Collections.emptyList();
             // A failing session query leaves the list empty instead of aborting the whole
             // schedule.
             try {
-    			pres = presentationDataSource.getFilteredSessions(null, getConfigInfo().getByDaySorting(), getConference(), searchTableParams, getConfigInfo().enforceStrictSessions()).getResults();
+    			pres = presentationDataSource.getFilteredSessions(null, getConfigInfo().getByDaySorting(), getConference(), searchTableParams, getConfigInfo().enforceStrictSessions()).getPresentationDataList();
             } catch (Exception e) {
                 // sessions that cannot be loaded are left out of the schedule
             }
@@ -181,7 +181,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
             	if (mdi.hasPresentation()) {
                 	boolean addToList = false;
 					try {
-						Map<String, String> sessionParams = new HashMap<String, String>();
+						HashMap<String, String> sessionParams = new HashMap<String, String>();
 						sessionParams.put("sessionID", mdi.getPresentation().getSessionID());
 						sessionParams.put("presentationDate", mdi.getPresentation().getDate());
 						sessionParams.put("appClientID", getConfigInfo().getAppClientID());
@@ -423,7 +423,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 				mib.setLocation(data.getThumbnailUrl());
 			}
 
-            mlRows.add(new MeetingItem(mib, null));
+            mlRows.add(new MeetingItem(mib));
         }
 
         return mlRows;
@@ -455,7 +455,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
                     mib.setSectionDetail(sectionDetailBuilder.toString());
                 }
             }
-            mlRows.add(new MeetingItem(mib, null));
+            mlRows.add(new MeetingItem(mib));
         }
         return mlRows;
     }
@@ -592,7 +592,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 		@Override
 		protected void initViews() {
 				navigationMenu = MenuFactory.create(16, getConference());
-				navigationMenu.setLabel(getConfigInfo().getLabelMyPlan());
+				navigationMenu.setTitle(getConfigInfo().getLabelMyPlan());
 
 				BannerBinderFactory bannerFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
 				setBannerDisplay(bannerFactory.createBinder("Default"));

@@ -20,6 +20,7 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mp) {
         int presentationId = this.presentationId;
+        int state = PresentationPlayerService.state;
         // The completed presentation's ID is carried in the posted LevelThird event.
         EventBus.getDefault().post(new LevelThird(presentationId));
     }

@@ -959,7 +959,7 @@ public class Presentation implements
 					session.setSuperSessionOrder(schedule.getSsOrder());
 				}
 				session.setDate(presentation.getDate());
-				sessionDao.update2(session.getSessionData());
+				sessionDao.persist(session.getSessionData());
 			}
 		}
 	}

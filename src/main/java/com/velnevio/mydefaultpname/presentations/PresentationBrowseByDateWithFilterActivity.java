@@ -411,8 +411,8 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		final String byDaySorting = getConference().getConfig().getByDaySorting();
 
-        SectionGrouper<PresentationData, CharSequence> grouper = new SectionGrouper<>(
-                displayedPresentations, new SectionGrouper.KeySelector<PresentationData, CharSequence>() {
+        SectionGrouper<PresentationData> grouper = new SectionGrouper<>(
+                displayedPresentations, new SectionGrouper.KeySelector<PresentationData>() {
             @Override
             public CharSequence call(PresentationData item) {
 				PresentationData p = item;

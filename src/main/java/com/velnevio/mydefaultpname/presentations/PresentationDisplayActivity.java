@@ -398,8 +398,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// feed.
 		if (resultCode == Activity.RESULT_OK && requestCode == 7) {
 
-			CropImage.ActivityResult result = CropImage
-					.getActivityResult(intent);
+			CropImage.ActivityResult result = intent
+					.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
 
 			// Pass the cropped photo on to the feed
 			Uri mCropImageUri = result.getUriContent();
@@ -621,8 +621,8 @@ public class PresentationDisplayActivity extends BaseActivity {
                       new Gson(),
                       badgeHolder,
                       imageCache)
-          .load(presentation.getBadgeJson())
-          .show();
+          .create(presentation.getBadgeJson())
+          .render();
 
 		// The session line is shown only if its label (field 18) is configured, the session name
 		// is not the "NoNoNoDataDataData" placeholder, and the name differs from the title,
@@ -645,7 +645,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				Spanned html = Html
 						.fromHtml(labels.getField(18) + ": "
 								+ formattedSessionTitle);
-				UiHelper.setTextOrHide(
+				UiHelper.setSpannedTextOrVisibility(
 						session, presentation.getSessionName(),
 						html, 8);
 			}
@@ -792,7 +792,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				? oPage.getPresenterDataList()
 				: presenterDao.getPresenters(this, databaseManager, EventScribeApplication.getAccount(), presentation);
 
-		populatePresenters(plist, oPage.getPdfs(), boostAccount.showVipStyling());
+		populatePresenters(plist, oPage.getPdf(), boostAccount.showVipStyling());
 
 		// share button - no sharing url if the client has it suppressed
 		shareable = new PresentationShareable(presentation, plist, new FormattedTitleSource(
@@ -812,7 +812,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 				SlideListLoader loader = new SlideListLoader(getConference(), presentation.getHarvesterId());
 
-				return loader.load();
+				return loader.download();
 			};
 
 			SingleFromCallable<Object> single = new SingleFromCallable<>(
@@ -1073,7 +1073,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.findViewById(R.id.row_icon_iv);
 			if (AppUtils.isNotBlank(p.getPhoto())) {
 				hasImage = true;
-				imageCache.loadImageWithListener(pImage,
+				imageCache.displayImage(pImage,
 						p.getPhoto(), genericOb.build(),
 						new ProgressImageListener());
 			} else {

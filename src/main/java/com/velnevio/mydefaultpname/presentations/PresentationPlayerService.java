@@ -30,6 +30,8 @@ import java.util.ArrayList;
 public class PresentationPlayerService extends BaseService {
 
     public static final int DEFAULT_ID = 0;
+    /** Read by the player's media listeners; nothing sets it, so it stays 0. */
+    static int state;
     /** Media player to use when playing audio. */
     private CallbackMediaPlayer mediaPlayer;
     /** Holder for the current presentation being played. */

@@ -116,7 +116,7 @@ public class ScheduleSyncTask extends ConferenceDownloader {
 		List<PresentationData> presentationStuff = presentationDao.findAll();
 		List<String> arsSpeakers  = new ArrayList<>();
 		for (PresentationData presentation : presentationStuff) {
-			List<PresenterData> presenterData = (presenterDao.getPresenterPage(presentation.getId(), conference.getAccount().getAppClientID(), conference.getAccount().getAppEventID())).getItems();	
+			List<PresenterData> presenterData = (presenterDao.getPresenterPage(presentation.getId(), conference.getAccount().getAppClientID(), conference.getAccount().getAppEventID())).getPresenterDataList();	
 			for (PresenterData presenter : presenterData) {
 				// Once a presenter is marked as an ARS speaker, later presentations without ARS
 				// cannot clear that flag.

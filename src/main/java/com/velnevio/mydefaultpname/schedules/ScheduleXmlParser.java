@@ -142,7 +142,7 @@ public class ScheduleXmlParser extends BaseXmlHandler {
 				scheduleDataDao.deleteMissing(scheduleList, conference.getEventId());
 
 				TrackDataDao trackDataDao = new TrackDataDao(context);
-				trackDataDao.createOrUpdateAll(trackList);
+				trackDataDao.saveAll(trackList);
 				trackDataDao.deleteMissing(trackList, conference.getEventId());
 			}
 			// Is this the end of the scheduleData node?

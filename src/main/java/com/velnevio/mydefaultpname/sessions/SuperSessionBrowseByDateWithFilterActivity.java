@@ -159,8 +159,8 @@ public class SuperSessionBrowseByDateWithFilterActivity
             FooterFilter.Builder builder =
                     new FooterFilter.Builder(this);
 
-            builder.setTextColor(getConfigInfo().getHomeScreenVersion());
-            builder.setStyleLevel(getConfigInfo().getNavFgColor());
+            builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+            builder.setTextColor(getConfigInfo().getNavFgColor());
             builder.setBackgroundColor(getConfigInfo().getNavBgColor());
             builder.setOnCheckedChangeListener(dayCheckedListener);
             builder.setLabels(filterExtras);
@@ -239,12 +239,12 @@ public class SuperSessionBrowseByDateWithFilterActivity
 }; 
 
 	@Override
-	protected boolean supportsTextFilter() {
+	public boolean supportsTextFilter() {
     	return true;
     }
     
     @Override
-    protected boolean supportsBookmark() {
+    public boolean supportsBookmark() {
     	return false;
     }
 

@@ -85,12 +85,12 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
     }
 
 	@Override
-	protected boolean supportsTextFilter() {
+	public boolean supportsTextFilter() {
 		return false;
 	}
 
 	@Override
-	protected boolean supportsBookmark() {
+	public boolean supportsBookmark() {
 		return false;
 	}
 

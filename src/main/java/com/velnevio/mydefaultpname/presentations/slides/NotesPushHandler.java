@@ -120,7 +120,7 @@ public class NotesPushHandler implements SyncFilter {
 					if (listObjects != null && listObjects.size() > 0) {
 							String thisPresentationID = notesObject.getNotesPresentationID();
 							PresentationData dataObject = helper
-									.daoFor(PresentationData.class)
+									.<Dao<PresentationData, String>, PresentationData>daoFor(PresentationData.class)
 									.queryForId(thisPresentationID);
 							
 							// A missing presentation row makes dataObject null and throws here.

@@ -141,7 +141,7 @@ public class NotesXmlHandler extends BaseXmlHandler {
     @Override
     public void startDocument() throws SAXException {
         super.startDocument();
-        this.notesDao = databaseHelper.getNotesDao();
+        this.notesDao = settings.getNotesDao();
         notes = new ArrayList<NotesData>();
     }
 

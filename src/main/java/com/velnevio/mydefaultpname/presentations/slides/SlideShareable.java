@@ -42,7 +42,6 @@ public class SlideShareable extends PresentationShareable {
         return slideId;
     }
 
-    @Override
     public String getPdf() {
         return pdfUrl;
     }
