@@ -106,7 +106,7 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
 							log)
 					"Quillfeather" -> PersistingTask(
 							backgroundScheduler,
-							MarkerCheckTask(backgroundScheduler, log),
+							McLippertCheckTask(backgroundScheduler, log),
 							log)
 					"AutoSync" -> PersistingTask(
 							backgroundScheduler,
