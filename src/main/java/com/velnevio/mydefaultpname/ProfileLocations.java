@@ -78,13 +78,6 @@ public class ProfileLocations {
 			} catch (SQLException ignore) {
 			}
 		}
-
-		void save(Country country) {
-			try {
-				dao.createOrUpdate(country);
-			} catch (SQLException ignore) {
-			}
-		}
 	}
 
 	public static class CountryService {

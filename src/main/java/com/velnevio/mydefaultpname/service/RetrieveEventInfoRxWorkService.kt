@@ -330,7 +330,7 @@ class RetrieveEventInfoRxWorkService(
         Timber.d("Starting Analytics services")
         ContextCompat.startForegroundService(
             applicationContext,
-            Analytics.newIntent(applicationContext, configInfo.appEventID)
+            Analytics.createIntent(applicationContext, configInfo.appEventID)
         )
         Timber.d("Downloading of events data completed")
         // Fails with an exception if no conference id was passed in, since the input string is
