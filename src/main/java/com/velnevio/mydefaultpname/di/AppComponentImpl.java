@@ -652,17 +652,17 @@ public final class AppComponentImpl implements AppComponent {
             // The image manager is cast to ImageLoader here. This cast fails at run time if the
             // bound type stops implementing ImageLoader.
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
             // A new JanusAppDao and a new EventIdStore are built for each injection. Two fragments
             // do not share these instances, though both are built on the application context.
             JanusFragmentInjector.injectAppDao(fragment,
                     new JanusAppDao(component.contextProvider.get()));
-            JanusFragmentInjector.injectEventIdStore(fragment,
+            JanusFragmentInjector.injectAppStore(fragment,
                     new EventIdStore(component.contextProvider.get()));
             // The config manager is the same instance that the Janus activity and the other Janus
             // fragments receive.
-            JanusFragmentInjector.injectSearchConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectSearchRepository(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -685,9 +685,9 @@ public final class AppComponentImpl implements AppComponent {
             // and then the fragment-specific fields.
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusSettingsInjector.injectConfigManager(fragment,
+            JanusSettingsInjector.injectRepository(fragment,
                     component.janusConfigManagerProvider.get());
         }
     }
@@ -708,9 +708,9 @@ public final class AppComponentImpl implements AppComponent {
             JanusAppsFragment fragment = (JanusAppsFragment) instance;
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFragmentInjector.injectAppsConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectRepository(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -730,9 +730,9 @@ public final class AppComponentImpl implements AppComponent {
             JanusFindEventsFragment fragment = (JanusFindEventsFragment) instance;
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFieldInjector.injectFragmentConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFieldInjector.injectFragmentConfig(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -780,7 +780,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((WebviewActivityWithSearch) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((WebviewActivityWithSearch) instance).injector = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -878,7 +878,7 @@ public final class AppComponentImpl implements AppComponent {
             activity.viewModelFactory = component.viewModelFactoryProvider.get();
             // A new AccountIdLookup is built each time the activity is injected, over the shared
             // database helper.
-            activity.accountIdLookup = new AccountIdLookup(component.databaseHelperProvider.get());
+            activity.leadScannerUtil = new AccountIdLookup(component.databaseHelperProvider.get());
         }
     }
 
@@ -891,7 +891,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((WebviewActivity) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((WebviewActivity) instance).injector = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -904,7 +904,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((BrickWallActivity) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((BrickWallActivity) instance).component = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -939,8 +939,8 @@ public final class AppComponentImpl implements AppComponent {
             // from the same class map.
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             // Activities get no ImageOptions; only the fragment injectors set that field.
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -955,8 +955,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedNewFeedActivity activity = (FeedNewFeedActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -971,8 +971,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedNewCommentActivity activity = (FeedNewCommentActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -987,8 +987,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedImageActivity activity = (FeedImageActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -1007,9 +1007,9 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             JanusQrScannerActivity activity = (JanusQrScannerActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectAppDao(activity,
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
+            JanusFieldInjector.injectAppDataDao(activity,
                     new JanusAppDao(component.contextProvider.get()));
         }
     }
@@ -1029,9 +1029,9 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             JanusLoadActivity activity = (JanusLoadActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectActivityConfigManager(activity, component.janusConfigManagerProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
+            JanusFieldInjector.injectLoadActivityConfig(activity, component.janusConfigManagerProvider.get());
         }
     }
 
