@@ -97,22 +97,22 @@ public class ConfigXmlHandler extends BaseXmlHandler {
 				// Every delete is limited to the current client ID and event ID. Data stored for
 				// other events is left alone.
 				DeleteBuilder<ConfigInfo, Integer> cDB = configDao.deleteBuilder();
-				cDB.where().eq("appClientID", AppEventIdentity.getClientId()).and().eq("appEventID", AppEventIdentity.getEventId());
+				cDB.where().eq("appClientID", conference.getClientId()).and().eq("appEventID", conference.getEventId());
 				configDao.delete(cDB.prepare());
 				
 				DeleteBuilder<PageData, Integer> pDB = pageDao.deleteBuilder();
-				pDB.where().eq("appClientID", AppEventIdentity.getClientId()).and().eq("appEventID", AppEventIdentity.getEventId());
+				pDB.where().eq("appClientID", conference.getClientId()).and().eq("appEventID", conference.getEventId());
 				pageDao.delete(pDB.prepare());
 				
 				DeleteBuilder<MapData, Integer> mDB = mapDao.deleteBuilder();
-				mDB.where().eq("appClientID", AppEventIdentity.getClientId()).and().eq("appEventID", AppEventIdentity.getEventId());
+				mDB.where().eq("appClientID", conference.getClientId()).and().eq("appEventID", conference.getEventId());
 				mapDao.delete(mDB.prepare());
 				
 				// The identity is stamped on the config row just before it is created. The delete
 				// above matches these same two columns, so the next load will find and remove this
 				// row.
-				configInfo.setAppClientID(AppEventIdentity.getClientId());
-				configInfo.setAppEventID(AppEventIdentity.getEventId());
+				configInfo.setAppClientID(conference.getClientId());
+				configInfo.setAppEventID(conference.getEventId());
 				configDao.create(configInfo);
 
                 // The intro audio service starts only when the config carries a non-empty
@@ -132,26 +132,26 @@ public class ConfigXmlHandler extends BaseXmlHandler {
 				// Each child row gets the same client and event IDs as the config row, so the
 				// scoped deletes on the next load remove it.
 				for (PageData p : pages) {
-					p.setAppEventID(AppEventIdentity.getEventId());
-					p.setAppClientID(AppEventIdentity.getClientId());
+					p.setAppEventID(conference.getEventId());
+					p.setAppClientID(conference.getClientId());
 					pageDao.create(p);
 				}
 				
 				for (MapData m : maps) {
-					m.setAppEventID(AppEventIdentity.getEventId());
-					m.setAppClientID(AppEventIdentity.getClientId());
+					m.setAppEventID(conference.getEventId());
+					m.setAppClientID(conference.getClientId());
 					mapDao.create(m);
 				}
 
 				// Expo schedules are cleared here rather than next to the other deletes. The
 				// schedule rows are still replaced before the new ones are created.
 				DeleteBuilder<ExpoScheduleData, Integer> eDB = expoScheduleDao.deleteBuilder();
-				eDB.where().eq("appClientID", AppEventIdentity.getClientId()).and().eq("appEventID", AppEventIdentity.getEventId());
+				eDB.where().eq("appClientID", conference.getClientId()).and().eq("appEventID", conference.getEventId());
 				expoScheduleDao.delete(eDB.prepare());
 				
 				for (ExpoScheduleData m : expoSchedules) {
-					m.setAppEventID(AppEventIdentity.getEventId());
-					m.setAppClientID(AppEventIdentity.getClientId());
+					m.setAppEventID(conference.getEventId());
+					m.setAppClientID(conference.getClientId());
 					expoScheduleDao.create(m);					
 				}
 				
@@ -773,12 +773,12 @@ public class ConfigXmlHandler extends BaseXmlHandler {
 	@Override
 	public void startDocument() throws SAXException {
 		super.startDocument();
-		pageDao = settings.getDao(PageData.class);
-		mapDao = settings.getDao(MapData.class);
-		// The config DAO comes from its own getter, while the other three use the generic getDao
+		pageDao = settings.daoFor(PageData.class);
+		mapDao = settings.daoFor(MapData.class);
+		// The config DAO comes from its own getter, while the other three use the generic daoFor
 		// lookup.
 		configDao = settings.getConfigInfoDao();
-		expoScheduleDao = settings.getDao(ExpoScheduleData.class);
+		expoScheduleDao = settings.daoFor(ExpoScheduleData.class);
 	}
 
 

@@ -40,7 +40,7 @@ public class FaqDownloader implements DownloadQueue {
 		// Skips the download when the file already exists or storage permission is missing; it is
 		// not fetched again later by this method.
 		if(!file.exists() &&
-				DefaultValues.hasAllPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+				DefaultValues.hasAllPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.storagePermissions)) {
 			BackgroundExecutors.EXECUTOR.execute(new Runnable() {
 				@Override
 				public void run() {

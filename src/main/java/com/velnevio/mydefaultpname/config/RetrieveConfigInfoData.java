@@ -51,7 +51,7 @@ public class RetrieveConfigInfoData extends BaseIntentService {
         if (ViewUtils.isOnline(getApplicationContext())) {
             DownloadQueue dr = DefaultValues.createDownloadRequest(8, myEvent);
 
-            boolean success = dr.get();
+            boolean success = dr.download();
 
             if (success) {
                 String eventId = myEvent.getEventId();
@@ -66,15 +66,15 @@ public class RetrieveConfigInfoData extends BaseIntentService {
                 dr = DefaultValues.createDownloadRequest(
                         23, Conference.getConference(myEvent.getEventId()));
 
-                if (dr.doDownload()) {
-                    success = dr.get();
+                if (dr.isEnabled()) {
+                    success = dr.download();
                 }
             }
 
 
             // dr may be the second request here, so whether the outcome is posted and logged
-            // depends on that request's doDownload.
-            if (dr.doDownload()) {
+            // depends on that request's isEnabled.
+            if (dr.isEnabled()) {
                 String status;
                 if (success) {
                     EventBus.getDefault().post(new ActionEvent(8));

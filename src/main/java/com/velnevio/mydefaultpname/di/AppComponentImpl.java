@@ -202,7 +202,7 @@ public final class AppComponentImpl implements AppComponent {
      * it to activities and fragments. Changing the bound type here breaks those casts at run time,
      * not at compile time.
      */
-    private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.create());
+    private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.getInstance());
     private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusProvider.Holder.INSTANCE);
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
@@ -278,7 +278,7 @@ public final class AppComponentImpl implements AppComponent {
         applicationProvider = dagger.internal.InstanceFactory.create(application);
         // The context is the application itself. EventListStore, LabelStore, the database helper,
         // JanusAppDao and EventIdStore therefore never hold an activity context.
-        contextProvider = dagger.internal.DoubleCheck.provider(applicationProvider);
+        contextProvider = (Provider) dagger.internal.DoubleCheck.provider(applicationProvider);
         eventListStoreProvider = dagger.internal.DoubleCheck.provider(new EventListStoreFactory(contextProvider));
         labelStoreProvider = dagger.internal.DoubleCheck.provider(new LabelStoreFactory(contextProvider));
         // This needs both stores, so it must stay below the two lines that assign them. The same
@@ -470,15 +470,10 @@ public final class AppComponentImpl implements AppComponent {
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
 
-    /**
-     * The instance must be an EventScribeApplication. Any other type fails the cast with
-     * ClassCastException before anything is injected.
-     */
     @Override
-    public void inject(Object instance) {
+    public void inject(EventScribeApplication application) {
         // Only the application's fields are set here. Activities, fragments and workers are
         // injected later through the dispatching injector passed on the next line.
-        EventScribeApplication application = (EventScribeApplication) instance;
         dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
         // The HTTP client handed to the application is the same one the Retrofit chain was built
         // with. Network calls made directly by the application and those made through ApiService
@@ -487,9 +482,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Same steps as inject(Object) but typed, so callers holding an EventScribeApplication skip
-     * the cast. Both methods must stay in step: a field injected in one and not the other leaves
-     * the application half-populated, depending on which path ran.
+     * Same steps as inject. Both methods must stay in step: a field injected in one and not the
+     * other leaves the application half-populated, depending on which path ran.
      */
     public void injectApplication(EventScribeApplication application) {
         dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());

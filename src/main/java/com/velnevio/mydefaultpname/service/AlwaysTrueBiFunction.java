@@ -12,7 +12,7 @@ public final class AlwaysTrueBiFunction implements BiFunction {
     }
 
     @Override
-    public final Object a(Object t1, Object t2) {
+    public final Object apply(Object t1, Object t2) {
         // The casts still fail for non-Boolean inputs, even though the values are unused.
         Boolean upToDate = (Boolean) t1;
         Boolean startedGettingAll = (Boolean) t2;

@@ -12,7 +12,7 @@ public final class AlwaysTrueBooleanBiFunction implements BiFunction {
     }
 
     @Override
-    public final Object a(Object t1, Object t2) {
+    public final Object apply(Object t1, Object t2) {
         // Non-Boolean inputs still throw ClassCastException here.
         Boolean downloadSuccessful = (Boolean) t1;
         Boolean doDownload = (Boolean) t2;

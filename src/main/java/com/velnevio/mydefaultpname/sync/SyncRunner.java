@@ -39,7 +39,7 @@ public class SyncRunner {
 				// marked as killed due to traffic go through.
 				underQueryLimit = conference.getConfig() != null && (!conference.getConfig().killTraffic() || !d.isSyncKilledDueToTraffic());
 				if (underQueryLimit) {
-					underQueryLimit = SyncFilterRegistry.getInstance().getFilter(d.getDataType()).apply(d, conference.getApp().getServerUrl());
+					underQueryLimit = SyncFilterRegistry.getInstance().getFilter(d.getDataType()).shouldSync(d, conference.getApp().getServerUrl());
 					if (underQueryLimit) {
 						// Each row is marked synced and stored one by one, so rows already sent
 						// stay sent even if a later row fails.

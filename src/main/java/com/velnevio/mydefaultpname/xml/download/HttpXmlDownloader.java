@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.xml.download;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.slideparser.SlideParser;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
@@ -81,7 +82,7 @@ public class HttpXmlDownloader implements Downloader {
             OkHttpClient client = EventScribeApplication.getHttpClient();
 
 			OkHttpClient.Builder appClient = new OkHttpClient.Builder(client);
-			appClient.addInterceptor(new d.d.a.a());
+			appClient.addInterceptor(new StethoInterceptor());
 			appClient.addInterceptor(logging);
 			// Allows 30 seconds, that is 30 * 1000 ms.
 			appClient.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
