@@ -272,6 +272,10 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         create2(item);
     }
 
+    public void delete(T item) {
+        delete2(item);
+    }
+
     public void refresh(T item) {
         refresh2(item);
     }

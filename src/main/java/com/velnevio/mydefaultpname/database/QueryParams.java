@@ -32,8 +32,9 @@ public class QueryParams {
     private int limit = -1;
     private boolean distinct = false;
 
-    public void setOrderByClause(String orderByClause) {
+    public QueryParams setOrderByClause(String orderByClause) {
         this.orderByClause = orderByClause;
+        return this;
     }
 
     /**
@@ -97,6 +98,25 @@ public class QueryParams {
         return addEqualFilter(column, value);
     }
 
+    public QueryParams addWhere(String column, String value){
+        return addEqualFilter(column, value);
+    }
+
+    /** Same as addBooleanFilter. */
+    public QueryParams whereBoolean(String column, boolean value){
+        return addBooleanFilter(column, value);
+    }
+
+    /** Same as addInFilter. */
+    public QueryParams whereIn(String column, List<String> values){
+        return addInFilter(column, values);
+    }
+
+    /** Same as addLikeFilter. */
+    public QueryParams whereLike(String column, String value){
+        return addLikeFilter(column, value);
+    }
+
     /** Same as addNotEqualFilter. */
     public QueryParams addNotEquals(String column, String value){
         return addNotEqualFilter(column, value);
@@ -104,6 +124,10 @@ public class QueryParams {
 
     public QueryParams whereNotEquals(String column, String value){
         return addNotEqualFilter(column, value);
+    }
+
+    public QueryParams setOrderBy(String orderByClause){
+        return setOrderByClause(orderByClause);
     }
 
     /** A raw ORDER BY, same as setOrderByClause. */
