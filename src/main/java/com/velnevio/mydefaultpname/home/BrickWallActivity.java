@@ -186,7 +186,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(GridRefreshEvent event) {
+	public void onEvent(HomeScreenPlaceholderTwo event) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -312,7 +312,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(BannerRefreshEvent event) {
+	public void onEvent(HomeScreenPlaceholder event) {
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings, new BitmapLoadListener()).createBinder("Home"));
 	}
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
-import com.velnevio.mydefaultpname.data.domain.usecase.common.EmptyParams
+import com.velnevio.mydefaultpname.command.CompleteCommand
 import com.velnevio.mydefaultpname.leadretrieval.usecase.DeviceRegistrationValidation
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetAllLeadsUseCase
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadsByDeviceUseCase
@@ -39,7 +39,7 @@ class HomeViewModel @Inject constructor(
         val params = DeviceRegistrationValidation(deviceGuid, deviceName)
         // The params object is passed both to the request and to the use case call.
         ApiRequest(params, { getLicenseFromServerUseCase.execute(params) })
-            .getResults()
+            .results
             .subscribe { result ->
                 onServerLicenseResult(result)
             }
@@ -47,8 +47,8 @@ class HomeViewModel @Inject constructor(
 
     fun loadSavedLicense() {
         // No params are passed to the request; the use case runs with an empty params object.
-        ApiRequest(null, { savedLicenseUseCase.execute(EmptyParams()) })
-            .getResults()
+        ApiRequest(createCall = { savedLicenseUseCase.execute(CompleteCommand()) })
+            .results
             .subscribe { result ->
                 onSavedLicenseResult(result)
             }

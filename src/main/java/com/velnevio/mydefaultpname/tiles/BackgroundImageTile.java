@@ -145,7 +145,7 @@ public class BackgroundImageTile extends BaseTile {
 
 			main.setBackground(gradientDrawable);
 			
-			main.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+			main.setOnClickListener(clickFactory.createClickListener(getWidget()));
 			
 			return main;
 		}

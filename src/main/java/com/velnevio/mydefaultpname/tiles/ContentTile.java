@@ -131,7 +131,7 @@ public class ContentTile extends BaseTile {
 			rl.setOnTouchListener(new GradientColorOnTouchListener(String.valueOf(String.format("#%08X", color))));
 		}
 		
-		rl.setOnClickListener(clickListenerFactory.createClickListener(getWidget()));
+		rl.setOnClickListener(clickFactory.createClickListener(getWidget()));
 				
 		// When both are present, tileRowCollection is used in preference to rows.
 		if((null != getWidget().getTileRowCollection() && getWidget().getTileRowCollection().size() > 0)

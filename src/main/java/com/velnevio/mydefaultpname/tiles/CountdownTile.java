@@ -295,7 +295,7 @@ public class CountdownTile extends BaseTile {
 			rl.setOnTouchListener(new GradientColorOnTouchListener(String.valueOf(String.format("#%08X", color))));
 		}
 		
-		rl.setOnClickListener(clickListenerFactory.createClickListener(getWidget()));
+		rl.setOnClickListener(clickFactory.createClickListener(getWidget()));
 		
 		// return our view
 		return rl;

@@ -297,7 +297,7 @@ public class GrabBagTile extends BaseTile {
 			rl.setOnTouchListener( new GradientColorOnTouchListener( String.format("#%08X", backgroundColor) ) );
 		}
 
-		rl.setOnClickListener(TileClickListenerFactory.createClickListener(getWidget()));
+		rl.setOnClickListener(clickFactory.createClickListener(getWidget()));
 		return rl;
 	}
 }

@@ -139,7 +139,7 @@ public class HeroImageTile extends BaseTile {
 			rl.setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 		}
 
-		rl.setOnClickListener(TileClickListenerFactory.createClickListener(getWidget()));
+		rl.setOnClickListener(clickFactory.createClickListener(getWidget()));
 		return rl;
 	}
 }

@@ -325,7 +325,7 @@ public class IconImageTile extends BaseTile {
 			}
 				
 				// The click listener is set on every tile, with or without a background color.
-				main.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				main.setOnClickListener(clickFactory.createClickListener(getWidget()));
 			
 			return main;
 

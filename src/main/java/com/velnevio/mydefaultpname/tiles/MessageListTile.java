@@ -160,7 +160,7 @@ public class MessageListTile extends BaseTile {
 				// A footer forces the widget action to 8 before the click listener is built from
 				// it.
 				getWidget().setAction(8);
-				main.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				main.setOnClickListener(clickFactory.createClickListener(getWidget()));
 				main.addView(caption);
 			}
 				

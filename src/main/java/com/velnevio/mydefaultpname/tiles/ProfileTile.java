@@ -211,7 +211,7 @@ public class ProfileTile extends BaseTile {
 
         relativeLayout.setBackground(gd);
 
-		relativeLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+		relativeLayout.setOnClickListener(clickFactory.createClickListener(getWidget()));
 
 		return relativeLayout;
 	}

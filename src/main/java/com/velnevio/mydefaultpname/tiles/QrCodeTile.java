@@ -125,7 +125,7 @@ public class QrCodeTile extends BaseTile {
 
         // The tile's action is forced to 13 before the click listener is created from the widget.
         getWidget().setAction(13);
-        relativeLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+        relativeLayout.setOnClickListener(clickFactory.createClickListener(getWidget()));
 
         QRCodeWriter writer = new QRCodeWriter();
         try {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.data.repository.home
 
 import com.velnevio.mydefaultpname.data.repository.ConnectivityChecker
-import com.velnevio.mydefaultpname.home.data.HomeScreenGridRepository
+import com.velnevio.mydefaultpname.core.data.source.home.HomeScreenGridRepository
 import com.velnevio.mydefaultpname.home.repository.HomeScreenRepository
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import io.reactivex.rxjava3.core.Single

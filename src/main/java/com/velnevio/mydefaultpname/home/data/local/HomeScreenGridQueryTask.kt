@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.home.data.local
 
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import com.velnevio.mydefaultpname.home.HomeScreenGridDao
+import com.velnevio.mydefaultpname.home.HomeScreenGridRepository as HomeScreenGridDao
 import java.util.concurrent.Callable
 
 /**

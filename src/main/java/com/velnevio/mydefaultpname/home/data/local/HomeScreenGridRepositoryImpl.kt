@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.core.data.source.home.HomeScreenGridRepositor
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import com.velnevio.mydefaultpname.home.HomeScreenGridDao
+import com.velnevio.mydefaultpname.home.HomeScreenGridRepository as HomeScreenGridDao
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 

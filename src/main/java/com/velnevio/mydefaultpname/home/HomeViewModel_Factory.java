@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Builds a HomeViewModel from two injected providers, asking each for a fresh value on every get
  * call.
  */
-public final class HomeViewModelFactory implements Factory {
+public final class HomeViewModel_Factory implements Factory {
   private final Provider<GetAllLeadsUseCase> useCaseProvider;
 
   private final Provider<GetLeadsByDeviceUseCase> repositoryProvider;
 
-  public HomeViewModelFactory(
+  public HomeViewModel_Factory(
       Provider<GetAllLeadsUseCase> useCaseProvider,
       Provider<GetLeadsByDeviceUseCase> repositoryProvider) {
     this.useCaseProvider = useCaseProvider;
