@@ -46,8 +46,8 @@ import com.velnevio.mydefaultpname.browsemenu.InfoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ListMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MeetingMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MenuAdapter;
+import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
 import com.velnevio.mydefaultpname.browsemenu.NavigateMenuItem;
-import com.velnevio.mydefaultpname.navigation.browsemenu.NavigationItem;
 import com.velnevio.mydefaultpname.browsemenu.NoExhibitorHubRow;
 import com.velnevio.mydefaultpname.browsemenu.PostersMenu;
 import com.velnevio.mydefaultpname.browsemenu.SectionHeaderRow;
@@ -69,7 +69,7 @@ public class NavigationFragment extends ActionBarFragment {
     private ConfigInfoDao configLoader = null;
     private MenuAdapter adapter = null;
     private FieldRow labels = null;
-    private List<NavigationItem> items = new ArrayList();
+    private List<MenuItem2> items = new ArrayList();
 
     @Override
     protected int getLayoutId() {
@@ -77,7 +77,7 @@ public class NavigationFragment extends ActionBarFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
     }
 
     /**
@@ -93,7 +93,7 @@ public class NavigationFragment extends ActionBarFragment {
     }
 
     @Override
-    public void populateItems(List drawerItems) {
+    public void showResults(List<?> drawerItems) {
         this.adapter = new MenuAdapter(getActivity(), (ArrayList) drawerItems);
         ExpandableListView listView = (ExpandableListView) findView(android.R.id.list);
         listView.setAdapter(this.adapter);
@@ -102,7 +102,7 @@ public class NavigationFragment extends ActionBarFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Group position indexes this.items, so items must stay in the same order as the
                 // list passed to the adapter.
-                List<NavigationItem> kids = ((NavigationItem) NavigationFragment.this.items.get(groupPosition)).getChildren();
+                List<MenuItem2> kids = ((MenuItem2) NavigationFragment.this.items.get(groupPosition)).getChildren();
                 if (kids != null) {
                     kids.get(childPosition).performAction(NavigationFragment.this);
                 }
@@ -112,7 +112,7 @@ public class NavigationFragment extends ActionBarFragment {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                NavigationItem r = (NavigationItem) NavigationFragment.this.items.get(groupPosition);
+                MenuItem2 r = (MenuItem2) NavigationFragment.this.items.get(groupPosition);
                 // Headers and hidden placeholder rows are not actionable.
                 if (!r.isHeader()) {
                     if (!r.isHidden()) {
@@ -127,23 +127,23 @@ public class NavigationFragment extends ActionBarFragment {
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean hasSearchBox() {
         return false;
     }
 
     public void refreshMenu() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().A0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getFragmentTitle() {
         return FragmentType.NAVIGATION_FRAG.getName();
     }
 
     @Override
-    public boolean isRefreshable() {
+    public boolean hasBookmarkFilter() {
         return false;
     }
 
@@ -160,9 +160,9 @@ public class NavigationFragment extends ActionBarFragment {
         this.appDataLoader = new AppInfoDao(getActivity().getApplicationContext());
         // Uses the cached config only when it belongs to this fragment's event; otherwise loads it
         // from the database. A missing row leaves config null and the labels line throws.
-        if (EventScribeApplication.getConfigInfo() == null || !EventScribeApplication.getConfigInfo().getAppEventID().equals(getAppEventId())) {
+        if (EventScribeApplication.getConfigInfo() == null || !EventScribeApplication.getConfigInfo().getAppEventID().equals(getEventId())) {
             QueryParams params = new QueryParams();
-            params.put("appEventID", getAppEventId());
+            params.put("appEventID", getEventId());
             this.config = this.configLoader.findFirst(params);
         } else {
             this.config = EventScribeApplication.getConfigInfo();
@@ -178,7 +178,7 @@ public class NavigationFragment extends ActionBarFragment {
                 menu.clear();
             }
             inflater.inflate(R.menu.navigation, menu);
-            if (DefaultValues.isDisabled(getEvent().getConfig().getPosterQRscanner())) {
+            if (DefaultValues.isDisabled(getConference().getConfig().getPosterQRscanner())) {
                 menu.findItem(R.id.qr).setVisible(false);
                 // The spacer keeps the layout balanced when the QR button is hidden.
                 menu.findItem(R.id.qr_spacer).setVisible(true);
@@ -259,53 +259,53 @@ public class NavigationFragment extends ActionBarFragment {
     }
 
     @Override
-    public List<NavigationItem> loadItems(CharSequence query) {
+    public List<MenuItem2> filterItems(CharSequence query) {
         // Rebuilds from scratch on each load; the click listeners read this same list.
         this.items.clear();
         QueryParams params = new QueryParams();
         this.appDataLoader.findList(params);
-        DelimitedFields hamburgerLabels = new HamburgerLabels(getEvent().getConfig().getHamburgerLabels());
+        DelimitedFields hamburgerLabels = new HamburgerLabels(getConference().getConfig().getHamburgerLabels());
         EventJson optionsJson = this.config.getEventJson();
         // Hidden rows act as group titles that cannot be clicked; their labels come from indexes
         // 42 to 44.
-        NavigationItem tmp = new NavigationItem(label(42));
+        MenuItem2 tmp = new MenuItem2(label(42));
         tmp.setHidden(true);
         this.items.add(tmp);
         this.items.add(new SectionHeaderRow(this.labels.getLabel(37)));
         // Without the "your event" section only the event update row is shown.
         if (!optionsJson.getHamburgerSettings().showYourEvent()) {
-            this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getEvent()));
+            this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getConference()));
         } else {
-            NavigationItem tmp2 = new NavigationItem(label(43));
+            MenuItem2 tmp2 = new MenuItem2(label(43));
             tmp2.setHidden(true);
             this.items.add(tmp2);
-            if (DefaultValues.hasText(getEvent().getConfig().getFaq())) {
-                this.items.add(new FaqRow(hamburgerLabels.getField(4), getEvent().getConfig().getFaq()));
+            if (DefaultValues.hasText(getConference().getConfig().getFaq())) {
+                this.items.add(new FaqRow(hamburgerLabels.getField(4), getConference().getConfig().getFaq()));
             }
-            if (getEvent().getConfig().hasPresentations()) {
+            if (getConference().getConfig().hasPresentations()) {
                 this.items.add(new HelpMenuItem(this.labels.getLabel(38)));
             }
             // To-do rows depend on the account role and the event's boost settings.
-            if (new BoostAccess(getCurrentAccount().getRole(), getEvent().getConfig().getEventJson().getBoostSettings()).hasAccess()) {
+            if (new BoostAccess(getAccountDetails().getRole(), getConference().getConfig().getEventJson().getBoostSettings()).hasAccess()) {
                 this.items.add(new CurrentEventMenuItem(getContext().getString(R.string.to_dos)));
                 this.items.add(new InfoMenuItem(getContext().getString(R.string.add_to_do)));
             }
-            if (getEvent().getConfig().hasAppUsers()) {
+            if (getConference().getConfig().hasAppUsers()) {
                 this.items.add(new NavigateMenuItem(this.labels.getLabel(39)));
             }
-            this.items.add(new AccountRow(hamburgerLabels.getField(5), getEvent().getAccount()));
-            if (getEvent().getAccount().hasAppUserAccess(getEvent().getConfig().getAppUserAccessLevels())) {
+            this.items.add(new AccountRow(hamburgerLabels.getField(5), getConference().getAccount()));
+            if (getConference().getAccount().hasAppUserAccess(getConference().getConfig().getAppUserAccessLevels())) {
                 this.items.add(new AdminRow(hamburgerLabels.getField(1)));
             }
             this.items.add(new MeetingMenuItem(hamburgerLabels.getField(0)));
-            this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getEvent()));
+            this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getConference()));
         }
         if (optionsJson.getHamburgerSettings().showEventGuide()) {
-            NavigationItem tmp3 = new NavigationItem(label(44));
+            MenuItem2 tmp3 = new MenuItem2(label(44));
             tmp3.setHidden(true);
             this.items.add(tmp3);
             boolean hasExhibitorExtras = false;
-            SecondaryMenuJson extras = DefaultValues.parseSecondaryMenu(getEvent().getConfig().getMenusJson());
+            SecondaryMenuJson extras = DefaultValues.parseSecondaryMenu(getConference().getConfig().getMenusJson());
             if (extras != null && extras.getHsMenuBtns() != null) {
                 Iterator<SecondaryMenuButton> extraIterator2 = extras.getHsMenuBtns().iterator();
                 while (extraIterator2.hasNext()) {
@@ -321,7 +321,7 @@ public class NavigationFragment extends ActionBarFragment {
             if (!hasExhibitorExtras) {
                 AbstractDao<HomeScreenGrid, Integer> gridLoader = new HomeScreenGridRepository(getActivity().getApplicationContext());
                 QueryParams gridParams = new QueryParams();
-                gridParams.put("appEventID", getEvent().getEventId());
+                gridParams.put("appEventID", getConference().getEventId());
                 HomeScreenGrid grid = gridLoader.findFirst(gridParams);
                 if (grid != null) {
                     Iterator<HomeScreenWidget> extraIterator = grid.getWidgetsCollection().iterator();
@@ -337,24 +337,24 @@ public class NavigationFragment extends ActionBarFragment {
                 this.items.add(new ListMenuItem(label(40)));
             }
             this.items.add(new ActionMenuItem(this.labels.getLabel(41)));
-            if (getEvent().getConfig().hasPresentations()) {
-                this.items.add(new SessionsMenu(getContext(), getEvent().getConfig().getLabelEducationSection(), this.config));
+            if (getConference().getConfig().hasPresentations()) {
+                this.items.add(new SessionsMenu(getContext(), getConference().getConfig().getLabelEducationSection(), this.config));
             }
-            if (getEvent().getConfig().hasPosters() && DefaultValues.getBooleanPref("showPoster", getEvent().getAccount().getAppEventID(), true)) {
-                this.items.add(new PostersMenu(getContext(), label(12), getEvent().getConfig()));
+            if (getConference().getConfig().hasPosters() && DefaultValues.getBooleanPref("showPoster", getConference().getAccount().getAppEventID(), true)) {
+                this.items.add(new PostersMenu(getContext(), label(12), getConference().getConfig()));
             }
-            if (getEvent().getConfig().showSpeakerBios() || getEvent().getConfig().hasPosters() || getEvent().getConfig().hasAttendees() || getEvent().getConfig().hasAppUsers()) {
-                this.items.add(new AttendeesRow(label(0), this.config, getCurrentAccount()));
+            if (getConference().getConfig().showSpeakerBios() || getConference().getConfig().hasPosters() || getConference().getConfig().hasAttendees() || getConference().getConfig().hasAppUsers()) {
+                this.items.add(new AttendeesRow(label(0), this.config, getAccountDetails()));
             }
-            if (getEvent().getConfig().hasExhibitors()) {
-                if (getEvent().getConfig().noExHub()) {
+            if (getConference().getConfig().hasExhibitors()) {
+                if (getConference().getConfig().noExHub()) {
                     this.items.add(new NoExhibitorHubRow(label(10)));
                 } else {
                     this.items.add(new ExhibitorRow(label(10), this.config));
                 }
             }
         }
-        NavigationItem tmp4 = new NavigationItem(getActivity().getString(R.string.resources).toUpperCase());
+        MenuItem2 tmp4 = new MenuItem2(getActivity().getString(R.string.resources).toUpperCase());
         tmp4.setHidden(true);
         this.items.add(tmp4);
         if (optionsJson.hasTutorial()) {
@@ -362,7 +362,7 @@ public class NavigationFragment extends ActionBarFragment {
         }
         // The account id is Base64-encoded with flag 0 (DEFAULT), which appends a trailing
         // newline.
-        this.items.add(new SupportMenuItem(getActivity().getString(R.string.technical_support), getEventInfo().getEventID(), Base64.encodeToString(getCurrentAccount().getAccountID().getBytes(), 0)));
+        this.items.add(new SupportMenuItem(getActivity().getString(R.string.technical_support), getAppInfo().getEventID(), Base64.encodeToString(getAccountDetails().getAccountID().getBytes(), 0)));
         return this.items;
     }
 }

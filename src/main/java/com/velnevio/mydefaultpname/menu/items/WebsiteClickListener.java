@@ -12,9 +12,9 @@ import com.velnevio.stsevents.R;
  * otherwise a fallback to booth, presenter or poster presenter sites.
  */
 public final class WebsiteClickListener implements View.OnClickListener {
-    public final LeadSearchFilter menuItem;
+    public final SecondaryMenuItem menuItem;
 
-    public WebsiteClickListener(LeadSearchFilter menuItem) {
+    public WebsiteClickListener(SecondaryMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
