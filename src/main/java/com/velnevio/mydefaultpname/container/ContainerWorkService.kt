@@ -251,7 +251,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
 
     // looks up the container by its event id and keeps it as the current container
     internal fun findContainer(containerEventId: String?): ContainerInfo? {
-        val containerStore: AbstractDao<ContainerInfo, Int> = ContainerInfoDao(applicationContext)
+        val containerStore: AbstractDao<ContainerInfo, Int> = ContainerInfoStore(applicationContext)
         val params = QueryParams()
         params.addEqualFilter("containerEventId", containerEventId)
         container = containerStore.findFirst(params)

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.velnevio.mydefaultpname.ProfileLocations
 import com.velnevio.mydefaultpname.utils.ViewUtils
-import e.a.i
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ class CountyStatesDownloadWorkService(context: Context, workerParams: WorkerPara
     CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        return i {
+        return coroutineScope {
             withContext(Dispatchers.IO) {
                 try {
                     // When offline, nothing is downloaded and the work still reports success, so

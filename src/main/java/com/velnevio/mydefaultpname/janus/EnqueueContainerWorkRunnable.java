@@ -7,7 +7,7 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
-import com.velnevio.mydefaultpname.session.LoginSuccessEvent;
+import com.velnevio.mydefaultpname.events.LoginSuccessEvent;
 
 /**
  * Runs on a LoginSuccessEvent: shows the loading dialog and queues a container load for that

@@ -7,15 +7,15 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
  */
 public final class JanusFieldInjector {
 
-  public static void injectAppDataDao(JanusQrScannerActivity activity, JanusAppDao appDataDao) {
+  public static void injectAppDao(JanusQrScannerActivity activity, JanusAppDao appDataDao) {
     activity.appDataDao = appDataDao;
   }
 
-  public static void injectFragmentConfig(JanusFindEventsFragment fragment, JanusConfigManager configManager) {
+  public static void injectFragmentConfigManager(JanusFindEventsFragment fragment, JanusConfigManager configManager) {
     fragment.repository = configManager;
   }
 
-  public static void injectLoadActivityConfig(JanusLoadActivity activity, JanusConfigManager configManager) {
+  public static void injectActivityConfigManager(JanusLoadActivity activity, JanusConfigManager configManager) {
     activity.jsonProvider = configManager;
   }
 }

@@ -7,15 +7,15 @@ import com.velnevio.mydefaultpname.janus.JanusConfigManager;
  * Sets dependencies on package-visible fields of the fragments by hand.
  */
 public final class JanusFragmentInjector {
-    public static void injectRepository(JanusAppsFragment fragment, JanusConfigManager repository) {
+    public static void injectAppsConfigManager(JanusAppsFragment fragment, JanusConfigManager repository) {
         fragment.repository = repository;
     }
 
-    public static void injectAppStore(JanusMyAppsSearchFragment jmasf, EventIdStore eventIdStore) {
+    public static void injectEventIdStore(JanusMyAppsSearchFragment jmasf, EventIdStore eventIdStore) {
         jmasf.eventIdDao = eventIdStore;
     }
 
-    public static void injectSearchRepository(JanusMyAppsSearchFragment jmsaf, JanusConfigManager janusConfigManager) {
+    public static void injectSearchConfigManager(JanusMyAppsSearchFragment jmsaf, JanusConfigManager janusConfigManager) {
         jmsaf.janusJsonManager = janusConfigManager;
     }
 

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.janus.JanusConfigManager;
  * which reads it.
  */
 public final class JanusSettingsInjector {
-  public static void injectRepository(JanusSettingsFragment fragment, JanusConfigManager repository) {
+  public static void injectConfigManager(JanusSettingsFragment fragment, JanusConfigManager repository) {
     fragment.janusRepository = repository;
   }
 }
