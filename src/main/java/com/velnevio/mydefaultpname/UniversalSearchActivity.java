@@ -84,7 +84,7 @@ import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhoDao;
 import com.velnevio.mydefaultpname.whoswho.interactor.BaseWhoInteractor;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
-import support.images.binding.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.tiles.ClickListenerFactory;
 import com.velnevio.mydefaultpname.tiles.TileActionHandler;
 
-import common.ui.intent.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Builds tile click listeners. A web link on a widget always wins over its action code.

@@ -21,7 +21,7 @@ import dagger.android.AndroidInjection;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.RateAppHelper;
-import com.velnevio.mydefaultpname.architecture.presentation.component.base.CustomComponent;
+import com.velnevio.mydefaultpname.components.custom.common.base.CustomComponent;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.container.ContainerLauncher;

@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.recycler.RecyclerViewAdapter;
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler;
 import com.velnevio.stsevents.R;
 
-import outline.helpers.common.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.Collections;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import outline.helpers.common.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.io.Serializable;
 import java.util.List;

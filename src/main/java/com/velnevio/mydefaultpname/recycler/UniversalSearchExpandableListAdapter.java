@@ -64,7 +64,7 @@ import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhoListItem;
 import com.velnevio.stsevents.R;
 
-import support.image.binding.util.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.HashMap;
 import java.util.List;

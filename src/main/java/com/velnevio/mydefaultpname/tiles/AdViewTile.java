@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import support.helpers.math.random.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import org.greenrobot.eventbus.EventBus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import shared.util.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Home-screen tile that shows the account's profile photo and name, and optionally the summed task

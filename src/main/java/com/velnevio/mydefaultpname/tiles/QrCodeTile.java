@@ -31,7 +31,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import shared.util.outline.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Home-screen tile that shows the account's QR code on one side, with an optional background

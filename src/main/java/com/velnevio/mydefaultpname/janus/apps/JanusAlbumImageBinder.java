@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.StringUtils;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
-import generated.outline.image.support.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Shows an app's album image, or removes the image view from the layout when there is no album.

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerViewAdapter;
 import com.velnevio.stsevents.R;
-import generated.outline.image.support.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 

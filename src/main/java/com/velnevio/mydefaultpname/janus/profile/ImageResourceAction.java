@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Action;
 
-import shared.support.util.views.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * An Action that puts one image resource on each view. The views must be ImageViews.

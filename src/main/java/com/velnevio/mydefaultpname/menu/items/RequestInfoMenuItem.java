@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.m1.Person;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 
-import shared.text.builder.helpers.ImageBinder;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Menu entry that opens a mail draft asking the contact for information.
