@@ -115,7 +115,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
                     // A load is only requested when the image has no valid cached copy. The wait
                     // loop below then detects completion by polling the cache, not through the
                     // listener.
-                    imageLoader?.loadImage(it, imageOptions, AppImageListener());
+                    imageLoader?.loadImage(it, imageOptions, ImageLoadCleanupListener());
                 }
             } catch (e: Exception) {
                 Timber.e(e)
@@ -175,7 +175,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
             // no-internet message naming the event is posted instead of a launch.
             if (apps.isEmpty()) {
                 val loadSuccessEvent = BadgeClickEvent(
-                        EventScribeApplication()
+                        EventScribeApplication.getInstance()
                                 .getString(R.string.janus_no_internet_for_event,
                                         janusAppData!!.getEvent()))
 
@@ -206,7 +206,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
 
                         if (appInfo == null) {
                             val loadSuccessEvent = BadgeClickEvent(
-                                    EventScribeApplication()
+                                    EventScribeApplication.getInstance()
                                             .getString(R.string.janus_no_internet_for_event,
                                                     janusAppData!!.getEvent()))
 

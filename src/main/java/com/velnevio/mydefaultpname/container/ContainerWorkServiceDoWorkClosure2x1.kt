@@ -45,10 +45,10 @@ internal class ContainerWorkServiceDoWorkClosure2x1(
                 if (ViewUtils.isOnline(service.applicationContext) &&
                     service.container == null
                 ) {
-                    ContainerInfoFetcher(service.eventId).fetchContainerInfo()
+                    ContainerInfoFetcher(service.eventId).load()
                 }
                 // The id was checked non-null above, so the assertion holds.
-                service.container = service.fetchContainer(service.eventId!!)
+                service.container = service.findContainer(service.eventId!!)
                 val qp = QueryParams()
                 qp.addEqualFilter("appEventID", service.eventId)
                 val janusAppDao: AbstractDao<JanusAppData, String> = JanusAppDao(service.applicationContext)
@@ -63,7 +63,7 @@ internal class ContainerWorkServiceDoWorkClosure2x1(
                         service.eventId!!
                     }
                     val badgeEvent = BadgeClickEvent(
-                        EventScribeApplication.getAppContext().getString(
+                        EventScribeApplication.getInstance().getString(
                             R.string.janus_no_internet_for_event, bannerText
                         )
                     )

@@ -13,7 +13,7 @@ class DefaultCheckInClickListener constructor(val menuItem: DefaultCheckInMenuIt
         // The presentation's own check-in rule is used only when both the presentation and its
         // data are present.
         val hasPresentation = (presentation != null && presentation.presentationData != null)
-        val checkInRule: String = if (hasPresentation) {
+        val checkInRule: String? = if (hasPresentation) {
             val presentationData = menuItem.presentation!!.presentationData
             val config = menuItem.conference.config
             presentationData.getCheckInRule(config)

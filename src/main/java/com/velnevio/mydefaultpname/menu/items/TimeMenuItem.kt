@@ -13,5 +13,5 @@ class TimeMenuItem : SecondaryMenuItem() {
     /**
      * The listener is a shared object, so this item keeps no state for the click.
      */
-    override fun getClickListener(): View.OnClickListener = PostEventClickListener
+    override fun getClickListener(): View.OnClickListener = PostEventClickListener.instance
 }
