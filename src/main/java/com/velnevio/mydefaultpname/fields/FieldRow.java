@@ -9,4 +9,11 @@ public class FieldRow extends DelimitedFields {
 		super(row);
 	}
 
+	/**
+	 * The label at the index: the trimmed field, or an empty string when out of range.
+	 */
+	public String getLabel(final int idx) {
+		return getField(idx);
+	}
+
 }
