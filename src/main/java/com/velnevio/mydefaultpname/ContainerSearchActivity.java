@@ -236,15 +236,15 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 				// activity.
 				allowBackState = false;
 				yearFilter = (String) listAdapter.getItem(position);
-				runSearch(searchQuery);
+				runSearch(filterQuery);
 			} else if (orderingState == 4) {
 				allowBackState = false;
 				audienceFilter = (String) listAdapter.getItem(position);
-				runSearch(searchQuery);
+				runSearch(filterQuery);
 			} else if (orderingState == 3) {
 				allowBackState = false;
 				topicFilter = (String) listAdapter.getItem(position);
-				runSearch(searchQuery);
+				runSearch(filterQuery);
 			}
 		 } else {
 			 AppInfo app = (AppInfo) listAdapter.getItem(position);
@@ -366,7 +366,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		View rb = group.findViewById(checkedId);
 		orderingState = Integer.valueOf((String) rb.getTag());
 		showEvents = false;
-		runSearch(searchQuery);		
+		runSearch(filterQuery);		
 	}
 	
 	/**
@@ -424,7 +424,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			
 			allowBackState = true;
 			showEvents = false;
-			runSearch(searchQuery);
+			runSearch(filterQuery);
 		} else {
 			super.onBackPressed();
 		}

@@ -109,7 +109,7 @@ public class MenuActivity extends BaseSearchActivity {
 		if(DefaultValues.hasValue(scheduleCode3)){
 			sc3f = Arrays.asList(scheduleCode3.split("@@@"));
 		}
-		List<Presentation> p1 = presentationRepository.getCoursePresentations();
+		List<Presentation> p1 = presentationRepository.getCourseNames();
 
 		for (Presentation p2 : p1) {
 			// Presentations with no course name are skipped, so blank rows never appear.
@@ -159,7 +159,7 @@ public class MenuActivity extends BaseSearchActivity {
 		q = newPosterQuery("posterDate");
 		q.addOrderColumn("posterStartTimeUNIX");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			items.add(p.getPosterDate());
 		}
@@ -175,7 +175,7 @@ public class MenuActivity extends BaseSearchActivity {
 		List<PosterData> posterResults;
 		q = newPosterQuery("session");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			items.add(p.getPosterSessionName());
 			posterSessionNames.add(p.getPosterSessionName());
@@ -187,7 +187,7 @@ public class MenuActivity extends BaseSearchActivity {
 		List<PosterData> posterResults;
 		q = newPosterQuery("topic");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			// Topics may contain the HTML entity for an apostrophe, so it is turned back into a
 			// plain apostrophe for display.
@@ -205,7 +205,7 @@ public class MenuActivity extends BaseSearchActivity {
 		String ss2 = getIntent().getStringExtra("scheduleCode2");
 		String ss3 = getIntent().getStringExtra("scheduleCode3");
 		String s = getIntent().getStringExtra("field");
-		List<String> tmp = presentationRepository.getFieldValues(s, ss1, ss2, ss3);
+		List<String> tmp = presentationRepository.getDistinctValues(s, ss1, ss2, ss3);
 
 		int ts = tmp.size();
 		for (int c = 0; c < ts; c++) {
@@ -239,7 +239,7 @@ public class MenuActivity extends BaseSearchActivity {
 			sc3f = Arrays.asList(scheduleCode3.split("@@@"));
 		}
 		
-		List<Presentation> p = presentationRepository.getAuthorPresentations();
+		List<Presentation> p = presentationRepository.getAuthorNames();
 		
 		for (Presentation p2 : p) {
 			if (sc2f.size() > 0 && !sc2f.contains(p2.getScheduleCode2())) {
@@ -278,7 +278,7 @@ public class MenuActivity extends BaseSearchActivity {
 			sc3f = Arrays.asList(scheduleCode3.split("@@@"));
 		}
 
-		List<Presentation> p3 = presentationRepository.getTrackPresentations();
+		List<Presentation> p3 = presentationRepository.getTrackNames();
 		
 		for (Presentation p2 : p3) {
 			if (sc2f.size() > 0 && !sc2f.contains(p2.getScheduleCode2())) {
@@ -430,7 +430,7 @@ public class MenuActivity extends BaseSearchActivity {
 				List<PosterData> posterResults;
 				q = newPosterQuery("track");
 				applyCodeFilter(q);
-				posterResults = posterRepository.getPosters(q);
+				posterResults = posterRepository.getCurrentPosters(q);
 				for (PosterData p : posterResults) {
 					items.add(p.getPosterTrack());
 				}
@@ -518,7 +518,7 @@ public class MenuActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	protected boolean supportsTextFilter() {
+	protected boolean hasSideIndex() {
 		switch (menuId) {
 			case 9:
 			case 10:
@@ -531,7 +531,7 @@ public class MenuActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	public void displayItems(List<?> list) {
+	public void displayItems(List list) {
 		// These menus get a letter-section adapter with a section index. This set matches
 		// supportsTextFilter, not hasSearchBox.
 		if(menuId == 22 || menuId == 9 || menuId == 11 || menuId == 10 || menuId == 23) {

@@ -19,7 +19,7 @@ public class ContainerInfoStore extends AbstractDao<ContainerInfo, Integer> {
     public ContainerInfoStore(Context ctxt) {
         super(ctxt);
         // The DAO comes from the shared cache and is fixed for the life of this store.
-        this.dao = getCache().getDao(ContainerInfo.class);
+        this.dao = getCache().daoFor(ContainerInfo.class);
     }
 
     @Override
