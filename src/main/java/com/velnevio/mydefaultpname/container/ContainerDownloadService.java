@@ -31,7 +31,7 @@ public class ContainerDownloadService extends BaseIntentService {
 
 		// Fetches one fixed container and reports the result on the EventBus with the ID -100, as
 		// an ActionEvent on success or a DownloadFailedEvent on failure.
-		if(new ContainerInfoFetcher("11766").load()) {
+		if(new ContainerInfoFetcher("11766").download()) {
 			EventBus.getDefault().post(new ActionEvent(-100));
 		} else {
 			EventBus.getDefault().post(new DownloadFailedEvent(-100));

@@ -24,7 +24,7 @@ public class ContainerInfoFetcher implements DownloadQueue {
 	 * Fetches the container info from the service
 	 */
 	@Override
-	public boolean load() {
+	public boolean download() {
 		// The handler receives the container ID so parsed rows are stored for it.
 		ContainerXmlHandler handler =
 				new ContainerXmlHandler(EventScribeApplication.getInstance(), this.containerId);
@@ -38,7 +38,7 @@ public class ContainerInfoFetcher implements DownloadQueue {
 	}
 
 	@Override
-	public boolean shouldLoad() {
+	public boolean isEnabled() {
 		return true;
 	}
 }

@@ -45,7 +45,7 @@ internal class ContainerWorkServiceDoWorkClosure2x1(
                 if (ViewUtils.isOnline(service.applicationContext) &&
                     service.container == null
                 ) {
-                    ContainerInfoFetcher(service.eventId).load()
+                    ContainerInfoFetcher(service.eventId).download()
                 }
                 // The id was checked non-null above, so the assertion holds.
                 service.container = service.findContainer(service.eventId!!)

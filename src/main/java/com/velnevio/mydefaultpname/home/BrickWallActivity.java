@@ -219,7 +219,7 @@ public class BrickWallActivity extends BaseActivity {
 		if (gridInMenuLoading == null) {
 			ActivityNavigator.startDataRetrieval(activity.getConference().getEventId(), 23);
 		} else {
-			final List<Integer> roleTiles;
+			final List<HomeScreenWidget> roleTiles;
 			// The account is null-checked here only. The calls below to getAccountAccessLevel and
 			// the renderer arguments read it again without a check.
 			if (EventScribeApplication.getAccountDetails() != null) {

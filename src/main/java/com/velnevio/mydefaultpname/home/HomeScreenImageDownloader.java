@@ -40,10 +40,10 @@ public class HomeScreenImageDownloader extends NetworkTask {
     }
 
     @Override
-    public void download() {
+    public void queueDownloads() {
         AbstractDao<HomeScreenGrid, Integer> mgr = new HomeScreenGridRepository(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
-        params.addEqualFilter("appEventID", eventInfo.getEventId());
+        params.addEqualFilter("appEventID", conference.getEventId());
 
         List<HomeScreenGrid> grids = mgr.findList(params);
         List<HomeScreenWidget> widgets;
@@ -53,7 +53,7 @@ public class HomeScreenImageDownloader extends NetworkTask {
             // Brickwall grids show the account's role tiles too, so their images are cached next
             // to the grid's own widgets.
             if (HomeScreenGrid.BRICKWALL_TYPE.equals(eachGrid.getGridType()) ) {
-                widgets = eventInfo.getAccount().getRoleTiles();
+                widgets = conference.getAccount().getRoleTiles();
                 for (int i = 0; i < widgets.size(); i++) {
                     cacheWidgetImages(eachGrid, widgets.get(i));
                 }
@@ -165,7 +165,7 @@ public class HomeScreenImageDownloader extends NetworkTask {
                 BackgroundExecutor.INSTANCE.execute(new Runnable() {
                     @Override
                     public void run() {
-                        FileDownloader.downloadFile(url, target.getAbsolutePath());
+                        FileDownloader.download(url, target.getAbsolutePath());
                     }
                 });
             }

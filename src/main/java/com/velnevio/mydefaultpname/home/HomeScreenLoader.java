@@ -17,13 +17,13 @@ public class HomeScreenLoader extends BaseNetworkTask {
     }
 
     @Override
-    public boolean shouldRun() {
+    public boolean isEnabled() {
         // Always runs; whether anything loads depends only on the configured URLs.
         return true;
     }
 
     @Override
-    public boolean loadHomeScreen() {
+    public boolean download() {
 
         // Priority: dev1 URL for account PPPP1111, dev2 URL for VVVV1111, then the alt URL, then
         // the regular URL; with none set, nothing loads.
@@ -58,7 +58,7 @@ public class HomeScreenLoader extends BaseNetworkTask {
                     + 1);
 
             HomeScreenDownloaderRester restAdapter = JsonAndRetrofitFactory.createRetrofit(baseUrl)
-                    .b(HomeScreenDownloaderRester.class);
+                    .create(HomeScreenDownloaderRester.class);
             Call<HomeScreenGrid> features = restAdapter
                     .getHomeScreenGrid(name);
             try {

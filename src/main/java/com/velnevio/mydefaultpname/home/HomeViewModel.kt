@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor(
 
     fun loadSavedLicense() {
         // No params are passed to the request; the use case runs with an empty params object.
-        ApiRequest(createCall = { savedLicenseUseCase.execute(CompleteCommand()) })
+        ApiRequest(null, { savedLicenseUseCase.execute(CompleteCommand()) })
             .results
             .subscribe { result ->
                 onSavedLicenseResult(result)

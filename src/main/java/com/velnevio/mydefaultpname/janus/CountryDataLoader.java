@@ -17,7 +17,7 @@ public class CountryDataLoader implements DownloadQueue {
     private final CountryService countryRepository;
 
     @Override
-    public boolean isRequired() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -26,7 +26,7 @@ public class CountryDataLoader implements DownloadQueue {
     }
 
     @Override
-    public boolean execute() {
+    public boolean download() {
         String json = null;
         try {
             InputStream is = EventScribeApplication.getInstance().getAssets().open("CountryAndStates.json");

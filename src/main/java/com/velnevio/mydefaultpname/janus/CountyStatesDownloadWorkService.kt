@@ -21,7 +21,7 @@ class CountyStatesDownloadWorkService(context: Context, workerParams: WorkerPara
                     if (ViewUtils.isOnline(applicationContext)) {
                         val service =
                             ProfileLocations.CountryService(ProfileLocations.CountryDao(applicationContext))
-                        CountryDataLoader(service).execute()
+                        CountryDataLoader(service).download()
                     }
                     Result.Success()
                 } catch (ex: Exception) {

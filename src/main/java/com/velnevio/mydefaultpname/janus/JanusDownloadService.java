@@ -31,7 +31,7 @@ public class JanusDownloadService extends BaseIntentService {
 
 			JanusConfigManager repository = new JanusConfigManager(new EventListStore(getApplicationContext()), new LabelStore(getApplicationContext()));
 
-			new JanusJsonDownloader(repository).execute();
+			new JanusJsonDownloader(repository).download();
 
 			// Reads back what the downloader just stored, so it must follow the execute call.
 			JanusJson config = repository.loadJsonFromDb();
@@ -40,7 +40,7 @@ public class JanusDownloadService extends BaseIntentService {
 			JanusAppsFetchTask eventListEndpointTask = new JanusAppsFetchTask(url);
 			// The download time is saved only on a successful fetch; a failed fetch leaves the
 			// previous time in place.
-			if (eventListEndpointTask.fetch()) {
+			if (eventListEndpointTask.download()) {
 				// store the download time when the fetch succeeds
 				DefaultValues.saveLongPref("janusDownloadTime", System.currentTimeMillis());
 			}

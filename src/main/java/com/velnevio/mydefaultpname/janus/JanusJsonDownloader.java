@@ -17,7 +17,7 @@ public class JanusJsonDownloader implements DownloadQueue {
     private final JanusConfigManager configManager;
 
     @Override
-    public boolean isRequired() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -26,8 +26,8 @@ public class JanusJsonDownloader implements DownloadQueue {
     }
 
     @Override
-    public boolean execute() {
-        Call<JanusJson> doder = JsonAndRetrofitFactory.createRetrofit("https://www.conference-app.example/").b(JanusRester.class).getJanusJson("GM-12-22-2022", "android", "11766");
+    public boolean download() {
+        Call<JanusJson> doder = JsonAndRetrofitFactory.createRetrofit("https://www.conference-app.example/").create(JanusRester.class).getJanusJson("GM-12-22-2022", "android", "11766");
         try {
             JanusJson result = doder.execute().body();
             if (result != null) {

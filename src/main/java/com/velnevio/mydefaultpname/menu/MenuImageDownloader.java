@@ -59,7 +59,7 @@ public class MenuImageDownloader extends NetworkTask {
     }
 
     @Override
-    public void downloadMenuImages() {
+    public void queueDownloads() {
 
         // Without a config there are no menus to read, so nothing is queued.
         if (conference.getConfig() == null) return;

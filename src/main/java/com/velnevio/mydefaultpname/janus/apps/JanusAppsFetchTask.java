@@ -23,7 +23,7 @@ public class JanusAppsFetchTask implements DownloadQueue {
     }
 
     @Override
-    public boolean fetch() {
+    public boolean download() {
         JanusAppsXmlHandler handler = new JanusAppsXmlHandler(EventScribeApplication.getInstance());
         // The downloader is chosen by URL, and the handler parses the response and stores the apps
         // itself, so only the success flag is returned.
