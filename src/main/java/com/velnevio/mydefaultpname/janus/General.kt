@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * convert them to numbers.
  */
 data class General(
-        @SerializedName("upComingEventsDaysAhead") var daysLookAhead: String? = "0",
-        @SerializedName("upComingEventsDaysBehind") var daysLookBack: String? = "0",
+        @SerializedName("upComingEventsDaysAhead") var upComingEventsDaysAhead: String? = "0",
+        @SerializedName("upComingEventsDaysBehind") var upComingEventsDaysBehind: String? = "0",
         @SerializedName("menuAction127TileScreenJSON")  val grid: HomeScreenGrid? = null)

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Action;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
+
 /**
  * Butterknife action that tints each bound ImageView with the same color resource; the view index
  * is ignored.
@@ -15,7 +17,7 @@ public final class ImageTintAction implements Action {
 
   @Override
   public final void apply(View view, int idx) {
-    d.b.a.a.a.X((ImageView)view, this.colorRes);
+    ImageBinder.tint((ImageView)view, this.colorRes);
   }
 
   public ImageTintAction(int colorRes) {

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * null.
  */
 data class Urls(
-        @SerializedName("eventList") var eventEndpoint: String? = null,
-        @SerializedName("eventListUpdateTimer") var updateTimer: Int = 0)
+        @SerializedName("eventList") var eventList: String? = null,
+        @SerializedName("eventListUpdateTimer") var eventListUpdateTimer: Int = 0)

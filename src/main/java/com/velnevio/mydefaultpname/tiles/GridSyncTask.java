@@ -45,7 +45,7 @@ public class GridSyncTask {
 		this.appClientId = appClientId;
 	}
 
-	public void syncGrid() {
+	public void sync() {
 		HomeScreenGridRepository homeScreenGridDao = new HomeScreenGridRepository(EventScribeApplication.getInstance());
 		AbstractDao<HomeScreenIcon, Integer> homeScreenIconDao = new HomeScreenIconDao(EventScribeApplication.getInstance());
 		AbstractDao<TileRow, Integer> tileRowDao = new TileRowStore(EventScribeApplication.getInstance());

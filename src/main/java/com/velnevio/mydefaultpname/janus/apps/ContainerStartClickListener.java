@@ -40,7 +40,7 @@ public final class ContainerStartClickListener
     OneTimeWorkRequest workRequest =
         builder.setInputData(new Data.Builder().putString(
             "containerEventIdExtra",
-            upScreen.a_4.get(position).getEventId()).build()).build();
+            upScreen.first.get(position).getEventId()).build()).build();
     // Unique name plus REPLACE means a new tap cancels any pending container work and keeps only
     // the latest request.
     WorkManagerImpl.getInstance(fragment.getActivity())

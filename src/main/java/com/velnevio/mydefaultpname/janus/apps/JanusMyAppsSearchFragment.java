@@ -156,7 +156,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
 
     // The first list feeds the horizontal collections row, and the whole section is hidden when it
     // is empty.
-    if (janusList.a_4.size() > 0) {
+    if (janusList.first.size() > 0) {
       collectionsHolder.setVisibility(View.VISIBLE);
       JanusIconTextBinder titleBinder = new JanusIconTextBinder();
       JanusAlbumImageBinder imageBinder =
@@ -164,7 +164,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
 
       RecyclerAdapterBuilder<JanusAppData> upBuilder =
           new RecyclerAdapterBuilder<>();
-      upBuilder.setItems(janusList.a_4);
+      upBuilder.setItems(janusList.first);
       upBuilder.setTitleBinder(titleBinder);
       upBuilder.setOnItemClickListener(
           new ContainerStartClickListener(this, janusList));
@@ -178,7 +178,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
 
     // The second list feeds the main recycler; the header and holder are hidden together when it
     // is empty.
-    if (janusList.b.size() > 0) {
+    if (janusList.second.size() > 0) {
       myEventsHolder.setVisibility(View.VISIBLE);
       myEvents.setVisibility(View.VISIBLE);
       JanusEventNameBinder titleBinder = new JanusEventNameBinder();
@@ -188,7 +188,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
 
       RecyclerAdapterBuilder<JanusAppData> recBuilder =
           new RecyclerAdapterBuilder<>();
-      recBuilder.setItems(janusList.b);
+      recBuilder.setItems(janusList.second);
       recBuilder.setTitleBinder(titleBinder);
       recBuilder.setOnItemClickListener(
           new MyEventsClickListener(this, janusList));

@@ -41,7 +41,7 @@ public final class MyEventsClickListener
     OneTimeWorkRequest workRequest =
         builder.setInputData(new Data.Builder().putString(
             "containerEventIdExtra",
-            mEvents.b.get(position).getEventId()).build()).build();
+            mEvents.second.get(position).getEventId()).build()).build();
     // Shares the unique work name with the collection listener, so a tap in either list replaces
     // pending work from the other.
     WorkManagerImpl.getInstance(fragment.getActivity())
