@@ -21,6 +21,7 @@ public class JanusDownloadService extends BaseIntentService {
 	}
 
 	public static final int MODE_DEFAULT = 0;
+	public static int state = MODE_DEFAULT;
 	private boolean downloaded = false;
 
 	@Override

@@ -139,7 +139,7 @@ public class JanusQrScannerActivity
         eventBus.cancelEventDelivery(placeholder);
         runOnUiThread(() -> {
             dismissProgressDialog();
-            Intent intent = NavigationIntents.getInstance().createIntent(this);
+            Intent intent = NavigationIntents.getInstance().createBannerIntent(this);
             startActivity(intent);
             finish();
         });

@@ -94,7 +94,7 @@ public class UnlockCodePopup extends Activity {
                         // containerEventIdExtra.
                         OneTimeWorkRequest containerWork = new OneTimeWorkRequest.Builder(ContainerWorkService.class)
                                 .setInputData(new Data.Builder()
-                                        .e("containerEventIdExtra", appData.getEventId()).build())
+                                        .putString("containerEventIdExtra", appData.getEventId()).build())
                                 .build();
                         // Unique work under the name containerWork with REPLACE, so a newer unlock
                         // cancels any pending or running container work and takes its place.
