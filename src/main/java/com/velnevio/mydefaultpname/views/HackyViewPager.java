@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.SlideShowPageListener;
 
-import logging.util.ErrorLog;
+import logging.core.Logger;
 
 public class HackyViewPager extends ViewPager {
 
@@ -17,6 +17,11 @@ public class HackyViewPager extends ViewPager {
 
     public void setEndReached(boolean endReached) {
         this.endReached = endReached;
+    }
+
+    /** Same as setEndReached: the pager shows the last slide of the deck. */
+    public void setOnLastPage(boolean onLastPage) {
+        setEndReached(onLastPage);
     }
 
     private boolean endReached = false;
@@ -45,9 +50,9 @@ public class HackyViewPager extends ViewPager {
 				return super.onInterceptTouchEvent(event);
 			}
 		} catch (IllegalArgumentException ex){
-			ErrorLog.printStackTrace(ex);
+			Logger.printStackTrace(ex);
 		} catch (ArrayIndexOutOfBoundsException ex){
-			ErrorLog.printStackTrace(ex);
+			Logger.printStackTrace(ex);
 		}
 		return false;
 	}
@@ -67,7 +72,7 @@ public class HackyViewPager extends ViewPager {
 			}
 			return false;
 		} catch (ArrayIndexOutOfBoundsException e) {
-			ErrorLog.printStackTrace(e);
+			Logger.printStackTrace(e);
             return false;
 		}
 	}
