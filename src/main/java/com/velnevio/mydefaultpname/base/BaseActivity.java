@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	private PermissionCallback permissionCallback = new NoOpPermissionCallback();
 	private ItemTracker tileManager = null;
 
-	long resumeTime;
+	protected long resumeTime;
 
 
 	

@@ -429,7 +429,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public ViewModelStoreOwner getViewModelStoreOwner() {
+	public ViewModelStoreOwner provideViewModelStore() {
 		return this;
 	}
 }

@@ -406,7 +406,7 @@ public class JanusProfileActivity extends BaseActivity {
 		setContentView(R.layout.janus_profile);
 		ButterKnife.bind(this);
 
-		setupToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
 		countries = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.countries_array)));
 		states = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.states_array)));
@@ -615,7 +615,7 @@ public class JanusProfileActivity extends BaseActivity {
 			SyncFileDao syncFileDao = new SyncFileDao(getApplicationContext());
 			// The edited details and photo choice are handed to the login task, after which cached
 			// data for this event is cleared.
-			new AccountLoginTask(syncDataDao, syncParamDao, syncFileDao).login(accountDetails, photoFileUri, photoDeleted);
+			new AccountLoginTask(syncDataDao, syncParamDao, syncFileDao).syncAccount(accountDetails, photoFileUri, photoDeleted);
 			ActivityNavigator.clearEventData(getApplicationContext(), getConference().getEventId());
 
 			// Saving the profile information to user's database
