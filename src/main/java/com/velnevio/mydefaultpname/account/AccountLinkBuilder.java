@@ -117,7 +117,7 @@ public class AccountLinkBuilder {
 		}
 	}
 
-	public String getUrl() {
+	public String build() {
 		return template;
 	}
 	

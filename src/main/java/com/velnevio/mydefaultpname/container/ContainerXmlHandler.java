@@ -304,8 +304,8 @@ public class ContainerXmlHandler extends BaseXmlHandler {
 	public void startDocument() throws SAXException {
 		super.startDocument();
 		// DAOs and lists are created per document, after the base class has set up its state.
-		containerDao = databaseHelper.getDaoFor(ContainerInfo.class);
-		appInfoDao = databaseHelper.getDaoFor(AppInfo.class);
+		containerDao = settings.getDaoFor(ContainerInfo.class);
+		appInfoDao = settings.getDaoFor(AppInfo.class);
 		appInfos = new ArrayList<AppInfo>();
 		banners = new ArrayList<BannerData>();
 		bannerStore = new BannerDataDao(context);

@@ -361,7 +361,7 @@ public class BrickWallActivity extends BaseActivity {
 				if (button.getAccessibilityLabel().equalsIgnoreCase(getResources().getString(R.string.instructions))) {
 					button.setPopUpStyle(1);
 					button.setPopUpTitle(button.getAccessibilityLabel());
-					button.setPopUpBody(getConfigInfo().getLeadRetrieval().getSettings().getInstructionsText());
+					button.setPopUpBody(getConfigInfo().getLeadRetrieval().getLabels().getInformationHtml());
 					break;
 				}
 			}

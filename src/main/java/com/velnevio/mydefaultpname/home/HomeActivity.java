@@ -108,14 +108,14 @@ public class HomeActivity extends BaseActivity {
 		// orientation.
 		int orient = this.getResources().getConfiguration().orientation;
   		String screenSize = ShareUtils.getScreenSizeBucket();
-		presentationsHotspot = HotspotBounds.getPresentationsBounds(orient, screenSize);
-		postersHotspot = HotspotBounds.getPostersBounds(orient, screenSize);
-		exhibitorsHotspot = HotspotBounds.getExhibitorsBounds(orient, screenSize);
-		personalSummaryHotspot = HotspotBounds.getPersonalSummaryBounds(orient, screenSize);
-		eventInfoHotspot = HotspotBounds.getEventInfoBounds(orient, screenSize);
-		socialHotspot = HotspotBounds.getSocialBounds(orient, screenSize);
-		audioHotspot = HotspotBounds.getAudioBounds(orient, screenSize);
-		defaultLandingHotspot = HotspotBounds.getDefaultLandingBounds(orient, screenSize);
+		presentationsHotspot = HotspotBounds.getRegion1(orient, screenSize);
+		postersHotspot = HotspotBounds.getRegion2(orient, screenSize);
+		exhibitorsHotspot = HotspotBounds.getRegion3(orient, screenSize);
+		personalSummaryHotspot = HotspotBounds.getRegion4(orient, screenSize);
+		eventInfoHotspot = HotspotBounds.getRegion5(orient, screenSize);
+		socialHotspot = HotspotBounds.getRegion6(orient, screenSize);
+		audioHotspot = HotspotBounds.getRegion7(orient, screenSize);
+		defaultLandingHotspot = HotspotBounds.getRegion8(orient, screenSize);
 		
 		backgroundImage = (ImageView) findViewById(R.id.lillypads);
 		
@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		navigationMenu = MenuFactory.create(7, getConference());
-		setBanner(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Home"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Home"));
 		}
 
 	@Override

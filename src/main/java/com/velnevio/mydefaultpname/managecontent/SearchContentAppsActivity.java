@@ -44,8 +44,8 @@ public class SearchContentAppsActivity extends BaseSearchActivity {
 	
 	@Override
 	protected void initViews() {
-		((BaseSearchActivity) this).navigationMenu = new NoConferenceMenu(null);
-		((BaseSearchActivity) this).navigationMenu.setTitle(this.getString(R.string.content_manager));
+		navigationMenu = new NoConferenceMenu(null);
+		navigationMenu.setTitle(this.getString(R.string.content_manager));
 	}
 			
 	@Override
@@ -132,7 +132,7 @@ public class SearchContentAppsActivity extends BaseSearchActivity {
 	public List searchItems(CharSequence constraint) {
 		QueryParams qp = new QueryParams();
 		// Only logged-in events are listed, ordered by their ordering column.
-		qp.whereBoolean("loggedIn", true);
+		qp.addBooleanFilter("loggedIn", true);
 		qp.orderBy("ordering");
 		
 		apps = appRepository.findList(qp);

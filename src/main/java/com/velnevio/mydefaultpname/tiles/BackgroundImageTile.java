@@ -35,9 +35,9 @@ public class BackgroundImageTile extends BaseTile {
 		super(grid, widget, conference, columns, factory);
 		imageLoader3 = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
-		builder.setImageScaleType(ImageScaleType.EXACTLY);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
 		// Extra loader option applied only to background images.
-		builder.setOption(true);
+		builder.cacheOnDisk(true);
 		imageOptions = builder.build();
 	}
 	
@@ -90,7 +90,7 @@ public class BackgroundImageTile extends BaseTile {
 			}
 			TableRow.LayoutParams rel;
 			int height = (int) getTileHeight(context);
-			float weight = getWeight(context);
+			float weight = getWidgetWidth(context);
 			// A tile spanning every column matches the row height instead of taking the fixed tile
 			// height.
 			if (weight == getColumnCount()) {
@@ -103,10 +103,10 @@ public class BackgroundImageTile extends BaseTile {
 			rel.weight = weight;
 			main.setLayoutParams(rel);
 
-			int width = getMaxWidth(context);
+			int width = getCellWidth(context);
 
 			if (EventUtils.isNotEmpty(getWidget().getImageName())) {
-				if (isTablet(context) || !EventUtils.isNotEmpty(getWidget().getPhoneImage())) {
+				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
 					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
 					addImage(main, width, builder.append(getWidget().getImageName())

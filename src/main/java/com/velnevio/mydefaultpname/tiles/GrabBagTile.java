@@ -193,7 +193,7 @@ public class GrabBagTile extends BaseTile {
 				}
 			}
 
-			if (getWidget().getHeight(getScreenMode(rl.getContext())) > 2.0f) {
+			if (getWidget().getHeight(isPhoneScreen(rl.getContext())) > 2.0f) {
 				captionParams.setMargins(5, 5, 5, 5);
 			}
 

@@ -49,7 +49,7 @@ public class IconImageTile extends BaseTile {
 		super(grid, widget, conference, columns, factory);
 		imageLoader5 = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
-		builder.setImageScaleType(ImageScaleType.EXACTLY);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
 		imageOptions = builder.build();
 	}
 	
@@ -65,16 +65,16 @@ public class IconImageTile extends BaseTile {
 			TableRow.LayoutParams rel = new TableRow.LayoutParams(
 					0,
 					(int) getTileHeight(context));
-			rel.weight = getWeight(context);
+			rel.weight = getWidgetWidth(context);
 			main.setLayoutParams(rel);
 
-			int maxWidth = getMaxWidth(context);
+			int maxWidth = getCellWidth(context);
 
 			if (EventUtils.isNotEmpty(getWidget().getBgImage())) {
 
 				// Tablets always use the main background image; phones use the phone image only
 				// when one is set.
-				if (isTablet(context) || !EventUtils.isNotEmpty(getWidget().getBackgroundPhoneImage())) {
+				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getBackgroundPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
 					// Image paths are the grid's base prefix followed by "/" and the file name.
 					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageRepository;
-import com.velnevio.mydefaultpname.database.BaseRepository;
+import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.listeners.AccessClickListener;
 import com.velnevio.mydefaultpname.utils.ui.ColorOnTouchListener;
@@ -50,7 +50,7 @@ public class MessageListTile extends BaseTile {
 		super(grid, widget, conference, columns, factory);
 		imageLoader6 = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
-		builder.setImageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+		builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		builder.build();
 	}
 	
@@ -66,7 +66,7 @@ public class MessageListTile extends BaseTile {
 		}
 		TableRow.LayoutParams rel = new TableRow.LayoutParams(
 				0, (int) getTileHeight(context));
-		rel.weight = getWeight(context);
+		rel.weight = getWidgetWidth(context);
 		main.setLayoutParams(rel);
 		
 		RelativeLayout.LayoutParams captionRel;
@@ -220,9 +220,9 @@ public class MessageListTile extends BaseTile {
 	 * fits.
 	 */
 	public void populateMessages(LinearLayout messageList) {
-		BaseRepository<MessageData, String> messageRepo = new MessageRepository(EventScribeApplication.getInstance());
+		AbstractDao<MessageData, String> messageRepo = new MessageRepository(EventScribeApplication.getInstance());
 		QueryParams messageParams = new QueryParams();
-		messageParams.addCondition("appEventID",
+		messageParams.addEqualFilter("appEventID",
 				EventUtils.getCurrentUserValue("loadedEventID"));
 		
 				List<MessageData> messageList2 = messageRepo.findList(
@@ -331,7 +331,7 @@ public class MessageListTile extends BaseTile {
 
 									// Taps pass through an access-level check before the message
 									// details open.
-									rl.setOnClickListener(new AccessClickListener(AppSession.getAccount(
+									rl.setOnClickListener(new AccessClickListener(EventScribeApplication.getAccountDetails(
                                     ).getAccountAccessLevel(),
                                     getWidget().getAccessLevel(), 
                                     getWidget().getAccessLevelErrMsg(), new MessageClickListener(this, fList, item)));

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
@@ -75,7 +76,7 @@ public class MissionTile extends BaseTile {
 			// eight-digit ARGB hex string such as "#FF336699".
 			view.setOnTouchListener(new ColorOnTouchListener(String.format("#%08X", bgColor)));
 		}
-		MissionJson missions = AppSession.getConfig().getMissions();
+		MissionJson missions = EventScribeApplication.getConfigInfo().getMissions();
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.setMargins(15, 5, 15, 5);

@@ -251,7 +251,7 @@ public class QrCodeTile extends BaseTile {
             } else {
                 headingText.setText(getWidget().getTitle());
             }
-            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleTextSize(relativeLayout.getContext(), getWidget().getTitleFontSize()));
+            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize2(relativeLayout.getContext(), getWidget().getTitleFontSize()));
             headingText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
 
             relativeLayout.addView(headingText);

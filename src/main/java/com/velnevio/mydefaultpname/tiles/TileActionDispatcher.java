@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.tiles;
 
 import android.app.Activity;
+import android.util.Base64;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -286,9 +287,8 @@ public class TileActionDispatcher implements TileActionHandler {
 				ActivityNavigator.openDZPref(activity, 11, null);
 				break;
 			case 85:
-				// The format string has two placeholders but only the event id is supplied, so
-				// String.format throws MissingFormatArgumentException on this path.
-				ActivityNavigator.openWebPage(activity, String.format("https://www.meeting-portal.example/app/support/index.asp?EventID=%s&aid=%s", conference.getEventId()));
+				// The aid is the Base64 account id, as for the side menu's support row.
+				ActivityNavigator.openWebPage(activity, String.format("https://www.meeting-portal.example/app/support/index.asp?EventID=%s&aid=%s", conference.getEventId(), Base64.encodeToString(account.getAccountID().getBytes(), 0)), false);
 				break;
 			case 87:
 				new ScanRequest((BaseActivity)activity).request();

@@ -138,7 +138,7 @@ public class WidgetActionHandler implements ClickListenerFactory {
                         
                         // We are connected
                         if (connected) {
-                            context.startActivity(WebviewActivity.newIntent(context,
+                            context.startActivity(WebviewActivity.createIntent(context,
                                     "http://docs.google.com/viewer?url=" + widget.getWebLink(), false, false));
                             // Returning here skips the generic web page handling below, so the PDF
                             // is not opened twice.

@@ -45,16 +45,16 @@ public class BookmarkItem extends SecondaryMenuItem {
 			public void onClick(View v) {
 				// Restrictions are checked before toggling: adding is blocked when restricted,
 				// removal is blocked by either flag.
-				if (player.isFavoriteRestricted() && !player.isBookmarked()) {
+				if (player.isFavoriteDisabled() && !player.isBookmarked()) {
 					// The popup stays for 2500 ms in the navigation colours.
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotFavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
-				} else if (player.isFavoriteRestricted() && player.isBookmarked()) {
+				} else if (player.isFavoriteDisabled() && player.isBookmarked()) {
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotUnfavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
-				} else if (player.isUnfavoriteRestricted()) {
+				} else if (player.isLocked()) {
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotUnfavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
 				} else {
 					// Icon is refreshed after the toggle so getIconResId sees the new state.
-					player.toggleBookmark();
+					player.toggle();
 					if (v instanceof ImageView) {
 						int iconResId = getIconResId();
 						((ImageView) v).setImageResource(iconResId);						
@@ -79,7 +79,7 @@ public class BookmarkItem extends SecondaryMenuItem {
 	@Override
 	protected int getAlpha() {
 		// Unfavourite-restricted items tint blue, others yellow.
-		int color = player.isUnfavoriteRestricted()? R.color.blue_es : R.color.yellow_es;
+		int color = player.isLocked()? R.color.blue_es : R.color.yellow_es;
 		return EventScribeApplication.getInstance().getResources().getColor(color);
 	}
 	

@@ -17,7 +17,7 @@ public final class ContactsPermissionClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(final View v) {
-		AddContactMenuItem.ContactPermissionCallback permissionCallback = menuItem.new ContactPermissionCallback(v);
+		ContactPermissionCallback permissionCallback = new ContactPermissionCallback(menuItem, v);
 	    ((BaseActivity) v.getContext()).requestPermissionsWithCallback(
 			    new String[] {
 					    Manifest.permission.WRITE_CONTACTS,

@@ -24,7 +24,7 @@ public class FindBoothMenuItem extends SecondaryMenuItem {
                 if (!EventUtils.hasText(conference.getConfig().getExMapImage())) {
                     Toast.makeText(view.getContext(), "This feature unavailable for this conference.", Toast.LENGTH_LONG).show();
                 } else {
-                    parentMenu.openMap();
+                    parentMenu.onComplete();
                 }
 
             }

@@ -24,7 +24,7 @@ public class LocateBoothMenuItem extends SecondaryMenuItem {
 				// Locating needs an exhibitor map image in the conference config; without one a
 				// toast explains that the feature is unavailable.
 				if (EventUtils.isTruthyString(conference.getConfig().getExMapImage())) {
-					parentMenu.locateBooth();
+					parentMenu.onComplete();
 				}
 				else {
 					Toast.makeText(clickedView.getContext(), "This feature unavailable for this conference.", Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ public class NewTasksItem extends SecondaryMenuItem {
 			public void onClick(View v) {
 				// The literal "76" is the key the callback receives; keep it in step with whatever
 				// handles that key.
-				menuCallback.onItemSelected("76");
+				menuCallback.onResult("76");
 			}
 		};
 	}

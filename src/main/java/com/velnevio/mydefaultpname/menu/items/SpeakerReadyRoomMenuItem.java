@@ -29,7 +29,7 @@ public class SpeakerReadyRoomMenuItem extends SecondaryMenuItem {
           BaseActivity activity = (BaseActivity) v.getContext();
           SimpleScannerRequest sr =
               new SimpleScannerRequest(activity, SpeakerReadyRoomMenuItem.this.presenter.getHarvestId());
-          sr.start();
+          sr.request();
         } else {
 
           // Role 7 gets its own message, separate from roles merely not listed.

@@ -42,7 +42,7 @@ public class TextCellMenuItem
                     }
                     
                     // Only contacts supply a prefilled SMS body; presenters get an empty one.
-                    String s2 = contact != null ? contact.getSmsBody() : "";
+                    String s2 = contact != null ? contact.getPrependedTextMessage() : "";
                     
                     if(EventUtils.isNotEmpty(ss)){
                         
