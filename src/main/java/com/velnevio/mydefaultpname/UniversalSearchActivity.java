@@ -288,7 +288,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 				if (EventUtils.isEnabled(getConfigInfo().getSessionProfilePage())) {
 					List<PresentationData> sessionList = new ArrayList<>();
 					try {
-						Map<String, String> filters = new HashMap<>();
+						HashMap<String, String> filters = new HashMap<>();
 						filters.put("appEventID", getConfigInfo()
 								.getAppEventID());
 
@@ -398,7 +398,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		if (getConfigInfo().hasPosters()) {
 			if (!filterActive || showPostersOnly) {
 				// Add Posters to results
-				PosterQueryBase.Builder query1 = new PosterQueryBase.Builder();
+				PosterQueryBase.PosterQueryBuilder query1 = new PosterQueryBase.PosterQueryBuilder();
 				query1.appEventId(getConference().getEventId());
 				query1.titleFilter(query);
 				query1.repository(posterCache);
@@ -417,7 +417,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 			// Presenters also show under the People filter, besides Presentation.
 			if (!filterActive || showPresentationsOnly || showPeopleOnly) {
 				ListFilter<PresenterData> filter = new FilterFactory(
-						boostPermissions.getRole())
+						boostPermissions.hasVipAccess())
 						.createFilter(query);
 				QueryParams params = new QueryParams();
 				params.addEqualFilter("appEventID", getConference()
@@ -432,14 +432,14 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 				// and applied with an empty string, so only the notes or isARSSpeaker condition
 				// narrows the list.
 				if (EventUtils.isNotesSearch(query)) {
-					filter = new FilterFactory(boostPermissions.getRole())
+					filter = new FilterFactory(boostPermissions.hasVipAccess())
 							.createFilter("");
 					params.addNotEqualFilter("notes", "");
 					presenters = filter.filter(
 							presentationPresenterCache.findList(params), "");
 				} else if (EventUtils.isArsSearch(query,
 						boostPermissions)) {
-					filter = new FilterFactory(boostPermissions.getRole())
+					filter = new FilterFactory(boostPermissions.hasVipAccess())
 							.createFilter("");
 					params.addBooleanFilter("isARSSpeaker", true);
 					presenters = filter.filter(
@@ -680,7 +680,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 	@Override
 	protected void showLoading() {
 		// With an empty search, the help text shows in place of the spinner and the list.
-		if (EventUtils.isNotEmpty(searchText)) {
+		if (EventUtils.isNotEmpty(filterQuery)) {
 			findViewById(com.velnevio.stsevents.R.id.loading).setVisibility(View.VISIBLE);
 			getListView().setVisibility(View.GONE);
 			findViewById(com.velnevio.stsevents.R.id.universalSearchHelpTV).setVisibility(View.GONE);
@@ -715,7 +715,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
                         getConference(),
                         EventScribeApplication.getAccountDetails(),
                         new FeedDataDao(getApplicationContext()))
-								.build()
+								.buildRowConfig()
 		);
 		
 		((ExpandableListView) getListView()).setAdapter(resultsAdapter);
@@ -870,7 +870,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 	@Override
 	protected void showResults() {
 		// With no search text, showResults leaves the help view as showLoading set it.
-		if (EventUtils.isNotEmpty(searchText)) {
+		if (EventUtils.isNotEmpty(filterQuery)) {
 			findViewById(com.velnevio.stsevents.R.id.loading).setVisibility(View.GONE);
 			getListView().setVisibility(View.VISIBLE);
 			findViewById(com.velnevio.stsevents.R.id.universalSearchHelpTV).setVisibility(View.GONE);
@@ -884,7 +884,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 			button.setImageResource(com.velnevio.stsevents.R.drawable.ic_searchfilteroff);
 			filterActive = true;
 			showPeopleOnly = true;
-			runSearch(searchText);
+			runSearch(filterQuery);
 			((FrameLayout) findViewById(com.velnevio.stsevents.R.id.universal_search_filter_radio_switch_background))
 					.setVisibility(View.VISIBLE);
 		} else {
@@ -937,7 +937,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 
 		// Reruns the search even while filterActive is false. In that case the flag change only
 		// takes effect once the filter is turned on.
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 
 	@Override
