@@ -58,11 +58,11 @@ import javax.inject.Inject;
 
 public class BrickWallActivity extends BaseActivity {
 
-	@Inject public CustomComponent component;
+	@Inject public CustomComponent viewModelFactory;
 
 	@Override
 	public CustomComponent getCustomComponent() {
-		return component;
+		return viewModelFactory;
 	}
 
 	@BindView(R.id.brickwall) TableLayout brickwall;

@@ -180,7 +180,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 		this.conference   = conf;
 		this.imageOptions = imageOptions;
 		this.titleBinder = builder.titleBinder;
-		this.bookmarkBinder = builder.bookmarkBinder;
+		this.bookmarkBinder = builder.bookmarkedBinder;
 		this.thumbnailBinder = builder.thumbnailBinder;
 		this.feedBinders = feedBinders;
 	}
