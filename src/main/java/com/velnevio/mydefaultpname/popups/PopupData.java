@@ -1,20 +1,21 @@
 package com.velnevio.mydefaultpname.popups;
 
 /**
- * Immutable holder for a popup's title, message, background colour string and display duration.
+ * Immutable holder for a popup's message, display duration and background and foreground colour
+ * strings.
  */
 public class PopupData {
 
-	private final String title;
-	private final long duration;
 	private final String message;
+	private final long duration;
 	private final String backgroundColor;
+	private final String foregroundColor;
 	
-	public PopupData(String title, long duration, String message, String backgroundColor) {
-		this.title = title;
-		this.duration = duration;
+	public PopupData(String message, long duration, String backgroundColor, String foregroundColor) {
 		this.message = message;
+		this.duration = duration;
 		this.backgroundColor = backgroundColor;
+		this.foregroundColor = foregroundColor;
 	}
 
 	public String getMessage() {
@@ -29,8 +30,8 @@ public class PopupData {
 		return backgroundColor;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getForegroundColor() {
+		return foregroundColor;
 	}
 
 }
