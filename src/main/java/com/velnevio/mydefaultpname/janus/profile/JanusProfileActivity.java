@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -648,7 +649,7 @@ public class JanusProfileActivity extends BaseActivity {
 				appUserDao.update(user);
 			}
 		} else {
-			showCustomToast(getString(R.string.please_enter_valid_urls));
+			showCustomToast(getString(R.string.please_enter_valid_urls), Gravity.CENTER, getColor(R.color.deep_red));
 		}
 
 	}
