@@ -58,7 +58,7 @@ public class HomeScreenLoader extends BaseNetworkTask {
                     + 1);
 
             HomeScreenDownloaderRester restAdapter = JsonAndRetrofitFactory.createRetrofit(baseUrl)
-                    .b(HomeScreenDownloaderRester.class);
+                    .create(HomeScreenDownloaderRester.class);
             Call<HomeScreenGrid> features = restAdapter
                     .getHomeScreenGrid(name);
             try {

@@ -27,7 +27,7 @@ public class JanusJsonDownloader implements DownloadQueue {
 
     @Override
     public boolean download() {
-        Call<JanusJson> doder = JsonAndRetrofitFactory.createRetrofit("https://www.conference-app.example/").b(JanusRester.class).getJanusJson("GM-12-22-2022", "android", "11766");
+        Call<JanusJson> doder = JsonAndRetrofitFactory.createRetrofit("https://www.conference-app.example/").create(JanusRester.class).getJanusJson("GM-12-22-2022", "android", "11766");
         try {
             JanusJson result = doder.execute().body();
             if (result != null) {

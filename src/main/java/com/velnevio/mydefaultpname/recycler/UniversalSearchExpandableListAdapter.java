@@ -180,7 +180,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 		this.conference   = conf;
 		this.imageOptions = imageOptions;
 		this.titleBinder = builder.titleBinder;
-		this.bookmarkBinder = builder.bookmarkBinder;
+		this.bookmarkBinder = builder.bookmarkedBinder;
 		this.thumbnailBinder = builder.thumbnailBinder;
 		this.feedBinders = feedBinders;
 	}
@@ -258,44 +258,44 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			// All feed views are handed to their binders through bound() before any bind() call
 			// runs.
 			feedBinders.cellBinder.bound(ui.cell);
-			feedBinders.secondaryLayoutHolderBinder.bound(ui.secondaryLayoutHolder);
+			feedBinders.secondaryLayoutBinder.bound(ui.secondaryLayoutHolder);
 			feedBinders.titleBinder.bound(ui.title);
-			feedBinders.bookmarkBinder.bound(ui.bookmarked);
+			feedBinders.bookmarkedBinder.bound(ui.bookmarked);
 			feedBinders.thumbnailBinder.bound(ui.thumbnail);
-			feedBinders.compoundButtonBinder.bound(ui.compoundButton);
+			feedBinders.switchBinder.bound(ui.compoundButton);
 			feedBinders.subheadBinder.bound(ui.subhead);
 			feedBinders.secondSubheadBinder.bound(ui.secondSubhead);
 			feedBinders.extraBinder.bound(ui.extra);
 			feedBinders.timestampBinder.bound(ui.timestamp);
 			feedBinders.imageBinder.bound(ui.image);
-			feedBinders.likesBinder.bound(ui.rowLikes);
-			feedBinders.likeBinder.bound(ui.rowLike);
-			feedBinders.likeImageBinder.bound(ui.rowLikeImage);
-			feedBinders.shareBinder.bound(ui.rowShare);
-			feedBinders.shareImageBinder.bound(ui.rowShareImage);
-			feedBinders.commentBinder.bound(ui.rowComment);
-			feedBinders.commentImageBinder.bound(ui.rowCommentImage);
+			feedBinders.rowLikesBinder.bound(ui.rowLikes);
+			feedBinders.rowLikeBinder.bound(ui.rowLike);
+			feedBinders.rowLikeImageBinder.bound(ui.rowLikeImage);
+			feedBinders.rowShareBinder.bound(ui.rowShare);
+			feedBinders.rowShareImageBinder.bound(ui.rowShareImage);
+			feedBinders.rowCommentBinder.bound(ui.rowComment);
+			feedBinders.rowCommentImageBinder.bound(ui.rowCommentImage);
 			feedBinders.commentsBinder.bound(ui.comment1);
 			feedBinders.appUserBlockBinder.bound(ui.appUserBlock);
 			// The cell binder receives the title view here, not ui.cell.
 			feedBinders.cellBinder.bind(obj, ui.title, childPosition);
-			feedBinders.secondaryLayoutHolderBinder.bind(obj, ui.secondaryLayoutHolder, childPosition);
+			feedBinders.secondaryLayoutBinder.bind(obj, ui.secondaryLayoutHolder, childPosition);
 			feedBinders.titleBinder.bind(obj, ui.title, childPosition);
-			feedBinders.bookmarkBinder.bind(obj, ui.bookmarked, childPosition);
+			feedBinders.bookmarkedBinder.bind(obj, ui.bookmarked, childPosition);
 			feedBinders.thumbnailBinder.bind(obj, ui.thumbnail, childPosition);
-			feedBinders.compoundButtonBinder.bind(obj, ui.compoundButton, childPosition);
+			feedBinders.switchBinder.bind(obj, ui.compoundButton, childPosition);
 			feedBinders.subheadBinder.bind(obj, ui.subhead, childPosition);
 			feedBinders.secondSubheadBinder.bind(obj, ui.secondSubhead, childPosition);
 			feedBinders.extraBinder.bind(obj, ui.extra, childPosition);
 			feedBinders.timestampBinder.bind(obj, ui.timestamp, childPosition);
 			feedBinders.imageBinder.bind(obj, ui.image, childPosition);
-			feedBinders.likesBinder.bind(obj, ui.rowLikes, childPosition);
-			feedBinders.likeBinder.bind(obj, ui.rowLike, childPosition);
-			feedBinders.likeImageBinder.bind(obj, ui.rowLikeImage, childPosition);
-			feedBinders.shareBinder.bind(obj, ui.rowShare, childPosition);
-			feedBinders.shareImageBinder.bind(obj, ui.rowShareImage, childPosition);
-			feedBinders.commentBinder.bind(obj, ui.rowComment, childPosition);
-			feedBinders.commentImageBinder.bind(obj, ui.rowCommentImage, childPosition);
+			feedBinders.rowLikesBinder.bind(obj, ui.rowLikes, childPosition);
+			feedBinders.rowLikeBinder.bind(obj, ui.rowLike, childPosition);
+			feedBinders.rowLikeImageBinder.bind(obj, ui.rowLikeImage, childPosition);
+			feedBinders.rowShareBinder.bind(obj, ui.rowShare, childPosition);
+			feedBinders.rowShareImageBinder.bind(obj, ui.rowShareImage, childPosition);
+			feedBinders.rowCommentBinder.bind(obj, ui.rowComment, childPosition);
+			feedBinders.rowCommentImageBinder.bind(obj, ui.rowCommentImage, childPosition);
 			feedBinders.commentsBinder.bind(obj, ui.comment1, childPosition);
 			feedBinders.appUserBlockBinder.bind(obj, ui.appUserBlock, childPosition);
 		} else if (start == 5) {

@@ -193,7 +193,7 @@ public class GrabBagTile extends BaseTile {
 				}
 			}
 
-			if (getWidget().getHeight(getScreenMode(rl.getContext())) > 2.0f) {
+			if (getWidget().getHeight(isPhoneScreen(rl.getContext())) > 2.0f) {
 				captionParams.setMargins(5, 5, 5, 5);
 			}
 
@@ -297,7 +297,7 @@ public class GrabBagTile extends BaseTile {
 			rl.setOnTouchListener( new GradientColorOnTouchListener( String.format("#%08X", backgroundColor) ) );
 		}
 
-		rl.setOnClickListener(TileClickListenerFactory.createClickListener(getWidget()));
+		rl.setOnClickListener(clickFactory.createClickListener(getWidget()));
 		return rl;
 	}
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -406,7 +407,7 @@ public class JanusProfileActivity extends BaseActivity {
 		setContentView(R.layout.janus_profile);
 		ButterKnife.bind(this);
 
-		setupToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
 		countries = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.countries_array)));
 		states = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.states_array)));
@@ -615,7 +616,7 @@ public class JanusProfileActivity extends BaseActivity {
 			SyncFileDao syncFileDao = new SyncFileDao(getApplicationContext());
 			// The edited details and photo choice are handed to the login task, after which cached
 			// data for this event is cleared.
-			new AccountLoginTask(syncDataDao, syncParamDao, syncFileDao).login(accountDetails, photoFileUri, photoDeleted);
+			new AccountLoginTask(syncDataDao, syncParamDao, syncFileDao).syncAccount(accountDetails, photoFileUri, photoDeleted);
 			ActivityNavigator.clearEventData(getApplicationContext(), getConference().getEventId());
 
 			// Saving the profile information to user's database
@@ -648,7 +649,7 @@ public class JanusProfileActivity extends BaseActivity {
 				appUserDao.update(user);
 			}
 		} else {
-			showCustomToast(getString(R.string.please_enter_valid_urls));
+			showCustomToast(getString(R.string.please_enter_valid_urls), Gravity.CENTER, getColor(R.color.deep_red));
 		}
 
 	}
