@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.stsevents.R;
-import com.twitter.sdk.android.tweetcomposer.f_2;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.twitter.sdk.android.tweetui.SearchTimeline;
-import com.twitter.sdk.android.tweetui.e0;
+import com.twitter.sdk.android.tweetui.TweetTimelineListAdapter;
 
 public class TwitterListActivity extends BaseActivity {
 
@@ -33,14 +33,14 @@ public class TwitterListActivity extends BaseActivity {
 		setContentView(R.layout.twitter_timeline);
 		
 		
-		SearchTimeline.a builder = new SearchTimeline.a();
-		builder.c(hashtag);
-		builder.b(100);
-		SearchTimeline searchTimeline = builder.a();
+		SearchTimeline.Builder builder = new SearchTimeline.Builder();
+		builder.query(hashtag);
+		builder.maxItemsPerRequest(100);
+		SearchTimeline searchTimeline = builder.build();
 
-		e0.a searchAdapterBuilder = new e0.a(this);
-		searchAdapterBuilder.b(searchTimeline);
-		e0 searchAdapter = searchAdapterBuilder.a();
+		TweetTimelineListAdapter.Builder searchAdapterBuilder = new TweetTimelineListAdapter.Builder(this);
+		searchAdapterBuilder.setTimeline(searchTimeline);
+		TweetTimelineListAdapter searchAdapter = searchAdapterBuilder.build();
 		
 		final ListView listView = (ListView) findViewById(android.R.id.list);
 		
@@ -63,11 +63,11 @@ public class TwitterListActivity extends BaseActivity {
 		// activity.
 		if (item.getItemId() == R.id.tweet) {
 			
-			f_2.a builder = new f_2.a(this);
+			TweetComposer.Builder builder = new TweetComposer.Builder(this);
 		    // The trailing space lets the user type straight after the hashtag, e.g. "#tag " then
 		    // the message.
-		    builder.b(hashtag + " ");
-		    builder.a();
+		    builder.text(hashtag + " ");
+		    builder.show();
 		    
 		    return true;
 		}
