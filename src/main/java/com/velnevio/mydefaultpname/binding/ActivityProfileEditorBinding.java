@@ -18,33 +18,33 @@ import com.velnevio.stsevents.R;
 public final class ActivityProfileEditorBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
 
-    public final TextView backTV;
-    public final TextView instruction;
-    public final ScrollView mainLayout;
-    public final TextView nextTV;
-    public final TextView stepTV;
-    public final LinearLayout subPageLayout;
-    public final TextView title;
-    public final RelativeLayout toolbar;
+    public final TextView backButton;
+    public final TextView instructionsText;
+    public final ScrollView pageLayout;
+    public final TextView nextButton;
+    public final TextView stepsText;
+    public final LinearLayout subpageContainer;
+    public final TextView titleText;
+    public final RelativeLayout headerLayout;
 
 
     /**
      * Private so that instances come only from inflate, after every view has been found.
      */
-    private ActivityProfileEditorBinding(RelativeLayout rootView, TextView backTV, TextView instruction, 
-                                         ScrollView mainLayout, TextView nextTV, NestedScrollView scrollView,
-                                         TextView stepTV, LinearLayout subPageLayout, TextView title,
-                                         RelativeLayout toolbar
+    private ActivityProfileEditorBinding(RelativeLayout rootView, TextView backButton, TextView instructionsText, 
+                                         ScrollView pageLayout, TextView nextButton, NestedScrollView scrollView,
+                                         TextView stepsText, LinearLayout subpageContainer, TextView titleText,
+                                         RelativeLayout headerLayout
     ) {
         this.rootView = rootView;
-        this.backTV = backTV;
-        this.instruction = instruction;
-        this.mainLayout = mainLayout;
-        this.nextTV = nextTV;
-        this.stepTV = stepTV;
-        this.subPageLayout = subPageLayout;
-        this.title = title;
-        this.toolbar = toolbar;
+        this.backButton = backButton;
+        this.instructionsText = instructionsText;
+        this.pageLayout = pageLayout;
+        this.nextButton = nextButton;
+        this.stepsText = stepsText;
+        this.subpageContainer = subpageContainer;
+        this.titleText = titleText;
+        this.headerLayout = headerLayout;
     }
 
     // Returns the root layout of the inflated view hierarchy.
@@ -62,27 +62,27 @@ public final class ActivityProfileEditorBinding implements androidx.viewbinding.
         // Views are looked up in a fixed order and the first missing one stops the search, so only
         // one missing ID is ever reported.
         missingId: {
-            id = R.id.backTV;
-            TextView backTV = rootView.findViewById(id);
-            if (backTV == null) {
+            id = R.id.backButton;
+            TextView backButton = rootView.findViewById(id);
+            if (backButton == null) {
                 break missingId;
             }
 
-            id = R.id.instruction;
-            TextView instruction = rootView.findViewById(id);
-            if (instruction == null) {
+            id = R.id.instructionsText;
+            TextView instructionsText = rootView.findViewById(id);
+            if (instructionsText == null) {
                 break missingId;
             }
 
-            id = R.id.mainLayout;
-            ScrollView mainLayout = rootView.findViewById(id);
-            if (mainLayout == null) {
+            id = R.id.pageLayout;
+            ScrollView pageLayout = rootView.findViewById(id);
+            if (pageLayout == null) {
                 break missingId;
             }
 
-            id = R.id.nextTV;
-            TextView nextTV = rootView.findViewById(id);
-            if (nextTV == null) {
+            id = R.id.nextButton;
+            TextView nextButton = rootView.findViewById(id);
+            if (nextButton == null) {
                 break missingId;
             }
 
@@ -94,33 +94,33 @@ public final class ActivityProfileEditorBinding implements androidx.viewbinding.
                 break missingId;
             }
 
-            id = R.id.stepTV;
-            TextView stepTV = rootView.findViewById(id);
-            if (stepTV == null) {
+            id = R.id.stepsText;
+            TextView stepsText = rootView.findViewById(id);
+            if (stepsText == null) {
                 break missingId;
             }
 
-            id = R.id.subPageLayout;
-            LinearLayout subPageLayout = rootView.findViewById(id);
-            if (subPageLayout == null) {
+            id = R.id.subpageContainer;
+            LinearLayout subpageContainer = rootView.findViewById(id);
+            if (subpageContainer == null) {
                 break missingId;
             }
 
-            id = com.velnevio.stsevents.R.id.title;
-            TextView title = rootView.findViewById(id);
-            if (title == null) {
+            id = com.velnevio.stsevents.R.id.titleText;
+            TextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
-            RelativeLayout toolbar = rootView.findViewById(id);
-            if (toolbar == null) {
+            id = R.id.headerLayout;
+            RelativeLayout headerLayout = rootView.findViewById(id);
+            if (headerLayout == null) {
                 break missingId;
             }
 
-            return new ActivityProfileEditorBinding((RelativeLayout) rootView, backTV, instruction,
-                    mainLayout, nextTV, scrollView, stepTV,
-                    subPageLayout, title, toolbar);
+            return new ActivityProfileEditorBinding((RelativeLayout) rootView, backButton, instructionsText,
+                    pageLayout, nextButton, scrollView, stepsText,
+                    subpageContainer, titleText, headerLayout);
         }
         // Reached only by a break out of the block above; id still holds the last ID tried, so the
         // message names the first view that was not found.
