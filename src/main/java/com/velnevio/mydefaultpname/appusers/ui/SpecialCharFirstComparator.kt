@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
-import com.velnevio.mydefaultpname.config.RibbonData.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import java.util.Comparator
 
 class SpecialCharFirstComparator<T> : Comparator<T> {

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.binding.ActivityProfileEditorBinding
 import com.velnevio.mydefaultpname.config.categories.Categories
-import com.velnevio.mydefaultpname.config.ribbons.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.velnevio.mydefaultpname.config.ribbon.RibbonConfigData
 import com.velnevio.mydefaultpname.config.tracks.Tracks
 import com.velnevio.mydefaultpname.database.AbstractDao

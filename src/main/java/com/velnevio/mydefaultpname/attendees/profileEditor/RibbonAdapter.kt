@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.velnevio.mydefaultpname.config.ribbons.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.velnevio.stsevents.R
 
 internal class RibbonAdapter(

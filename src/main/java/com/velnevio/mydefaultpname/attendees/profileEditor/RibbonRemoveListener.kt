@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.attendees.profileEditor
 
 import android.view.View
 import android.widget.Spinner
-import com.velnevio.mydefaultpname.config.ribbons.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.velnevio.stsevents.R
 
 class RibbonRemoveListener(

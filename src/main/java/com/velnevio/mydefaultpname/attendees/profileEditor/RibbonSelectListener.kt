@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.ImageButton
 import androidx.core.content.res.ResourcesCompat
 import com.velnevio.mydefaultpname.DefaultValues
-import com.velnevio.mydefaultpname.config.ribbons.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.velnevio.stsevents.R
 import com.google.android.material.card.MaterialCardView
 

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.attendees.profileEditor
 
-import com.velnevio.mydefaultpname.config.ribbons.Ribbon
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.google.gson.annotations.SerializedName
 
 data class Subpage(
