@@ -283,21 +283,21 @@ class ProfileEditorActivity : BaseActivity() {
                         tagLc.contains("categories") -> {
                             // Only active entries are shown. A category id that is saved but now
                             // inactive stays in categoryIds and is saved again unchanged.
-                            categoryList?.filter { it.active == 1 }?.map {
+                            categoryList?.filter { it.profileFlag == 1 }?.map {
                                 Triple(
-                                    it.categoryId,
+                                    it.id,
                                     it.title,
-                                    categoryIds.contains(it.categoryId.toString())
+                                    categoryIds.contains(it.id.toString())
                                 )
                             }
                         }
 
                         tagLc.contains("tracks") -> {
-                            trackList?.filter { it.active == 1 }?.map {
+                            trackList?.filter { it.getProfileFlag() == 1 }?.map {
                                 Triple(
-                                    it.id,
-                                    it.title,
-                                    trackIds.contains(it.id.toString())
+                                    it.getId(),
+                                    it.getTitle(),
+                                    trackIds.contains(it.getId().toString())
                                 )
                             }
                         }
@@ -472,7 +472,7 @@ class ProfileEditorActivity : BaseActivity() {
         accountDetails.ribbonIDs = selectedRibbons.joinToString(",")
         accountDao.update2(accountDetails)
         val login = AccountLoginTask(syncDataDao, syncParamDao, syncFileDao)
-        login.submit(accountDetails, accountDetails.accountSharePhoto, false)
+        login.syncAccount(accountDetails, accountDetails.accountSharePhoto, false)
         ActivityNavigator.refreshEventData(
             applicationContext,
             conference.eventId
@@ -503,9 +503,9 @@ class ProfileEditorActivity : BaseActivity() {
         }
         // Crashes when the config has no ribbon or profile editor data, so this screen needs both.
         ribbonConfigData = getConfigInfo()!!.ribbonData!!
-        funRibbons.addAll(ribbonConfigData.funRibbons)
-        professionalRibbons.addAll(ribbonConfigData.professionalRibbons)
-        exclusiveRibbons.addAll(ribbonConfigData.exclusiveRibbons)
+        funRibbons.addAll(ribbonConfigData.getFunRibbons())
+        professionalRibbons.addAll(ribbonConfigData.getProfessionalRibbons())
+        exclusiveRibbons.addAll(ribbonConfigData.getExclusiveRibbons())
         profileEditorData = getConfigInfo()?.profileEditorData!!
         categoryList = getConfigInfo()?.categories
         trackList = getConfigInfo()?.tracks
@@ -609,6 +609,7 @@ class ProfileEditorActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun onRibbonSpinnerTouch(
             ribbonList: List<Ribbon>,
             ribbonAdapter: RibbonAdapter,

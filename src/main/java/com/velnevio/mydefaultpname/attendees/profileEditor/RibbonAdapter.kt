@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 import com.velnevio.stsevents.R
 
-internal class RibbonAdapter(
+class RibbonAdapter(
   context: Context,
   private val resourceId: Int,
   private val Ribbon: List<Ribbon>,
@@ -41,7 +41,7 @@ internal class RibbonAdapter(
    * Uses the ribbon's idValue as the row id rather than its list position.
    */
   override fun getItemId(i: Int): Long {
-    return Ribbon[i].idValue
+    return Ribbon[i].idValue.toLong()
   }
 
   override fun getView(
