@@ -58,7 +58,9 @@ import com.velnevio.mydefaultpname.utils.FileNameUtils
 import com.velnevio.mydefaultpname.utils.ShareUtils
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.nostra13.universalimageloader.core.assist.FailReason
 
@@ -219,10 +221,10 @@ class AttendeeProfileActivity : BaseActivity() {
 
         countryService = CountryService(CountryDao(applicationContext))
 
-        object : AsyncTaskCoroutine() {
+        object : AsyncTaskCoroutine<Int, Any>() {
             override fun onPreExecute() {}
 
-            override fun doInBackground(arg0: Array<Int>): Any {
+            override fun doInBackground(vararg arg0: Int): Any {
                 val l = countryService.getAllCountries()
 
                 // The order is rebuilt so the list reads "Country", "United States", "Canada",
@@ -264,7 +266,7 @@ class AttendeeProfileActivity : BaseActivity() {
                     setupStateSpinner(states, false)
                 }
             }
-        }.execute()
+        }.execute<Unit>()
 
         val savedState: String? = EventScribeApplication.getAccountDetails().accountShareState
         if (DefaultValues.hasText(savedState)) {
@@ -296,7 +298,7 @@ class AttendeeProfileActivity : BaseActivity() {
         }
 
         if (configInfo.hideAppUserEmail() && configInfo.hideAppUserPhone()) {
-            ViewStyler.setVisibility(contactDetailsHolder, 0)
+            ViewStyler.setHeight(contactDetailsHolder, 0)
         }
 
         if (savedInstanceState != null) {
@@ -873,7 +875,7 @@ class AttendeeProfileActivity : BaseActivity() {
      * ProfileActionListener.
      */
     private fun loadPhoto(uri: String) {
-        imageCache.loadImage(attendeePhotoIV, uri, object : AppImageListener {
+        imageCache.displayImageWithListener(attendeePhotoIV, uri, object : AppImageListener {
             override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
                 showDefaultPhoto()
             }
@@ -889,8 +891,8 @@ class AttendeeProfileActivity : BaseActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
         if (resultCode == RESULT_OK) {
-            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-                val uri = CropImage.getActivityResult(result)!!.getUriContent()
+            if (requestCode == 203) {  // result of the image cropper
+                val uri = CropImageContract().parseResult(resultCode, result).getUriContent()
                 handleCropResult(uri)
             } else {
                 // Request code 5 carries the picked image URI in result.data. It becomes the
@@ -1162,8 +1164,8 @@ class AttendeeProfileActivity : BaseActivity() {
                     // Update AppUser too
                     val appUserDao: AbstractDao<AppUser, String> = AppUserDao(this)
                     val qp = QueryParams()
-                    qp.add("appEventID", conference.eventId)
-                    qp.add("accountID", account.accountID)
+                    qp.addEqualFilter("appEventID", conference.eventId)
+                    qp.addEqualFilter("accountID", account.accountID)
                     // The AppUser row is looked up by event id and account id. If no row matches,
                     // only the account is updated.
                     val appUser: AppUser? = appUserDao.findFirst(qp)
@@ -1277,15 +1279,17 @@ class AttendeeProfileActivity : BaseActivity() {
 
             showDefaultPhoto()
         } else {  // Add
-            val builder = CropImage.activity()
-            builder.setGuidelines(CropImageView.Guidelines.ON)
-            builder.setAspectRatio(1, 1)
-            builder.start(this)
+            val options = CropImageOptions()
+            options.guidelines = CropImageView.Guidelines.ON
+            options.aspectRatioX = 1
+            options.aspectRatioY = 1
+            options.fixAspectRatio = true
+            startActivityForResult(CropImageContract().createIntent(this, CropImageContractOptions(null, options)), 203)
         }
     }
 
     fun showDefaultPhoto() {
-        imageCache.displayImage(attendeePhotoIV, "drawable://2131230825")
+        imageCache.displayDefault(attendeePhotoIV, "drawable://2131230825")
 
         // With the default photo showing, a tap starts picking a new photo through
         // StartCropListener.

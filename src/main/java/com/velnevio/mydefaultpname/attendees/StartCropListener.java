@@ -2,7 +2,9 @@ package com.velnevio.mydefaultpname.attendees;
 
 import android.view.View;
 
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 
 /**
@@ -20,11 +22,13 @@ public final class StartCropListener implements View.OnClickListener {
         final AttendeeProfileActivity profileActivity = this.profileActivity;
 
         // Open the image cropper with guidelines shown
-        CropImage.ActivityBuilder builder = CropImage.activity();
-        builder.setGuidelines(CropImageView.Guidelines.ON);
-        // The two 1 values are passed as given to the builder before it starts the cropper from
-        // the profile activity.
-        builder.setAspectRatio(1, 1);
-        builder.start(profileActivity);
+        CropImageOptions options = new CropImageOptions();
+        options.guidelines = CropImageView.Guidelines.ON;
+        // A fixed 1:1 aspect ratio; the result comes back to the profile activity as request 203.
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.fixAspectRatio = true;
+        profileActivity.startActivityForResult(new CropImageContract().createIntent(profileActivity,
+                new CropImageContractOptions(null, options)), 203);
     }
 }
