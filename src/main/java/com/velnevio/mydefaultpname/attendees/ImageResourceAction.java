@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Action;
-import generated.outline.support.helpers.EffectsUtils;
 
 /**
  * Sets an image resource on the given view, which must be an ImageView; the index is ignored.
@@ -20,6 +19,6 @@ public final class ImageResourceAction implements Action {
     public final void apply(View view, int index) {
         final int imageResId = this.imageResId;
 
-        EffectsUtils.setImageResourceFromUiThread((ImageView) view, imageResId);
+        ((ImageView) view).setColorFilter(imageResId);
     }
 }

@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import outline.support.shared.helpers.ImageBinder;
 
 /**
  * Screen for replying to an existing feed item; the item comes in through the "FEED" parcelable
@@ -100,7 +99,7 @@ public class FeedNewCommentActivity extends BaseActivity2 {
 
     @OnClick(R.id.post) void postComment(View view) {
         // An empty comment is never sent; the user gets a prompt and the screen stays open.
-        if (!ImageBinder.hasText(newComment)) {
+        if (!DefaultValues.hasText(newComment.getText())) {
             openPopup(getString(R.string.add_comment_to_post));
             return;
         }

@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import outline.shared.image.helpers.ImageBinder;
 
 /**
  * Base attendee list delegate; subclasses reuse its event id, query and callback to list one
@@ -44,7 +43,7 @@ public class AttendeeFilter implements ListDelegate {
 	 */
 	QueryParams query = new QueryParams();
 	private List<AttendeeData> attendees = null;
-	private ImageOptions imageLoader = ImageBinder.createOptions(true, true, true);
+	private ImageOptions imageLoader = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	private ItemFactory<AttendeeData> listable = null;
 	
 	/**

@@ -18,7 +18,6 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.fields.DelimitedFields;
 import com.velnevio.mydefaultpname.EventUtils;
 
-import common.base.app.util.ImageBinder;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +42,7 @@ public class AppUserFilter implements ListDelegate {
     private List<AppUser> users = null;
     private final BoostAccess account;
     
-    private ImageOptions imageLoader = ImageBinder.createImageOptions(true, true, true);
+    private ImageOptions imageLoader = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
     public AppUserFilter(AppUserFilterFactory factory, Conference conference,
     		boolean bookmarked, BoostAccess account) {
