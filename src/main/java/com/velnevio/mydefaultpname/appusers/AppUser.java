@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.appusers;
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
-import com.velnevio.mydefaultpname.StringHelper;
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
@@ -193,14 +193,14 @@ public class AppUser implements Serializable {
 	 * but the Lombok-generated equals and toString read the raw fields.
 	 */
 	public String getFirstName() {
-		return StringHelper.isNotBlank(firstName) ? firstName : "Unknown";
+		return DefaultValues.isNotBlank(firstName) ? firstName : "Unknown";
 	}
 
 	public String getLastName() {
-		return StringHelper.isNotBlank(lastName) ? lastName : "User";
+		return DefaultValues.isNotBlank(lastName) ? lastName : "User";
 	}
 	public String getCityState() {
-		return StringHelper.joinNonBlank(getCity(), getState());
+		return DefaultValues.joinNonBlank(getCity(), getState());
 	}
 
 	/**
@@ -252,11 +252,11 @@ public class AppUser implements Serializable {
 	 */
 	public String getInitials() {
 		String ret = "?";
-		if (StringHelper.isNotBlank(firstName) && StringHelper.isNotBlank(lastName)) {
+		if (DefaultValues.isNotBlank(firstName) && DefaultValues.isNotBlank(lastName)) {
 			ret = String.format("%s%s", firstName.substring(0, 1), lastName.substring(0, 1));
-		} else if (StringHelper.isNotBlank(firstName)) {
+		} else if (DefaultValues.isNotBlank(firstName)) {
 			ret = firstName.substring(0, 1);
-		} else if (StringHelper.isNotBlank(lastName)) {
+		} else if (DefaultValues.isNotBlank(lastName)) {
 			ret = lastName.substring(0, 1);
 		}
 		return ret;

@@ -85,7 +85,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         const val PLACEHOLDER_FLAG = 0
 
         internal fun syncAppUser(activity: AppUserDetailsActivity, user: AppUser) {
-            val dao = SyncDataDao(EventScribeApplication.instance, activity.conference)
+            val dao = SyncDataDao(EventScribeApplication.getInstance(), activity.conference)
             AppUserSyncer(dao, user, activity.conference.account).pushToServer()
             ActivityNavigator.refreshConference(activity.applicationContext, activity.conference)
         }
@@ -95,7 +95,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             // Each group is sorted by its own comparator before being matched, so the first, other
             // and last groups keep separate orderings and the groups always appear in that
             // sequence.
-            val firstRibbons = activity.configInfo.ribbonData.firstRibbons.sortedWith(SpecialCharFirstComparator())
+            val firstRibbons = activity.configInfo.ribbonData.getFunRibbons().sortedWith(SpecialCharFirstComparator())
             // An absent or "0" ribbon list hides the ribbon row by giving it zero size and skips
             // every group; the later group checks never see this case because this one returns
             // first.
@@ -127,7 +127,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                     }
                 }
             }
-            val otherRibbons = activity.configInfo.ribbonData.otherRibbons.sortedWith(SpecialCharSortComparator())
+            val otherRibbons = activity.configInfo.ribbonData.getProfessionalRibbons().sortedWith(SpecialCharSortComparator())
             if (activity.appUser!!.ribbonIDs == null || activity.appUser!!.ribbonIDs == "0") {
                 activity.ribbonLayout?.visibility = View.GONE
                 return
@@ -149,7 +149,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                     }
                 }
             }
-            val lastRibbons = activity.configInfo.ribbonData.lastRibbons.sortedWith(SpecialCharLastComparator())
+            val lastRibbons = activity.configInfo.ribbonData.getExclusiveRibbons().sortedWith(SpecialCharLastComparator())
             if (activity.appUser!!.ribbonIDs != null) {
                 lastRibbons.forEach { ribbon ->
                     val ribbonId = ribbon.id
@@ -220,7 +220,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         // 15 is passed straight to MenuFactory.create to select this screen's navigation menu.
         navigationMenu = MenuFactory.create(15, conference)
         val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("People")
-        bannerDisplay = bannerBinder
+        setBannerDisplay(bannerBinder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -313,20 +313,20 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             officePhoneView!!.visibility = View.GONE
         }
         // Email is hidden when the config says so or when the viewer's role is "7".
-        if (configInfo.hideAppUserEmail() || EventScribeApplication.accountDetails.role == "7") {
+        if (configInfo.hideAppUserEmail() || EventScribeApplication.getAccountDetails().role == "7") {
             emailView!!.visibility = View.GONE
         } else {
             emailView!!.text = appUser?.email
         }
 
         if (DefaultValues.isNotBlank(configInfo.appUserJson)) {
-            val boostAccess = BoostAccess(EventScribeApplication.accountDetails.role, boostSettings)
+            val boostAccess = BoostAccess(EventScribeApplication.getAccountDetails().role, boostSettings)
             val personFactory = PersonFactory(boostAccess)
             val callback = SecondaryMenuItem.Builder(this).apply {
                 setConference(conference)
                 setPlayer(BookmarkToggleListener(this@AppUserDetailsActivity))
                 setActivity(this@AppUserDetailsActivity)
-                setAccount(EventScribeApplication.accountDetails)
+                setAccount(EventScribeApplication.getAccountDetails())
                 setTag(appUser?.linkedIn)
                 setShareable(AppUserShareable(appUser, appInfo.eventName))
                 setContact(personFactory.fromAppUser(appUser, false, configInfo.hideAppUserEmail(), configInfo.hideAppUserPhone()))
@@ -350,16 +350,16 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         val menuResolver = SecondaryMenuResolver(configInfo)
         // The tertiary menu key depends on the viewer's role and the boost roles; boostSettings
         // must be non-null here or !! throws.
-        val tertiaryKey = menuResolver.resolveSecondaryMenu(EventScribeApplication.accountDetails.role, boostSettings!!.boostAppUserRoles)
+        val tertiaryKey = menuResolver.resolveSecondaryMenu(EventScribeApplication.getAccountDetails().role, boostSettings!!.boostAppUserRoles)
 
         if (DefaultValues.isNotBlank(tertiaryKey)) {
-            val boostAccess = BoostAccess(EventScribeApplication.accountDetails.role, boostSettings)
+            val boostAccess = BoostAccess(EventScribeApplication.getAccountDetails().role, boostSettings)
             val personFactory = PersonFactory(boostAccess)
             val callback = SecondaryMenuItem.Builder(this).apply {
                 setConference(conference)
                 setPlayer(BookmarkToggleListener(this@AppUserDetailsActivity))
                 setActivity(this@AppUserDetailsActivity)
-                setAccount(EventScribeApplication.accountDetails)
+                setAccount(EventScribeApplication.getAccountDetails())
                 setShareable(AppUserShareable(appUser, appInfo.eventName))
                 // Unlike the secondary menu contact, this one always passes false for the
                 // phone-hide argument and true for the second argument.
@@ -487,7 +487,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
 
     override fun onResult(identifier: String) {
         when (identifier) {
-            "19" -> if (DefaultValues.isTruthyString(EventScribeApplication.accountDetails.accountShareFlag)) {
+            "19" -> if (DefaultValues.isTruthyString(EventScribeApplication.getAccountDetails().accountShareFlag)) {
                 val d = AlertDialog.Builder(this)
                 d.setTitle("Send Message")
                 val input = EditText(this).apply {
@@ -506,12 +506,12 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                         dataId = "No Message Created"
                         dataType = "MessageData"
                         val builder = mutableListOf(
-                            EventScribeApplication.accountDetails.accountID,
-                            EventScribeApplication.accountDetails.accountEventID,
-                            EventScribeApplication.accountDetails.accountClientID,
+                            EventScribeApplication.getAccountDetails().accountID,
+                            EventScribeApplication.getAccountDetails().accountEventID,
+                            EventScribeApplication.getAccountDetails().accountClientID,
                             appUser!!.accountID,
-                            "Message From ${EventScribeApplication.accountDetails.accountShareFirstName} " +
-                                    EventScribeApplication.accountDetails.accountShareLastName,
+                            "Message From ${EventScribeApplication.getAccountDetails().accountShareFirstName} " +
+                                    EventScribeApplication.getAccountDetails().accountShareLastName,
                             message,
                             "",
                             UUID.randomUUID().toString()
@@ -525,7 +525,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                     ActivityNavigator.syncEventData(applicationContext, sync,
                         "Message Sent", "There was an issue contacting the server.  Message will be sent automatically later.")
                 }
-                d.setNegativeButton("Cancel", NoOpClickListener)
+                d.setNegativeButton("Cancel", NoOpClickListener.INSTANCE)
                 d.show()
             } else {
                 showAlert(null, getString(R.string.cannot_send_anonymous_message))
@@ -571,7 +571,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                 try {
                     // Only a synchronous throw from starting the task counts as failure; an error
                     // during the task itself still reports success and marks the user added.
-                    ContactSaveTask(contact.photoUrl, ContactCallback(contact)).execute()
+                    ContactSaveTask(contact.photo, ContactCallback(contact)).execute()
                     addedContact = true
                 } catch (e: Exception) {
                 }

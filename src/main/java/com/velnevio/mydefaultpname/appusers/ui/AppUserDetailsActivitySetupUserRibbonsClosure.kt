@@ -9,6 +9,6 @@ internal class AppUserDetailsActivitySetupUserRibbonsClosure(
 
   override suspend fun invoke(scope: CoroutineScope) {
     // The scope argument is not used.
-    activity.populateRibbons()
+    AppUserDetailsActivity.populateRibbons(activity)
   }
 }

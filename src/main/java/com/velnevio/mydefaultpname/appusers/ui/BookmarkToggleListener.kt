@@ -8,19 +8,19 @@ class BookmarkToggleListener internal constructor(internal val activity: AppUser
   override fun toggle() {
     // Stored as the strings "1" and "0"; the value is read through the truthy check, which decides
     // the toggle.
-    if (DefaultValues.isTruthyString(activity.getAppUser()!!.getBookmarked())) {
-      activity.getAppUser()!!.setBookmarked("0")
+    if (DefaultValues.isTruthyString(activity.appUser!!.getBookmarked())) {
+      activity.appUser!!.setBookmarked("0")
     } else {
-      activity.getAppUser()!!.setBookmarked("1")
+      activity.appUser!!.setBookmarked("1")
     }
 
     // Saved before the sync call, so the sync sees the new bookmark value.
-    activity.getAppUserRepository()!!.update2(activity.getAppUser())
-    activity.syncAppUser(activity.getAppUser())
+    activity.appUserRepository!!.update2(activity.appUser)
+    AppUserDetailsActivity.syncAppUser(activity, activity.appUser!!)
   }
 
   override fun isBookmarked(): Boolean {
-    return DefaultValues.isTruthyString(activity.getAppUser()!!.getBookmarked())
+    return DefaultValues.isTruthyString(activity.appUser!!.getBookmarked())
   }
 
   override fun isLocked(): Boolean {

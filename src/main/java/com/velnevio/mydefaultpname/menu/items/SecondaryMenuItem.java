@@ -450,6 +450,11 @@ public abstract class SecondaryMenuItem {
 			this.activity = activity;
 		}
 
+		public Builder setActivity(Activity activity) {
+			this.activity = activity;
+			return this;
+		}
+
 		/**
 		 * See {@link #player}
 		 */
