@@ -32,8 +32,9 @@ public class QueryParams {
     private int limit = -1;
     private boolean distinct = false;
 
-    public void setOrderByClause(String orderByClause) {
+    public QueryParams setOrderByClause(String orderByClause) {
         this.orderByClause = orderByClause;
+        return this;
     }
 
     /**

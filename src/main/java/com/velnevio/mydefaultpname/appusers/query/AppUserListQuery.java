@@ -39,7 +39,7 @@ public abstract class AppUserListQuery implements ListProvider<AppUser> {
 								   "photo", 
 								   "organization");
 		
-		if (EventUtils.isBlank(searchText)) {
+		if (EventUtils.isNotBlank(searchText)) {
 			String text = this.searchText.toString();
 			query.addOrLikeFilter("firstName", text);
 			query.addOrLikeFilter("lastName", text);
@@ -50,7 +50,7 @@ public abstract class AppUserListQuery implements ListProvider<AppUser> {
 			query.addOrLikeFilter("bio", text);
 		}
 		// Roles without share-status access see only users whose shareStatus is "1".
-		if (!accountDetails.allowsShareStatus()) {
+		if (!accountDetails.isAllowedRole()) {
 			query.addEqualFilter("shareStatus", "1");
 		}
 		// Users missing either a first or last name are left out of the list.

@@ -158,7 +158,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements ListDel
 			currentListSource = previousListSource;
 			footerController.setVisibility(View.VISIBLE);
 			currentListSource.setCallback(this);
-			runSearch(searchText);
+			runSearch(filterQuery);
 		} else {
 			super.onBackPressed();
 		}
@@ -179,7 +179,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements ListDel
 			hideBookmarkFilter();
 		}
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 
 	@Override
@@ -201,6 +201,6 @@ public class AppUserSearchActivity extends BaseSearchActivity implements ListDel
 			hideBookmarkFilter();
 		}
 		clearSearchText();
-		runSearch(searchText);		
+		runSearch(filterQuery);		
 	}
 }

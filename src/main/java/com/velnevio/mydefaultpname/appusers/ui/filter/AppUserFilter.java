@@ -110,7 +110,7 @@ public class AppUserFilter implements ListDelegate {
                   .addNotEqualFilter("firstName", "");
         
         // Without full access only users who share their profile are listed
-        if (!account.hasFullAccess()) {
+        if (!account.isAllowedRole()) {
         	this.query.addEqualFilter("shareStatus", "1");
         }
         
