@@ -14,7 +14,7 @@ public class AttendeeCache extends AbstractDao<AttendeeData, String> {
 	
 	public AttendeeCache(Context context) {
 		super(context);
-		this.dao = getCache().lookupDao(AttendeeData.class);
+		this.dao = getCache().daoFor(AttendeeData.class);
 	}
 	
 	@Override

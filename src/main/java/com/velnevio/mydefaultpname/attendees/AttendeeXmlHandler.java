@@ -137,7 +137,7 @@ public class AttendeeXmlHandler extends BaseXmlHandler {
 		super.startDocument();
 		// The dao and list are created per document, so a handler parsing twice starts empty each
 		// time.
-		dao = settings.lookupDao(AttendeeData.class);
+		dao = settings.daoFor(AttendeeData.class);
 		attendees = new ArrayList<AttendeeData>();
 
 	}

@@ -17,7 +17,7 @@ public class FeedDataDao extends AbstractDao<FeedData, String> {
 		super(context);
 
 		// Get the Dao object(s)
-		dao = getCache().forClass(FeedData.class);
+		dao = getCache().daoFor(FeedData.class);
 	}
 
 	@Override

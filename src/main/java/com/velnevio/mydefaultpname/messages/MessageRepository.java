@@ -11,7 +11,7 @@ public class MessageRepository extends AbstractDao<MessageData, String> {
 
 	public MessageRepository(Context context) {
 		super(context);
-		dao = getCache().getDaoFor(MessageData.class);
+		dao = getCache().daoFor(MessageData.class);
 	}
 
 	@Override

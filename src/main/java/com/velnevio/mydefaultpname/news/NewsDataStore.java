@@ -16,7 +16,7 @@ public class NewsDataStore extends AbstractDao<NewsData, String>{
 	
 	public NewsDataStore(Context inContext) {
 		super(inContext);
-		dao = getCache().lookupDao(NewsData.class);
+		dao = getCache().daoFor(NewsData.class);
 	}
 
 	@Override
