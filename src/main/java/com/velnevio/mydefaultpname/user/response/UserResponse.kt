@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.user.response
 
 import com.velnevio.mydefaultpname.domain.user.profile.UserList
-import com.velnevio.mydefaultpname.domain.user.profile.UserProfile
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -35,10 +34,10 @@ data class UserResponse(
         val lastName: String
     ) {
         /**
-         * Passes fields positionally, so the order must match the UserProfile constructor
+         * Passes fields positionally, so the order must match the domain User constructor
          * parameters.
          */
-        fun toDomain() = UserProfile(
+        fun toDomain() = com.velnevio.mydefaultpname.domain.user.profile.User(
             avatar, email, firstName, id, lastName
         )
     }
@@ -54,7 +53,7 @@ data class UserResponse(
      * Only the user list reaches the domain; paging fields and support text are dropped.
      */
     fun toDomain() = UserList(
-        data = data.map {
+        userList = data.map {
             it.toDomain()
         }.toList()
     )

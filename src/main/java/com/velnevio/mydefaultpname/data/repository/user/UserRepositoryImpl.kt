@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.data.repository.user
 
 import com.velnevio.mydefaultpname.architecture.data.source.user.UserRemoteDataSource
-import com.velnevio.mydefaultpname.core.data.mapper.user.remote.toDomain
 import com.velnevio.mydefaultpname.users.repository.UserRepository
 import com.velnevio.mydefaultpname.domain.user.profile.UserList
 import io.reactivex.rxjava3.core.Single

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
-import com.velnevio.mydefaultpname.domain.user.profile.UserProfile
+import com.velnevio.mydefaultpname.domain.user.profile.User
 import com.velnevio.stsevents.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class UserListActivity : AppCompatActivity() {
         progressBar = findViewById<ProgressBar>(R.id.progressBar)
 
         // The adapter starts empty and is filled only by the observer on a successful result.
-        val adapter = UserListAdapter(ArrayList<UserProfile>())
+        val adapter = UserListAdapter(ArrayList<User>())
         // Orientation 1 is vertical and false means items are not laid out in reverse.
         recyclerView.setLayoutManager(LinearLayoutManager(1, false))
         recyclerView.setAdapter(adapter)

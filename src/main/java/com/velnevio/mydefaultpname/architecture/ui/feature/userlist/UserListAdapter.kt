@@ -3,18 +3,18 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.userlist
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.velnevio.mydefaultpname.domain.user.profile.UserProfile
+import com.velnevio.mydefaultpname.domain.user.profile.User
 import com.velnevio.stsevents.R
 
 class UserListAdapter(
-    private var userList: List<UserProfile>
+    private var userList: List<User>
 ):  RecyclerView.Adapter<UserListAdapter.UserViewHolder>() {
 
     /**
      * The list is replaced, not copied, and the whole view redraws because no per-item change is
      * known.
      */
-    fun setUsers(userList: List<UserProfile>) {
+    fun setUsers(userList: List<User>) {
         this.userList = userList
         notifyDataSetChanged()
     }
@@ -29,9 +29,9 @@ class UserListAdapter(
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
 
         val user = userList[position]
-        // userId is converted to text so the TextView shows the id rather than being handed it as
+        // The id is converted to text so the TextView shows the id rather than being handed it as
         // a resource id.
-        holder.idView.setText(user.userId.toString())
+        holder.idView.setText(user.id.toString())
         holder.emailView.setText(user.email)
         holder.firstNameView.setText(user.firstName)
         holder.lastNameView.setText(user.lastName)

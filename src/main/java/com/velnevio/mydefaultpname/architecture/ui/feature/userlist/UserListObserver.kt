@@ -11,9 +11,9 @@ class UserListObserver(
     private val adapter: UserListAdapter
 ) : Observer<Result<UserList>> {
 
-    override fun onChanged(result: Result<UserList>?) {
-        // A null result would throw here; every emitted result must carry a status.
-        when (result!!.status) {
+    override fun onChanged(result: Result<UserList>) {
+        // Every emitted result carries a status.
+        when (result.status) {
             Result.Status.SUCCESS -> {
                 activity.progressBar.visibility = View.GONE
                 // SUCCESS must carry data, and the adapter receives the new list directly with no
@@ -31,7 +31,7 @@ class UserListObserver(
                     .setPositiveButton(android.R.string.yes) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
-            Result.Status.PENDING -> {
+            Result.Status.LOADING -> {
                 activity.progressBar.visibility = View.VISIBLE
             }
         }

@@ -1,9 +1,9 @@
-package com.velnevio.mydefaultpname.domain.user.model.appuser
+package com.velnevio.mydefaultpname.domain.user.appuser
 
 /**
  * Empty-string defaults keep every field non-null.
  */
-data class AppUser(
+data class AppUser2(
     val profilePic: String = "",
     val name: String = "",
     val accountId: String = "",
