@@ -221,10 +221,10 @@ class AttendeeProfileActivity : BaseActivity() {
 
         countryService = CountryService(CountryDao(applicationContext))
 
-        object : AsyncTaskCoroutine<Int, Any>() {
+        object : AsyncTaskCoroutine<Any, Any>() {
             override fun onPreExecute() {}
 
-            override fun doInBackground(vararg arg0: Int): Any {
+            override fun doInBackground(vararg arg0: Any): Any {
                 val l = countryService.getAllCountries()
 
                 // The order is rebuilt so the list reads "Country", "United States", "Canada",
@@ -892,7 +892,7 @@ class AttendeeProfileActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, result)
         if (resultCode == RESULT_OK) {
             if (requestCode == 203) {  // result of the image cropper
-                val uri = CropImageContract().parseResult(resultCode, result).getUriContent()
+                val uri = CropImageContract().parseResult(resultCode, result).uriContent
                 handleCropResult(uri)
             } else {
                 // Request code 5 carries the picked image URI in result.data. It becomes the

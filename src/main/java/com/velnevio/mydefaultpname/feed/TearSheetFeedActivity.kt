@@ -121,7 +121,7 @@ class TearSheetFeedActivity : BaseActivity() {
         // When launched to take a picture, the camera flow starts at once; otherwise the caption
         // gets focus and the keyboard is forced open.
         if (shouldLaunchCamera) {
-            CameraPermissionRequest(this, channel).request()
+            CameraPermissionRequest(this, channel!!).request()
         } else {
             if (newCaption!!.requestFocus()) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -265,5 +265,5 @@ class TearSheetFeedActivity : BaseActivity() {
      * Read on every access, so values reflect the account details at the moment of posting.
      */
     val accountDetails2: AccountDetails
-        get() = EventScribeApplication.getAccountDetailsInstance()
+        get() = EventScribeApplication.getAccountDetails()
 }

@@ -283,27 +283,27 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             nameView!!.text = formattedName
         }
 
-        UiHelper.setTextOrVisibility(positionView, appUser?.position, appUser?.position, View.GONE)
-        UiHelper.setTextOrVisibility(organizationView, appUser?.organization, appUser?.organization, View.GONE)
+        UiHelper.setTextOrVisibility(positionView!!, appUser?.position, appUser?.position, View.GONE)
+        UiHelper.setTextOrVisibility(organizationView!!, appUser?.organization, appUser?.organization, View.GONE)
 
         run {
             val cityState = DefaultValues.joinNonBlank(appUser?.city, appUser?.state)
-            UiHelper.setTextOrVisibility(cityStateView, cityState, cityState, View.GONE)
+            UiHelper.setTextOrVisibility(cityStateView!!, cityState, cityState, View.GONE)
         }
 
         // Country is hidden for "United States" and shown only for other non-blank values.
         if (appUser?.country == "United States") {
             countryView!!.visibility = View.GONE
         } else {
-            UiHelper.setTextOrVisibility(countryView, appUser?.country, appUser?.country, View.GONE)
+            UiHelper.setTextOrVisibility(countryView!!, appUser?.country, appUser?.country, View.GONE)
         }
 
         run {
-            UiHelper.setTextOrVisibility(cellPhoneView, appUser?.cellPhone, StringBuilder("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(cellPhoneView!!, appUser?.cellPhone, StringBuilder("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
         }
 
         run {
-            UiHelper.setTextOrVisibility(officePhoneView, appUser?.officePhone, StringBuilder("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(officePhoneView!!, appUser?.officePhone, StringBuilder("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
         }
 
         // These hide flags run after the phone texts are set, so they override any visible phone
@@ -406,7 +406,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             if (appUser!!.bio.isEmpty()) {
                 bioView!!.visibility = View.GONE
             } else {
-                UiHelper.loadWhiteHtml(bioView, appUser!!.bio, bioFontSize)
+                UiHelper.loadWhiteHtml(bioView!!, appUser!!.bio, bioFontSize)
             }
         }
 

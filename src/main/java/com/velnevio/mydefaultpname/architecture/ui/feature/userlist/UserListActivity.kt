@@ -29,7 +29,7 @@ class UserListActivity : AppCompatActivity() {
         // The adapter starts empty and is filled only by the observer on a successful result.
         val adapter = UserListAdapter(ArrayList<User>())
         // Orientation 1 is vertical and false means items are not laid out in reverse.
-        recyclerView.setLayoutManager(LinearLayoutManager(1, false))
+        recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
         recyclerView.setAdapter(adapter)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
