@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.stsevents.R;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class AppUserSearchAdapter extends ArrayAdapter {
 			
 		// Photos show only when the config image flag is "1" and the user has a photo.
 		if ("1".equals(config.getAppUserImageFlag()) && DefaultValues.isNotBlank(user.getPhoto())) {
-			imageLoader.displayImageWithOptions(iconView, user.getPhoto(), usersImageOptions);
+			ImageBinder.displayImage(imageLoader, iconView, user.getPhoto(), usersImageOptions);
 		}
 		else {
 			// Once set to GONE, the icon is never made visible again by this adapter, even if the

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Screen for replying to an existing feed item; the item comes in through the "FEED" parcelable
@@ -99,7 +100,7 @@ public class FeedNewCommentActivity extends BaseActivity2 {
 
     @OnClick(R.id.post) void postComment(View view) {
         // An empty comment is never sent; the user gets a prompt and the screen stays open.
-        if (!DefaultValues.hasText(newComment.getText())) {
+        if (!ImageBinder.hasText(newComment)) {
             openPopup(getString(R.string.add_comment_to_post));
             return;
         }

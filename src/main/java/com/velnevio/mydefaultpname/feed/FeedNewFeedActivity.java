@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.UUID;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Screen for writing a new feed post, optionally with a photo, in a channel passed by the caller.
@@ -76,7 +77,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
      * The photo uri may be null; b requests the camera to open as soon as the screen starts.
      */
     public static Intent createIntent(Context context, String c, String photoUri, Boolean b) {
-        Intent intent = new Intent(context, FeedNewFeedActivity.class).putExtra("PhotoUriExtra", photoUri);
+        Intent intent = ImageBinder.intentWithExtra(context, FeedNewFeedActivity.class, "PhotoUriExtra", photoUri);
         intent.putExtra("CHANNEL", c);
         intent.putExtra("SHOULDLAUNCHCAMERAEXTRA", b);
         return intent;
@@ -140,7 +141,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
         CharSequence options[];
         if(showDelete) {
             options = new CharSequence[] {
-                    Html.fromHtml(new StringBuilder("<font color='#ff0000'>")
+                    Html.fromHtml(ImageBinder.builderOf("<font color='#ff0000'>")
                             .append(getString(R.string.delete_current_photo))
                             .append("</font>").toString()),
                     getString(R.string.take_photo),
@@ -329,7 +330,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
     }
 
     @OnClick(R.id.post) void postComment(View view) {
-        if (!DefaultValues.hasText(newComment.getText())) {
+        if (!ImageBinder.hasText(newComment)) {
             openPopup(getString(R.string.add_comment_to_post));
             return;
         }

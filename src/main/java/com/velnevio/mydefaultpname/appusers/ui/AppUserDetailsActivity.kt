@@ -17,6 +17,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.coroutineScope
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import com.bumptech.glide.Glide
 import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -33,7 +34,6 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
-import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.StringCallback
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
@@ -50,6 +50,7 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
 import kotlinx.coroutines.launch
+import logging.core.Logger as ErrorLogger
 import java.util.UUID
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
@@ -264,8 +265,8 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         // is removed from layout.
         if (DefaultValues.isNotBlank(appUser?.photo) &&
             (configInfo.appUserImageFlag == "2" || configInfo.appUserImageFlag == "1")) {
-            val options = ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build()
-            imageCache.displayImageWithOptions(pictureView, appUser?.photo, options)
+            val options = ImageBinder.imageOptions(true, true, true)
+            ImageBinder.bindImage(imageCache, pictureView, appUser?.photo, options)
         } else {
             pictureView!!.visibility = View.GONE
         }
@@ -299,11 +300,11 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         }
 
         run {
-            UiHelper.setTextOrVisibility(cellPhoneView!!, appUser?.cellPhone, StringBuilder("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(cellPhoneView!!, appUser?.cellPhone, ImageBinder.startLabel("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
         }
 
         run {
-            UiHelper.setTextOrVisibility(officePhoneView!!, appUser?.officePhone, StringBuilder("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(officePhoneView!!, appUser?.officePhone, ImageBinder.startLabel("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
         }
 
         // These hide flags run after the phone texts are set, so they override any visible phone
@@ -415,7 +416,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             // launch failure is logged and the rest of the screen still shows.
             lifecycle.coroutineScope.launch(block = AppUserDetailsActivitySetupUserRibbonsClosure(this))
         } catch (e: Exception) {
-            timber.log.Timber.e(e)
+            ErrorLogger.log(e)
         }
 
         // Custom fields appear in the order of the configured profiles, not field number, and only

@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Base attendee list delegate; subclasses reuse its event id, query and callback to list one
@@ -43,7 +44,7 @@ public class AttendeeFilter implements ListDelegate {
 	 */
 	QueryParams query = new QueryParams();
 	private List<AttendeeData> attendees = null;
-	private ImageOptions imageLoader = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+	private ImageOptions imageLoader = ImageBinder.createOptions(true, true, true);
 	private ItemFactory<AttendeeData> listable = null;
 	
 	/**

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedData;
@@ -32,6 +31,7 @@ import com.velnevio.stsevents.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Puts the feed row together by filling generic RowBinderConfig slots; the slot names do not match
@@ -105,7 +105,7 @@ public class FeedRowConfigFactory  {
 
                     if (v instanceof ImageView) {
                         ImageView icon = (ImageView) v;
-                        DefaultValues.tintImage(icon, colorScheme.getBackgroundColor());
+                        ImageBinder.tint(icon, colorScheme.getBackgroundColor());
                     }
                 } else {
                     feedData.setLiked(true);
@@ -113,7 +113,7 @@ public class FeedRowConfigFactory  {
 
                     if (v instanceof ImageView) {
                         ImageView icon = (ImageView) v;
-                        DefaultValues.tintImage(icon, ContextCompat.getColor(v.getContext(), R.color.feed_like_heart));
+                        ImageBinder.tint(icon, ContextCompat.getColor(v.getContext(), R.color.feed_like_heart));
                     }
                 }
                 feedCache.update2(feedData);

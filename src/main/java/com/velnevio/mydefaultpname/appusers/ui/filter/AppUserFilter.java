@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.fields.DelimitedFields;
 import com.velnevio.mydefaultpname.EventUtils;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +43,7 @@ public class AppUserFilter implements ListDelegate {
     private List<AppUser> users = null;
     private final BoostAccess account;
     
-    private ImageOptions imageLoader = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+    private ImageOptions imageLoader = ImageBinder.createImageOptions(true, true, true);
 
     public AppUserFilter(AppUserFilterFactory factory, Conference conference,
     		boolean bookmarked, BoostAccess account) {
