@@ -53,9 +53,9 @@ public class AttendeeDetailsActivity extends BaseActivity {
         if (EventUtils.isTruthyString(this.attendee.getBookmarked())) {
             // The image set on open depends on the stored flag string, read with the same check
             // that toggleBookmark uses.
-            this.imageCache.loadImage(this.bookmarkImage, "drawable://2131231002");
+            this.imageCache.displayPlaceholder(this.bookmarkImage, "drawable://2131231002");
         } else {
-            this.imageCache.loadImage(this.bookmarkImage, "drawable://2131231001");
+            this.imageCache.displayPlaceholder(this.bookmarkImage, "drawable://2131231001");
         }
     }
 
@@ -66,10 +66,10 @@ public class AttendeeDetailsActivity extends BaseActivity {
     public void toggleBookmark(View v) {
         if (EventUtils.isTruthyString(this.attendee.getBookmarked())) {
             this.attendee.setBookmarked("0");
-            this.imageCache.loadImage(this.bookmarkImage, "drawable://2131231001");
+            this.imageCache.displayPlaceholder(this.bookmarkImage, "drawable://2131231001");
         } else {
             this.attendee.setBookmarked("1");
-            this.imageCache.loadImage(this.bookmarkImage, "drawable://2131231002");
+            this.imageCache.displayPlaceholder(this.bookmarkImage, "drawable://2131231002");
         }
         // The change is saved only through this cache; the copy read from the Intent extra
         // elsewhere is not updated.

@@ -60,7 +60,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
     protected void initViews() {
         DelimitedFields rowRawFields = new FieldRow(getConfigInfo().getLabels());
         navigationMenu = MenuFactory.create(16, getConference());
-        navigationMenu.setLabel(rowRawFields.getField(16));
+        navigationMenu.setTitle(rowRawFields.getField(16));
         
         BannerBinderFactory factory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
         this.setBannerDisplay(factory.createBinder("People"));
@@ -73,7 +73,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
     		currentSearch = previousSearch;
             // Only the active delegate holds this activity as callback.
             currentSearch.setCallback(this);
-    		runSearch(searchText);
+    		runSearch(filterQuery);
     	} else {
     		super.onBackPressed();
     	}
@@ -99,7 +99,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
         else this.hideBookmarkFilter();
         
         this.clearSearchText();
-        runSearch(searchText);
+        runSearch(filterQuery);
  	}
  	
 	@Override
@@ -205,6 +205,6 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
         else this.hideBookmarkFilter();
         
 		this.clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 }

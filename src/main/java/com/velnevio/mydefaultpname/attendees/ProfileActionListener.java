@@ -14,6 +14,6 @@ public final class ProfileActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        profileActivity.handleProfileAction();
+        profileActivity.showPhotoOptions();
     }
 }

@@ -86,7 +86,7 @@ public class MessageSearchActivity extends BaseSearchActivity
 		} else if (text.equals(getString(R.string.read))) {
 			filterMode = 2;
 		}
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class MessageSearchActivity extends BaseSearchActivity
 			EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new Runnable() {
 				public void run() {
-					runSearch(searchText);
+					runSearch(filterQuery);
 					swipeRefresh.setRefreshing(false);
 				}
 			});

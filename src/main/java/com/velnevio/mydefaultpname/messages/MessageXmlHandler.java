@@ -122,7 +122,7 @@ public class MessageXmlHandler extends BaseXmlHandler {
 		super.startDocument();
 		// The DAO and list are made fresh for each document, so a second parse starts with an
 		// empty list.
-		messageDao = databaseHelper.daoFor(MessageData.class);
+		messageDao = settings.daoFor(MessageData.class);
 		messages = new ArrayList<>();
 	}
 	

@@ -1,10 +1,12 @@
 package com.velnevio.mydefaultpname.messages;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,14 @@ public class SendMessageActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		navigationMenu = new SendMessageMenu(getConference());
+	}
+
+	/**
+	 * Closes the keyboard that the message field opened.
+	 */
+	void hideSoftKeyboard() {
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager.hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class PhotoDao extends AbstractDao<PhotoData, Integer> {
 	 * updates and deletes.
 	 */
 	public PhotoDao() {
-		dao = getCache().getDao(PhotoData.class);
+		dao = getCache().daoFor(PhotoData.class);
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ public class PhotoDao extends AbstractDao<PhotoData, Integer> {
 
 	public PhotoDao(Context context) {
 		super(context);
-		dao = getCache().getDao(PhotoData.class);
+		dao = getCache().daoFor(PhotoData.class);
 	}
 
 

@@ -131,7 +131,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 								photo.deletePhoto();
 								// The search is rerun after deletion so the list and the stored
 								// results stay in step.
-								runSearch(searchBox);
+								runSearch(filterQuery);
 							}
 						});
 
@@ -172,7 +172,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 	@Override
 	protected void initViews() {
 		navigationMenu = MenuFactory.create(16, getConference());
-		navigationMenu.setSelectedItem("Photos");
+		navigationMenu.setTitle("Photos");
 		
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Default"));
 	}

@@ -35,7 +35,7 @@ public class RecyclerExample extends BaseActivity {
         recyclerList.setHasFixedSize(true);
 
         // Vertical and not reversed, so the first item sits at the top.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerList.setLayoutManager(layoutManager);
 
         List<AppUser> users = null;

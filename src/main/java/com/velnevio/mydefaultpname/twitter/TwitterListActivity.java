@@ -19,7 +19,7 @@ public class TwitterListActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		navigationMenu = MenuFactory.create(21, getConference());
-		navigationMenu.setHashtag(hashtag);		
+		navigationMenu.setTitle(hashtag);		
 	}
 
 

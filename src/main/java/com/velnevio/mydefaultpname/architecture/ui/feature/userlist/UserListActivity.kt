@@ -68,6 +68,6 @@ class UserListActivity : AppCompatActivity() {
         /**
          * Starts from 0, so pages are zero-based.
          */
-        val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 }
