@@ -36,6 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -503,6 +504,13 @@ public abstract class BaseActivity extends AppCompatActivity
 	 */
 	protected void setBannerDisplay(BannerBinder bannerDisplay) {
 		this.bannerDisplay = bannerDisplay;
+	}
+
+	/**
+	 * Makes the screen's toolbar its action bar (its theme has none of its own).
+	 */
+	protected void setupToolbar(Toolbar toolbar) {
+		setSupportActionBar(toolbar);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

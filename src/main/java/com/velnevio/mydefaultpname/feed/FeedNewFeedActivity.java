@@ -31,14 +31,14 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.images.AppImageListener;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.permissions.PermissionRequest;
+import com.velnevio.mydefaultpname.permissions.ScanTokenRequest;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncFileDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.mydefaultpname.utils.ActivityResultHandler;
 import com.velnevio.mydefaultpname.utils.FileNameUtils;
 import com.velnevio.stsevents.R;
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.FileNotFoundException;
@@ -91,14 +91,14 @@ public class FeedNewFeedActivity extends BaseActivity2 {
 
     final void takePhoto() {
         // The permission request handles the camera flow for this channel.
-        new PermissionRequest(this, channel).request();
+        new ScanTokenRequest(this, channel).request();
     }
 
     /**
      * Loading a real photo also makes the picture open the full options list, including delete.
      */
     private void showPhoto(String path) {
-        this.imageLoader.loadImage(this.commentPicture, path, new AppImageListener() {
+        this.imageLoader.displayImageWithListener(this.commentPicture, path, new AppImageListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }
@@ -128,7 +128,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
      * With the placeholder shown, a tap goes straight to taking a photo.
      */
     void showPlaceholderPhoto() {
-        this.imageLoader.setImage(this.commentPicture, "drawable://2131230825");
+        this.imageLoader.displayDefault(this.commentPicture, "drawable://2131230825");
         this.commentPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,7 +221,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
                 return;
             } else if (requestCode == 203) {
                 // result of the image cropper
-                Uri uri = CropImage.getActivityResult(imageReturnedIntent).getUriContent();
+                Uri uri = new CropImageContract().parseResult(resultCode, imageReturnedIntent).getUriContent();
                 // The cropped image is stored before it is shown and kept as the post photo.
                 ActivityResultHandler.storeCroppedPhoto(this, uri, EventScribeApplication.getAppInfo());
                 showPhoto(uri.toString());
@@ -375,7 +375,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
         SyncDataDao dataDao = new SyncDataDao(activity.getApplicationContext(), activity.getConference());
         SyncParamDao paramDao = new SyncParamDao(activity.getApplicationContext());
         SyncFileDao fileDao = new SyncFileDao(activity.getApplicationContext());
-        new AccountLoginTask(dataDao, paramDao, fileDao).request(EventScribeApplication.getAccountDetails(),
+        new AccountLoginTask(dataDao, paramDao, fileDao).syncAccount(EventScribeApplication.getAccountDetails(),
                 EventScribeApplication.getAccountDetails().getAccountSharePhoto(), false);
         ActivityNavigator.refreshEvent(activity.getApplicationContext(), activity.getConference().getEventId());
     }

@@ -18,6 +18,6 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new request is made for each click, tied to the current channelId.
         final ScanTokenRequest request = new ScanTokenRequest(activity, activity.channelId);
-        request.start();
+        request.request();
     }
 }

@@ -103,7 +103,7 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
 				feedSettings.getSafeCellSubTextColor(), 
 				f.getComments());
 				
-		RowBinderConfig i = fact.createConfig();
+		RowBinderConfig i = fact.buildRowConfig();
 		// Sticky headers are off and the details row layout is used, since only one feed is shown.
 		i.items = items;
 		i.feedData = f;

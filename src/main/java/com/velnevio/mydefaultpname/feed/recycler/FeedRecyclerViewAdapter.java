@@ -64,39 +64,47 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Copies every binder from the config as given, with no null checks; any binder a row type
-     * calls must be set in the config, or binding that row throws.
+     * calls must be set in the config, or binding that row throws. The config's slots are generic;
+     * each is read into the field for the view it serves (see FeedRowConfigFactory's notes).
      */
     FeedRecyclerViewAdapter(Context context, RowBinderConfig<T> rowBinderConfig) {
         this.items = rowBinderConfig.items;
         this.titleBinder = rowBinderConfig.titleBinder;
         this.itemClickListener = rowBinderConfig.itemClickListener;
-        this.layoutId = rowBinderConfig.layoutId;
-        this.bookmarkedBinder = rowBinderConfig.bookmarkedBinder;
+        this.layoutId = rowBinderConfig.rowLayout;
+        this.bookmarkedBinder = rowBinderConfig.avatarBinder;
         this.thumbnailBinder = rowBinderConfig.thumbnailBinder;
         this.switchBinder = rowBinderConfig.switchBinder;
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        this.subheadBinder = rowBinderConfig.subheadBinder;
-        this.extraBinder = rowBinderConfig.extraBinder;
-        this.continuableBinder = rowBinderConfig.continuableBinder;
-        this.filesizeBinder = rowBinderConfig.filesizeBinder;
-        this.timestampBinder = rowBinderConfig.timestampBinder;
-        this.cellBinder = rowBinderConfig.cellBinder;
-        this.secondaryLayoutBinder = rowBinderConfig.secondaryLayoutBinder;
-        this.imageBinder = rowBinderConfig.imageBinder;
-        this.rowLikesBinder = rowBinderConfig.rowLikesBinder;
-        this.rowLikeBinder = rowBinderConfig.rowLikeBinder;
-        this.rowLikeImageBinder = rowBinderConfig.rowLikeImageBinder;
-        this.rowCommentBinder = rowBinderConfig.rowCommentBinder;
-        this.rowCommentImageBinder = rowBinderConfig.rowCommentImageBinder;
-        this.rowShareBinder = rowBinderConfig.rowShareBinder;
-        this.rowShareImageBinder = rowBinderConfig.rowShareImageBinder;
-        this.commentsHolderBinder = rowBinderConfig.commentsHolderBinder;
-        this.appUserBlockBinder = rowBinderConfig.appUserBlockBinder;
-        this.appUserCommentBinder = rowBinderConfig.appUserCommentBinder;
-        this.showHeader = rowBinderConfig.showHeader;
+        this.subheadBinder = rowBinderConfig.subtitleBinder;
+        this.extraBinder = rowBinderConfig.headerTextBinder;
+        this.continuableBinder = rowBinderConfig.logoBinder;
+        this.filesizeBinder = rowBinderConfig.captionBinder;
+        this.timestampBinder = rowBinderConfig.footerTextBinder;
+        this.cellBinder = rowBinderConfig.dividerBinder;
+        this.secondaryLayoutBinder = rowBinderConfig.spacerBinder;
+        this.imageBinder = rowBinderConfig.badgeBinder;
+        this.rowLikesBinder = rowBinderConfig.tagBinder;
+        this.rowLikeBinder = rowBinderConfig.timeBinder;
+        this.rowLikeImageBinder = rowBinderConfig.iconBinder;
+        this.rowCommentBinder = rowBinderConfig.linkBinder;
+        this.rowCommentImageBinder = rowBinderConfig.photoBinder;
+        this.rowShareBinder = rowBinderConfig.countBinder;
+        this.rowShareImageBinder = rowBinderConfig.overlayBinder;
+        this.commentsHolderBinder = rowBinderConfig.containerBinder;
+        this.appUserBlockBinder = rowBinderConfig.extraBinder;
+        this.appUserCommentBinder = rowBinderConfig.userBinder;
+        this.showHeader = rowBinderConfig.stickyHeaders;
         this.feedData = rowBinderConfig.feedData;
+    }
+
+    /**
+     * Redraws every row, after an item changed in place (a like toggled).
+     */
+    void refresh() {
+        notifyDataSetChanged();
     }
 
     /**

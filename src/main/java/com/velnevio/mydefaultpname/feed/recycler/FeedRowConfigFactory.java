@@ -147,7 +147,7 @@ public class FeedRowConfigFactory  {
         };
         ClickableTextBinder newFeedClickableTextBinder = new ClickableTextBinder(newFeedListener, iconColorScheme);
         TaggedClickBinder<FeedData, ImageView> taggedNewFeedClickBinder = new TaggedClickBinder<>(newFeedListener,
-                new ImageViewBinder<FeedData>(new NoOpViewBinder<FeedData>(), iconColorScheme.getBackgroundColor()));
+                new ImageViewBinder<FeedData>(new NoOpViewBinder<FeedData, ImageView>(), iconColorScheme.getBackgroundColor()));
 
 
         View.OnClickListener shareListener = new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class FeedRowConfigFactory  {
         };
         ClickableTextBinder shareClickableTextBinder = new ClickableTextBinder(shareListener, iconColorScheme);
         TaggedClickBinder<FeedData, ImageView> shareTaggedClickBinder = new TaggedClickBinder<>(shareListener,
-                new ImageViewBinder<FeedData>(new NoOpViewBinder<FeedData>(), iconColorScheme.getBackgroundColor()));
+                new ImageViewBinder<FeedData>(new NoOpViewBinder<FeedData, ImageView>(), iconColorScheme.getBackgroundColor()));
 
         // The fifth argument differs between the row binder and the list binder, 0 and 1, and the
         // list binder also gets -1.

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.ColorScheme;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 import com.velnevio.stsevents.R;
 
 /**
@@ -36,9 +37,9 @@ class LikeIconBinder implements ViewBinder {
         if (feedData.isLiked()) {
             // Liked items get the fixed heart color from resources; everything else uses the color
             // scheme's color.
-            d.b.a.a.a.X(icon, ContextCompat.getColor(icon.getContext(), R.color.feed_like_heart));
+            ImageBinder.tint(icon, ContextCompat.getColor(icon.getContext(), R.color.feed_like_heart));
         } else {
-            d.b.a.a.a.X(icon, iconStyler.getColor());
+            ImageBinder.tint(icon, iconStyler.getColor());
         }
     }
 
