@@ -263,14 +263,6 @@ public abstract class AbstractDao<T, ID> {
         }
     }
 
-    // Inserts the row, or updates it when one with the same id is already stored.
-    public void save(T item) {
-        try {
-            getDao().createOrUpdate(item);
-        } catch (SQLException ignored) {
-        }
-    }
-
     public AbstractDao() {
         cache = EventDatabaseHelper.getInstance(EventScribeApplication.getInstance());
     }

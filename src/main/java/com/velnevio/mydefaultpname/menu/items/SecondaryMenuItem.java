@@ -450,11 +450,6 @@ public abstract class SecondaryMenuItem {
 			this.activity = activity;
 		}
 
-		public Builder setActivity(Activity activity) {
-			this.activity = activity;
-			return this;
-		}
-
 		/**
 		 * See {@link #player}
 		 */
@@ -620,6 +615,11 @@ public abstract class SecondaryMenuItem {
 
 		public Builder setHost(Selectable host) {
 			this.host = host;
+			return this;
+		}
+
+		public Builder setActivity(Activity activity) {
+			this.activity = activity;
 			return this;
 		}
 	}
