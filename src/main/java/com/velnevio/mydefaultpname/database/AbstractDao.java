@@ -20,7 +20,7 @@ import java.util.Map;
  * Base for ORMLite-backed DAOs. Most methods swallow SQLException and return null, an empty list
  * or nothing, so callers cannot tell a failure from "no rows".
  */
-public abstract class AbstractDao<T, ID> {
+public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.dao.BaseDao<T, ID> {
 
     /**
      * Set once by the constructor to the shared EventDatabaseHelper instance; subclasses reach it
@@ -256,11 +256,42 @@ public abstract class AbstractDao<T, ID> {
         }
     }
 
+    /** Same as update2. */
+    public void update(T item) {
+        update2(item);
+    }
+
     public void update2(T item) {
         try {
             getDao().update(item);
         } catch (SQLException ignored) {
         }
+    }
+
+    public void create(T item) {
+        create2(item);
+    }
+
+    public void refresh(T item) {
+        refresh2(item);
+    }
+
+    public List<T> query(QueryParams params) {
+        return findList(params);
+    }
+
+    /**
+     * Inserts a new row or updates the stored one with the same id.
+     */
+    public void save(T item) {
+        try {
+            getDao().createOrUpdate(item);
+        } catch (SQLException ignored) {
+        }
+    }
+
+    public void persist(T item) {
+        save(item);
     }
 
     public AbstractDao() {

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 public class PresentationPlayerService extends BaseService {
 
     public static final int DEFAULT_ID = 0;
+    /** Read by the player's media listeners; nothing sets it, so it stays 0. */
+    static int state;
     /** Media player to use when playing audio. */
     private CallbackMediaPlayer mediaPlayer;
     /** Holder for the current presentation being played. */
@@ -119,7 +121,7 @@ public class PresentationPlayerService extends BaseService {
      */
     @Subscribe
     public void onEvent(final LevelFourth e) {
-        final int tmp = e.getIndex();
+        final int tmp = e.getLevel();
         if (this.currentIndex != tmp) {
             this.isPrepared = false;
             if ((this.mediaPlayer != null) && this.mediaPlayer.isPlaying()) {
@@ -213,7 +215,7 @@ public class PresentationPlayerService extends BaseService {
                 public void run() {
                     PresentationPlayerService.this.isPrepared = true;
                     PresentationPlayerService.startPlayback(PresentationPlayerService.this);
-                    EventBus.getDefault().post(new LevelSecond(e.getIndex()));
+                    EventBus.getDefault().post(new LevelSecond(e.getLevel()));
                 }
             });
         }
