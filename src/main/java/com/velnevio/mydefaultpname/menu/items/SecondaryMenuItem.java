@@ -450,6 +450,11 @@ public abstract class SecondaryMenuItem {
 			this.activity = activity;
 		}
 
+		public Builder setActivity(Activity activity) {
+			this.activity = activity;
+			return this;
+		}
+
 		/**
 		 * See {@link #player}
 		 */
@@ -615,11 +620,6 @@ public abstract class SecondaryMenuItem {
 
 		public Builder setHost(Selectable host) {
 			this.host = host;
-			return this;
-		}
-
-		public Builder setActivity(Activity activity) {
-			this.activity = activity;
 			return this;
 		}
 	}
