@@ -202,7 +202,7 @@ public final class AppComponentImpl implements AppComponent {
      * it to activities and fragments. Changing the bound type here breaks those casts at run time,
      * not at compile time.
      */
-    private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.create());
+    private Provider<ImageManager> imageManagerProvider = dagger.internal.DoubleCheck.provider(ImageManagerProvider.getInstance());
     private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusProvider.Holder.INSTANCE);
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
@@ -278,7 +278,7 @@ public final class AppComponentImpl implements AppComponent {
         applicationProvider = dagger.internal.InstanceFactory.create(application);
         // The context is the application itself. EventListStore, LabelStore, the database helper,
         // JanusAppDao and EventIdStore therefore never hold an activity context.
-        contextProvider = dagger.internal.DoubleCheck.provider(applicationProvider);
+        contextProvider = (Provider) dagger.internal.DoubleCheck.provider(applicationProvider);
         eventListStoreProvider = dagger.internal.DoubleCheck.provider(new EventListStoreFactory(contextProvider));
         labelStoreProvider = dagger.internal.DoubleCheck.provider(new LabelStoreFactory(contextProvider));
         // This needs both stores, so it must stay below the two lines that assign them. The same
@@ -470,15 +470,10 @@ public final class AppComponentImpl implements AppComponent {
         return dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
 
-    /**
-     * The instance must be an EventScribeApplication. Any other type fails the cast with
-     * ClassCastException before anything is injected.
-     */
     @Override
-    public void inject(Object instance) {
+    public void inject(EventScribeApplication application) {
         // Only the application's fields are set here. Activities, fragments and workers are
         // injected later through the dispatching injector passed on the next line.
-        EventScribeApplication application = (EventScribeApplication) instance;
         dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
         // The HTTP client handed to the application is the same one the Retrofit chain was built
         // with. Network calls made directly by the application and those made through ApiService
@@ -487,9 +482,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Same steps as inject(Object) but typed, so callers holding an EventScribeApplication skip
-     * the cast. Both methods must stay in step: a field injected in one and not the other leaves
-     * the application half-populated, depending on which path ran.
+     * Same steps as inject. Both methods must stay in step: a field injected in one and not the
+     * other leaves the application half-populated, depending on which path ran.
      */
     public void injectApplication(EventScribeApplication application) {
         dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingAndroidInjector());
@@ -652,17 +646,17 @@ public final class AppComponentImpl implements AppComponent {
             // The image manager is cast to ImageLoader here. This cast fails at run time if the
             // bound type stops implementing ImageLoader.
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
             // A new JanusAppDao and a new EventIdStore are built for each injection. Two fragments
             // do not share these instances, though both are built on the application context.
             JanusFragmentInjector.injectAppDao(fragment,
                     new JanusAppDao(component.contextProvider.get()));
-            JanusFragmentInjector.injectEventIdStore(fragment,
+            JanusFragmentInjector.injectAppStore(fragment,
                     new EventIdStore(component.contextProvider.get()));
             // The config manager is the same instance that the Janus activity and the other Janus
             // fragments receive.
-            JanusFragmentInjector.injectSearchConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectSearchRepository(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -685,9 +679,9 @@ public final class AppComponentImpl implements AppComponent {
             // and then the fragment-specific fields.
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusSettingsInjector.injectConfigManager(fragment,
+            JanusSettingsInjector.injectRepository(fragment,
                     component.janusConfigManagerProvider.get());
         }
     }
@@ -708,9 +702,9 @@ public final class AppComponentImpl implements AppComponent {
             JanusAppsFragment fragment = (JanusAppsFragment) instance;
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFragmentInjector.injectAppsConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectRepository(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -730,9 +724,9 @@ public final class AppComponentImpl implements AppComponent {
             JanusFindEventsFragment fragment = (JanusFindEventsFragment) instance;
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingAndroidInjector());
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectFragmentImageOptions(fragment, component.imageOptionsProvider.get());
+            InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFieldInjector.injectFragmentConfigManager(fragment, component.janusConfigManagerProvider.get());
+            JanusFieldInjector.injectFragmentConfig(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -780,7 +774,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((WebviewActivityWithSearch) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((WebviewActivityWithSearch) instance).injector = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -878,7 +872,7 @@ public final class AppComponentImpl implements AppComponent {
             activity.viewModelFactory = component.viewModelFactoryProvider.get();
             // A new AccountIdLookup is built each time the activity is injected, over the shared
             // database helper.
-            activity.accountIdLookup = new AccountIdLookup(component.databaseHelperProvider.get());
+            activity.leadScannerUtil = new AccountIdLookup(component.databaseHelperProvider.get());
         }
     }
 
@@ -891,7 +885,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((WebviewActivity) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((WebviewActivity) instance).injector = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -904,7 +898,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((BrickWallActivity) instance).viewModelFactory = component.viewModelFactoryProvider.get();
+            ((BrickWallActivity) instance).component = component.viewModelFactoryProvider.get();
         }
     }
 
@@ -939,8 +933,8 @@ public final class AppComponentImpl implements AppComponent {
             // from the same class map.
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             // Activities get no ImageOptions; only the fragment injectors set that field.
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -955,8 +949,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedNewFeedActivity activity = (FeedNewFeedActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -971,8 +965,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedNewCommentActivity activity = (FeedNewCommentActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -987,8 +981,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             FeedImageActivity activity = (FeedImageActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
         }
     }
 
@@ -1007,9 +1001,9 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             JanusQrScannerActivity activity = (JanusQrScannerActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectAppDao(activity,
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
+            JanusFieldInjector.injectAppDataDao(activity,
                     new JanusAppDao(component.contextProvider.get()));
         }
     }
@@ -1029,9 +1023,9 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             JanusLoadActivity activity = (JanusLoadActivity) instance;
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            InjectionSetters.injectActivityImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
-            InjectionSetters.injectActivityEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectActivityConfigManager(activity, component.janusConfigManagerProvider.get());
+            InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
+            InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
+            JanusFieldInjector.injectLoadActivityConfig(activity, component.janusConfigManagerProvider.get());
         }
     }
 
