@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.posters
 
 import com.velnevio.mydefaultpname.events.CaptionsEvent
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.TextOutput
 import org.greenrobot.eventbus.EventBus
 
@@ -9,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  */
 object CueForwarder : TextOutput {
 
-    override fun onCues(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
         val captionsEvent = CaptionsEvent()
         captionsEvent.setCues(cues)
         EventBus.getDefault().post(captionsEvent)

@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
-import com.velnevio.mydefaultpname.posters.events.PosterClosedEvent;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerA;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterManager;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData;
@@ -128,7 +128,7 @@ public class PosterDisplayActivity extends BaseActivity
 	 */
 	static void startAudioService(PosterDisplayActivity activity) {
 		QueryParams queryParams = new QueryParams();
-		queryParams.addEqualFilter("appEventID", EventScribeApplication.getAccount().getAccountEventID());
+		queryParams.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
 		queryParams.addEqualFilter("posterID", activity.getIntent().getStringExtra("posterId"));
 		PosterData posterData = activity.posterRepository.find(queryParams);
 
@@ -206,7 +206,7 @@ public class PosterDisplayActivity extends BaseActivity
 		// call below throws.
 		ButterKnife.bind(this);
 		QueryParams queryParams = new QueryParams();
-		queryParams.addEqualFilter("appEventID", EventScribeApplication.getAccount().getAccountEventID());
+		queryParams.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
 		queryParams.addEqualFilter("posterID", getIntent().getStringExtra("posterId"));
 		// Later lines dereference poster without a check, so a missing record for this id ends in
 		// a NullPointerException.
@@ -395,7 +395,7 @@ public class PosterDisplayActivity extends BaseActivity
 		// A view is logged every time onCreate runs, which includes recreation after a
 		// configuration change.
 		ActivityNavigator.logReportingData(reportingData);
-		poster.downloadPoster(EventScribeApplication.getAccount());
+		poster.downloadPoster(EventScribeApplication.getAccountDetails());
 
 		if (poster.getBadges() != null && !poster.getBadges().isEmpty()) {
 			badgeHolder.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class PosterDisplayActivity extends BaseActivity
 		// The close event is posted only on a real finish, not when the activity is destroyed for
 		// a configuration change.
 		if (isFinishing()) {
-			EventBus.getDefault().post(new PosterClosedEvent());
+			EventBus.getDefault().post(new PosterMarkerA());
 		}
 		super.onDestroy();
 	}
@@ -536,7 +536,7 @@ public class PosterDisplayActivity extends BaseActivity
 			builder.setPoster(poster);
 			builder.setConference(getConference());
 			builder.setShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
-			builder.setAccount(EventScribeApplication.getAccount());
+			builder.setAccount(EventScribeApplication.getAccountDetails());
 			builder.setTileClickHandler(getTileManager());
 			SecondaryMenu.Builder menuBuilder = new SecondaryMenu.Builder();
 

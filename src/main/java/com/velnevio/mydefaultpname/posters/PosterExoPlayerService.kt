@@ -44,7 +44,7 @@ class PosterExoPlayerService : BaseService() {
      * Set once the player reports it has stopped loading; until then play requests register a
      * listener instead of starting playback.
      */
-    private var ready: Boolean = false
+    var ready: Boolean = false
     /**
      * Set when building or preparing the source throws; every later play request then only posts
      * an error message.
@@ -66,7 +66,7 @@ class PosterExoPlayerService : BaseService() {
         try {
             // Playback is paused first only when the player reports both checks true, then the
             // player is stopped and reset before release.
-            if (exoPlayer.N() && exoPlayer.m()) {
+            if (exoPlayer.isLoading && exoPlayer.isPlaying) {
                 exoPlayer.stop(false)
             }
             exoPlayer.stop(true)
@@ -196,7 +196,7 @@ class PosterExoPlayerService : BaseService() {
     @Subscribe
     fun onEvent(posterMarkerB: PosterMarkerB) {
         // Pausing is skipped unless the player reports the second check true and the first false.
-        if (player.N() || !player.m()) {
+        if (player.isLoading || !player.isPlaying) {
             return
         }
 
@@ -234,7 +234,7 @@ class PosterExoPlayerService : BaseService() {
             .build()
         // The last argument is Long.MIN_VALUE + 1, passed as the duration of the text track.
         val textSource =
-            SingleSampleMediaSource(vttUri, dataSourceFactory, vttFormat, -9223372036854775807L)
+            SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(vttUri, vttFormat, -9223372036854775807L)
 
         return MergingMediaSource(audioSource, textSource)
     }

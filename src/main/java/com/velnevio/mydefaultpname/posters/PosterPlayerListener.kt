@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.posters
 
-import com.velnevio.mydefaultpname.posters.events.PlaybackEndedEvent
-import com.velnevio.mydefaultpname.posters.events.PlayerReadyEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerF
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import org.greenrobot.eventbus.EventBus
@@ -16,17 +16,17 @@ class PosterPlayerListener(private val service: PosterExoPlayerService): Player.
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
-        // Readiness is signalled each time loading stops, so PlayerReadyEvent can be posted more
+        // Readiness is signalled each time loading stops, so the ready marker can be posted more
         // than once.
         if (!isLoading) {
-            service.setReady(true)
-            EventBus.getDefault().post(PlayerReadyEvent())
+            service.ready = true
+            EventBus.getDefault().post(PosterMarkerG())
         }
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         // 4 is the player's "ended" state
         if (playbackState == 4)
-            EventBus.getDefault().post(PlaybackEndedEvent())
+            EventBus.getDefault().post(PosterMarkerF())
     }
 }

@@ -26,17 +26,17 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.base.AsyncTaskCoroutine;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.captions.CaptionsEvent;
+import com.velnevio.mydefaultpname.events.CaptionsEvent;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.posters.audio.AudioLoadedEvent;
-import com.velnevio.mydefaultpname.posters.audio.AudioPauseEvent;
-import com.velnevio.mydefaultpname.posters.audio.AudioPlayEvent;
-import com.velnevio.mydefaultpname.posters.audio.AudioPlayingEvent;
-import com.velnevio.mydefaultpname.posters.audio.AudioStartEvent;
-import com.velnevio.mydefaultpname.posters.audio.AudioStoppedEvent;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerB;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerC;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerE;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerF;
+import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG;
+import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
@@ -226,7 +226,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       } else {
          if (posterData.hasAudio()) {
             audioToggle.setImageBitmap(audioPauseBitmap);
-            EventBus.getDefault().post(new AudioStartEvent());
+            EventBus.getDefault().post(new SqlQueryBuilder());
             DrawableCompat
                .setTint(audioToggle.getDrawable().mutate(), getNavIconColor());
          }
@@ -399,7 +399,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       // Audio pauses only when the activity is finishing, so a rotation keeps playback going.
       if (isFinishing()) {
          if (posterData.hasAudio()) {
-            EventBus.getDefault().post(new AudioPauseEvent());
+            EventBus.getDefault().post(new PosterMarkerB());
          }
       }
       super.onPause();
@@ -483,13 +483,13 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
    }
 
    /**
-    * Pausing clears audioPlaying here, but playing waits for AudioPlayingEvent to set it.
+    * Pausing clears audioPlaying here, but playing waits for the playing marker (PosterMarkerE) to set it.
     */
    public void toggleAudio(View view) {
       if (audioPlaying) {
 
          audioToggle.setImageBitmap(audioPlayBitmap);
-         EventBus.getDefault().post(new AudioPauseEvent());
+         EventBus.getDefault().post(new PosterMarkerB());
 
          audioPlaying = false;
          DrawableCompat
@@ -497,7 +497,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
 
       } else {
          audioToggle.setImageBitmap(audioPauseBitmap);
-         EventBus.getDefault().post(new AudioPlayEvent());
+         EventBus.getDefault().post(new PosterMarkerC());
          DrawableCompat
             .setTint(audioToggle.getDrawable().mutate(), getNavIconColor());
 
@@ -509,7 +509,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     * Bus events may arrive off the main thread, so UI and flag changes are moved onto it.
     */
    @Subscribe
-   public void onEvent(AudioPlayingEvent event) {
+   public void onEvent(PosterMarkerE event) {
       runOnUiThread(() -> {
          audioToggle.setImageBitmap(audioPauseBitmap);
          audioPlaying = true;
@@ -520,7 +520,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     * Stopped audio also clears any leftover caption.
     */
    @Subscribe
-   public void onEvent(AudioStoppedEvent event) {
+   public void onEvent(PosterMarkerF event) {
       runOnUiThread(() -> {
          audioToggle.setImageBitmap(audioPlayBitmap);
          audioPlaying = false;
@@ -530,7 +530,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
    }
 
    @Subscribe
-   public void onEvent(AudioLoadedEvent event) {
+   public void onEvent(PosterMarkerG event) {
 
       runOnUiThread(() -> {
          audioLoaded = true;

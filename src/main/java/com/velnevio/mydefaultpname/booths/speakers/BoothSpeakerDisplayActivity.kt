@@ -140,7 +140,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
 
         // The Person is rebuilt on every resume from the account role and the event's boost
         // settings, and the listeners are rebound with it.
-        val accessLevel = EventScribeApplication.getAccount().role
+        val accessLevel = EventScribeApplication.getAccountDetails().role
         val boost = getConfigInfo().eventJson.boostSettings
         val personFactory = PersonFactory(BoostAccess(accessLevel, boost))
 
