@@ -16,12 +16,12 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
+import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.R;
 
-import shared.common.outline.helpers.ImageBinder;
 
 import java.util.List;
 
@@ -36,8 +36,7 @@ public class BoothListAdapter extends ArrayAdapter {
 	 * Shared by every row and every adapter instance, so image options are built once rather than
 	 * per getView call.
 	 */
-	protected static ImageOptions imageOptions = ImageBinder.createOptions(
-			true, true, true);
+	protected static ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
 	
 	/** The ArrayList containing {@link BoothData} to show in the list. */
 	protected List<BoothData> booths = null;
@@ -232,10 +231,9 @@ public class BoothListAdapter extends ArrayAdapter {
 		// the booth-order colouring further down.
 		if (this.layoutId == R.layout.sponsor_search_list) {
 			if (booth.hasLogo() == true && !this.hideLogos) {
-				ImageBinder.displayImage(iu, 
-						listLogo, 
+				iu.displayImage(listLogo, 
 						booth.getBitmapURL(), 
-						imageOptions);
+						imageOptions, new ProgressImageListener());
 			} else {
 				// INVISIBLE keeps the logo's space so titles stay aligned across rows.
 				listLogo.setImageBitmap(null);
@@ -267,10 +265,9 @@ public class BoothListAdapter extends ArrayAdapter {
 				iu.cancelDisplay(exLogo4);
 				
 				if (EventUtils.hasValue(booth.getExLogo1())) {
-					ImageBinder.displayImage(iu,
-							exLogo1, 
+					iu.displayImage(exLogo1, 
 							booth.getExLogo1(), 
-							imageOptions);	
+							imageOptions, new ProgressImageListener());	
 				} else {
 					// A GONE badge is not made visible again on reuse, so a recycled row keeps a
 					// badge hidden even if the new booth has that logo.
@@ -278,28 +275,25 @@ public class BoothListAdapter extends ArrayAdapter {
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo2())) {
-					ImageBinder.displayImage(iu,
-							exLogo2, 
+					iu.displayImage(exLogo2, 
 							booth.getExLogo2(), 
-							imageOptions);
+							imageOptions, new ProgressImageListener());
 				} else {
 					exLogo2.setVisibility(View.GONE);
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo3())) {
-					ImageBinder.displayImage(iu,
-							exLogo3, 
+					iu.displayImage(exLogo3, 
 							booth.getExLogo3(), 
-							imageOptions);
+							imageOptions, new ProgressImageListener());
 				} else {
 					exLogo3.setVisibility(View.GONE);
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo4())) {
-					ImageBinder.displayImage(iu,
-							exLogo4, 
+					iu.displayImage(exLogo4, 
 							booth.getExLogo4(), 
-							imageOptions);
+							imageOptions, new ProgressImageListener());
 				} else {
 					exLogo4.setVisibility(View.GONE);
 				}
@@ -320,10 +314,9 @@ public class BoothListAdapter extends ArrayAdapter {
 					// Kept INVISIBLE until the image arrives; this relies on the image loader to
 					// make it visible again.
 					listLogo.setVisibility(View.INVISIBLE);
-					ImageBinder.displayImage(iu, 
-							listLogo, 
+					iu.displayImage(listLogo, 
 							booth.getBitmapURL(), 
-							imageOptions);
+							imageOptions, new ProgressImageListener());
 				} else {
 					listLogo.setImageBitmap(null);
 					listLogo.setVisibility(View.GONE);
@@ -367,7 +360,7 @@ public class BoothListAdapter extends ArrayAdapter {
 				// Display mode 1 puts the booth number before the name.
 				if (displayMode == 1) {
 					listContent.setText(
-							ImageBinder.stringBuilder("(")
+							new StringBuilder("(")
 									.append(booth.getCompanyBoothNumber())
 									.append(") ")
 									.append(booth.getCompanyDisplayName(false))

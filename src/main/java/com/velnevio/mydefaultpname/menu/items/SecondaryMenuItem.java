@@ -617,5 +617,10 @@ public abstract class SecondaryMenuItem {
 			this.host = host;
 			return this;
 		}
+
+		public Builder setContext(Activity activity) {
+			this.activity = activity;
+			return this;
+		}
 	}
 }

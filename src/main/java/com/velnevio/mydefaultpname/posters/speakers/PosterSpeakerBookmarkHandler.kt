@@ -14,12 +14,12 @@ class PosterSpeakerBookmarkHandler(private val owner: Owner) : Bookmarkable {
         owner.presenter!!.toggleBookmark(!owner.presenter!!.isBookmarked)
     }
 
-    override val isBookmarked: Boolean
-        get() = this.owner.presenter!!.isBookmarked
+    override fun isBookmarked(): Boolean =
+        this.owner.presenter!!.isBookmarked
 
-    override val isLocked: Boolean
-        get() = false
+    override fun isLocked(): Boolean =
+        false
 
-    override val isFavoriteDisabled: Boolean
-        get() = false
+    override fun isFavoriteDisabled(): Boolean =
+        false
 }

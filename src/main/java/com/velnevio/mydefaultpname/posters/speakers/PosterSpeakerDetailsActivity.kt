@@ -20,10 +20,11 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.m1.PersonFactory
-import com.velnevio.mydefaultpname.database.BaseDao
+import com.velnevio.mydefaultpname.database.AbstractDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.images.ImageOptions
+import com.velnevio.mydefaultpname.images.uil.ProgressImageListener
 import com.velnevio.mydefaultpname.fields.FieldRow
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.StringCallback
@@ -37,14 +38,13 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleManager
 import com.velnevio.mydefaultpname.presenters.PosterPresenterShareable
 import com.velnevio.mydefaultpname.presenters.PresenterMenuProvider
-import com.velnevio.mydefaultpname.sidemenu.factory.NavigationMenuFactory
+import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.utils.Contact
 import com.velnevio.mydefaultpname.utils.ContactCallback
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
-import common.ui.image.loading.ImageBinder
 
 /**
  * Shows one poster speaker or, when no speaker row matches the "posterPresenterID" extra, one
@@ -186,7 +186,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         return posters
     }
 
-    override fun displayItems(dataToDisplay: List<PosterData?>?) {
+    override fun displayItems(dataToDisplay: List<*>?) {
         // The adapter reads the posters field, so searchItems must run before this for the list to
         // show anything.
         posterAdapter = PosterListAdapter(
@@ -198,15 +198,15 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             DefaultValues.isTruthyString(configInfo.getShowPosterImages()),
             true,
             conference
-        )
+        ) as ArrayAdapter<PosterData>
         setListAdapter(posterAdapter)
     }
 
     override fun initViews() {
-        navigationMenu = NavigationMenuFactory.create(15, conference)
+        navigationMenu = MenuFactory.create(15, conference)
         navigationMenu.setTitle(
-            labels!!.getLabel(2) + " " +
-                    labels!!.getLabel(24)
+            labels!!.getField(2) + " " +
+                    labels!!.getField(24)
         )
 
         // Display the proper banner
@@ -281,7 +281,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                ImageBinder.bind(imageCache, headshotIv, posterSpeaker!!.photoUrl, imageOptions)
+                imageCache.displayImage(headshotIv, posterSpeaker!!.photoUrl, imageOptions, ProgressImageListener())
             } else if (isPresenter == true && posterPresenter!!.photo != null && posterPresenter!!.photo!!.isNotEmpty()) {
                 headshotIv.setVisibility(View.INVISIBLE)
                 val options: ImageOptions.Builder = ImageOptions.Builder()
@@ -289,11 +289,11 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                ImageBinder.bind(
-                    imageCache,
+                imageCache.displayImage(
                     headshotIv,
                     posterPresenter!!.photoUrl + posterPresenter!!.photo,
-                    imageOptions
+                    imageOptions,
+                    ProgressImageListener()
                 )
             } else {
                 headshotIv.setVisibility(View.GONE)
@@ -308,7 +308,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             val firstName: String? = posterSpeaker!!.firstName
             val lastName: String? = posterSpeaker!!.lastName
 
-            val appUserDao: BaseDao<AppUser, String> =
+            val appUserDao: AbstractDao<AppUser, String> =
                 AppUserDao(this)
             val eventId: String = conference.getEventId()
             val clientId: String = conference.getClientId()
@@ -375,8 +375,8 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         } else {
             UiHelper.setTextOrVisibility(
                 cityTv,
-                posterPresenter!!.cityState,
-                posterPresenter!!.cityState,
+                posterPresenter!!.getCityState(),
+                posterPresenter!!.getCityState(),
                 View.GONE
             )
         }
@@ -439,7 +439,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             if (!isPresenter) {
                 lin = posterSpeaker!!.posterData!!.lin
                 twtr = posterSpeaker!!.posterData!!.twitter
-                fb = posterSpeaker!!.posterData!!.FB
+                fb = posterSpeaker!!.posterData!!.fb
             } else {
                 lin = posterPresenter!!.lin
                 twtr = posterPresenter!!.twitter

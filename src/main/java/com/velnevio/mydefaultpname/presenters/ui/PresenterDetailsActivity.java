@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
 import static com.velnevio.mydefaultpname.utils.NameFormatter.formatPronouns;
 import static com.velnevio.mydefaultpname.utils.ui.ViewStyler.setHeight;
-import static outline.shared.common.helpers.Outlines.createOptions;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -192,7 +191,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
                 new FormattedTitleSource(getConfigInfo().getPresNumberFormat(),
                         getConfigInfo().hasPresentationNumbers()),
                 getConference(),
-                createOptions(true, true, true),
+                new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build(),
                 new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat())
         );
 
@@ -239,7 +238,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
         // The headshot needs both the photos setting and a photo file name. Without either, it is
         // removed from the layout.
         if (EventScribeApplication.getConfigInfo().showSpeakerPhotos() && hasText(presenter.getPresenterPhotoFileName())) {
-            ImageOptions options = createOptions(true, true, true);
+            ImageOptions options = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
             imageCache.displayImage(
                     headshot,
                     new StringBuilder("http://www.uploads.example/Uploads/photos/")

@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
-import static outline.shared.common.helpers.Outlines.createOptions;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +37,7 @@ import java.util.List;
  */
 public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData> {
     private PresenterDao presenterDao = null;
-    private ImageOptions imageOptions = createOptions(true, true, true);
+    private ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
 
     private String scheduleCode2 = null;
     private String scheduleCode3 = null;
