@@ -22,12 +22,12 @@ public class MapSelectActivity extends BaseSearchActivity {
     @Override
     public List searchItems(CharSequence constraint) {
         QueryParams params = new QueryParams();
-        params.add("appClientID", EventScribeApplication
+        params.addEqualFilter("appClientID", EventScribeApplication
                 .getAccountDetails().getAppClientID());
-        params.add("appEventID", EventScribeApplication
+        params.addEqualFilter("appEventID", EventScribeApplication
                 .getAccountDetails().getAppEventID());
 
-        this.maps = mapRepository.query(params);
+        this.maps = mapRepository.findList(params);
         return maps;
     }
 

@@ -53,12 +53,12 @@ public class MapTraverseActivity extends BaseActivity {
         setContentView(R.layout.map_traversal);
         mapRepository = new MapDao(this);
         QueryParams params = new QueryParams();
-        params.add("appClientID", EventScribeApplication
+        params.addEqualFilter("appClientID", EventScribeApplication
                 .getAccountDetails().getAppClientID());
-        params.add("appEventID", EventScribeApplication
+        params.addEqualFilter("appEventID", EventScribeApplication
                 .getAccountDetails().getAppEventID());
 
-        maps = mapRepository.query(params);
+        maps = mapRepository.findList(params);
 
         if(savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt("currentIndexState",

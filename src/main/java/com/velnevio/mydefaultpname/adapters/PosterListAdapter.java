@@ -185,14 +185,14 @@ public class PosterListAdapter extends ArrayAdapter {
 			}
 			// The change is saved locally first, then recorded as a SyncData entry and handed to
 			// the sync.
-			posterStore.update(poster);
+			posterStore.update2(poster);
 
 			SyncDataDao sd = new SyncDataDao(getContext(), conference);
 			SyncData obj = new SyncData();
 			obj.setDataId(poster.getPosterID());
 			obj.setDataType("PosterData");
 			obj.setPostData(poster.getSyncPostData(account));
-			sd.save(obj);
+			sd.createForCurrentEvent(obj);
 			ActivityNavigator.syncEventData(getContext(), obj, null, null);
 		}
 

@@ -18,7 +18,7 @@ public class MapDao extends AbstractDao<MapData, Integer> {
 	
 	public MapDao(Context context) {
 		super(context);
-		this.dao = getCache().lookupDao(MapData.class);
+		this.dao = getCache().daoFor(MapData.class);
 	}
 	
 	@Override

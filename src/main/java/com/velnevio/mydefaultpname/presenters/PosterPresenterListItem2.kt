@@ -8,28 +8,20 @@ class PosterPresenterListItem2(private val posterPresenterData: PosterPresenterD
     /**
      * The photo address is the base URL followed by the file name; both are joined as they are.
      */
-    override val iconUrl: String
-        get() = posterPresenterData.photoUrl + posterPresenterData.photo
-    override val formattedTitle: CharSequence
-        get() = ""
-    override val filesize: String
-        get() = ""
-    override val isBookmarkable: Boolean
-        get() = true
+    override fun getIconUrl(): String = posterPresenterData.photoUrl + posterPresenterData.photo
+    override fun getFormattedTitle(): CharSequence = ""
+    override fun getFilesize(): String = ""
+    override fun isBookmarkable(): Boolean = true
     /**
      * The icon is hidden only when the base photo URL is empty, even if a file name is set.
      */
-    override val iconVisibility: Int
-        get() = if (posterPresenterData.photoUrl.length == 0) View.GONE else View.VISIBLE
-    override val hasFilesize: Boolean
-        get() = false
-    override val hasIcon: Boolean
-        get() = true
+    override fun getIconVisibility(): Int = if (posterPresenterData.photoUrl.length == 0) View.GONE else View.VISIBLE
+    override fun hasFilesize(): Boolean = false
+    override fun hasIcon(): Boolean = true
     /**
      * Displayed as "Last, First", e.g. "Smith, Ann".
      */
-    override val title2: String?
-        get() = posterPresenterData.ln
+    override fun getTitle2(): String? = posterPresenterData.ln
             .toString() + ", " + posterPresenterData.fn
 
     override fun onBookmarkToggled() {}

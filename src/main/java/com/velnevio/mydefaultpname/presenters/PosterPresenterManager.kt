@@ -13,9 +13,9 @@ import java.sql.SQLException
  * offers lookups used by presenter lists and filters.
  */
 class PosterPresenterManager(context: Context, conference: Conference) : ConferenceBaseDownloader<PosterPresenterData, String>(context, conference) {
-    private val dao: Dao<PosterPresenterData, String> = database.daoFor(PosterPresenterData::class.java)
+    private val dao: Dao<PosterPresenterData, String> = cache.daoFor(PosterPresenterData::class.java)
 
-    override fun getDaoInstance(): Dao<PosterPresenterData, String> {
+    override fun getDao(): Dao<PosterPresenterData, String> {
         return dao
     }
 
@@ -100,7 +100,7 @@ class PosterPresenterManager(context: Context, conference: Conference) : Confere
         val results: MutableList<PosterPresenterData> = findList(query)
         // The database order is re-sorted in memory with LastNameComparator, so that comparator
         // decides the final order.
-        results.sortWith(LastNameComparator)
+        results.sortWith(LastNameComparator.INSTANCE)
         return PosterPresenterList(results, conference)
     }
 

@@ -11,9 +11,9 @@ import java.sql.SQLException
  * Stores presenter schedule rows keyed by "posterPresenterScheduleID".
  */
 class PosterPresenterScheduleManager(context: Context, conference: Conference) : ConferenceBaseDownloader<PosterPresenterScheduleData, String>(context, conference) {
-    private val dao: Dao<PosterPresenterScheduleData, String> = database.daoFor(PosterPresenterScheduleData::class.java)
+    private val dao: Dao<PosterPresenterScheduleData, String> = cache.daoFor(PosterPresenterScheduleData::class.java)
 
-    override fun getDaoInstance(): Dao<PosterPresenterScheduleData, String> {
+    override fun getDao(): Dao<PosterPresenterScheduleData, String> {
         return dao
     }
 

@@ -393,9 +393,9 @@ public class Presenter
 		if (makeBookmarked) {
 			toSet = "1";
 		}
-		pDao.refresh(presenterData);
+		pDao.refresh2(presenterData);
 		presenterData.setBookmarked(toSet);
-		pDao.update(presenterData);
+		pDao.update2(presenterData);
 		createSyncable();
 	}
 	

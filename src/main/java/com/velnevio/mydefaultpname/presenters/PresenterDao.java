@@ -32,7 +32,7 @@ public class PresenterDao extends ConferenceBaseDownloader<PresenterData, String
 
 	public PresenterDao(Context c, Conference conference) {
 		super(c, conference);
-		presenterDao = getDatabaseHelper().daoFor(PresenterData.class);
+		presenterDao = getCache().daoFor(PresenterData.class);
 	}
 
 	/**

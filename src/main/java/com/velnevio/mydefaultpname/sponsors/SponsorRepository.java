@@ -12,7 +12,7 @@ public class SponsorRepository extends AbstractDao<SponsorData, Integer> {
 
     public SponsorRepository(Context context) {
         super(context);
-        dao = getCache().lookupDao(SponsorData.class);
+        dao = getCache().daoFor(SponsorData.class);
     }
 
     @Override

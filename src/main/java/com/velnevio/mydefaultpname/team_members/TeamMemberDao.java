@@ -13,7 +13,7 @@ public class TeamMemberDao extends AbstractDao<TeamMember, String> {
 
     public TeamMemberDao(Context c) {
         super(c);
-        dao = getCache().getDaoFor(TeamMember.class);
+        dao = getCache().daoFor(TeamMember.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WhoDao extends ConferenceBaseDownloader<WhoData, String> {
 	
 	public WhoDao(Context c, Conference conference) {
 		super(c, conference);
-		dao = getDatabaseHelper().createDao(WhoData.class);
+		dao = getCache().daoFor(WhoData.class);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class WhoDao extends ConferenceBaseDownloader<WhoData, String> {
 	}
 	
 
-	public WhoBookmarker findById(String whoId) {
+	public WhoBookmarker findBookmarkerById(String whoId) {
 		try {
 		    QueryBuilder<WhoData, String> queryBuilder = dao.queryBuilder();
 		    // Matches on both id and event, so the same id used in another conference is not

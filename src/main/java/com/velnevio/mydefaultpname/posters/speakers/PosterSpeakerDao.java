@@ -22,7 +22,7 @@ public class PosterSpeakerDao extends ConferenceBaseDownloader<PosterData, Strin
 
 	public PosterSpeakerDao(Context context, Conference conference) {
 		super(context, conference);
-		eventscribePosterSpeakerDao = getHelper().getDao();
+		eventscribePosterSpeakerDao = getCache().getPosterDao();
 	}
 
 	@Override

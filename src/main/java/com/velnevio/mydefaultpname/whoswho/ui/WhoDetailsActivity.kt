@@ -53,7 +53,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
 
         repository = WhoDao(this.applicationContext, conference)
         // Throws if the id extra matches no record.
-        whoQuery = repository!!.findById(intent.getStringExtra("whoId"))
+        whoQuery = repository!!.findBookmarkerById(intent.getStringExtra("whoId"))
         whoData = whoQuery!!.whoData
 
         // Load Photo if needed
