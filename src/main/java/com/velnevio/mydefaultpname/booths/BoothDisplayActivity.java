@@ -226,16 +226,16 @@ public class BoothDisplayActivity extends BaseActivity {
 
           // SIZE_ORIGINAL loads the photo at its source size rather than the view's size.
           Glide.with(this)
-                  .load(person.getPhotoUrl())
+                  .load(person.getPhotoLocation())
                   .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                   .into(imageView);
 
           // Names show as "Last, First". The title line is set only for a non-empty title. A null
           // title throws, which ends the loop in the catch and skips the remaining staff.
           firstTv.setText(person.getLastName() + ", " + person.getFirstName());
-          if (!person.getTitle()
+          if (!person.getPosition()
                   .isEmpty()) {
-            secondTv.setText(person.getTitle());
+            secondTv.setText(person.getPosition());
           }
           v.setOnClickListener(new NoOpClickListener(this));
           staffLayout.addView(v);

@@ -2,16 +2,16 @@ package com.velnevio.mydefaultpname.booths;
 
 import android.view.View;
 
-import com.velnevio.mydefaultpname.booths.staff.BoothStaff;
+import com.velnevio.mydefaultpname.booths.staff.BoothStaffData;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.listable.ListableItem;
 import com.velnevio.mydefaultpname.DefaultValues;
 
 public class BoothStaffItem extends ListableItem {
 	
-	private BoothStaff staff = null;
+	private BoothStaffData staff = null;
 
-	public BoothStaffItem(BoothStaff boothStaff, Conference conf, int flags) {
+	public BoothStaffItem(BoothStaffData boothStaff, Conference conf, int flags) {
 		super(conf, flags);
 		staff = boothStaff;
 	}

@@ -473,7 +473,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(HighlightBoothEvent eventMsg) {
+	public void onEventMainThread(BoothSelectedEvent2 eventMsg) {
 		while (webView.zoomOut()) {
 			// Do nothing. This is to ensure full zoom-out.
 		}

@@ -12,7 +12,7 @@ public class ExhibitorMapJsInterface {
 
 	@JavascriptInterface
 	public void boothSelected(String selectedBooth) {
-		EventBus.getDefault().post(new MapBoothSelectedEvent(selectedBooth));
+		EventBus.getDefault().post(new BoothIdEvent(selectedBooth));
 	}
 	
 	@JavascriptInterface

@@ -103,7 +103,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), StringCallback {
     override fun initViews() {
         // Menu kind 16 is passed through as given; the label comes from the event config.
         navigationMenu = MenuFactory.create(16, conference)
-        navigationMenu.setLabel(configInfo.teamMemberLabel)
+        navigationMenu.setTitle(configInfo.teamMemberLabel)
 
         val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("Default")
         setBannerDisplay(bannerBinder)
@@ -125,7 +125,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), StringCallback {
             optionsBuilder.cacheOnDisk(true)
             optionsBuilder.cacheInMemory(true)
             val options = optionsBuilder.build()
-            imageCache.displayImage(teamMemberPic, teamMember.photo, options)
+            imageCache.displayImageWithOptions(teamMemberPic, teamMember.photo, options)
         } else {
             teamMemberPic.setVisibility(View.GONE)
         }
@@ -192,7 +192,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), StringCallback {
             itemBuilder.setConference(conference)
             itemBuilder.setPlayer(TeamMemberBookmarkAction(teamMember, teamMemberManager, TeamMemberSyncer(
                 SyncDataDao(applicationContext, conference), SyncParamDao(applicationContext), EventScribeApplication.getAccountDetails())))
-            itemBuilder.setActivity(this)
+            itemBuilder.setContext(this)
             itemBuilder.setAccount(EventScribeApplication.getAccountDetails())
             itemBuilder.setContact(contact)
             val secondaryMenuBuilder = SecondaryMenu.Builder()

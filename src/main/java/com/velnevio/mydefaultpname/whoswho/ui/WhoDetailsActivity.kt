@@ -165,7 +165,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
 
     override fun initViews() {
         navigationMenu = MenuFactory.create(16, conference)
-        navigationMenu.addButton(labels.getField(24))
+        navigationMenu.setTitle(labels.getField(24))
 
         setBannerDisplay(BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("Default"))
     }
@@ -174,7 +174,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
         val builder = SecondaryMenuItem.Builder(this)
         builder.setConference(conference)
         builder.setPlayer(WhoDetailsCallbacks(this))
-        builder.setCallback(this)
+        builder.setMenuCallback(this)
         builder.setTag(whoData!!.whoLI)
         builder.setAccount(EventScribeApplication.getAccountDetails())
         builder.setShareable(WhoShareable(whoQuery!!))
@@ -218,7 +218,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
                 // Success means the vCard was built and the task started; a failure inside the
                 // task still shows "Contact Added".
                 try {
-                    val vcard = contact.buildVCard()
+                    val vcard = contact.photo
                     ContactSaveTask(vcard, ContactCallback(contact)).execute()
                 } catch (e: Exception) {
                     isSuccess = false
