@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
-import com.velnevio.mydefaultpname.utils.NameComparator;
 import com.j256.ormlite.dao.Dao;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class BoothDao extends AbstractDao<BoothData, String> {
 				}
 			}
 		}
-		Collections.sort(queryHits, new NameComparator());
+		Collections.sort(queryHits, new BoothNameComparator());
 		return queryHits;	
 	}
 

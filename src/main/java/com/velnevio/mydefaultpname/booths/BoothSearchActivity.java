@@ -15,13 +15,13 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.StringUtil;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.query.QueryFields;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.util.Collections;
@@ -78,11 +78,11 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		// Category mode returns keyword strings, not BoothData. It filters on the account event
 		// id, not the conference event id, and ignores every other filter.
 		if (ordering == 3) {
-	        QueryFields fields = new QueryFields();
+	        QueryParams fields = new QueryParams();
 	        fields.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
 	        return boothStore.suggestKeywords(fields, query);
 		} else {
-	        QueryFields fields = new QueryFields();
+	        QueryParams fields = new QueryParams();
 	        fields.addEqualFilter("appEventID", getConference().getEventId());
 	        
 	        if (visitedOnly) {
@@ -106,7 +106,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	        }
 	        
 	        // The two OR filters match the query against either company name or booth number.
-	        if (StringUtil.isNotEmpty(query)) {
+	        if (EventUtils.isNotEmpty(query)) {
 	            fields.addOrLikeFilter("companyName", query.toString());
 	            fields.addOrLikeFilter("companyBoothNumber", query.toString());
 	        }

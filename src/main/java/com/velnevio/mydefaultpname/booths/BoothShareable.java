@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.StringUtil;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.ShareableImpl;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
@@ -76,35 +76,35 @@ public class BoothShareable extends ShareableImpl {
         // The second tag opens a new center rather than closing it; the email text depends on this
         // exact markup.
         builder.append("<center><p><b>").append(booth.getCompanyDisplayName(false)).append("</b><center><p>");
-        if (StringUtil.isNotEmpty(booth.getCompanyBoothNumber())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyBoothNumber())) {
             builder.append("<p>Booth ").append(booth.getCompanyBoothNumber()).append("</p>");
         }
         
         // The first address line and the telephone are always added, even when empty.
         builder.append("<p>").append(booth.getCompanyAddress1()).append("<br/>");
-        if (StringUtil.isNotEmpty(booth.getCompanyAddress2())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyAddress2())) {
         	builder.append(booth.getCompanyAddress2()).append("<br/>");
         }
         
-        if (StringUtil.isNotEmpty(booth.getCompanyAddress3())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyAddress3())) {
             builder.append(booth.getCompanyAddress3()).append("<br/>");
         }
         
-        builder.append(StringUtil.joinNonBlank(booth.getCompanyCity(), booth.getCompanyState()));
+        builder.append(EventUtils.joinNonBlank(booth.getCompanyCity(), booth.getCompanyState()));
         
         builder.append("<br/>").append(booth.getCompanyTelephone());
         
-        if (StringUtil.isNotEmpty(booth.getCompanyEmail())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyEmail())) {
             // The mailto anchor is never closed; text after it may render as part of the link.
             builder.append("<br/><a href=\"mailto:").append(booth.getCompanyEmail()).append("\">").append(booth.getCompanyEmail());
         }
         
-        if (StringUtil.isNotEmpty(booth.getCompanyTwitter())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyTwitter())) {
             builder.append("<br/>").append(booth.getCompanyTwitter());
         }
         builder.append("</p>");
         
-        if (StringUtil.isNotEmpty(booth.getCompanyWebsite())) {
+        if (EventUtils.isNotEmpty(booth.getCompanyWebsite())) {
         	builder.append("<p><a href=\"").append(booth.getCompanyWebsite()).append("\">").append(booth.getCompanyWebsite()).append("</p>");
         }
         
@@ -124,7 +124,7 @@ public class BoothShareable extends ShareableImpl {
 		String message = EventScribeApplication.getConfigInfo().getTwitterTextExhibitor();
 		
 		// Add shortened URL if available:
-		if (bitlyData != null && StringUtil.isNotEmpty(bitlyData.getBitlyUrl())) {
+		if (bitlyData != null && EventUtils.isNotEmpty(bitlyData.getBitlyUrl())) {
 			message = message + " " + bitlyData.getBitlyUrl() + " ";
 		} else {
 			message = message + " ";
@@ -186,7 +186,7 @@ public class BoothShareable extends ShareableImpl {
 		String twitterText = EventScribeApplication.getConfigInfo().getTwitterTextExhibitor();
 		
 		// Add shortened URL if available:
-		if (bitlyData != null && StringUtil.isNotEmpty(bitlyData.getBitlyUrl())) {
+		if (bitlyData != null && EventUtils.isNotEmpty(bitlyData.getBitlyUrl())) {
 			// Format is: text, space, link, space, hashtag, trailing space; without a link, text,
 			// space, hashtag, space.
 			return twitterText + " " + bitlyData.getBitlyUrl() + " " + hashTag + " ";

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velnevio.mydefaultpname.StringUtil;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
@@ -91,7 +91,7 @@ public class CoExhibitorActivity extends BaseActivity {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
 					CoExhibitor coExhibitor = adapter.getExhibitorAt(position);
-					if (StringUtil.isNotEmpty(coExhibitor.getWebsite())) {
+					if (EventUtils.isNotEmpty(coExhibitor.getWebsite())) {
 						// External links open as a URL; others are opened as a document using the
 						// same website value.
 						if (coExhibitor.isExternalLink())

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.posters
 
+import com.velnevio.mydefaultpname.interfaces.AlphaNumProvider
 import com.velnevio.mydefaultpname.utils.NumberComparator
 import java.text.SimpleDateFormat
 
@@ -49,7 +50,7 @@ class PosterOrderComparator : Comparator<PosterData> {
                         }
 
                     } else {
-                        dateCompare = (NumberComparator() as Comparator<CommonDataInterface>).compare(lhs, rhs)
+                        dateCompare = (NumberComparator() as Comparator<AlphaNumProvider>).compare(lhs, rhs)
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
-import com.velnevio.mydefaultpname.EventEUtilsPlaceholder;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.booths.BoothSyncSender;
 import com.velnevio.mydefaultpname.favorites.Bookmarkable;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -18,14 +18,14 @@ class BoothBookmarkAction implements Bookmarkable {
 	
 	@Override
 	public void toggle() {
-		if (EventEUtilsPlaceholder.isTruthyString(fragment.booth.getBookmarked())) {
+		if (EventUtils.isTruthyString(fragment.booth.getBookmarked())) {
     		fragment.booth.setBookmarked("0");
     	}
     	else {
     		fragment.booth.setBookmarked("1");
     	}
     	
-    	fragment.boothManager.update(fragment.booth);
+    	fragment.boothManager.update2(fragment.booth);
     	
     	SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventInfo());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
@@ -37,7 +37,7 @@ class BoothBookmarkAction implements Bookmarkable {
 
 	@Override
 	public boolean isBookmarked() {
-		return EventEUtilsPlaceholder.isTruthyString(fragment.booth.getBookmarked());
+		return EventUtils.isTruthyString(fragment.booth.getBookmarked());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
-import com.velnevio.mydefaultpname.EventEUtilsPlaceholder;
-import com.velnevio.mydefaultpname.booths.BoothVisitSyncSender;
+import com.velnevio.mydefaultpname.EventUtils;
+import com.velnevio.mydefaultpname.booths.BoothSyncSender2;
 import com.velnevio.mydefaultpname.menu.Selectable;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -18,24 +18,24 @@ class BoothVisitedAction implements Selectable {
 	
 	@Override
 	public boolean isSelected() {
-		return EventEUtilsPlaceholder.isTruthyString(fragment.booth.getVisited());
+		return EventUtils.isTruthyString(fragment.booth.getVisited());
 	}
 
 	@Override
 	public void deselect() {
-		if (EventEUtilsPlaceholder.isTruthyString(fragment.booth.getVisited())) {
+		if (EventUtils.isTruthyString(fragment.booth.getVisited())) {
     		fragment.booth.setVisited("0");
     	}
     	else {
     		fragment.booth.setVisited("1");
     	}
     	
-    	fragment.boothManager.update(fragment.booth);
+    	fragment.boothManager.update2(fragment.booth);
     	EventBus.getDefault().post(new BoothDetailEvent(fragment.booth));
 
 		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventInfo());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
-		BoothVisitSyncSender boothSyncSender = new BoothVisitSyncSender(syncDataDao, syncParamDao, fragment.getEventInfo().getAccount());
+		BoothSyncSender2 boothSyncSender = new BoothSyncSender2(syncDataDao, syncParamDao, fragment.getEventInfo().getAccount());
 		boothSyncSender.syncBoothVisit(fragment.booth);
 		ActivityNavigator.requestSync(fragment.getContext(), fragment.getEventInfo().getEventId());
 	}

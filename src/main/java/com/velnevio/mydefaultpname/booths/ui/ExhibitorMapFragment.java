@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.EventEUtilsPlaceholder;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.fragments.BaseFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
@@ -138,7 +138,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 						jsonObj.put("catName", "booths " + booth.getCompanyKeywords().replace("|", "aaabbbaaa").replaceAll("[^A-Za-z0-9]", "").replace(' ', '\u0000').replace("aaabbbaaa", " "));
 						jsonObj.put("compName", booth.getCompanyDisplayName(false).replaceAll("\n", "").replaceAll("'", "").replaceAll("\"", ""));
 
-						if (EventEUtilsPlaceholder.isNotEmpty(booth.getBoothColor())) {
+						if (EventUtils.isNotEmpty(booth.getBoothColor())) {
 							jsonObj.put("boothColor", booth.getBoothColor());
 						}
 						if (booth.hasLogo()) {
@@ -238,7 +238,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 	 */
 	void initMapSettings() {
 		// Dimension
-		if (EventEUtilsPlaceholder.isNotEmpty(getEventInfo().getConfig().getExMapDim())) {
+		if (EventUtils.isNotEmpty(getEventInfo().getConfig().getExMapDim())) {
 			String dim = EventScribeApplication.getConfigInfo().getExMapDim();
 			dim = dim.replace(';', ',');
 			String[] dimArr = dim.split(",");
@@ -256,7 +256,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 		String laterWeekText = "black";
 		String[] colorArr;
 		String s = EventScribeApplication.getConfigInfo().getExhibitorColors();
-		if (EventEUtilsPlaceholder.isNotEmpty(s)) {
+		if (EventUtils.isNotEmpty(s)) {
 			colorArr = (s.split(","));
 			if (colorArr.length == 4) {
 				primaryBackColor = colorArr[0];
@@ -266,7 +266,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 			}
 		}
 		s = EventScribeApplication.getConfigInfo().getExFloorTextColor();
-		if (EventEUtilsPlaceholder.isNotEmpty(s)) {
+		if (EventUtils.isNotEmpty(s)) {
 			colorArr = (s.split(","));
 			if (colorArr.length == 4) {
 				primaryTextColor = colorArr[0];
@@ -284,7 +284,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 		size = Integer.parseInt(font);
 		webView.loadUrl("javascript:setInitialFont(" + size + ");");
 
-		if (EventEUtilsPlaceholder.isNotEmpty(getEventInfo().getConfig().getExFloorFontCo())) {
+		if (EventUtils.isNotEmpty(getEventInfo().getConfig().getExFloorFontCo())) {
 			font = getEventInfo().getConfig().getExFloorFontCo();
 			size = Integer.parseInt(font) / 12;
 			webView.loadUrl("javascript:setInitialCompanyTextSize(1);");
@@ -329,7 +329,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 		webView.setLayerType(webViewLayerType, null);
 
 		// Load Map if it exists
-		if (EventEUtilsPlaceholder.isEmpty(getEventInfo().getConfig().getExMapImage())) {
+		if (EventUtils.isEmpty(getEventInfo().getConfig().getExMapImage())) {
 
 			v.findViewById(R.id.loading).setVisibility(View.GONE);
 

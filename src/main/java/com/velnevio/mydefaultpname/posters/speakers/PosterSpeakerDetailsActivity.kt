@@ -338,7 +338,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         } else {
             nameTv.setText(
                 ViewUtils.formatPronouns(
-                    posterPresenter!!.fulln,
+                    posterPresenter!!.fulln!!,
                     posterPresenter!!.pronouns, nameTv.getTextSize()
                 )
             )
@@ -557,17 +557,17 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                         name,
                         speakerItem?.cellPhone,
                         null,
-                        speakerItem?.photoUrl,
+                        speakerItem.photoUrl,
                         null,
-                        speakerItem?.location,
-                        speakerItem?.organization, speakerItem?.position
+                        speakerItem.location,
+                        speakerItem.organization, speakerItem.position
                     )
 
                     var successful = false
                     // successful only means the task started without an exception. The contact is
                     // marked as added before ContactSaveTask has finished.
                     try {
-                        val imagePath: String? = contactOptions.photo
+                        val imagePath: String = contactOptions.photo
                         val callback = ContactCallback(contactOptions)
                         ContactSaveTask(imagePath, callback).execute()
                         successful = true

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
-import static com.velnevio.mydefaultpname.utils.NameFormatter.formatPronouns;
+import static com.velnevio.mydefaultpname.utils.ViewUtils.formatPronouns;
 import static com.velnevio.mydefaultpname.utils.ui.ViewStyler.setHeight;
 
 import android.os.Bundle;
