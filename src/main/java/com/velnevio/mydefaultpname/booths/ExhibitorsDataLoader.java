@@ -67,7 +67,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 	
 	@Override
 	protected DefaultHandler getXmlHandler() {
-		return new ExhibitorXmlHandler(EventScribeApplication
+		return new BoothXmlHandler(EventScribeApplication
 				.getInstance(),
 				conference);
 	}

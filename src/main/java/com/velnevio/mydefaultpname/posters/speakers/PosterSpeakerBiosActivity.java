@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * photo, name, position, organization, location and biography, with the speaker's bookmark and
  * sharing in the secondary menu when a speaker menu is configured.
  */
-public class PosterSpeakerBiosActivity extends BaseActivity implements PosterSpeakerBiosActivity.Owner {
+public class PosterSpeakerBiosActivity extends BaseActivity {
 
 	/**
 	 * Holds the poster speaker that the bookmark handler works on.
@@ -38,7 +38,6 @@ public class PosterSpeakerBiosActivity extends BaseActivity implements PosterSpe
 
 	private PosterSpeakerItem presenter = null;
 
-	@Override
 	public PosterSpeakerItem getPresenter() {
 		return presenter;
 	}
@@ -88,7 +87,7 @@ public class PosterSpeakerBiosActivity extends BaseActivity implements PosterSpe
 		if (EventUtils.hasValue(getConfigInfo().getSpeakerJson()) && getConfigInfo().getHomeScreenVersion() > 1) {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this);
 			menuItemBuilder.setConference(getConference());
-			menuItemBuilder.setPlayer(new PosterSpeakerBookmarkHandler(this));
+			menuItemBuilder.setPlayer(new PosterSpeakerBookmarkHandler(this::getPresenter));
 			menuItemBuilder.setAccount(EventScribeApplication.getAccountDetails());
 			menuItemBuilder.setShareable(new PosterSpeakerShareable(presenter.posterData, getAppInfo().getEventName()));
 

@@ -4,13 +4,17 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 import com.velnevio.mydefaultpname.network.DownloadQueue;
 
-public class BoothMapDownloader extends NetworkTask {
+/**
+ * Last step of the exhibitor download (after the exhibitor data and the booth logos): downloads
+ * the exhibitor map image named in the event config.
+ */
+public class BoothDownloadTask extends NetworkTask {
 
-	public BoothMapDownloader(Conference myConference) {
+	public BoothDownloadTask(Conference myConference) {
 		super(myConference);
 	}
 	
-	public BoothMapDownloader(DownloadQueue repeatQueue, Conference myConference) {
+	public BoothDownloadTask(DownloadQueue repeatQueue, Conference myConference) {
 		super(repeatQueue, myConference);
 	}
 	
