@@ -71,10 +71,10 @@ import com.velnevio.mydefaultpname.presentations.PresentationZipTask;
 import com.velnevio.mydefaultpname.presentations.ScheduleDownloader;
 import com.velnevio.mydefaultpname.presentations.slides.NotesSyncTask;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
-import com.velnevio.mydefaultpname.presenters.PresenterDownloader;
-import com.velnevio.mydefaultpname.presenters.PresenterImageDownloader;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
+import com.velnevio.mydefaultpname.presenters.PresenterIconTask;
 import com.velnevio.mydefaultpname.presenters.PresenterQrCodeHandler;
-import com.velnevio.mydefaultpname.presenters.SpeakerDownloader;
+import com.velnevio.mydefaultpname.presenters.SpeakerSyncTask;
 import com.velnevio.mydefaultpname.qrcodes.DefaultScanHandler;
 import com.velnevio.mydefaultpname.qrcodes.NoOpScanHandler;
 import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
@@ -553,9 +553,9 @@ public final class DefaultValues {
 			case 5:
 				return new BoothDownloadTask(new BoothImageDownloader(new ExhibitorsDataLoader(conference), conference), conference);
 			case 6:
-				return new PresenterImageDownloader(new PresenterDownloader(conference), conference);
+				return new PresenterIconTask(new SpeakerSyncTask(conference), conference);
 			case 7:
-				return new SpeakerDownloader(conference);
+				return new PosterPresenterZipTask(conference);
 			case 8:
 				return new MissionPrefetcher(new PageDownloader(new SponsorImageDownloader(new MapDownloadTask(new MenuImageDownloader(new TutorialImageDownloader(new EventInfoLoader(conference), conference), conference), conference), conference), conference), conference);
 			case 9:
