@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.posters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 

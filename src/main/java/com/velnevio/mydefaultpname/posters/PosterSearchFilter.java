@@ -14,7 +14,7 @@ public class PosterSearchFilter implements ListFilter<PosterData> {
     public List<PosterData> filter(List<PosterData> data, CharSequence query) {
 
         // An empty or null query returns the input list itself, not a copy.
-        if (EventUtils.isTruthyString(query)) {
+        if (EventUtils.isNotEmpty(query)) {
             List<PosterData> results = new ArrayList<>(data.size());
 
             // Loop over the data and check for contains (ignoring case).
@@ -36,7 +36,7 @@ public class PosterSearchFilter implements ListFilter<PosterData> {
                     String filterMe = query.toString().toLowerCase();
 
                     // A poster is kept as soon as any one field contains the query.
-                    if (EventUtils.isTruthyString(checkMe) && checkMe.contains(filterMe)) {
+                    if (EventUtils.isNotEmpty(checkMe) && checkMe.contains(filterMe)) {
                         found = true;
                         break;
                     }
