@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.booths;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.EventUtils;
+import com.velnevio.mydefaultpname.utils.AlphaNumStringComparator;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.j256.ormlite.dao.Dao;
@@ -91,7 +92,7 @@ public class BoothDao extends AbstractDao<BoothData, String> {
 				}
 			}
 		}
-		Collections.sort(queryHits, new BoothNameComparator());
+		Collections.sort(queryHits, new AlphaNumStringComparator());
 		return queryHits;	
 	}
 

@@ -6,7 +6,6 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.conference.ConferenceBaseDownloader;
-import com.velnevio.mydefaultpname.database.ConferenceDao;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.presentations.Presentation;
@@ -60,7 +59,7 @@ public class PresenterDao extends ConferenceBaseDownloader<PresenterData, String
 					.getResults();
 			// Each row is looked up again by id within the conference's event, so only presenters
 			// stored for this event come back fully loaded.
-			ConferenceDao<PresenterData, String> presenterLookup = new PresenterDao(c,
+			ConferenceBaseDownloader<PresenterData, String> presenterLookup = new PresenterDao(c,
 					getConference());
 			QueryParams qp = new QueryParams();
 			for (String[] s : pdfIds) {
@@ -378,7 +377,7 @@ public class PresenterDao extends ConferenceBaseDownloader<PresenterData, String
 
 	public PresentationData getPresentation(String id, Context context){
 		QueryParams qp = new QueryParams();
-		ConferenceDao<PresentationData, String> dao = new PresentationDao(context,getConference());
+		ConferenceBaseDownloader<PresentationData, String> dao = new PresentationDao(context,getConference());
 		qp.addEqualFilter("harvPresID", id);
 		return dao.findFirst(qp);
 	}

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.presenters;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.database.ConferenceDao;
+import com.velnevio.mydefaultpname.conference.ConferenceBaseDownloader;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.network.DownloadQueue;
 import com.velnevio.mydefaultpname.network.NetworkTask;
@@ -22,7 +22,7 @@ public class PresenterIconTask extends NetworkTask {
 	
 	@Override
 	public void downloadIcons() {		
-		ConferenceDao<PresenterData, String> dao = new PresenterDao(EventScribeApplication.getInstance(), conference);
+		ConferenceBaseDownloader<PresenterData, String> dao = new PresenterDao(EventScribeApplication.getInstance(), conference);
 		QueryParams qp = new QueryParams();
 		qp.addEqualFilter("appEventID", conference.getEventId());
 		List<PresenterData> presenters = dao.findList(qp);

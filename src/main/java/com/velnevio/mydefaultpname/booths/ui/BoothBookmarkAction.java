@@ -27,11 +27,11 @@ class BoothBookmarkAction implements Bookmarkable {
     	
     	fragment.boothManager.update2(fragment.booth);
     	
-    	SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventInfo());
+    	SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
-		BoothSyncSender boothSyncSender = new BoothSyncSender(syncDataDao, syncParamDao, fragment.getEventInfo().getAccount());
+		BoothSyncSender boothSyncSender = new BoothSyncSender(syncDataDao, syncParamDao, fragment.getConference().getAccount());
 		boothSyncSender.syncBookmark(fragment.booth);
-		ActivityNavigator.requestSync(fragment.getContext(), fragment.getEventInfo().getEventId());
+		ActivityNavigator.requestSync(fragment.getContext(), fragment.getConference().getEventId());
     	EventBus.getDefault().post(new BoothSelectedEvent(fragment.booth));
 	}
 

@@ -33,10 +33,10 @@ class BoothVisitedAction implements Selectable {
     	fragment.boothManager.update2(fragment.booth);
     	EventBus.getDefault().post(new BoothDetailEvent(fragment.booth));
 
-		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventInfo());
+		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
-		BoothSyncSender2 boothSyncSender = new BoothSyncSender2(syncDataDao, syncParamDao, fragment.getEventInfo().getAccount());
+		BoothSyncSender2 boothSyncSender = new BoothSyncSender2(syncDataDao, syncParamDao, fragment.getConference().getAccount());
 		boothSyncSender.syncBoothVisit(fragment.booth);
-		ActivityNavigator.requestSync(fragment.getContext(), fragment.getEventInfo().getEventId());
+		ActivityNavigator.requestSync(fragment.getContext(), fragment.getConference().getEventId());
 	}
 }

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.Target;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.BoostAccess;
-import com.velnevio.mydefaultpname.actionbar.fragments.BaseFragment;
+import com.velnevio.mydefaultpname.actionbar.fragments.ConferenceFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.activities.ActivityRouter;
 import com.velnevio.mydefaultpname.activities.ActivityType;
@@ -71,7 +71,7 @@ import java.util.List;
  * Shows one exhibitor booth, loaded by the "boothIdExtra" argument, with its labels, logos,
  * badges, categories, contact block, social links, notes and staff list.
  */
-public class ExhibitorDisplayFragment extends BaseFragment 
+public class ExhibitorDisplayFragment extends ConferenceFragment 
 {
 
 	public static final int DEFAULT_VALUE = 0;
@@ -125,7 +125,7 @@ public class ExhibitorDisplayFragment extends BaseFragment
 	}
 
 	@Override
-	protected void onViewsReady() {
+	protected void initViews() {
 
 	}
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.actionbar.fragments.BaseFragment;
+import com.velnevio.mydefaultpname.actionbar.fragments.ConferenceFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -26,7 +26,7 @@ import java.util.List;
  * Displays the exhibitor hub info text, hours and schedule.
  *
  */
-public class ExhibitorHubFragment extends BaseFragment {
+public class ExhibitorHubFragment extends ConferenceFragment {
 	
 	WebView infoWebView = null;
 	LinearLayout scheduleContainer = null;
@@ -44,13 +44,13 @@ public class ExhibitorHubFragment extends BaseFragment {
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_HUB.getName();
 	}
 	
 	
 	@Override
-	protected void addBanner() {
+	protected void initViews() {
 		 setBannerBinder(new BannerBinderFactory(getBannerContainer(),
 				getBannerView(), imageLoader, 
 				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
@@ -66,7 +66,7 @@ public class ExhibitorHubFragment extends BaseFragment {
 		hoursView  = (TextView)findView(R.id.hub_hours);
 		
 		// the expo text holds the info html and the hours, separated by "@@@"
-		String infoText = getEventInfo().getConfig().getExpoText();
+		String infoText = getConference().getConfig().getExpoText();
 		// String.split drops trailing empty strings, so text with no "@@@" gives one element and
 		// an empty string gives one empty element. Anything after a second "@@@" is ignored.
 		String[] bodies = infoText.split("@@@");
@@ -85,8 +85,8 @@ public class ExhibitorHubFragment extends BaseFragment {
 		AbstractDao<ExpoScheduleData, Integer> scheduleDao = new ExpoScheduleManager(getActivity());
 		
 		QueryParams scheduleParams = new QueryParams();
-		scheduleParams.addEqualFilter("appClientID", getEventInfo().getClientId());
-		scheduleParams.addEqualFilter("appEventID", getEventInfo().getEventId());
+		scheduleParams.addEqualFilter("appClientID", getConference().getClientId());
+		scheduleParams.addEqualFilter("appEventID", getConference().getEventId());
 
 		List<ExpoScheduleData> schedules = scheduleDao.findList(scheduleParams);
 		LayoutInflater inflateSchedule = getActivity().getLayoutInflater();

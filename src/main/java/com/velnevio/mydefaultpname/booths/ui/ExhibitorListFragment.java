@@ -64,17 +64,17 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Override
-	public boolean isFilterEnabled() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 	
 	@Override
-	public boolean isSearchEnabled() {
+	public boolean hasSearchBox() {
 		return true;
 	}
 	
 	@Override
-	protected void loadBanner() {
+	protected void initViews() {
 		BannerBinderFactory bbf = new BannerBinderFactory(getContainerInfo(),
 				getAppInfo(),
 				imageLoader,
@@ -256,7 +256,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List< ? > filterBooths(CharSequence constraint) {
+	public List< ? > filterItems(CharSequence constraint) {
 
 		// filter
 		QueryParams qp = new QueryParams();
@@ -347,7 +347,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_LIST.getName();
 	}
 	

@@ -104,9 +104,9 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	protected boolean shouldShowFilter() {
+	protected boolean hasSideIndex() {
 		// With the booth index hidden, the filter bar is hidden only in booth-number order.
-		if (getEventInfo().getConfig().getEventJson().getExpoSettings().isBoothIndexHidden() 
+		if (getConference().getConfig().getEventJson().getExpoSettings().isBoothIndexHidden() 
 				&& orderingState == 1) {
 			return false;
 		}
@@ -114,12 +114,12 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_LIST.getName();
 	}
 	
 	@Override
-	protected void addBanner() {
+	protected void initViews() {
 		 setBannerBinder(new BannerBinderFactory(getBannerContainer(),
 				getBannerView(), imageLoader, 
 				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
@@ -127,7 +127,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void updateAdapter(List list) {
+	public void showResults(List list) {
 		
 		if (getActivity() != null &&
 				 getActivity() instanceof BaseActivity) {
@@ -138,7 +138,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 				}
 			}
 		// In category order the list passed in holds strings from suggestKeywords; other orders
-		// ignore the argument and use the booths field filled by searchBooths.
+		// ignore the argument and use the booths field filled by filterItems.
 		if (orderingState == 3) {
 		 listAdapter = new CategoryIndexAdapter(getActivity(),
 					R.layout.exhibitor_category_row, list, true
@@ -150,8 +150,8 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 			EventBus.getDefault().post(new BoothListEvent(this.booths));
 			listAdapter = new BoothIndexAdapter(getActivity(),
     				R.layout.exhibitor_search_row, this.booths, boothStore,
-    				orderingState, true, imageLoader, getEventInfo().getConfig().showExBooths(),
-    				getEventInfo().getConfig().hideExLogos(), getEventInfo(),
+    				orderingState, true, imageLoader, getConference().getConfig().showExBooths(),
+    				getConference().getConfig().hideExLogos(), getConference(),
     				((orderingState == 1) ? 2 : 1));
 		  getListView().setAdapter(listAdapter);
 		  
@@ -209,7 +209,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	public List searchBooths(CharSequence constraint) {
+	public List filterItems(CharSequence constraint) {
 		
 		QueryParams qp = new QueryParams();
 		qp.addEqualFilter("appEventID", getEventId());
@@ -278,12 +278,12 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	public boolean hasSearchBar() {
+	public boolean hasSearchBox() {
 		return true;
 	}
 
 	@Override
-	public boolean hasFilterBar() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 	
@@ -305,12 +305,12 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	@Override 
 	public void onResume() {
 		super.onResume();
-		setFilterBarVisible(shouldShowFilter());
+		setFilterBarVisible(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final BoothDetailEvent event) {
-		// booths is null until searchBooths has run, so this handler expects a search to have
+		// booths is null until filterItems has run, so this handler expects a search to have
 		// happened first.
 		for (BoothData b : booths) {
 			if (b.getBoothID().equals(event.getBooth().getBoothID())) {
@@ -336,7 +336,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showDefaultOrder();
-		setFilterBarVisible(shouldShowFilter());
+		setFilterBarVisible(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -344,7 +344,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showBoothNumberOrder();
-		setFilterBarVisible(shouldShowFilter());
+		setFilterBarVisible(hasSideIndex());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.actionbar.fragments.BaseFragment;
+import com.velnevio.mydefaultpname.actionbar.fragments.ConferenceFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExhibitorMapFragment extends BaseFragment {
+public class ExhibitorMapFragment extends ConferenceFragment {
 
 	private WebView webView = null;
 	private List<BoothData> booths = null;
@@ -201,8 +201,8 @@ public class ExhibitorMapFragment extends BaseFragment {
 	List<BoothData> loadBooths() {
 		AbstractDao<BoothData, String> bDao = new BoothDao(getContext());
 		QueryParams params = new QueryParams();
-		params.addParam("appEventID", getEventInfo().getEventId());
-		params.addParam("appClientID", getEventInfo().getClientId());
+		params.addParam("appEventID", getConference().getEventId());
+		params.addParam("appClientID", getConference().getClientId());
 		List<BoothData> b = bDao.query(params);
 		return b;
 	}
@@ -229,7 +229,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 	 * @return
 	 */
 	File getMapImage() {
-		File mapImgFile = ImageCacheUtils.getValidCachedFile(getEventInfo().getConfig().getExMapImage());
+		File mapImgFile = ImageCacheUtils.getValidCachedFile(getConference().getConfig().getExMapImage());
 		return mapImgFile;
 	}
 
@@ -238,7 +238,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 	 */
 	void initMapSettings() {
 		// Dimension
-		if (EventUtils.isNotEmpty(getEventInfo().getConfig().getExMapDim())) {
+		if (EventUtils.isNotEmpty(getConference().getConfig().getExMapDim())) {
 			String dim = EventScribeApplication.getConfigInfo().getExMapDim();
 			dim = dim.replace(';', ',');
 			String[] dimArr = dim.split(",");
@@ -284,22 +284,22 @@ public class ExhibitorMapFragment extends BaseFragment {
 		size = Integer.parseInt(font);
 		webView.loadUrl("javascript:setInitialFont(" + size + ");");
 
-		if (EventUtils.isNotEmpty(getEventInfo().getConfig().getExFloorFontCo())) {
-			font = getEventInfo().getConfig().getExFloorFontCo();
+		if (EventUtils.isNotEmpty(getConference().getConfig().getExFloorFontCo())) {
+			font = getConference().getConfig().getExFloorFontCo();
 			size = Integer.parseInt(font) / 12;
 			webView.loadUrl("javascript:setInitialCompanyTextSize(1);");
 		}
 		
-		webView.loadUrl(new StringBuilder().append("javascript:setInitialDisplayMode(").append(getEventInfo().getConfig().getExMapLogoMode()).append(", ").append(getEventInfo().getConfig().getExMapNameMode()).append(");").toString());
+		webView.loadUrl(new StringBuilder().append("javascript:setInitialDisplayMode(").append(getConference().getConfig().getExMapLogoMode()).append(", ").append(getConference().getConfig().getExMapNameMode()).append(");").toString());
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.exhibitor_map_frag;
 	}
 
 	@Override
-	protected void onInitViews() {
+	protected void initViews() {
 		// Do nothing here
 	}
 
@@ -329,15 +329,15 @@ public class ExhibitorMapFragment extends BaseFragment {
 		webView.setLayerType(webViewLayerType, null);
 
 		// Load Map if it exists
-		if (EventUtils.isEmpty(getEventInfo().getConfig().getExMapImage())) {
+		if (EventUtils.isEmpty(getConference().getConfig().getExMapImage())) {
 
 			v.findViewById(R.id.loading).setVisibility(View.GONE);
 
 		} else {
-			File mapFile = ImageCacheUtils.getValidCachedFile(getEventInfo().getConfig().getExMapImage());
+			File mapFile = ImageCacheUtils.getValidCachedFile(getConference().getConfig().getExMapImage());
 			if (mapFile == null) {
 
-				imageLoader.loadImage(getEventInfo().getConfig().getExMapImage(), new AppImageListener() {
+				imageLoader.loadImage(getConference().getConfig().getExMapImage(), new AppImageListener() {
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
@@ -378,7 +378,7 @@ public class ExhibitorMapFragment extends BaseFragment {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public String getTitle() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_MAP.getName();
 	}
 
