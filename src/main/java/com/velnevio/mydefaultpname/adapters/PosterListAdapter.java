@@ -14,7 +14,6 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
@@ -28,6 +27,7 @@ import com.velnevio.stsevents.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.support.outline.helpers.ImageBinder;
 
 public class PosterListAdapter extends ArrayAdapter {
     
@@ -128,7 +128,7 @@ public class PosterListAdapter extends ArrayAdapter {
 		if(poster.bmpExists() && showThumbnails) {
 	    	// INVISIBLE keeps the space reserved while the loader fetches the thumbnail.
 	    	icon.setVisibility(View.INVISIBLE);
-			imageLoader.displayImage(icon, poster.getThumbnailURL(getContext().getResources().getString(R.string.thumbnail_poster_size)), defaultImageOptions, new ProgressImageListener());
+			ImageBinder.displayImage( imageLoader, icon, poster.getThumbnailURL(getContext().getResources().getString(R.string.thumbnail_poster_size)), defaultImageOptions);
 		} else {
 			icon.setVisibility(View.GONE);
 		}
@@ -198,7 +198,7 @@ public class PosterListAdapter extends ArrayAdapter {
 
 	}
 	
-	private static final ImageOptions defaultImageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	private static final ImageOptions defaultImageOptions = ImageBinder.buildImageOptions(true, true, true);
 	
 	private static class PosterViewHolder {
 		public TextView title;

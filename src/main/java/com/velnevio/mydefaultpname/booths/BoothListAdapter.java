@@ -16,12 +16,12 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.R;
 
+import shared.common.outline.helpers.ImageBinder;
 
 import java.util.List;
 
@@ -36,7 +36,8 @@ public class BoothListAdapter extends ArrayAdapter {
 	 * Shared by every row and every adapter instance, so image options are built once rather than
 	 * per getView call.
 	 */
-	protected static ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	protected static ImageOptions imageOptions = ImageBinder.createOptions(
+			true, true, true);
 	
 	/** The ArrayList containing {@link BoothData} to show in the list. */
 	protected List<BoothData> booths = null;
@@ -231,9 +232,10 @@ public class BoothListAdapter extends ArrayAdapter {
 		// the booth-order colouring further down.
 		if (this.layoutId == R.layout.sponsor_search_list) {
 			if (booth.hasLogo() == true && !this.hideLogos) {
-				iu.displayImage(listLogo, 
+				ImageBinder.displayImage(iu, 
+						listLogo, 
 						booth.getBitmapURL(), 
-						imageOptions, new ProgressImageListener());
+						imageOptions);
 			} else {
 				// INVISIBLE keeps the logo's space so titles stay aligned across rows.
 				listLogo.setImageBitmap(null);
@@ -265,9 +267,10 @@ public class BoothListAdapter extends ArrayAdapter {
 				iu.cancelDisplay(exLogo4);
 				
 				if (EventUtils.hasValue(booth.getExLogo1())) {
-					iu.displayImage(exLogo1, 
+					ImageBinder.displayImage(iu,
+							exLogo1, 
 							booth.getExLogo1(), 
-							imageOptions, new ProgressImageListener());	
+							imageOptions);	
 				} else {
 					// A GONE badge is not made visible again on reuse, so a recycled row keeps a
 					// badge hidden even if the new booth has that logo.
@@ -275,25 +278,28 @@ public class BoothListAdapter extends ArrayAdapter {
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo2())) {
-					iu.displayImage(exLogo2, 
+					ImageBinder.displayImage(iu,
+							exLogo2, 
 							booth.getExLogo2(), 
-							imageOptions, new ProgressImageListener());
+							imageOptions);
 				} else {
 					exLogo2.setVisibility(View.GONE);
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo3())) {
-					iu.displayImage(exLogo3, 
+					ImageBinder.displayImage(iu,
+							exLogo3, 
 							booth.getExLogo3(), 
-							imageOptions, new ProgressImageListener());
+							imageOptions);
 				} else {
 					exLogo3.setVisibility(View.GONE);
 				}
 				
 				if (EventUtils.hasValue(booth.getExLogo4())) {
-					iu.displayImage(exLogo4, 
+					ImageBinder.displayImage(iu,
+							exLogo4, 
 							booth.getExLogo4(), 
-							imageOptions, new ProgressImageListener());
+							imageOptions);
 				} else {
 					exLogo4.setVisibility(View.GONE);
 				}
@@ -314,9 +320,10 @@ public class BoothListAdapter extends ArrayAdapter {
 					// Kept INVISIBLE until the image arrives; this relies on the image loader to
 					// make it visible again.
 					listLogo.setVisibility(View.INVISIBLE);
-					iu.displayImage(listLogo, 
+					ImageBinder.displayImage(iu, 
+							listLogo, 
 							booth.getBitmapURL(), 
-							imageOptions, new ProgressImageListener());
+							imageOptions);
 				} else {
 					listLogo.setImageBitmap(null);
 					listLogo.setVisibility(View.GONE);
@@ -360,7 +367,7 @@ public class BoothListAdapter extends ArrayAdapter {
 				// Display mode 1 puts the booth number before the name.
 				if (displayMode == 1) {
 					listContent.setText(
-							new StringBuilder("(")
+							ImageBinder.stringBuilder("(")
 									.append(booth.getCompanyBoothNumber())
 									.append(") ")
 									.append(booth.getCompanyDisplayName(false))

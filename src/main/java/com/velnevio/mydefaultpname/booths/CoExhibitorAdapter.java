@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.stsevents.R;
 
+import imaging.display.options.factory.ImageBinder;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class CoExhibitorAdapter extends ArrayAdapter {
 	/**
 	 * Shared by every adapter instance and built once per class load.
 	 */
-	protected static ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	protected static ImageOptions imageOptions = ImageBinder.buildOptions(true, true, true);
 
 	  private List<CoExhibitor> exhibitors = null;
 	  private int layoutResId = R.layout.co_exhibitor_list_row;

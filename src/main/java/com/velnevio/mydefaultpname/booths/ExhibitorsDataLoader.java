@@ -5,6 +5,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 
+import shared.common.outline.helpers.ImageBinder;
 
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -30,7 +31,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 		return conference.getConfig().hasExhibitors()
 				&& (!EventUtils.hasValue(getExZip2())
 						|| !EventUtils.getPreference(
-								new StringBuilder("exhibitorZip")
+								ImageBinder.stringBuilder("exhibitorZip")
 										.append(conference.getAccount().getAppEventID()).toString())
 						.equals(getExZip2()));
 	}
@@ -40,7 +41,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 		// Only a zip URL is remembered, so the fallback URL is always downloaded again.
 		if (EventUtils.hasValue(getExZip2())) {
 			EventUtils.setPreference(
-					new StringBuilder("exhibitorZip")
+					ImageBinder.stringBuilder("exhibitorZip")
 							.append(conference.getAccount().getAppEventID()).toString(),
 					getExZip2());
 		}

@@ -53,6 +53,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import shared.outline.image.options.ImageBinder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -412,7 +413,7 @@ public class PosterDisplayActivity extends BaseActivity
 		}
 
 		ImageLoader imageLoader = ImageLoaderFactory.forType(0);
-		ImageOptions options = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+		ImageOptions options = ImageBinder.buildPhotoOptions(true,true,true);
 		LayoutInflater linf = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 

@@ -41,6 +41,7 @@ import com.velnevio.stsevents.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import support.helpers.images.options.ImageBinder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
     private volatile String selectedDayFilter;
     private SectionHeaderDecoration headerDecoration = null;
 
-    private ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+    private ImageOptions imageOptions = ImageBinder.createOptions(true, true, true);
 
     public static final int defaultSearchOption = 0;
 

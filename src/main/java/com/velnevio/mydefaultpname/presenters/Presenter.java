@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.listable.ListableRow;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
+import support.util.text.builder.ImageBinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class Presenter
 	@Override
 	public String getIconURL() {
 		return
-			new StringBuilder("http://www.media-host.example/Uploads/photos/").append(getPresenterPhotoFileName()).toString();
+			ImageBinder.startBuilder("http://www.media-host.example/Uploads/photos/").append(getPresenterPhotoFileName()).toString();
 	}
 
 	/**

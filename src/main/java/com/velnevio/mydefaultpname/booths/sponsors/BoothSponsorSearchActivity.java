@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
 
+import shared.images.config.util.ImageBinder;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	/**
 	 * Logo display options built once and passed to every adapter this activity creates.
 	 */
-	private ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	private ImageOptions imageOptions = ImageBinder.createOptions(true, true, true);
     private ListAdapter adapter = null;
     private FieldRow fieldRow;
     private List<BoothData> boothList = null;

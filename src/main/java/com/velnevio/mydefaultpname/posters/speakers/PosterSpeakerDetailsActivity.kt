@@ -20,11 +20,10 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.m1.PersonFactory
-import com.velnevio.mydefaultpname.database.AbstractDao
+import com.velnevio.mydefaultpname.database.BaseDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.images.ImageOptions
-import com.velnevio.mydefaultpname.images.uil.ProgressImageListener
 import com.velnevio.mydefaultpname.fields.FieldRow
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.StringCallback
@@ -45,6 +44,7 @@ import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
+import common.ui.image.loading.ImageBinder
 
 /**
  * Shows one poster speaker or, when no speaker row matches the "posterPresenterID" extra, one
@@ -205,8 +205,8 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
     override fun initViews() {
         navigationMenu = MenuFactory.create(15, conference)
         navigationMenu.setTitle(
-            labels!!.getField(2) + " " +
-                    labels!!.getField(24)
+            labels!!.getLabel(2) + " " +
+                    labels!!.getLabel(24)
         )
 
         // Display the proper banner
@@ -281,7 +281,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                imageCache.displayImage(headshotIv, posterSpeaker!!.photoUrl, imageOptions, ProgressImageListener())
+                ImageBinder.bind(imageCache, headshotIv, posterSpeaker!!.photoUrl, imageOptions)
             } else if (isPresenter == true && posterPresenter!!.photo != null && posterPresenter!!.photo!!.isNotEmpty()) {
                 headshotIv.setVisibility(View.INVISIBLE)
                 val options: ImageOptions.Builder = ImageOptions.Builder()
@@ -289,11 +289,11 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                imageCache.displayImage(
+                ImageBinder.bind(
+                    imageCache,
                     headshotIv,
                     posterPresenter!!.photoUrl + posterPresenter!!.photo,
-                    imageOptions,
-                    ProgressImageListener()
+                    imageOptions
                 )
             } else {
                 headshotIv.setVisibility(View.GONE)
@@ -308,7 +308,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             val firstName: String? = posterSpeaker!!.firstName
             val lastName: String? = posterSpeaker!!.lastName
 
-            val appUserDao: AbstractDao<AppUser, String> =
+            val appUserDao: BaseDao<AppUser, String> =
                 AppUserDao(this)
             val eventId: String = conference.getEventId()
             val clientId: String = conference.getClientId()

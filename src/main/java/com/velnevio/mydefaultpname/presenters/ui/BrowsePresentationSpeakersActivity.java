@@ -27,6 +27,7 @@ import com.velnevio.mydefaultpname.recycler.SectionHeaderDecoration;
 import com.velnevio.mydefaultpname.recycler.SideIndexItem;
 import com.velnevio.stsevents.R;
 
+import common.support.images.options.ImageBinder;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
     // selection to return to when back is pressed while filtering
     private AdapterContract<T> previousAdapterHolder = null;
 
-    private ImageOptions imageLoaderConfig = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+    private ImageOptions imageLoaderConfig = ImageBinder.createDefaultOptions(true, true, true);
     BrowseFilterFactory adapterFactory = null;
     private SectionHeaderDecoration headerDecoration = null;
     private String selectedFooter = null;

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
 import static com.velnevio.mydefaultpname.utils.ViewUtils.formatPronouns;
 import static com.velnevio.mydefaultpname.utils.ui.ViewStyler.setHeight;
+import static outline.shared.common.helpers.Outlines.createOptions;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -191,7 +192,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
                 new FormattedTitleSource(getConfigInfo().getPresNumberFormat(),
                         getConfigInfo().hasPresentationNumbers()),
                 getConference(),
-                new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build(),
+                createOptions(true, true, true),
                 new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat())
         );
 
@@ -238,7 +239,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
         // The headshot needs both the photos setting and a photo file name. Without either, it is
         // removed from the layout.
         if (EventScribeApplication.getConfigInfo().showSpeakerPhotos() && hasText(presenter.getPresenterPhotoFileName())) {
-            ImageOptions options = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+            ImageOptions options = createOptions(true, true, true);
             imageCache.displayImage(
                     headshot,
                     new StringBuilder("http://www.uploads.example/Uploads/photos/")

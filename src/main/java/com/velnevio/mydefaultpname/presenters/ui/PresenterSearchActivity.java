@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
+import static outline.shared.common.helpers.Outlines.createOptions;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ import java.util.List;
  */
 public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData> {
     private PresenterDao presenterDao = null;
-    private ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+    private ImageOptions imageOptions = createOptions(true, true, true);
 
     private String scheduleCode2 = null;
     private String scheduleCode3 = null;

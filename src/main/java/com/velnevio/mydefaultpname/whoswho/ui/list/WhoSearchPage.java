@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.whoswho.ui.list;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListAdapter;
 
 import com.velnevio.mydefaultpname.DefaultValues;
@@ -19,6 +18,7 @@ import com.velnevio.mydefaultpname.whoswho.WhoDao;
 import com.velnevio.mydefaultpname.whoswho.WhoListFactory;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
 import com.velnevio.stsevents.R;
+import generated.outline.shared.helpers.ImageBinder;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class WhoSearchPage implements ListDelegate {
 	ListDelegateCallback callback = null;
 	QueryParams queryParams = new QueryParams();
 	private List<WhoData> results = null;
-	private ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	private ImageOptions imageOptions = ImageBinder.createImageOptions(true, true, true);
 	private Conference conference = null;
 	private String label = null;
 	
@@ -50,8 +50,8 @@ public class WhoSearchPage implements ListDelegate {
 	
 	@Override
 	public void openItem(Context context, int position) {
-		context.startActivity(new Intent(context, WhoDetailsActivity.class).putExtra("whoId",
-						((WhoData)adapter.getItem(position)).getWhoID()));
+		ImageBinder.startActivityWithExtra(context, WhoDetailsActivity.class, "whoId",
+						((WhoData)adapter.getItem(position)).getWhoID());
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class BaseSpeakerFilter implements ListDelegate {
 	
 	QueryParams searchParams = new QueryParams();
 	private PosterPresenterList results = null;	
-	private ImageOptions imageCache = new ImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading(true).build();
+	private ImageOptions imageCache = ImageBinder.createOptions(true, true, true);
 
 	/**
 	 * Bookmark filtering is not offered by this filter.
