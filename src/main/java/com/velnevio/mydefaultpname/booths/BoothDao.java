@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.booths;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.EventUtils;
-import com.velnevio.mydefaultpname.utils.AlphaNumStringComparator;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.utils.NameComparator;
 import com.j256.ormlite.dao.Dao;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class BoothDao extends AbstractDao<BoothData, String> {
 				}
 			}
 		}
-		Collections.sort(queryHits, new AlphaNumStringComparator());
+		Collections.sort(queryHits, new NameComparator());
 		return queryHits;	
 	}
 

@@ -39,7 +39,7 @@ public class PresenterAdapterFactory {
      */
     public RecyclerAdapterBuilder<PresenterData> buildAdapter() {
         ViewBinder<PresenterData, TextView> titleBinder = new PosterPresenterTextBinder();
-        if (accountInfo.isBoostSpeaker()) {
+        if (accountInfo.isBoostEnabled()) {
             // Wraps rather than replaces the plain text binder, so VIP styling is layered over the
             // normal title.
             titleBinder = new VipNameColorBinder(titleBinder);
@@ -55,7 +55,7 @@ public class PresenterAdapterFactory {
         // Without speaker photos no photo binder is set, so rows show no presenter image.
         if (configInfo.showSpeakerPhotos()) {
             ViewBinder<PresenterData, ImageView> photoBinder = new PresenterPhotoBinder(imageLoader, imageManager);
-            if (accountInfo.isBoostSpeaker()) {
+            if (accountInfo.isBoostEnabled()) {
                 photoBinder = new VipPhotoBinder(photoBinder);
             }
             // The photo binder goes into the bookmarked slot, swapped with the bookmark icon

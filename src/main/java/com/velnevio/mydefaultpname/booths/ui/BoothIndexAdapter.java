@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
-import com.velnevio.mydefaultpname.utils.AlphaNumStringComparator;
+import com.velnevio.mydefaultpname.utils.SectionKeyComparator;
 import com.velnevio.stsevents.R;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class BoothIndexAdapter extends SectionedAdapter {
 	}
 
 	/**
-	 * Re-orders the section keys using AlphaNumStringComparator.
+	 * Re-orders the section keys using SectionKeyComparator.
 	 */
 	private void sortGroups() {
 		// process to real order
@@ -164,7 +164,7 @@ public class BoothIndexAdapter extends SectionedAdapter {
 				sectionLists);
 		// Copying through a natural-order TreeMap first gives the comparator-ordered map a fixed
 		// input; the result is written back into sectionLists.
-		TreeMap<String, List<BoothData>> sorted2 = new TreeMap<String, List<BoothData>>(new AlphaNumStringComparator() {});
+		TreeMap<String, List<BoothData>> sorted2 = new TreeMap<String, List<BoothData>>(new SectionKeyComparator() {});
 		sorted2.putAll(sorted);
 		sectionLists.clear();
 		sectionLists.putAll(sorted2);
