@@ -81,7 +81,7 @@ class PresenterAdapter(
 
     // Set Button
     when (material) {
-      Material.PRESENTATION ->
+      Material.SLIDES ->
         if (!presenter.hasSlides()) {
           viewSlidesButton.isEnabled = true
           viewSlidesButton.text = context.getText(R.string.no_slides_button)
