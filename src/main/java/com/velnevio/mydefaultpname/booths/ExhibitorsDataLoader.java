@@ -24,7 +24,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 	 * or the zip URL differs from the stored one.
 	 */
 	@Override
-	public boolean shouldDownload() {
+	public boolean isEnabled() {
 		
 		// Downloads when exhibitors exist and either there is no zip URL or the zip URL differs
 		// from the one stored for this app event id. With no zip URL this returns true every time.

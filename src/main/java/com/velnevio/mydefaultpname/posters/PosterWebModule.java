@@ -21,7 +21,7 @@ public class PosterWebModule extends ConferenceDownloader {
     }
 
     @Override
-    public boolean shouldDownload() {
+    public boolean isEnabled() {
         String AppEventID = conference.getAccount().getAppEventID();
         boolean showPoster = EventUtils.getBooleanPref("showPoster", AppEventID, true);
         // A zip URL equal to the one saved under "posterZip" plus the event id was already
@@ -36,7 +36,7 @@ public class PosterWebModule extends ConferenceDownloader {
 
     @Override
     protected void onSuccess() {
-        // Records the zip URL so the next shouldDownload call sees it as current; the endpoint
+        // Records the zip URL so the next isEnabled call sees it as current; the endpoint
         // path stores nothing and is fetched each time.
         if (EventUtils.isTruthyString(getPosterZipUrl())) {
             EventUtils.saveStringPref(new StringBuilder("posterZip").append(conference.getAccount().getAppEventID()).toString(), getPosterZipUrl());

@@ -11,7 +11,7 @@ class PosterPresenterZipTask(conference: Conference) : ConferenceDownloader(conf
     /**
      * This download runs only when the config has a non-empty poster presenter zip address.
      */
-    override fun hasPosterPresenterZip(): Boolean {
+    override fun isEnabled(): Boolean {
         return DefaultValues.hasText(conference.config.posterPresenterZip)
     }
 

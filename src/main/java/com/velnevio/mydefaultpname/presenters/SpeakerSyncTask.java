@@ -21,7 +21,7 @@ public class SpeakerSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isUpdateNeeded() {
+	public boolean isEnabled() {
 		// Skips the download when the zip url matches the one saved for this event after the last
 		// successful sync.
 		if (DefaultValues.isNotEmpty(getSpeakerZip2())) {

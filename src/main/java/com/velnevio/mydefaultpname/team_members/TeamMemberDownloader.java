@@ -19,7 +19,7 @@ public class TeamMemberDownloader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean needsUpdate() {
+	public boolean isEnabled() {
 		AccountDetails accountDetails = conference.getAccount();
 		// Access depends on the event's configured team member roles.
 		boolean userHasAccess = accountDetails.hasTeamMemberAccess(conference.getConfig().getEventJson().getBoostSettings().getBoostTeamMemberRoles());

@@ -21,7 +21,7 @@ public class WhoDownloader extends ConferenceDownloader {
     }
     
     @Override
-	public boolean needsUpdate() {
+	public boolean isEnabled() {
     	// A download is needed only when the mode is enabled, a URL is set, and that URL differs
     	// from the one last saved for this event.
     	if (!DefaultValues.isTruthyString(conference.getConfig().getWhosWhoMode())) { return false; }

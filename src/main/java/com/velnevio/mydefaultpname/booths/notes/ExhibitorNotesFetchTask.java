@@ -14,7 +14,7 @@ public class ExhibitorNotesFetchTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		// Notes are only fetched when the event has exhibitors and the getINetKa config value is
 		// not truthy.
 		return conference.getConfig().hasExhibitors() && !EventUtils.isTruthyString(conference.getConfig().getINetKa());

@@ -41,7 +41,7 @@ public class PosterAssetsLoader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean shouldDownload() {
+	public boolean isEnabled() {
 		// Downloads only when the per-event "showPoster" preference (default true) is on and the
 		// config reports posters.
 		return DefaultValues.getBooleanPref(
