@@ -7,5 +7,5 @@ import com.velnevio.mydefaultpname.schedules.SchedulePdf
  */
 data class PresentersWithPdf (
     val presenterDataList: List<PresenterData>,
-    val pdf: Map<String, SchedulePdf>
+    val pdfs: Map<String, SchedulePdf>
 )

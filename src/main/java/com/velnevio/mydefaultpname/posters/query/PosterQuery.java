@@ -9,7 +9,7 @@ public class PosterQuery extends PosterQueryBase {
    * Constructor
    * @param builder Builder object
    */
-  public PosterQuery(PosterQueryBuilder builder) {
+  public PosterQuery(Builder builder) {
     super(builder);
   }
   

@@ -22,7 +22,7 @@ public abstract class PosterQueryBase implements ListProvider<PosterData> {
   private QueryParams query =  new QueryParams();;
   private CharSequence titleFilter;
   
-  protected PosterQueryBase(PosterQueryBuilder builder) {
+  protected PosterQueryBase(Builder builder) {
     this.repository = builder.repository;
     this.appEventId = builder.appEventId;
   
@@ -76,24 +76,24 @@ public abstract class PosterQueryBase implements ListProvider<PosterData> {
   /**
    * Unset builder fields stay null and are copied as null into the query.
    */
-  public static class PosterQueryBuilder {
+  public static class Builder {
     
     private PosterRepository repository;
     private String appEventId;
     
     private CharSequence titleFilter;
     
-    public PosterQueryBuilder appEventId(String appEventID) {
+    public Builder appEventId(String appEventID) {
        this.appEventId = appEventID;
        return this;
     }
     
-    public PosterQueryBuilder titleFilter(CharSequence textFilter) {
+    public Builder titleFilter(CharSequence textFilter) {
       this.titleFilter = textFilter;
       return this;
     }
     
-    public PosterQueryBuilder repository(PosterRepository repository) {
+    public Builder repository(PosterRepository repository) {
        this.repository = repository;
        return this;
     }

@@ -134,7 +134,7 @@ public class BaseSpeakerFilter implements ListDelegate {
 	/**
 	 * Set the event ID used to limit searches.
 	 */
-	public void setAppEventId(String appEventId) {
+	public void setFilterValue(String appEventId) {
 		this.appEventId = appEventId;
 	}
 	
