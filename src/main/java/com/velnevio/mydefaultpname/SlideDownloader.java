@@ -232,7 +232,7 @@ public class SlideDownloader extends BaseActivity {
 		builder.showStubImage(R.drawable.noslides);
 		displayOptions = builder.build();
 
-		imageCache.displayImage(thumbnailView, presentation.getThumbnailURL(), displayOptions);
+		imageCache.displayImageWithOptions(thumbnailView, presentation.getThumbnailURL(), displayOptions);
 
 		// Loads are queued from the last slide down to the first, matching queueMissingSlides.
 		for(int i = slideCount; i > 0; i--)

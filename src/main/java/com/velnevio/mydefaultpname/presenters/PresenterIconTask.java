@@ -21,7 +21,7 @@ public class PresenterIconTask extends NetworkTask {
 	}
 	
 	@Override
-	public void downloadIcons() {		
+	public void queueDownloads() {		
 		ConferenceBaseDownloader<PresenterData, String> dao = new PresenterDao(EventScribeApplication.getInstance(), conference);
 		QueryParams qp = new QueryParams();
 		qp.addEqualFilter("appEventID", conference.getEventId());
@@ -29,7 +29,7 @@ public class PresenterIconTask extends NetworkTask {
 		for (PresenterData presenterData : presenters) {
 			Presenter presenter = new Presenter(presenterData, conference);
 			if (presenter.hasIcon()) {
-				addDownload(presenter.getIconURL());
+				queueDownload(presenter.getIconURL());
 			}
 		}
 	}
