@@ -22,6 +22,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -614,6 +615,13 @@ public abstract class BaseActivity extends AppCompatActivity
 	public void openPopup(String content) {
 		Intent i = PopupActivity.createMessageIntent(this, content);
 		startActivity(i);
+	}
+
+	/**
+	 * A custom toast in the middle of the screen, on the navigation bar colour.
+	 */
+	public void showCustomToast(String msgToDisplay) {
+		showCustomToast(msgToDisplay, Gravity.CENTER, Color.parseColor(getConfigInfo().getNavBgColor()));
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class BoothDisplayActivity extends BaseActivity {
   HorizontalScrollView horizontalScrollView = null;
   @BindView(R.id.staffLayout)
   LinearLayout staffLayout = null;
-  BoothDao helper = null;
+  BoothDao boothDao = null;
   BoothData booth = null;
 
   public void onCreate(Bundle savedInstanceState) {
@@ -84,10 +84,10 @@ public class BoothDisplayActivity extends BaseActivity {
 
     // The caller must put a BoothData under "boothData"; everything below dereferences booth.
     booth = (BoothData) getIntent().getSerializableExtra("boothData");
-    helper = new BoothDao(getApplicationContext());
+    boothDao = new BoothDao(getApplicationContext());
 
     if ( booth.hasLogo()) {
-      imageCache.displayImage(logo, booth.getBitmapURL(), new ProgressImageListener());
+      imageCache.displayImageWithListener(logo, booth.getBitmapURL(), new ProgressImageListener());
     } else {
       logo.setVisibility(View.GONE);
     }

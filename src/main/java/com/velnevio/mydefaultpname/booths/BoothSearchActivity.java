@@ -101,7 +101,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	        	fields.addLikeFilter("companyKeywords", category);
 	        }
 	        
-	        if (bookmarkedOnly) {
+	        if (bookmarked) {
 	            fields.addEqualFilter("bookmarked", "1");
 	        }
 	        
@@ -262,9 +262,9 @@ public class BoothSearchActivity extends BaseSearchActivity {
             if (ordering == 2) {
 	    		setExhibitorNamesOrd(null);
 	    	} else  if (ordering == 1) {
-	    		runOnUiThread(new BoothNumberFooterSelector(this));
+	    		runOnUiThread(new FooterThreeSelector(this));
 	    	} else {
-	    		runOnUiThread(new CategoryFooterSelector(this));
+	    		runOnUiThread(new FooterTwoSelector(this));
 	    	}
     	}
     }
@@ -309,11 +309,11 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setBoothNumbersOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new BoothNumberFooterSelector(this));
+    		runOnUiThread(new FooterThreeSelector(this));
     	}
     	// Ordering is set before runSearch so the new search uses it.
     	ordering = 1;
-    	runSearch(currentQuery);
+    	runSearch(filterQuery);
     }
     
     /**
@@ -322,10 +322,10 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setCategoriesOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new CategoryFooterSelector(this));
+    		runOnUiThread(new FooterTwoSelector(this));
     	}
     	ordering = 3;
-    	runSearch(currentQuery);
+    	runSearch(filterQuery);
     }
     
     /**
@@ -334,10 +334,10 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setExhibitorNamesOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new ExhibitorNameFooterSelector(this));
+    		runOnUiThread(new FooterOneSelector(this));
     	}
     	ordering = 2;
-    	runSearch(currentQuery);
+    	runSearch(filterQuery);
     }
     
     /**
@@ -354,7 +354,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
     		visitedOnly = false;
     	}
     	
-    	runSearch(currentQuery);
+    	runSearch(filterQuery);
     	
     }
 }

@@ -67,7 +67,7 @@ public class CoExhibitorActivity extends BaseActivity {
     	
     	companyName.setText(booth.getCompanyDisplayName(false));
     	
-    	if (getConfig().showExBooths()) {
+    	if (getConfigInfo().showExBooths()) {
     		boothNumber.setText("Booth " + booth.getCompanyBoothNumber());
     	} else {
     		boothNumber.setVisibility(View.GONE);

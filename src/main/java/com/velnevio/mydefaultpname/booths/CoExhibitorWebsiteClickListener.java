@@ -13,7 +13,7 @@ class CoExhibitorWebsiteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openUrl(v.getContext(), activity.exhibitor.getCompanyWebsite());
+		ActivityNavigator.openUrl(v.getContext(), activity.booth.getCompanyWebsite());
 	}
 
 }

@@ -66,7 +66,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         
         //fetch schedule
 		Dao<ExpoScheduleData, ?> expoSchedDao = databaseManager
-				.getClassDao(ExpoScheduleData.class);
+				.daoFor(ExpoScheduleData.class);
 		QueryBuilder<ExpoScheduleData, ?> builder = expoSchedDao.queryBuilder();
         
 		List<ExpoScheduleData> schedule;

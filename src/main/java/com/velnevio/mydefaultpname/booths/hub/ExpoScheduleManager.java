@@ -15,7 +15,7 @@ public class ExpoScheduleManager extends AbstractDao<ExpoScheduleData, Integer> 
 		
 		// Assigned in the constructor, but the field initializer below runs before this body, so
 		// the value set here is kept.
-		dao = getCache().getClassDao(ExpoScheduleData.class);
+		dao = getCache().daoFor(ExpoScheduleData.class);
 	}
 	
 	private Dao<ExpoScheduleData, Integer> dao = null;

@@ -45,9 +45,9 @@ public abstract class ExhibitorListInteractor implements ListProvider<BoothData>
     			"cShareLogo", "bookmarked", "companyLogoRastor",
     			"visited", "exLogo1", "exLogo2", "exLogo3", "exLogo4", "badgeJSONString");
     	
-    	// Each company field is OR-matched against the text; an empty or falsy search adds no
+    	// Each company field is OR-matched against the text; an empty search adds no
     	// filter, so all exhibitors are returned.
-    	if (EventUtils.isTruthyString(searchText)) {
+    	if (EventUtils.isNotEmpty(searchText)) {
     		String searchString = searchText.toString(); 
         	for (int i=0; i<BoothDao.companyFields.length; i++) {
         		queryParams.addOrLikeFilter(BoothDao.companyFields[i], searchString);

@@ -18,7 +18,7 @@ public class ExhibitorNotesDao extends AbstractDao<ExhibitorNotesData, String> {
 
 	public ExhibitorNotesDao(Context context) {
 		super(context);
-		dao = getCache().getDao(ExhibitorNotesData.class);
+		dao = getCache().daoFor(ExhibitorNotesData.class);
 	}
 
 	@Override

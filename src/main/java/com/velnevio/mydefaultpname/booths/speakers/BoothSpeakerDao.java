@@ -16,7 +16,7 @@ public class BoothSpeakerDao extends AbstractDao<BoothSpeakerData, String> {
 
 	public BoothSpeakerDao(Context context) {
 		super(context);
-		dao = getCache().getDao(BoothSpeakerData.class);
+		dao = getCache().daoFor(BoothSpeakerData.class);
 	}
 
 	@Override

@@ -18,6 +18,6 @@ public class BoothSponsorItemFactory extends ConferenceItemFactory {
     public ListableItem create(Object object) {
   		// The object must be a BoothData; anything else throws ClassCastException.
   		BoothData booth = (BoothData)object;
-	    return new BoothSponsorItem(booth, conference, flags);
+	    return new BoothSponsorItem(booth, conference, layoutId);
     }
 }

@@ -160,11 +160,11 @@ public class BoothIndexAdapter extends SectionedAdapter {
 	 */
 	private void sortGroups() {
 		// process to real order
-		TreeMap<String, List<BoothData>> sorted = new TreeMap<String, List<BoothData>>(
+		TreeMap<String, List> sorted = new TreeMap<String, List>(
 				sectionLists);
 		// Copying through a natural-order TreeMap first gives the comparator-ordered map a fixed
 		// input; the result is written back into sectionLists.
-		TreeMap<String, List<BoothData>> sorted2 = new TreeMap<String, List<BoothData>>(new SectionKeyComparator() {});
+		TreeMap<String, List> sorted2 = new TreeMap<String, List>(new SectionKeyComparator() {});
 		sorted2.putAll(sorted);
 		sectionLists.clear();
 		sectionLists.putAll(sorted2);

@@ -71,10 +71,10 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 			// Any truthy value counts as bookmarked, so the stored value is normalised to "0" or
 			// "1" after a toggle.
 			if (EventUtils.isTruthyString(booth.getBookmarked())) { 
-				imageLoader.displayCached(view, "drawable://2131231001");
+				iu.displayCached(view, "drawable://2131231001");
 				booth.setBookmarked("0"); }
 			else { 
-				imageLoader.displayCached(view, "drawable://2131231002");
+				iu.displayCached(view, "drawable://2131231002");
 				booth.setBookmarked("1"); }
 			
 					// Saved before the event is posted and the sync is queued, so listeners and
@@ -119,10 +119,10 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 				
 				ImageView view = (ImageView) v;
 				if (EventUtils.isTruthyString(booth.getVisited())) { 
-					imageLoader.displayCached(view, "drawable://2131231420");
+					iu.displayCached(view, "drawable://2131231420");
 					booth.setVisited("0"); }
 				else { 
-					imageLoader.displayCached(view, "drawable://2131231421");
+					iu.displayCached(view, "drawable://2131231421");
 					booth.setVisited("1"); }
 				boothDao.update2(booth); 
 				EventBus.getDefault().post(new BoothVisitedEvent(booth));

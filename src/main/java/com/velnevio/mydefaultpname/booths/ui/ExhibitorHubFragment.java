@@ -51,8 +51,8 @@ public class ExhibitorHubFragment extends ConferenceFragment {
 	
 	@Override
 	protected void initViews() {
-		 setBannerBinder(new BannerBinderFactory(getBannerContainer(),
-				getBannerView(), imageLoader, 
+		 setBannerController(new BannerBinderFactory(getAppInfo(),
+				getBannerHelper(), imageLoader, 
 				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
 	}
 	

@@ -75,12 +75,12 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	
 	@Override
 	protected void initViews() {
-		BannerBinderFactory bbf = new BannerBinderFactory(getContainerInfo(),
-				getAppInfo(),
+		BannerBinderFactory bbf = new BannerBinderFactory(getAppInfo(),
+				getBannerHelper(),
 				imageLoader,
 				((BaseActivity)getActivity()).getTileManager());
 
-		attachBanner(bbf.createBinder("Expo"));
+		setBannerController(bbf.createBinder("Expo"));
 	}
 
 		

@@ -120,8 +120,8 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	
 	@Override
 	protected void initViews() {
-		 setBannerBinder(new BannerBinderFactory(getBannerContainer(),
-				getBannerView(), imageLoader, 
+		 setBannerController(new BannerBinderFactory(getAppInfo(),
+				getBannerHelper(), imageLoader, 
 				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
 	  }
 	

@@ -201,8 +201,8 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 	List<BoothData> loadBooths() {
 		AbstractDao<BoothData, String> bDao = new BoothDao(getContext());
 		QueryParams params = new QueryParams();
-		params.addParam("appEventID", getConference().getEventId());
-		params.addParam("appClientID", getConference().getClientId());
+		params.addEqualFilter("appEventID", getConference().getEventId());
+		params.addEqualFilter("appClientID", getConference().getClientId());
 		List<BoothData> b = bDao.query(params);
 		return b;
 	}

@@ -82,7 +82,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		else {
 			currentList = previousList;
 			currentList.setCallback(this);
-			runSearch(searchText);
+			runSearch(filterQuery);
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		}
 		
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 	
 	@Override
@@ -175,6 +175,6 @@ public class SearchWhoActivity extends BaseSearchActivity
 		}
 		
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 }

@@ -171,7 +171,7 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 		// The search box is cleared before searching so the new filter starts with no leftover
 		// constraint.
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 
 	/**
@@ -186,7 +186,7 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 			currentFilter = previousFilter;
 			currentFilter.setCallback(this);
 			
-			runSearch(searchText);
+			runSearch(filterQuery);
 		} else {
 			super.onBackPressed();
 		}
@@ -212,6 +212,6 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 		}
 		
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 }
