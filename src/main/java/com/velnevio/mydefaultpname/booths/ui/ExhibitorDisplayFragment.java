@@ -160,11 +160,11 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 		sd.setDataType("ExhibitorImpressionsData");
 
 		List<String> urlParts = new ArrayList<String>();
-		urlParts.add(getAccount().getAccountEventID());
-		urlParts.add(getAccount().getAccountClientID());
+		urlParts.add(getAccountDetails().getAccountEventID());
+		urlParts.add(getAccountDetails().getAccountClientID());
 		urlParts.add(booth.getCompanyID());
-		urlParts.add(getAccount().getAccountKey());
-		urlParts.add(getAccount().getAccountID());
+		urlParts.add(getAccountDetails().getAccountKey());
+		urlParts.add(getAccountDetails().getAccountID());
 		// The reader splits on position, so the order of the five parts must not change.
 		sd.setPostData(TextUtils.join("@@@", urlParts));
 
@@ -262,7 +262,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 
 		if (booth.hasLogo()) {
 			// Tapping the logo opens the company website.
-			imageLoader.displayImage(logoView, booth.getBitmapURL(),
+			imageLoader.displayImageWithListener(logoView, booth.getBitmapURL(),
 					new ProgressImageListener());
 			logoView.setOnClickListener(new WebsiteClickListener(this));
 		} else {
@@ -538,7 +538,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 		params.addEqualFilter("notesCompanyID", boothData.getCompanyID());
 		params.addEqualFilter("notesEventID", boothData.getAppEventID());
 
-		ExhibitorNotesData eND = notesMan.findOne(params);
+		ExhibitorNotesData eND = notesMan.findFirst(params);
 		if (eND != null) {
 			ViewStyler.setHeight(myNotesView, ViewGroup.LayoutParams.WRAP_CONTENT);
 			ViewStyler.setHeight(exNotesView, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -554,7 +554,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 	 */
 	private BoothData loadBooth(String exhibitorID) {
 		QueryParams params = new QueryParams();
-		params.addEqualFilter("appEventID", getAppEventId());
+		params.addEqualFilter("appEventID", getEventId());
 		params.addEqualFilter("boothID", exhibitorID);
 
 		List<BoothData> eDList = boothManager.findList(params);
@@ -584,14 +584,14 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 			LinearLayout menuIconsLayout = (LinearLayout) findView(R.id.secondary_menu_icons);
 			RelativeLayout menuLayout = (RelativeLayout) findView(R.id.secondary_menu);
 			ImageView menuImageView = (ImageView) findView(R.id.secondary_menu_background_iv);
-			PersonFactory personFactory = new PersonFactory(new BoostAccess(getAccount().getRole(), getConference().getConfig().getEventJson().getBoostSettings()));
+			PersonFactory personFactory = new PersonFactory(new BoostAccess(getAccountDetails().getRole(), getConference().getConfig().getEventJson().getBoostSettings()));
 			BoothSpeakerData speaker = findFirstSpeaker();
 
 			SecondaryMenuItem.Builder callback = new SecondaryMenuItem.Builder(getActivity());
 			callback.setConference(getConference());
 			callback.setPlayer(new BoothBookmarkAction(this));
 			callback.setHost(new BoothVisitedAction(this));
-			callback.setAccount(getAccount());
+			callback.setAccount(getAccountDetails());
 			callback.setParentMenu(new BoothMenuAction(this));
 			callback.setBooth(booth);
 			callback.setShareable(new BoothShareable(booth));
@@ -611,7 +611,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 			menuBuilder.setBarLayout(menuLayout);
 			menuBuilder.setButtonContainer(menuIconsLayout);
 			menuBuilder.setCallback(callback);
-			menuBuilder.build().display();
+			menuBuilder.build().show();
 		}
 	}
 

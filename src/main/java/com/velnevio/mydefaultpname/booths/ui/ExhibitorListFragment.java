@@ -135,7 +135,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	@Override
 	public void onResume() {		
 		super.onResume();
-		loadResults(true);
+		setSideIndexPending(true);
 		
 		
 	}
@@ -178,7 +178,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		
 			
 		// Re-runs the current search so the visited filter takes effect at once.
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	/*
@@ -260,7 +260,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 
 		// filter
 		QueryParams qp = new QueryParams();
-		qp.addEqualFilter("appEventID", getAppEventId());
+		qp.addEqualFilter("appEventID", getEventId());
 		
 		/*
 		 *  if in category viewing mode, just return list of 
@@ -286,7 +286,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 			qp.addLikeFilter("companyKeywords", categoryFilter);
 		}
 
-		if (this.showBookmarks) {
+		if (this.bookmarkFiltered) {
 			qp.addEqualFilter("bookmarked", "1");
 		}
 
@@ -334,7 +334,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		visitedFilter.setVisibility(View.GONE);
 		findView(R.id.bookmark_filter).setVisibility(View.GONE);
 		
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	private void showBooths() {
@@ -343,7 +343,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		visitedFilter.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);
 		
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	@Override

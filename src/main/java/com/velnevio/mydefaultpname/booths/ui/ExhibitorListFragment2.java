@@ -79,7 +79,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 1;
 		visitedFilterView.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);		
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
@@ -87,7 +87,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 3;
 		visitedFilterView.setVisibility(View.GONE);
 		findView(R.id.bookmark_filter).setVisibility(View.GONE);
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
@@ -95,7 +95,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 2;
 		visitedFilterView.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);
-		applyFilter(searchQuery);
+		startFilter(searchText);
 	}
 	
 	@Override
@@ -198,13 +198,13 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		if (!visitedFilterOn) {
 			// Swaps the icon to show the new filter state, then reruns the search so the list
 			// reflects it.
-			imageLoader.o(visitedFilterView,"drawable://"+R.drawable.visited);
+			imageLoader.displayCached(visitedFilterView,"drawable://"+R.drawable.visited);
 			visitedFilterOn = true;
 		} else {
-			imageLoader.o(visitedFilterView,"drawable://"+R.drawable.mystery);
+			imageLoader.displayCached(visitedFilterView,"drawable://"+R.drawable.mystery);
 			visitedFilterOn = false;
 		}
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
@@ -233,7 +233,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 			qp.addLikeFilter("companyKeywords", categoryFilter);
 		}
 
-		if (bookmarkFilterOn) {
+		if (bookmarkFiltered) {
 			qp.addEqualFilter("bookmarked", "1");
 		}
 		
@@ -305,7 +305,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	@Override 
 	public void onResume() {
 		super.onResume();
-		setFilterBarVisible(hasSideIndex());
+		setSideIndexPending(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -336,7 +336,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showDefaultOrder();
-		setFilterBarVisible(hasSideIndex());
+		setSideIndexPending(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -344,7 +344,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showBoothNumberOrder();
-		setFilterBarVisible(hasSideIndex());
+		setSideIndexPending(hasSideIndex());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.actionbar.fragments.ActionBarFragment;
+import com.velnevio.mydefaultpname.actionbar.fragments.ConferenceFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentFactory;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -68,7 +68,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	 * Display the ExhibitorListFragment
 	 */
 	private void showExhibitorList(Bundle extras) {
-		ActionBarFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_LIST, extras);
+		ConferenceFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_LIST, extras);
 		addFragment(frag, R.id.exhibitor_list_frame);
 	}
 
@@ -97,7 +97,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 			.setCallback(
 					new SecondaryMenuItem.Builder(this)
 					.setConference(getConference())
-					.setActivity(this)
+					.setContext(this)
 					.setAccount(EventScribeApplication.getAccountDetails())
 					.setSecondaryText("ExpoHub"))
 					.build()
@@ -112,7 +112,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		Bundle extras = new Bundle();
 		extras.putString("categoryArg", categoryId);
 		extras.putString("eventIdExtra", getConference().getEventId());
-		ActionBarFragment frag = FragmentFactory.create(FragmentType.CATEGORY_LIST, extras);
+		ConferenceFragment frag = FragmentFactory.create(FragmentType.CATEGORY_LIST, extras);
 		// When something is already showing, the top-of-stack fragment is passed along with the
 		// new one so the category list takes its place.
 		if(!backStack.isEmpty()) {
@@ -144,7 +144,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		Bundle extras = new Bundle();
 		extras.putString("eventIdExtra", getConference().getEventId());
 		extras.putString("boothIdExtra", id);
-		ActionBarFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_DISPLAY, extras);
+		ConferenceFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_DISPLAY, extras);
 		if (!backStack.isEmpty()) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.hide(getSupportFragmentManager().findFragmentByTag((String) backStack.peek()));
@@ -256,9 +256,9 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		}
 	}
 	
-	private void addFragment(ActionBarFragment frag, int frameId) {
+	private void addFragment(ConferenceFragment frag, int frameId) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(frameId, frag, frag.getFragmentTag());
+		ft.replace(frameId, frag, frag.getFragmentTitle());
 		ft.commit();
 
 	}
@@ -272,12 +272,12 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		Bundle extras = new Bundle();
 		extras.putString("eventIdExtra", getConference().getEventId());
 
-		ActionBarFragment hubFrag = FragmentFactory.create(FragmentType.EXHIBITOR_HUB, extras);		
+		ConferenceFragment hubFrag = FragmentFactory.create(FragmentType.EXHIBITOR_HUB, extras);		
 		addFragment(hubFrag, R.id.exhibitor_hub_frame);
 		
 		showExhibitorList(extras);
 		
-		ActionBarFragment mapFrag = FragmentFactory.create(FragmentType.EXHIBITOR_MAP, extras);
+		ConferenceFragment mapFrag = FragmentFactory.create(FragmentType.EXHIBITOR_MAP, extras);
 		addFragment(mapFrag, R.id.exhibitor_map_frame);
 
 	}
@@ -334,7 +334,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 					openTo.equalsIgnoreCase(mapTag);
 
 			if(showMap) {
-				ActionBarFragment mapFrag = FragmentFactory.create(FragmentType.EXHIBITOR_MAP, extras);
+				ConferenceFragment mapFrag = FragmentFactory.create(FragmentType.EXHIBITOR_MAP, extras);
 				addFragment(mapFrag, R.id.exhibitor_map_frame);
 				showFragmentFrame(mapTag, true);
 			} else {
@@ -501,7 +501,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 			switchFragment(listTag, backStack.peek(), false);
 			
 		} else if(menuIndex.equals("62")) {
-				EventBus.getDefault().post(new AlternateListEvent());
+				EventBus.getDefault().post(new BoothPlaceholder());
 				switchFragment(listTag, backStack.peek(), false);
 		
 		}
@@ -523,7 +523,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(ReturnToMapEvent event) {
+	public void onEventMainThread(BoothUiPlaceholder event) {
 		// go back to the map without calling onBackPressed()
 		setTitleText("");
 		navigationMenu.setTitle("");
