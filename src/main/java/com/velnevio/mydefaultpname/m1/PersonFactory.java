@@ -50,7 +50,7 @@ public class PersonFactory {
 		person.setState(usr.getState());
 		
 		// --- chk boost
-		if (boostAdded && !settings.showAppUserContactInfo()) {
+		if (boostAdded && !settings.isBoostAppUserPhone()) {
 			person.setEmail("");
 			person.setCellPhone("");
 			person.setOfficePhone("");
@@ -101,7 +101,7 @@ public class PersonFactory {
 		person.setWebsite2Url(posterSpeaker.getWebsite2());
 		// Runs after the copying, so the setting has the last word on phone numbers, while email
 		// is kept either way.
-		if (!settings.showPresenterPhones()) {
+		if (!settings.isBoostPresenterPhone()) {
 			person.setCellPhone("");
 			person.setOfficePhone("");
 		}
@@ -130,7 +130,7 @@ public class PersonFactory {
 		person.setTwitterUrl(poster.getTwitter());
 		person.setWebsite1Url(poster.getWeb());
 		person.setWebsite2Url(poster.getWeb2());
-		if (!settings.showPresenterPhones()) {
+		if (!settings.isBoostPresenterPhone()) {
 			person.setCellPhone("");
 			person.setOfficePhone("");
 		}
@@ -169,7 +169,7 @@ public class PersonFactory {
 				String.format("Message from %s %s:", accountDetails.getAccountFirstName(), accountDetails.getAccountLastName().substring(0, 1).toUpperCase()) :
 					"");
 		// boost chk
-		if (!settings.showTeamMemberContactInfo()) {
+		if (!settings.isBoostTeamMemberPhone()) {
 			person.setEmail("");
 			person.setCellPhone("");
 			person.setOfficePhone("");

@@ -17,7 +17,7 @@ class LoadAudioTask extends AsyncTaskCoroutine {
     @Override
     public Object doInBackground(Object[] params) {
         PosterAssetsLoader loader = new PosterAssetsLoader(activity.getConference(), activity.poster.getPosterHarvesterPID());
-        return loader.load();
+        return loader.download();
     }
 
     @Override

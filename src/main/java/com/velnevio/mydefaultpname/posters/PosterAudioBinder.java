@@ -20,7 +20,7 @@ public class PosterAudioBinder implements ViewBinder {
 	}
     /**{@inheritDoc}*/
     @Override
-    public void bindView(final Object item, final View view, int position) {
+    public void bind(final Object item, final View view, int position) {
         // Expects a PosterData item bound into an ImageView; any other type fails the cast.
         PosterData poster = (PosterData)item;
         ImageView audioImage = (ImageView)view;

@@ -130,7 +130,7 @@ public class PosterDisplayActivity extends BaseActivity
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
 		queryParams.addEqualFilter("posterID", activity.getIntent().getStringExtra("posterId"));
-		PosterData posterData = activity.posterRepository.find(queryParams);
+		PosterData posterData = activity.posterRepository.findFirst(queryParams);
 
 		Intent exoPlayerService = new Intent(activity, PosterExoPlayerService.class);
 		exoPlayerService.putExtra("localMp3UriExtra", posterData.getAudioUri(activity.getConfigInfo()));
@@ -210,7 +210,7 @@ public class PosterDisplayActivity extends BaseActivity
 		queryParams.addEqualFilter("posterID", getIntent().getStringExtra("posterId"));
 		// Later lines dereference poster without a check, so a missing record for this id ends in
 		// a NullPointerException.
-		poster = posterRepository.find(queryParams);
+		poster = posterRepository.findFirst(queryParams);
 		// Get the settings for this app
 		posterSettings = getConfigInfo().getEventJson().getPosterSettings();
 		EventJson.MessageColorSettings settings = getConfigInfo().getEventJson().getGeneralSettings();
@@ -401,7 +401,7 @@ public class PosterDisplayActivity extends BaseActivity
 			badgeHolder.setVisibility(View.VISIBLE);
             new BadgeViewFactory(this, new Gson(), badgeHolder, imageCache)
                 .create(poster.getBadges())
-                .display();
+                .render();
 		} else {
 			badgeHolder.setVisibility(View.GONE);
 		}

@@ -26,10 +26,10 @@ public final class PosterDisplayClickListener implements View.OnClickListener {
         QueryParams params = new QueryParams();
         params.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
         params.addEqualFilter("posterID", activity.getIntent().getStringExtra("posterId"));
-        // The activity's posterData is replaced before the download starts, even when the lookup
+        // The activity's poster is replaced before the download starts, even when the lookup
         // returns null.
         ActivityNavigator.downloadPoster(activity,
-                activity.posterData = activity.posterRepository.findFirst(params),
+                activity.poster = activity.posterRepository.findFirst(params),
                 EventScribeApplication.getAccountDetails());
     }
 }

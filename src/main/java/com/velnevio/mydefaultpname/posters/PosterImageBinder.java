@@ -32,7 +32,7 @@ public class PosterImageBinder implements ViewBinder {
 
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, int position) {
+	public void bind(final Object item, final View view, int position) {
 
 		PosterData poster = (PosterData) item;
 		ImageView posterImage = (ImageView) view;

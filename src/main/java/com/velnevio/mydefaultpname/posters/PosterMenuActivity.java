@@ -342,7 +342,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		// Only the sorted lists (tracks, custom fields) get letter sections and the side index.
 		if (menuId == 11 || menuId == 86) {
 			setSideIndexEnabled(true);
-			SectionGrouper<String,String> sectionGrouper = new SectionGrouper<>(strings, new SectionGrouper.KeySelector<String,String>() {
+			SectionGrouper<String> sectionGrouper = new SectionGrouper<>(strings, new SectionGrouper.KeySelector<String>() {
 				@Override
 				public String call(String foo) {
 					// Must use the same key as buildIndexItems so the headers line up with the

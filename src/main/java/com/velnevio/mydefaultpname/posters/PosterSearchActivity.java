@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -183,15 +184,15 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         }
 
         // Stored on the base class, so the day options are visible outside this method.
-        filterOptions = dayOptions;
+        filterExtras = dayOptions;
 
         // Build Footer
         FooterFilter.Builder footerFilterBuilder = new FooterFilter.Builder(this);
-        footerFilterBuilder.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
-        footerFilterBuilder.setForegroundColor(getConfigInfo().getNavFgColor());
+        footerFilterBuilder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+        footerFilterBuilder.setTextColor(getConfigInfo().getNavFgColor());
         footerFilterBuilder.setBackgroundColor(getConfigInfo().getNavBgColor());
         footerFilterBuilder.setOnCheckedChangeListener(dayFilterListener);
-        footerFilterBuilder.setFilters(dayOptions);
+        footerFilterBuilder.setLabels(dayOptions);
 
         RelativeLayout searchHolder = findViewById(R.id.search_holder);
         filterFooter.setVisibility(View.VISIBLE);
@@ -201,7 +202,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         lp.addRule(RelativeLayout.BELOW, R.id.filter_footer);
         searchHolder.setLayoutParams(lp);
 
-        footerFilterBuilder.build().attach(filterFooter, filterRadioGroup);
+        footerFilterBuilder.build().populateButtons(filterFooter, filterRadioGroup);
     }
 
     /**
@@ -448,8 +449,9 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
                 break;
             case 9:
-                // Uses the grouped query; sectionMode is left at its previous value.
-                posters = posterQuery.filter(posterLoader.queryGrouped(postersQuery), constraint);
+                // All rows fall in one group (the key selector returns fieldExtra); sectionMode is
+                // left at its previous value.
+                posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
                 if ("Number".equals(sortingType)) {
                     Collections.sort(posters, new NumberComparator());
                 }
@@ -635,7 +637,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
         PosterAudioBinder audioBinder = new PosterAudioBinder();
 
-        ViewBinder<PosterData> imageBinder;
+        ViewBinder<PosterData, ImageView> imageBinder;
         Conference conference = getConference();
         PosterSyncHelper syncHelper = new PosterSyncHelper(getApplicationContext(),
                 EventScribeApplication.getAccountDetails(),
@@ -651,7 +653,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 )
         );
 
-        ViewBinder<PosterData> thumbnailBinder;
+        ViewBinder<PosterData, ImageView> thumbnailBinder;
         if (EventUtils.isTrue(getConfigInfo().getShowPosterImages())) {
             String placeholder = getResources().getString(R.string.thumbnail_poster_size);
             thumbnailBinder = new PosterThumbnailBinder(placeholder, imageCache, imageOptions);
@@ -713,7 +715,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
         super.onCreate(savedInstanceState);
 
-        setLayoutManager(new LinearLayoutManager(1, false));
+        setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         PosterSettings settings = getConfigInfo().getEventJson().getPosterSettings();
 

@@ -37,6 +37,9 @@ public class PosterSettings implements Serializable {
 	// "1" hides date and time, "2" hides the time only.
 	@SerializedName("hideDateTime")
 	private String hideDateTime = "";
+	// Label shown before the poster's track.
+	@SerializedName("posterTrackLabel")
+	private String posterTrackLabel = "Track";
 	// false moves the presenter table directly after the abstract.
 	@SerializedName("abstractBelowPresenterTable")
 	private boolean abstractBelowPresenterTable = true;
@@ -94,6 +97,10 @@ public class PosterSettings implements Serializable {
 
 	public String getHideDateTime() {
 		return hideDateTime;
+	}
+
+	public String getPosterTrackLabel() {
+		return posterTrackLabel;
 	}
 
 	public boolean getAbstractBelowPresenterTable() {

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.posters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
@@ -30,7 +31,7 @@ public class PosterThumbnailBinder implements ViewBinder {
         if (poster.bmpExists()) {
             // INVISIBLE keeps the layout space while the image loads, unlike GONE below.
             thumbnail.setVisibility(View.INVISIBLE);
-            d.b.a.a.a.b0(imageLoader, thumbnail, poster.getThumbnailURL(baseUrl), displayOptions);
+            ImageBinder.displayImage(imageLoader, thumbnail, poster.getThumbnailURL(baseUrl), displayOptions);
         } else {
             thumbnail.setVisibility(View.GONE);
         }

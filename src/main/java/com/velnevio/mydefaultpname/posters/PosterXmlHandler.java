@@ -43,7 +43,7 @@ public class PosterXmlHandler extends BaseXmlHandler {
      */
     @Override public void startDocument() throws SAXException {
         super.startDocument();
-        posterDao = databaseHelper.getPosterDao();
+        posterDao = settings.getPosterDao();
         posters = new ArrayList<>();
     }
 

@@ -35,7 +35,7 @@ public class TeamMemberListItem extends ListableItem {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         // Same "Last, First" form as TeamMember.toString().
         return member.getLastName() + ", " + member.getFirstName();
     }

@@ -39,7 +39,7 @@ public class PosterNotesHandler extends BaseXmlHandler {
 
   @Override public void startDocument() throws SAXException {
     super.startDocument();
-    posterDao = databaseHelper.getPosterDataDao();
+    posterDao = settings.getPosterDao();
     // Collects id to notes text; a repeated poster id keeps only the last notes.
     notesByPosterId = new HashMap<String, String>();
   }

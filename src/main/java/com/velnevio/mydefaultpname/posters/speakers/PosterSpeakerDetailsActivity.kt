@@ -52,13 +52,13 @@ import com.velnevio.mydefaultpname.utils.ImageBinder
  * branch below dereferences only that one.
  */
 open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
-    internal var posterSpeaker: PosterSpeakerItem? = null
+    @JvmField internal var posterSpeaker: PosterSpeakerItem? = null
     private var posters: List<PosterData>? = null
     private var posterAdapter: ArrayAdapter<PosterData>? = null
     private var posterDataSource: PosterRepository? = null
     private var labels: FieldRow? = null
     private var speakerLoader: PosterSpeakerDao? = null
-    internal var isPresenter = false
+    @JvmField internal var isPresenter = false
     private var presenterLoader: PosterPresenterManager? = null
     private var posterPresenter: PosterPresenterData? = null
 
@@ -86,7 +86,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 )
             )
             menuItemBuilder.setConference(conference)
-            menuItemBuilder.setPlayer(PosterSpeakerDetailsBookmarkHandler(this))
+            menuItemBuilder.setPlayer(PosterSpeakerBookmarkListener(this))
             menuItemBuilder.setContext(this)
             menuItemBuilder.setAccount(EventScribeApplication.getAccountDetails())
             if (!isPresenter) {
@@ -448,7 +448,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
 
             val menuItemBuilder = SecondaryMenuItem.Builder(this)
             menuItemBuilder.setConference(conference)
-            menuItemBuilder.setPlayer(PosterSpeakerDetailsBookmarkHandler(this))
+            menuItemBuilder.setPlayer(PosterSpeakerBookmarkListener(this))
             menuItemBuilder.setContext(this)
             menuItemBuilder.setAccount(EventScribeApplication.getAccountDetails())
             // The LinkedIn, Twitter and Facebook values go into the tag, title override and

@@ -46,7 +46,7 @@ public class PosterSpeakerListItem extends ListableItem {
 	}
 
 	@Override
-	public boolean hasBookmark() {
+	public boolean isBookmarkable() {
 		return true;
 	}
 

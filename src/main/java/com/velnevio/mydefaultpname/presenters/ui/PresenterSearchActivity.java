@@ -214,7 +214,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
                                           getConfigInfo().getEventJson().getBoostSettings()),
                                               imageCache, imageOptions, getConference());
 
-        setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         headerDecoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), true);
         getRecyclerView().addItemDecoration(headerDecoration);

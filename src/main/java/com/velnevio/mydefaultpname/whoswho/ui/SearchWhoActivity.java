@@ -102,7 +102,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		currentList.setCallback(this);
 		
 		// The title view may be absent, so the label is only set when it exists.
-		if (getTitleView() != null) {
+		if (getSupportActionBar() != null) {
 			setTitleText(currentList.getItemLabel(null));
 		}
 		

@@ -15,7 +15,7 @@ class WhoDetailsCallbacks implements Bookmarkable {
 	
 	@Override
 	public void toggle() {
-		activity.whoQuery.toggle();
+		activity.whoQuery.toggleBookmark();
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 		navigationMenu = MenuFactory.create(16, getConference());
 		navigationMenu.setTitle(labels.getAcronym(4));
 
-		setBannerBinder(new BannerBinderFactory(
+		setBannerDisplay(new BannerBinderFactory(
 				getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
 				.createBinder("People"));
 	}
