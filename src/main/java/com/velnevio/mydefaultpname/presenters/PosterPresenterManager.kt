@@ -167,6 +167,7 @@ class PosterPresenterManager(context: Context, conference: Conference) : Confere
          * Stamps each item with the conference's client and event ids before createOrUpdate, so
          * rows always belong to the current conference; null data does nothing.
          */
+        @JvmStatic
         fun saveAll(data: Iterable<PosterPresenterData>?, pDatabase: PosterPresenterManager) {
             if (data != null) {
                 for (item in data) {
@@ -182,7 +183,8 @@ class PosterPresenterManager(context: Context, conference: Conference) : Confere
         /**
          * Column names offered for text search over presenters.
          */
-        val SEARCH_FIELDS = arrayOf("presenterFullName",
+        @JvmStatic
+        val searchFields = arrayOf("presenterFullName",
             "presenterFirstName",
             "presenterLastName",
             "country",

@@ -70,6 +70,7 @@ class PosterPresenterScheduleManager(context: Context, conference: Conference) :
          * Unlike the presenter save, client and event ids are not stamped here; null data does
          * nothing.
          */
+        @JvmStatic
         fun saveAll(data: Iterable<PosterPresenterScheduleData>?, pDatabase: PosterPresenterScheduleManager) {
             if (data != null) {
                 for (p in data) {

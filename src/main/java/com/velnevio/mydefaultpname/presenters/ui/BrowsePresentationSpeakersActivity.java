@@ -96,7 +96,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
     @Override
     protected void initViews() {
         navigationMenu = MenuFactory.create(16, getConference());
-        navigationMenu.setFields(labelHelper.getField(3));
+        navigationMenu.setTitle(labelHelper.getField(3));
         BannerBinderFactory bannerFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
         setBannerDisplay(bannerFactory.createBinder("People"));
     }

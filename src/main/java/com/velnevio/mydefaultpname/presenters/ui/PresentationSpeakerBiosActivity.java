@@ -154,7 +154,7 @@ private FieldRow labels = null;
 	@Override
 	protected void initViews() {
 		String tileName = "People";
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getAdControl(), imageCache, getTileManager()).createBinder(tileName));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(tileName));
 	}
 	
 	@Override
@@ -522,7 +522,7 @@ private FieldRow labels = null;
 			 *  Attach a secondary menu. Navigate with presenter level data.
 			 */
 			
-			ConfigInfo ci = ((PresentationSpeakerBiosActivity) getActivity()).getContainerInfo();
+			ConfigInfo ci = ((PresentationSpeakerBiosActivity) getActivity()).getConfigInfo();
 			
 			// The JSON secondary menu is used only for home screen versions above 1 that have
 			// presenter JSON configured.
@@ -543,7 +543,7 @@ private FieldRow labels = null;
 				
 				builder.setConference(conf);
 				builder.setPlayer(new PresenterMenuListener(this,presenter));
-				builder.setResultCallback(this);
+				builder.setMenuCallback(this);
 				builder.setPresenter(presenter);
 				builder.setSubtitle(presenter.getFacebookLink());
 				builder.setTitleOverride(presenter.getTwitterLink());
@@ -563,7 +563,7 @@ private FieldRow labels = null;
 				presenterMenuBuilder.setButtonContainer(buttonLayout);
 				presenterMenuBuilder.setCallback(builder);
 				
-				presenterMenuBuilder.build().display();
+				presenterMenuBuilder.build().show();
 			}
 
 			/*
@@ -586,7 +586,7 @@ private FieldRow labels = null;
 			    	
 			    	builder.setConference(conf);
 			    	builder.setPlayer(new PresenterMenuListener(this, presenter));
-			    	builder.setResultCallback(this);
+			    	builder.setMenuCallback(this);
 			    	builder.setPresenter(presenter);
 			    	builder.setSubtitle(presenter.getFacebookLink());
 			    	builder.setTitleOverride(presenter.getTwitterLink());
@@ -605,7 +605,7 @@ private FieldRow labels = null;
 			    	presenterMenuBuilder.setButtonContainer(buttonLayout);
 			    	presenterMenuBuilder.setCallback(builder);
 			    	
-			    	presenterMenuBuilder.build().display();
+			    	presenterMenuBuilder.build().show();
 		            
 			    	// yank up the list to compensate for the floating menu
 		            list.setPadding(0, 0, 0, 2 * (getResources().getDimensionPixelSize(R.dimen.json_secondary_menu_height)));
@@ -690,7 +690,7 @@ private FieldRow labels = null;
 	        	try {
 	        		
 	        		String presenterId = presenter.getId();	        		
-	        		Map<String, String> presFilter = new HashMap<String, String>();
+	        		HashMap<String, String> presFilter = new HashMap<String, String>();
 	        		String sort = "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE";
 	        		
 	        		presentationList = presentationDatabase.getByPresenter(presenterId, null, presFilter, sort, false, false);

@@ -60,7 +60,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
      * until onCreate loads it, and every menu and header step after that reads it.
      */
     private PresentationList presentationList = null;
-    private ArrayAdapter<Presentation> presentationAdapter = null;
+    private ArrayAdapter<Object> presentationAdapter = null;
     private PresentationDao presentationDao = null;
     private PresenterDao presenterDao = null;
     Presenter presenter = null;
@@ -75,7 +75,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
         SecondaryMenuItem.Builder itemBuilder = new SecondaryMenuItem.Builder(this);
         itemBuilder.setConference(getConference());
         itemBuilder.setPlayer(new PresenterDetailsBookmarkable(this));
-        itemBuilder.setCallback(this);
+        itemBuilder.setMenuCallback(this);
         itemBuilder.setPresenter(this.presenter);
         // The Facebook, Twitter and LinkedIn links go through the generic subtitle, title-override
         // and tag slots, so menu items find them there and not in fields of their own.
@@ -124,7 +124,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
             SecondaryMenuItem.Builder itemBuilder = new SecondaryMenuItem.Builder(this);
             itemBuilder.setConference(getConference());
             itemBuilder.setPlayer(new PresenterDetailsBookmarkable(this));
-            itemBuilder.setCallback(this);
+            itemBuilder.setMenuCallback(this);
             itemBuilder.setPresenter(this.presenter);
             itemBuilder.setSubtitle(presenter.getFacebookLink());
             itemBuilder.setTitleOverride(presenter.getTwitterLink());

@@ -102,7 +102,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
                             TextUtils.join("', '", codes));
                 }
             }
-            List rows = presenterDao.queryRaw(query);
+            List rows = presenterDao.rawQuery(query);
             ArrayList<String> presenterIds = new ArrayList<>(rows.size());
             for (int i = 0; i < rows.size(); i++) {
                 presenterIds.add(((String[]) rows.get(i))[0]);
@@ -122,7 +122,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 
         // The text filter runs in memory after the query, and VIP access changes which filter the
         // factory builds.
-        filteredList = new FilterFactory(boostAccess.hasVipAccess()).createFilter(userInput).applyTo(filteredList, userInput);
+        filteredList = new FilterFactory(boostAccess.hasVipAccess()).createFilter(userInput).filter(filteredList, userInput);
 
         return filteredList;
     }
@@ -191,7 +191,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
     }
 
     @Override
-    public boolean hasSearchBox() {
+    public boolean supportsBookmark() {
         return true;
     }
 

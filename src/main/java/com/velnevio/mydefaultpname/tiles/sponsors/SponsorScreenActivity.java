@@ -120,7 +120,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		tracker = new ItemTracker(new ReportingDataDao(getApplicationContext()),getConference().getEventId());
 		// Assumes the lookup found a widget; a null result fails here before onResume can fall
 		// back.
-		tracker.logView((int) widget.getId());           
+		tracker.adViewedById((int) widget.getId());           
 		
 		if (savedInstanceState != null) {
 			currentIndex = savedInstanceState.getInt("currentIndex", DEFAULT_INDEX);
@@ -187,7 +187,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		for(SponsorScreenWidget w : screen.getWidgetsCollection()) {
 			if (position == currentIndex) {
 				currentWidget = w;
-				tracker.logView(w.getId());
+				tracker.adViewedById(w.getId());
 			}
 			position++;
 		}
@@ -365,7 +365,7 @@ public class SponsorScreenActivity extends BaseActivity {
         @Override
 	    public boolean onSingleTapUp(MotionEvent e) {
 	    	// Finishing before navigation leaves the sponsor screen out of the back stack.
-	    	tracker.logClick(currentWidget.getId());
+	    	tracker.adClickedById(currentWidget.getId());
 	        finish();
 	        
 	        if (imageSet != null && DefaultValues.isNotBlank(imageSet.getWebLink())) {	        	

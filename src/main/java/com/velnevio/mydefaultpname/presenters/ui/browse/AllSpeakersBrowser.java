@@ -73,7 +73,7 @@ public class AllSpeakersBrowser implements AdapterContract<PresenterData> {
 	@Override
     public List<PresenterData> search(CharSequence search, AbstractDao dao, boolean bookmarked) {
 
-		boolean vip = account.isVip();
+		boolean vip = account.hasVipAccess();
 		List<PresenterData> noteResult = new ArrayList<PresenterData>();
 		ListFilter<PresenterData> listFilter = new FilterFactory(vip).createFilter(search);
 		

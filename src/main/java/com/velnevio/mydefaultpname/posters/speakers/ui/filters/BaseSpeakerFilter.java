@@ -60,7 +60,7 @@ public class BaseSpeakerFilter implements ListDelegate {
 	@Override
 	public void openItem(Context context, int position) {
 		PosterPresenterListItem item = (PosterPresenterListItem)adapter.getItem(position);
-		ActivityNavigator.showPresenter(context, item.getPresenterId());
+		ActivityNavigator.showPresenter(context, item.getHarvesterId());
 	}
 
 	/**
@@ -78,11 +78,11 @@ public class BaseSpeakerFilter implements ListDelegate {
 		// one removes those keys so an earlier text search stops applying.
 		if (DefaultValues.isNotEmpty(constraint)) {
 			for (int i = 0; i < PosterPresenterManager.getSearchFields().length; i++) {
-				searchParams.addSearchFilter(PosterPresenterManager.getSearchFields()[i], 
+				searchParams.addOrLikeFilter(PosterPresenterManager.getSearchFields()[i], 
 						constraint.toString());
 			}
 		} else {
-			Map<String, String> filters = searchParams.getFilters();
+			Map<String, String> filters = searchParams.getOrLikeFilters();
 			for (int i = 0; i < PosterPresenterManager.getSearchFields().length; i++) {
 				filters.remove(PosterPresenterManager.getSearchFields()[i]);
 			}
