@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.posters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
@@ -31,7 +32,7 @@ public class PosterImageBinder implements ViewBinder {
 
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, int position) {
+	public void bind(final Object item, final View view, int position) {
 
 		PosterData poster = (PosterData) item;
 		ImageView posterImage = (ImageView) view;

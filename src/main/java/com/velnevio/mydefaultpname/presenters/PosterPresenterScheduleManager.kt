@@ -11,9 +11,9 @@ import java.sql.SQLException
  * Stores presenter schedule rows keyed by "posterPresenterScheduleID".
  */
 class PosterPresenterScheduleManager(context: Context, conference: Conference) : ConferenceBaseDownloader<PosterPresenterScheduleData, String>(context, conference) {
-    private val dao: Dao<PosterPresenterScheduleData, String> = database.daoFor(PosterPresenterScheduleData::class.java)
+    private val dao: Dao<PosterPresenterScheduleData, String> = cache.daoFor(PosterPresenterScheduleData::class.java)
 
-    override fun getDaoInstance(): Dao<PosterPresenterScheduleData, String> {
+    override fun getDao(): Dao<PosterPresenterScheduleData, String> {
         return dao
     }
 
@@ -70,6 +70,7 @@ class PosterPresenterScheduleManager(context: Context, conference: Conference) :
          * Unlike the presenter save, client and event ids are not stamped here; null data does
          * nothing.
          */
+        @JvmStatic
         fun saveAll(data: Iterable<PosterPresenterScheduleData>?, pDatabase: PosterPresenterScheduleManager) {
             if (data != null) {
                 for (p in data) {

@@ -64,23 +64,23 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Override
-	public boolean isFilterEnabled() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 	
 	@Override
-	public boolean isSearchEnabled() {
+	public boolean hasSearchBox() {
 		return true;
 	}
 	
 	@Override
-	protected void loadBanner() {
-		BannerBinderFactory bbf = new BannerBinderFactory(getContainerInfo(),
-				getAppInfo(),
+	protected void initViews() {
+		BannerBinderFactory bbf = new BannerBinderFactory(getAppInfo(),
+				getBannerHelper(),
 				imageLoader,
 				((BaseActivity)getActivity()).getTileManager());
 
-		attachBanner(bbf.createBinder("Expo"));
+		setBannerController(bbf.createBinder("Expo"));
 	}
 
 		
@@ -135,7 +135,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	@Override
 	public void onResume() {		
 		super.onResume();
-		loadResults(true);
+		setSideIndexPending(true);
 		
 		
 	}
@@ -178,7 +178,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		
 			
 		// Re-runs the current search so the visited filter takes effect at once.
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	/*
@@ -256,11 +256,11 @@ public class ExhibitorListFragment extends ActionBarFragment {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List< ? > filterBooths(CharSequence constraint) {
+	public List< ? > filterItems(CharSequence constraint) {
 
 		// filter
 		QueryParams qp = new QueryParams();
-		qp.addEqualFilter("appEventID", getAppEventId());
+		qp.addEqualFilter("appEventID", getEventId());
 		
 		/*
 		 *  if in category viewing mode, just return list of 
@@ -286,7 +286,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 			qp.addLikeFilter("companyKeywords", categoryFilter);
 		}
 
-		if (this.showBookmarks) {
+		if (this.bookmarkFiltered) {
 			qp.addEqualFilter("bookmarked", "1");
 		}
 
@@ -334,7 +334,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		visitedFilter.setVisibility(View.GONE);
 		findView(R.id.bookmark_filter).setVisibility(View.GONE);
 		
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	private void showBooths() {
@@ -343,11 +343,11 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		visitedFilter.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);
 		
-		performSearch(searchText);
+		startFilter(searchText);
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_LIST.getName();
 	}
 	

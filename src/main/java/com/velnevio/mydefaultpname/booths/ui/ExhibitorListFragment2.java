@@ -79,7 +79,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 1;
 		visitedFilterView.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);		
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
@@ -87,7 +87,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 3;
 		visitedFilterView.setVisibility(View.GONE);
 		findView(R.id.bookmark_filter).setVisibility(View.GONE);
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
@@ -95,7 +95,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		orderingState = 2;
 		visitedFilterView.setVisibility(View.VISIBLE);
 		findView(R.id.bookmark_filter).setVisibility(View.VISIBLE);
-		applyFilter(searchQuery);
+		startFilter(searchText);
 	}
 	
 	@Override
@@ -104,9 +104,9 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	protected boolean shouldShowFilter() {
+	protected boolean hasSideIndex() {
 		// With the booth index hidden, the filter bar is hidden only in booth-number order.
-		if (getEventInfo().getConfig().getEventJson().getExpoSettings().isBoothIndexHidden() 
+		if (getConference().getConfig().getEventJson().getExpoSettings().isBoothIndexHidden() 
 				&& orderingState == 1) {
 			return false;
 		}
@@ -114,20 +114,20 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getFragmentTitle() {
 		return FragmentType.EXHIBITOR_LIST.getName();
 	}
 	
 	@Override
-	protected void addBanner() {
-		 setBannerBinder(new BannerBinderFactory(getBannerContainer(),
-				getBannerView(), imageLoader, 
+	protected void initViews() {
+		 setBannerController(new BannerBinderFactory(getAppInfo(),
+				getBannerHelper(), imageLoader, 
 				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
 	  }
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void updateAdapter(List list) {
+	public void showResults(List list) {
 		
 		if (getActivity() != null &&
 				 getActivity() instanceof BaseActivity) {
@@ -138,7 +138,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 				}
 			}
 		// In category order the list passed in holds strings from suggestKeywords; other orders
-		// ignore the argument and use the booths field filled by searchBooths.
+		// ignore the argument and use the booths field filled by filterItems.
 		if (orderingState == 3) {
 		 listAdapter = new CategoryIndexAdapter(getActivity(),
 					R.layout.exhibitor_category_row, list, true
@@ -150,8 +150,8 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 			EventBus.getDefault().post(new BoothListEvent(this.booths));
 			listAdapter = new BoothIndexAdapter(getActivity(),
     				R.layout.exhibitor_search_row, this.booths, boothStore,
-    				orderingState, true, imageLoader, getEventInfo().getConfig().showExBooths(),
-    				getEventInfo().getConfig().hideExLogos(), getEventInfo(),
+    				orderingState, true, imageLoader, getConference().getConfig().showExBooths(),
+    				getConference().getConfig().hideExLogos(), getConference(),
     				((orderingState == 1) ? 2 : 1));
 		  getListView().setAdapter(listAdapter);
 		  
@@ -198,18 +198,18 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		if (!visitedFilterOn) {
 			// Swaps the icon to show the new filter state, then reruns the search so the list
 			// reflects it.
-			imageLoader.o(visitedFilterView,"drawable://"+R.drawable.visited);
+			imageLoader.displayCached(visitedFilterView,"drawable://"+R.drawable.visited);
 			visitedFilterOn = true;
 		} else {
-			imageLoader.o(visitedFilterView,"drawable://"+R.drawable.mystery);
+			imageLoader.displayCached(visitedFilterView,"drawable://"+R.drawable.mystery);
 			visitedFilterOn = false;
 		}
-		applyFilter(searchQuery);
+		startFilter(searchText);
 		
 	}
 	
 	@Override
-	public List searchBooths(CharSequence constraint) {
+	public List filterItems(CharSequence constraint) {
 		
 		QueryParams qp = new QueryParams();
 		qp.addEqualFilter("appEventID", getEventId());
@@ -233,7 +233,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 			qp.addLikeFilter("companyKeywords", categoryFilter);
 		}
 
-		if (bookmarkFilterOn) {
+		if (bookmarkFiltered) {
 			qp.addEqualFilter("bookmarked", "1");
 		}
 		
@@ -278,12 +278,12 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	}
 	
 	@Override
-	public boolean hasSearchBar() {
+	public boolean hasSearchBox() {
 		return true;
 	}
 
 	@Override
-	public boolean hasFilterBar() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 	
@@ -305,12 +305,12 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	@Override 
 	public void onResume() {
 		super.onResume();
-		setFilterBarVisible(shouldShowFilter());
+		setSideIndexPending(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final BoothDetailEvent event) {
-		// booths is null until searchBooths has run, so this handler expects a search to have
+		// booths is null until filterItems has run, so this handler expects a search to have
 		// happened first.
 		for (BoothData b : booths) {
 			if (b.getBoothID().equals(event.getBooth().getBoothID())) {
@@ -336,7 +336,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showDefaultOrder();
-		setFilterBarVisible(shouldShowFilter());
+		setSideIndexPending(hasSideIndex());
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -344,7 +344,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 		categoryFilter = null;
 		clearSearchBox();
 		showBoothNumberOrder();
-		setFilterBarVisible(shouldShowFilter());
+		setSideIndexPending(hasSideIndex());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

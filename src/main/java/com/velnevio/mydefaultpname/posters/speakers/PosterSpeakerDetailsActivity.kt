@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleManager
 import com.velnevio.mydefaultpname.presenters.PosterPresenterShareable
 import com.velnevio.mydefaultpname.presenters.PresenterMenuProvider
-import com.velnevio.mydefaultpname.sidemenu.factory.NavigationMenuFactory
+import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.utils.Contact
 import com.velnevio.mydefaultpname.utils.ContactCallback
 import com.velnevio.mydefaultpname.utils.ViewUtils
@@ -52,13 +52,13 @@ import com.velnevio.mydefaultpname.utils.ImageBinder
  * branch below dereferences only that one.
  */
 open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
-    internal var posterSpeaker: PosterSpeakerItem? = null
+    @JvmField internal var posterSpeaker: PosterSpeakerItem? = null
     private var posters: List<PosterData>? = null
     private var posterAdapter: ArrayAdapter<PosterData>? = null
     private var posterDataSource: PosterRepository? = null
     private var labels: FieldRow? = null
     private var speakerLoader: PosterSpeakerDao? = null
-    internal var isPresenter = false
+    @JvmField internal var isPresenter = false
     private var presenterLoader: PosterPresenterManager? = null
     private var posterPresenter: PosterPresenterData? = null
 
@@ -86,7 +86,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 )
             )
             menuItemBuilder.setConference(conference)
-            menuItemBuilder.setPlayer(PosterSpeakerDetailsBookmarkHandler(this))
+            menuItemBuilder.setPlayer(PosterSpeakerBookmarkListener(this))
             menuItemBuilder.setContext(this)
             menuItemBuilder.setAccount(EventScribeApplication.getAccountDetails())
             if (!isPresenter) {
@@ -186,7 +186,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         return posters
     }
 
-    override fun displayItems(dataToDisplay: List<PosterData?>?) {
+    override fun displayItems(dataToDisplay: List<*>?) {
         // The adapter reads the posters field, so searchItems must run before this for the list to
         // show anything.
         posterAdapter = PosterListAdapter(
@@ -198,12 +198,12 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             DefaultValues.isTruthyString(configInfo.getShowPosterImages()),
             true,
             conference
-        )
+        ) as ArrayAdapter<PosterData>
         setListAdapter(posterAdapter)
     }
 
     override fun initViews() {
-        navigationMenu = NavigationMenuFactory.create(15, conference)
+        navigationMenu = MenuFactory.create(15, conference)
         navigationMenu.setTitle(
             labels!!.getLabel(2) + " " +
                     labels!!.getLabel(24)
@@ -338,7 +338,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         } else {
             nameTv.setText(
                 ViewUtils.formatPronouns(
-                    posterPresenter!!.fulln,
+                    posterPresenter!!.fulln!!,
                     posterPresenter!!.pronouns, nameTv.getTextSize()
                 )
             )
@@ -375,8 +375,8 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         } else {
             UiHelper.setTextOrVisibility(
                 cityTv,
-                posterPresenter!!.cityState,
-                posterPresenter!!.cityState,
+                posterPresenter!!.getCityState(),
+                posterPresenter!!.getCityState(),
                 View.GONE
             )
         }
@@ -439,7 +439,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             if (!isPresenter) {
                 lin = posterSpeaker!!.posterData!!.lin
                 twtr = posterSpeaker!!.posterData!!.twitter
-                fb = posterSpeaker!!.posterData!!.FB
+                fb = posterSpeaker!!.posterData!!.fb
             } else {
                 lin = posterPresenter!!.lin
                 twtr = posterPresenter!!.twitter
@@ -448,7 +448,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
 
             val menuItemBuilder = SecondaryMenuItem.Builder(this)
             menuItemBuilder.setConference(conference)
-            menuItemBuilder.setPlayer(PosterSpeakerDetailsBookmarkHandler(this))
+            menuItemBuilder.setPlayer(PosterSpeakerBookmarkListener(this))
             menuItemBuilder.setContext(this)
             menuItemBuilder.setAccount(EventScribeApplication.getAccountDetails())
             // The LinkedIn, Twitter and Facebook values go into the tag, title override and
@@ -557,17 +557,17 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                         name,
                         speakerItem?.cellPhone,
                         null,
-                        speakerItem?.photoUrl,
+                        speakerItem.photoUrl,
                         null,
-                        speakerItem?.location,
-                        speakerItem?.organization, speakerItem?.position
+                        speakerItem.location,
+                        speakerItem.organization, speakerItem.position
                     )
 
                     var successful = false
                     // successful only means the task started without an exception. The contact is
                     // marked as added before ContactSaveTask has finished.
                     try {
-                        val imagePath: String? = contactOptions.photo
+                        val imagePath: String = contactOptions.photo
                         val callback = ContactCallback(contactOptions)
                         ContactSaveTask(imagePath, callback).execute()
                         successful = true

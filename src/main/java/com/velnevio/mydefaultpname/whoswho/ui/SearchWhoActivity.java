@@ -82,7 +82,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		else {
 			currentList = previousList;
 			currentList.setCallback(this);
-			runSearch(searchText);
+			runSearch(filterQuery);
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		currentList.setCallback(this);
 		
 		// The title view may be absent, so the label is only set when it exists.
-		if (getTitleView() != null) {
+		if (getSupportActionBar() != null) {
 			setTitleText(currentList.getItemLabel(null));
 		}
 		
@@ -113,7 +113,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		}
 		
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 	
 	@Override
@@ -175,6 +175,6 @@ public class SearchWhoActivity extends BaseSearchActivity
 		}
 		
 		clearSearchText();
-		runSearch(searchText);
+		runSearch(filterQuery);
 	}
 }
