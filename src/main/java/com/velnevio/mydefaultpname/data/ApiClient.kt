@@ -10,7 +10,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  */
 object ApiClient {
 
-    lateinit var service: ApiService
+    lateinit var apiService: ApiService
 
     init {
         getClient()
@@ -20,7 +20,7 @@ object ApiClient {
         // This client is built but never passed on; the application's shared HTTP client is used
         // instead.
         val client = OkHttpClient.Builder().build()
-        service = Retrofit.Builder()
+        apiService = Retrofit.Builder()
             .client(EventScribeApplication.getHttpClient())
             .baseUrl("https://confapp.example/")
             .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())

@@ -9,7 +9,7 @@ open class ConnectivityChecker {
     /**
      * Defers the network check until subscription.
      */
-    open fun checkConnectivity(): Completable {
-        return Completable.fromCallable(NetworkCheckCallable)
+    open fun internetAvailable(): Completable {
+        return Completable.fromCallable(NetworkCheckCallable.INSTANCE)
     }
 }

@@ -17,13 +17,13 @@ internal object ConferenceDetailsMapper : Function3<String, String, Boolean, Lea
     continuousScan: Boolean
   ): LeadScannerData {
     val appInfo =
-      EventScribeApplication.appInfo
+      EventScribeApplication.getAppInfo()
     val configInfo =
-      EventScribeApplication.configInfo
+      EventScribeApplication.getConfigInfo()
     val accountDetails =
-      EventScribeApplication.accountDetails
+      EventScribeApplication.getAccountDetails()
     val settingsInfo =
-      EventScribeApplication.settingsInfo
+      EventScribeApplication.getSettingsInfo()
     val conference = Conference(
         accountDetails,
         configInfo,
@@ -32,17 +32,17 @@ internal object ConferenceDetailsMapper : Function3<String, String, Boolean, Lea
     )
     // All values are read from global application state when apply runs, not when the object is
     // created.
-    val transactionStamp = configInfo.leadRetrieval.reporting.mode
+    val transactionStamp = configInfo.leadRetrieval.labels.scanHead
     // Names are joined with one space, so a missing last name still leaves a trailing space.
-    val usersFullName = accountDetails.leadJsonObject.`package`.fName +
-        " " + accountDetails.leadJsonObject.`package`.lName
-    val userEmail = accountDetails.leadJsonObject.`package`.email
-    val userOrg = accountDetails.leadJsonObject.`package`.org
-    val userTitle = accountDetails.leadJsonObject.`package`.title
+    val usersFullName = accountDetails.leadJsonObject.leadRetrieval.firstName +
+        " " + accountDetails.leadJsonObject.leadRetrieval.lastName
+    val userEmail = accountDetails.leadJsonObject.leadRetrieval.position
+    val userOrg = accountDetails.leadJsonObject.leadRetrieval.organization
+    val userTitle = accountDetails.leadJsonObject.leadRetrieval.photo
     return LeadScannerData(transactionStamp, usersFullName, userEmail, userOrg,
         userTitle, accountDetails, conference, secondaryMenu,
-        ItemTracker(ReportingDataDao(application = EventScribeApplication.instance), appInfo.eventID),
-        deviceId, EventScribeApplication.appInfo.eventID, continuousScan)
+        ItemTracker(ReportingDataDao(EventScribeApplication.getInstance()), appInfo.eventID),
+        deviceId, EventScribeApplication.getAppInfo().eventID, continuousScan)
   }
 
 }

@@ -13,7 +13,7 @@ object LeadModelCombiner : Function3<Any, Any, Any, Any> {
      */
     override fun apply(event: Any, event2: Any, event3: Any): Any {
         return LeadEditData(
-            (event as LeadEntity).toLead(),
+            (event as LeadEntity).transform(),
             event2 as List<String>,
             event3 as List<String>,
             EventScribeApplication.getConfigInfo()

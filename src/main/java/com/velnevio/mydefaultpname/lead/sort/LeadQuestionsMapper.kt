@@ -10,8 +10,8 @@ internal object LeadQuestionsMapper : Function<Lead, LeadQuestionsData> {
     // Reads global account state at call time, so results reflect whatever account details are
     // loaded when each lead is mapped.
     val questions =
-      EventScribeApplication.accountDetails.leadJsonObject.`package`.questions
-    val configInfo = EventScribeApplication.configInfo
+      EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.questions
+    val configInfo = EventScribeApplication.getConfigInfo()
 
     return LeadQuestionsData(lead, questions, configInfo)
   }

@@ -30,9 +30,9 @@ class LeadSyncEnqueueRunnable(
     override fun run() {
         val eventId = EventScribeApplication.getAppInfo().eventID
         val clientId = EventScribeApplication.getAppInfo().clientID
-        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.exhibitorId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         val accountId = EventScribeApplication.getAccountDetails().accountID
-        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.staffId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
 
         // These keys are what the worker reads back; renaming one here without the worker breaks
         // the sync input.

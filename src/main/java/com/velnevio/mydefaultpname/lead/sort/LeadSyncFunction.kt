@@ -23,9 +23,9 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
         val licenseScannedData = leadEntity.accountId!!
         val dateScanned = leadEntity.licenseDateScanned!!
         val eventId = EventScribeApplication.getAppInfo().eventID
-        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.exhibitorId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         val accountId = EventScribeApplication.getAccountDetails().accountID
-        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.staffId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
         val deviceId = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val deviceName = ShareUtils.getDeviceName()
         // A fresh request id is made per call, so each retry of this function counts as a new

@@ -13,9 +13,9 @@ object LeadWithQuestionsMapper : BiFunction<Lead, List<Question>, LeadProfileDat
      * ids therefore reflect the event and account loaded at that moment.
      */
     override fun apply(lead: Lead, questions: List<Question>): LeadProfileData {
-        val eventId = EventScribeApplication.appInfo.eventID
-        val exhibitorId = EventScribeApplication.accountDetails.leadJsonObject.account.exhibitorId
-        val staffId = EventScribeApplication.accountDetails.leadJsonObject.account.staffId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
         // The numeric ids become strings, so an exhibitorId of 42 is passed as "42".
         return LeadProfileData(lead, questions, eventId, exhibitorId.toString(), staffId.toString())
     }

@@ -27,8 +27,8 @@ class StatsMenuItem : SecondaryMenuItem() {
             // Payload is event ID, exhibitor ID and license ID joined by pipes, then Base64
             // encoded; for "1|2|3" that is "MXwyfDM=".
             val encode = statsUrl + ("${account.accountEventID}|" +
-                    "${account.leadJsonObject.leadData.exhibitorId}|" +
-                    "${account.leadJsonObject.leadData.licenseId}").toByteArray().let {
+                    "${account.leadJsonObject.leadRetrieval.exhibitorID}|" +
+                    "${account.leadJsonObject.leadRetrieval.licenseID}").toByteArray().let {
                         // DEFAULT mode ends the output with a newline, which trim removes before
                         // it goes into the URL.
                         Base64.encodeToString(it, Base64.DEFAULT)

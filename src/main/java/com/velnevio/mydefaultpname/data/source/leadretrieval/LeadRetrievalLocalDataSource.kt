@@ -11,31 +11,38 @@ import io.reactivex.rxjava3.core.Single
 interface LeadRetrievalLocalDataSource {
 
   /**
-   * Order and mode are passed through as strings to the implementation.
+   * Stored leads of one event and client.
    */
-  fun getLeads(order: String, mode: String): Single<List<LeadEntity>>
-  fun getLeadByIds(
-    eventId: String, clientId: String, leadId: String): Single<LeadEntity>
+  fun getLeads(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchLead(
+    eventId: String, clientId: String, leadAccountId: String): Single<LeadEntity>
 
-  fun getLead(leadId: String): Single<LeadEntity>
+  fun getLead(leadAccountId: String): Single<LeadEntity>
 
   /**
-   * Completion is an Int flag while signing is a Boolean.
+   * Each update stores the value with its sync flag: false while the server has not got it yet.
    */
-  fun setLeadStatus(leadId: String, isComplete: Int, isSigned: Boolean): Completable
-  fun updateLicenseFlag(eventId: String, clientId: String, flag: Boolean): Completable
+  fun updateLeadRating(leadAccountId: String, rating: Int, synced: Boolean): Completable
+  fun updateQuestions(leadAccountId: String, answerJson: String, synced: Boolean): Completable
+  fun updateNotes(leadAccountId: String, notes: String, synced: Boolean): Completable
+  fun updateTags(leadAccountId: String, tags: String, synced: Boolean): Completable
 
-  fun insertLead(entity: LeadEntity): Completable
+  fun updateLead(entity: LeadEntity): Completable
   fun insertLeads(items: List<LeadEntity>): Completable
   /**
-   * A license is keyed by event, client and app client together.
+   * A license is keyed by event, client and account together.
    */
-  fun getLicense(eventId: String, clientId: String, appClientId: String): Single<LeadRetrievalLicenseEntity>
-  fun saveLicense(model: LeadRetrievalLicenseEntity): Completable
-  fun updateLicense(eventId: String, clientId: String, flag: Boolean): Completable
-  /**
-   * Visibility is stored separately from the license flag set by updateLicense.
-   */
-  fun updateLicenseVisibility(eventId: String, clientId: String, visibility: Boolean): Completable
+  fun getSavedLicense(eventId: String, clientId: String, accountId: String): Single<LeadRetrievalLicenseEntity>
+  fun saveLicense(license: LeadRetrievalLicenseEntity): Completable
   fun deleteLicense(license: LeadRetrievalLicenseEntity): Completable
+
+  /**
+   * Leads whose sync flag is false, or (fetchLocalLeads) that have no server id yet.
+   */
+  fun fetchUnSyncedLeads(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchUnSyncedQuestions(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchUnSyncedNotes(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchUnSyncedTags(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchUnSyncedRatings(eventId: String, clientId: String): Single<List<LeadEntity>>
+  fun fetchLocalLeads(eventId: String, clientId: String): Single<List<LeadEntity>>
 }

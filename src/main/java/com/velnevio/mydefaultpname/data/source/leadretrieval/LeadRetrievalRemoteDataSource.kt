@@ -12,78 +12,75 @@ import okhttp3.ResponseBody
 interface LeadRetrievalRemoteDataSource {
 
   /**
-   * Rating, consent and privacy link are nullable and may be omitted; all other fields are
-   * required strings, empty if unknown.
+   * Uploads an edited lead profile with its photo. Every field but the photo delete flag may be
+   * null.
    */
   fun submitLeadForm(
-    eventId: String,
-    clientId: String,
-    phpSessionId: String,
-    firstName: String,
-    lastName: String,
-    title: String,
-    company: String,
-    email: String,
-    phone: String,
-    city: String,
-    state: String,
-    country: String,
-    pronouns: String,
-    address: String,
-    zip: String,
-    linkedin: String,
-    notes: String,
-    category: String,
-    rating: String?,
-    gdprConsent: String?,
-    privacyUrl: String?
+    id: String?,
+    eventId: String?,
+    qrId: String?,
+    firstName: String?,
+    lastName: String?,
+    position: String?,
+    company: String?,
+    country: String?,
+    cellPhone: String?,
+    officePhone: String?,
+    email: String?,
+    bio: String?,
+    linkedIn: String?,
+    facebook: String?,
+    twitter: String?,
+    fileUrl: String?,
+    city: String?,
+    state: String?,
+    pronouns: String?,
+    photoDeleteFlag: String,
+    imageUrl: String?
   ): Single<Boolean>
 
   /**
-   * Paging is given both as a page number and as limit plus offset.
+   * Sends one scanned lead; the response carries the server's lead id.
    */
-  fun fetchLeadDetails(
-    eventId: String, page: Int, phpSessionId: String,
-    appClientId: Int, sortBy: String,
-    sortOrder: String, limit: Int, offset: Int,
-    filterBy: String, filterValue: String
+  fun sendScannedLead(
+    eventId: String, exhibitorId: Int, accountId: String,
+    staffId: Int, deviceGuid: String,
+    deviceName: String, leadAccountId: Int, licenseId: Int,
+    leadGuid: String, leadDateScanned: String
   ): Single<LeadSubmittedResponse>
 
   fun getLeadList(
-    eventId: String, sessionId: String, appClientId: Int
+    eventId: String, clientId: String, exhibitorId: Int
   ): Single<LeadListResponse>
 
   /**
-   * Search results share the license response type with category search.
+   * Getting and relinquishing a license share the license response type.
    */
-  fun searchLeads(eventId: String,
-                  sessionId: String, appClientId: Int, search: String, page: Int,
-                  sortBy: String, sortOrder: String): Single<LeadRetrievalLicenseResponse>
+  fun getLicense(eventId: String,
+                 clientId: String, exhibitorId: Int, accountId: String, staffId: Int,
+                 deviceGuid: String, deviceName: String): Single<LeadRetrievalLicenseResponse>
 
-  fun searchLeadsByCategory(eventId: String, sessionId: String,
-                                      appClientId: Int, category: String, page: Int,
-                                      sortBy: String, sortOrder: String) : Single<LeadRetrievalLicenseResponse>
+  fun registerLicense(eventId: String, clientId: String,
+                      exhibitorId: Int, accountId: String, staffId: Int,
+                      deviceGuid: String, deviceName: String) : Single<LeadRetrievalLicenseResponse>
 
   /**
-   * Returns the raw response body so the caller can stream the file.
+   * The pushes below return the raw response body, which the caller checks.
    */
-  fun downloadLeadsPdf(
-    phpSessionId: String, appEventId: String, filterBy: Int, template: String): Single<ResponseBody>
-
   fun downloadLeadsCsv(
-    phpSessionId: String, appEventId: String, order: Int, sortedValues: Int
+    leadId: String, eventId: String, exhibitorId: Int, notes: String): Single<ResponseBody>
+
+  fun downloadLeadsPdf(
+    leadId: String, eventId: String, exhibitorId: Int, rating: Int
   ): Single<ResponseBody>
 
-  /**
-   * Unlike the CSV download, sorted values here are a string.
-   */
-  fun exportLeads(
-    phpSessionId: String, appEventId: String,
-    order: Int, sortedValues: String
+  fun sendQuestions(
+    leadId: String, eventId: String,
+    exhibitorId: Int, answerJson: String
   ): Single<ResponseBody>
 
-  fun exportLeadsZip(
-    phpSessionId: String, appEventId: String,
-    order: Int, sortedValues: String
+  fun sendTags(
+    leadId: String, eventId: String,
+    exhibitorId: Int, actionTags: String
   ): Single<ResponseBody>
 }

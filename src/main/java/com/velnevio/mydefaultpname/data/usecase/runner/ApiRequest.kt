@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-class ApiRequest<T>(
-	params: Command = CompleteCommand(),
-	createCall: () -> SingleSource<T>,
+class ApiRequest<T : Any>(
+	params: Command? = CompleteCommand(),
+	request: () -> SingleSource<T>,
 	thread: Scheduler = Schedulers.io()
 ) {
 
@@ -25,9 +25,9 @@ class ApiRequest<T>(
 	init {
 		// The command is validated first, and the call only runs once validation completes. A
 		// failed validation goes straight to emitError.
-		params.execute()
+		(params ?: CompleteCommand()).execute()
 			.doOnComplete { emitLoading() }
-			.andThen(createCall())
+			.andThen(request())
 			.subscribeOn(thread)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(::emitSuccess, ::emitError)

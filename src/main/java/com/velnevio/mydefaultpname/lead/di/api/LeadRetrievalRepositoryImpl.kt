@@ -14,7 +14,7 @@ import okhttp3.ResponseBody
 
 class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: ApiService) :
     LeadRetrievalRemoteDataSource {
-    override fun fetchLeadDetails(
+    override fun sendScannedLead(
         eventId: String,
         userAccountId: Int,
         accountId: String,
@@ -43,7 +43,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         )
     }
 
-    override fun searchLeads(
+    override fun getLicense(
         eventId: String,
         clientId: String,
         userAccountId: Int,
@@ -65,7 +65,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         )
     }
 
-    override fun searchLeadsByCategory(
+    override fun registerLicense(
         eventId: String,
         clientId: String,
         userAccountId: Int,
@@ -114,7 +114,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         // The bitmap load and compression run eagerly on the calling thread, before the Single
         // exists, not on the subscriber's scheduler.
         val bitmap =
-            ImageLoaderFactory.getInstance(0).loadBitmap(imageUrl)
+            ImageLoaderFactory.forType(0).loadBitmap(imageUrl)
         // Stays null when no photo could be loaded; the upload then goes without image bytes.
         val compressedImage: Ref.ObjectRef<ByteArray?> = Ref.ObjectRef()
         if (bitmap != null) {
@@ -174,12 +174,12 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         return apiService.saveRatings(leadId, eventId, tagSetId.toString(), tagId.toString())
     }
 
-    override fun exportLeads(leadId: String, eventId: String, tagSetId: Int, answerJson: String): Single<ResponseBody> {
+    override fun sendQuestions(leadId: String, eventId: String, tagSetId: Int, answerJson: String): Single<ResponseBody> {
         // Sends question answers as the raw answerJson string.
         return apiService.sendQuestionsDataToServer(leadId, eventId, tagSetId.toString(), answerJson)
     }
 
-    override fun exportLeadsZip(leadId: String, eventId: String, tagSetId: Int, actionTags: String): Single<ResponseBody> {
+    override fun sendTags(leadId: String, eventId: String, tagSetId: Int, actionTags: String): Single<ResponseBody> {
         // Sends action tags for the lead under the given tag set.
         return apiService.updateTags(leadId, eventId, tagSetId.toString(), actionTags)
     }

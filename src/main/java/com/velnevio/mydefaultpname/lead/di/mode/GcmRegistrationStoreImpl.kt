@@ -9,7 +9,7 @@ import javax.inject.Inject
 class GcmRegistrationStoreImpl @Inject constructor() : LicensePreferences {
     override fun isLicenseValid(): Single<Boolean> {
         // The flag is read lazily on each subscription through LeadScanModeFlag.scanModeReader.
-        return Single.fromCallable(LeadScanModeFlag.scanModeReader)
+        return Single.fromCallable(LeadScanModeFlag.INSTANCE)
     }
 
     override fun setLicenseValid(enabled: Boolean): Single<Boolean> {

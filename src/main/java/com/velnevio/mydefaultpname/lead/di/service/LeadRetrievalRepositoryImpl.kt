@@ -29,13 +29,13 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             ?: throw Exception("unable to retrieve lead details from DB")
     }
 
-    override fun saveLicense(leadRetrievalLicense: LeadRetrievalLicenseEntity): Completable =
+    override fun deleteLicense(leadRetrievalLicense: LeadRetrievalLicenseEntity): Completable =
         Completable.fromAction {
             val dao = this.database.leadRetrievalLicenseDao
             dao.delete(leadRetrievalLicense)
         }
 
-    override fun updateLicense(
+    override fun updateNotes(
         leadAccountId: String,
         notes: String,
         isSyncedNeeded: Boolean
@@ -53,7 +53,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             ?: throw Exception("unable to update rating to DB")
     }
 
-    override fun getLeadByIds(
+    override fun fetchLead(
         eventId: String,
         clientId: String,
         leadAccountId: String
@@ -67,13 +67,13 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
         dao.queryForFirst(qb.prepare())
     }
 
-    override fun deleteLicense(leadRetrievalLicense: LeadRetrievalLicenseEntity): Completable =
+    override fun saveLicense(leadRetrievalLicense: LeadRetrievalLicenseEntity): Completable =
         Completable.fromAction {
             val dao = this.database.leadRetrievalLicenseDao
             dao.create(leadRetrievalLicense)
         }
 
-    override fun getLicense(
+    override fun getSavedLicense(
         eventId: String,
         clientId: String,
         accountId: String
@@ -89,7 +89,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             dao.queryForFirst(qb.prepare()) ?: throw NoLeadLicenseException()
         }
 
-    override fun setLeadStatus(
+    override fun updateLeadRating(
         leadAccountId: String,
         status: Int,
         isSyncedNeeded: Boolean
@@ -104,14 +104,14 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
                 // The rating is stored as the decimal text of status. For example, 4 is saved as
                 // "4".
                 this.stars = status.toString()
-                // The caller decides the flag value. getUnSyncedLeadsRating later selects rows
+                // The caller decides the flag value. fetchUnSyncedRatings later selects rows
                 // where this is false.
                 this.isRatingSync = isSyncedNeeded
                 dao.update(this)
             } ?: throw Exception("unable to update rating to DB")
         }
 
-    override fun updateLicenseFlag(
+    override fun updateQuestions(
         leadAccountId: String,
         answerJson: String,
         isSyncedNeeded: Boolean
@@ -121,14 +121,14 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
         qb.where().eq("accountID", leadAccountId)
         dao.queryForFirst(qb.prepare())?.apply {
             this.answersJson = answerJson
-            // This flag is the one that getUnSyncedLeadsQuestions filters on.
+            // This flag is the one that fetchUnSyncedQuestions filters on.
             this.isQuestionsSync = isSyncedNeeded
             dao.update(this)
         }
             ?: throw Exception("unable to update rating to DB")
     }
 
-    override fun updateLicenseVisibility(
+    override fun updateTags(
         leadAccountId: String,
         tags: String,
         isSyncedNeeded: Boolean
@@ -138,14 +138,14 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
         qb.where().eq("accountID", leadAccountId)
         dao.queryForFirst(qb.prepare())?.apply {
             this.tags = tags
-            // This flag is the one that getUnSyncedLeadsTags filters on.
+            // This flag is the one that fetchUnSyncedTags filters on.
             this.isTagsSync = isSyncedNeeded
             dao.update(this)
         }
             ?: throw Exception("unable to update tags to DB")
     }
 
-    override fun insertLead(lead: LeadEntity): Completable = Completable.fromAction {
+    override fun updateLead(lead: LeadEntity): Completable = Completable.fromAction {
         val dao = this.database.leadRetrievalEntityDao
         // createOrUpdate inserts the lead, or overwrites the row that already has the same id.
         dao.createOrUpdate(lead)
@@ -172,7 +172,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
         dao.callBatchTasks(LeadBatchSaveTask(leadList, dao))
     }
 
-    fun getUnSyncedLeads(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchUnSyncedLeads(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()
@@ -183,7 +183,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             if (stateList == null || stateList.isEmpty()) ArrayList<LeadEntity>() else stateList
         }
 
-    fun getUnSyncedLeadsQuestions(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchUnSyncedQuestions(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()
@@ -194,7 +194,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             if (stateList == null || stateList.isEmpty()) ArrayList<LeadEntity>() else stateList
         }
 
-    fun getUnSyncedLeadsNotes(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchUnSyncedNotes(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()
@@ -205,7 +205,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             if (stateList == null || stateList.isEmpty()) ArrayList<LeadEntity>() else stateList
         }
 
-    fun getUnSyncedLeadsTags(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchUnSyncedTags(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()
@@ -216,7 +216,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
             if (stateList == null || stateList.isEmpty()) ArrayList<LeadEntity>() else stateList
         }
 
-    fun getUnSyncedLeadsRating(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchUnSyncedRatings(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()
@@ -228,7 +228,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val database: Even
         }
 
     // Leads of the event whose "id" column is still empty
-    fun getLeadsWithoutId(eventId: String, clientId: String): Single<List<LeadEntity>> =
+    override fun fetchLocalLeads(eventId: String, clientId: String): Single<List<LeadEntity>> =
         Single.fromCallable {
             val dao: Dao<LeadEntity, String> = database.leadRetrievalEntityDao
             val qb = dao.queryBuilder()

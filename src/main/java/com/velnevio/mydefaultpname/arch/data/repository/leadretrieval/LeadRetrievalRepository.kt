@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.data.source.leadretrieval.ConfigDataSource
 import com.velnevio.mydefaultpname.data.source.leadretrieval.LeadRetrievalLocalDataSource
 import com.velnevio.mydefaultpname.data.source.leadretrieval.LeadRetrievalRemoteDataSource
 import com.velnevio.mydefaultpname.data.source.leadretrieval.LicensePreferences
-import com.velnevio.mydefaultpname.arch.data.repository.BaseRepository
+import com.velnevio.mydefaultpname.data.repository.ConnectivityChecker
 import com.velnevio.mydefaultpname.appusers.repository.AppUserRepository
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository
@@ -18,6 +18,11 @@ import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetExcept
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question
 import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.LeadSyncWorker
+import com.velnevio.mydefaultpname.lead.sort.AppUserToLeadMapper
+import com.velnevio.mydefaultpname.lead.sort.ConferenceDetailsMapper
+import com.velnevio.mydefaultpname.lead.sort.LeadEntityMapper
+import com.velnevio.mydefaultpname.lead.sort.LeadQuestionsMapper
+import com.velnevio.mydefaultpname.lead.sort.LeadSyncEnqueueRunnable
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadEditData
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData
@@ -42,37 +47,37 @@ import okhttp3.ResponseBody
 
 import timber.log.Timber
 
-class LeadRetrievalRepository @Inject constructor(
+open class LeadRetrievalRepository @Inject constructor(
     private val localDataSource: LeadRetrievalLocalDataSource,
     private val remoteDataSource: LeadRetrievalRemoteDataSource,
     private val sharedPreferenceDataSource: LicensePreferences,
     private val hardCodedDataSource: ConfigDataSource,
     private val appUsersRepository: AppUserRepository,
     private val locationRepository: LookupRepository
-) : BaseRepository(), LeadRepository {
+) : ConnectivityChecker(), LeadRepository {
 
     /**
      * These values are read once, when the repository is built. Several methods re-read them from
      * the application at call time instead.
      */
-    private val eventId = EventScribeApplication.getAppInfoInstance().eventID
-    private val clientId = EventScribeApplication.getAppInfoInstance().clientID
-    private val accountId = EventScribeApplication.getAccountDetailsInstance().accountID
-    private val leadJsonTypeId: Int = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
-    private val leadJsonSubId: Int = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.subId
+    private val eventId = EventScribeApplication.getAppInfo().eventID
+    private val clientId = EventScribeApplication.getAppInfo().clientID
+    private val accountId = EventScribeApplication.getAccountDetails().accountID
+    private val leadJsonTypeId: Int = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
+    private val leadJsonSubId: Int = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
 
     /* Queues a background sync of the given type */
     private fun enqueueLeadSync(type: LeadSyncWorker.LeadSyncWorkerType): Completable {
         return Completable.fromAction {
-            LeadSyncWorker.enqueue(type)
+            LeadSyncEnqueueRunnable(type).run()
             Timber.d("Lead sync work queued for $type")
         }
     }
 
     private fun getAppUser(leadAccountId: Int): Single<AppUser> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        return appUsersRepository.getAppUser(leadAccountId.toString(), eventId, clientId)
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
+        return appUsersRepository.login(leadAccountId.toString(), eventId, clientId)
             .doOnSuccess { Timber.d("getAppUser: $it") }
             .doOnError { Timber.d("getAppUser: $it") }
     }
@@ -104,7 +109,7 @@ class LeadRetrievalRepository @Inject constructor(
 
     private fun sectionize(leads: List<Lead>, filterBy: String): Single<List<SectionHeaderDecoration.Section>> {
         val genericSectionizer = SectionGrouper<Lead>(leads) { getSectionKey(it, filterBy) }
-        return Single.just(genericSectionizer.sections)
+        return Single.just(genericSectionizer.buildSections())
     }
 
     /* Resolves the stored lead and hands on its server lead id */
@@ -125,7 +130,7 @@ class LeadRetrievalRepository @Inject constructor(
 
     private fun getAppUserModel(leadAccountId: Int): Single<LeadSubmitData> {
         return getAppUser(leadAccountId)
-            .map { appUser -> LeadSubmitData(appUser, leadAccountId) }
+            .map { appUser -> AppUserToLeadMapper(leadAccountId).apply(appUser) as LeadSubmitData }
             .doOnSuccess { Timber.d("getAppUserModel: $it") }
             .doOnError { Timber.d("getAppUserModel: $it") }
     }
@@ -148,7 +153,7 @@ class LeadRetrievalRepository @Inject constructor(
         return Single.just(sections)
     }
 
-    private fun compareLeads(lead1: Lead, lead2: Lead, filterBy: String): Int {
+    internal fun compareLeads(lead1: Lead, lead2: Lead, filterBy: String): Int {
         return when (filterBy) {
             "Rating" -> {
                 // Rating is sorted descending because the arguments are swapped, while every other
@@ -181,7 +186,7 @@ class LeadRetrievalRepository @Inject constructor(
             .toSortedList { lead1, lead2 -> compareLeads(lead1, lead2, filterBy) }
             .flatMap { sortedList ->
                 Single.zip(sectionize(sortedList, filterBy), buildSections(sortedList, filterBy)) { sections, indices ->
-                    LeadListData(sections, indices, sortedList)
+                    LeadListData(sortedList, sections, indices, filterBy = filterBy)
                 }
             }
     }
@@ -215,7 +220,7 @@ class LeadRetrievalRepository @Inject constructor(
 
     private fun mapToLeadEntity(leadDateScanned: String, leadId: String?) =
         SingleTransformer<AppUser, LeadEntity> { upstream ->
-            upstream.map { appUser -> LeadEntity(appUser, leadDateScanned, leadId) }
+            upstream.map { appUser -> appUser.toLead().apply { this.leadDateScanned = leadDateScanned; id = leadId }.transform() }
         }
 
     /* Offline or unknown lead: keep the lead locally and sync it later */
@@ -311,7 +316,7 @@ class LeadRetrievalRepository @Inject constructor(
         SingleTransformer<String, ResponseBody> { upstream ->
             upstream.flatMap { leadId ->
                 Timber.d("Sending Lead Notes to server")
-                remoteDataSource.sendNotes(leadId, eventId, leadJsonId, notes)
+                remoteDataSource.downloadLeadsCsv(leadId, eventId, leadJsonId, notes)
             }
         }
 
@@ -352,7 +357,7 @@ class LeadRetrievalRepository @Inject constructor(
         SingleTransformer<String, ResponseBody> { upstream ->
             upstream.flatMap { leadId ->
                 Timber.d("Sending Lead Tags to server")
-                remoteDataSource.sendActionTags(leadId, eventId, leadJsonId, actionTag)
+                remoteDataSource.sendTags(leadId, eventId, leadJsonId, actionTag)
             }
         }
 
@@ -372,7 +377,7 @@ class LeadRetrievalRepository @Inject constructor(
         SingleTransformer<String, ResponseBody> { upstream ->
             upstream.flatMap { leadId ->
                 Timber.d("Sending Lead Rating to server")
-                remoteDataSource.sendRating(leadId, eventId, leadJsonId, rating)
+                remoteDataSource.downloadLeadsPdf(leadId, eventId, leadJsonId, rating)
             }
         }
 
@@ -415,7 +420,7 @@ class LeadRetrievalRepository @Inject constructor(
 
     private fun syncLead(response: LeadSubmittedResponse): Completable {
         return Completable.fromAction {
-            Timber.d("Lead submitted with id ${response.leadId}")
+            Timber.d("Lead submitted with id ${response.transactionLeadId}")
         }
             .doOnComplete { Timber.d("syncLead finished") }
             .doOnError { Timber.d("syncLead: $it") }
@@ -432,18 +437,18 @@ class LeadRetrievalRepository @Inject constructor(
         }
     }
 
-    override fun getLead(leadAccountId: String): Single<Lead> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+    override fun fetchLead(leadAccountId: String): Single<Lead> {
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
         return localDataSource.fetchLead(eventId, clientId, leadAccountId)
             .map { it.transform() }
     }
 
-    override fun getScanPreference(): Single<Boolean> {
-        return sharedPreferenceDataSource.getScanPreference()
+    override fun hasLeadData(): Single<Boolean> {
+        return sharedPreferenceDataSource.isLicenseValid()
     }
 
-    override fun submitLead(
+    override fun saveLead(
         eventId: String,
         leadJsonId: Int,
         accountId: String,
@@ -460,7 +465,7 @@ class LeadRetrievalRepository @Inject constructor(
         val sendLeadToServer = internetAvailable()
             .doOnComplete { Timber.d("sendLeadToServer") }
             .andThen(
-                remoteDataSource.sendLeadToServer(
+                remoteDataSource.sendScannedLead(
                     eventId,
                     leadJsonId,
                     accountId,
@@ -477,7 +482,7 @@ class LeadRetrievalRepository @Inject constructor(
             .flatMap { response ->
                 syncLead(response)
                     .andThen(getAppUser(leadAccountId))
-                    .compose(mapToLeadEntity(leadDateScanned, response.leadId.toString()))
+                    .compose(mapToLeadEntity(leadDateScanned, response.transactionLeadId.toString()))
                     .compose(saveLeadLocally())
                     .ignoreElement()
                     .andThen(getAppUserModel(leadAccountId))
@@ -485,7 +490,7 @@ class LeadRetrievalRepository @Inject constructor(
             .compose(handleScannedLeadExceptions(leadAccountId, leadDateScanned))
     }
 
-    override fun getFilteredLeads(
+    override fun uploadLeads(
         leadList: List<Lead>,
         filterBy: String,
         filterText: String
@@ -541,15 +546,15 @@ class LeadRetrievalRepository @Inject constructor(
         return filteredList.flatMap { leads -> buildLeadListData(leads, filterBy) }
     }
 
-    override fun updateLeadProfile(lead: Lead): Single<Boolean> {
+    override fun deleteLead(lead: Lead): Single<Boolean> {
         return internetAvailable()
             .andThen(findLeadId(lead.accountID!!))
             .compose(SingleTransformer<String, Lead> { upstream ->
                 upstream.map { leadId -> lead.apply { id = leadId } }
             })
-            .compose(SingleTransformer<Lead, ResponseBody> { upstream ->
+            .compose(SingleTransformer<Lead, Boolean> { upstream ->
                 upstream.flatMap { editedLead ->
-                    remoteDataSource.updateLeadProfile(
+                    remoteDataSource.submitLeadForm(
                         editedLead.id,
                         eventId,
                         leadJsonTypeId.toString(),
@@ -574,7 +579,7 @@ class LeadRetrievalRepository @Inject constructor(
                     )
                 }
             })
-            .compose(SingleTransformer<ResponseBody, Boolean> { upstream ->
+            .compose(SingleTransformer<Boolean, Boolean> { upstream ->
                 upstream.flatMap {
                     // sync is set to true only after the server call succeeded, and the handler
                     // sets it to false on failure. The lead object passed in is therefore mutated
@@ -586,12 +591,12 @@ class LeadRetrievalRepository @Inject constructor(
             .compose(handleLeadProfileExceptions(lead))
     }
 
-    override fun getStoredLead(leadAccountId: String): Single<Lead> {
+    override fun findLead(leadAccountId: String): Single<Lead> {
         return localDataSource.getLead(leadAccountId)
             .map { it.transform() }
     }
 
-    override fun getLicense(deviceGuid: String, deviceName: String): Single<LicenseData> {
+    override fun fetchLeadDetails(deviceGuid: String, deviceName: String): Single<LicenseData> {
         return internetAvailable()
             .andThen(
                 remoteDataSource.getLicense(
@@ -609,12 +614,12 @@ class LeadRetrievalRepository @Inject constructor(
             .compose(mapLicenseData())
     }
 
-    override fun getLocalLicense(): Single<LicenseData> {
-        return localDataSource.getLicenseEntity(eventId, clientId, accountId)
+    override fun getLeadSummary(): Single<LicenseData> {
+        return localDataSource.getSavedLicense(eventId, clientId, accountId)
             .compose(mapLicenseData())
     }
 
-    override fun getCategoryLeads(
+    override fun syncLeads(
         leadList: List<Lead>,
         filterBy: String,
         filterText: String
@@ -657,17 +662,15 @@ class LeadRetrievalRepository @Inject constructor(
     }
 
     override fun getLeadQuestions(leadAccountId: String): Single<LeadQuestionsData> {
-        return getLead(leadAccountId).map {
-            LeadQuestionsData(it)
-        }
+        return fetchLead(leadAccountId).map(LeadQuestionsMapper)
     }
 
-    override fun registerLicense(deviceGuid: String, deviceName: String): Single<LicenseData> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val accountId = EventScribeApplication.getAccountDetailsInstance().accountID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
-        val leadJsonSubId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.subId
+    override fun fetchLeadResponses(deviceGuid: String, deviceName: String): Single<LicenseData> {
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
+        val accountId = EventScribeApplication.getAccountDetails().accountID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
+        val leadJsonSubId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
         return internetAvailable()
             .andThen(
                 remoteDataSource.registerLicense(
@@ -687,61 +690,61 @@ class LeadRetrievalRepository @Inject constructor(
                 licenseEntity.clientId = clientId
                 licenseEntity.licenseId = response.licenseId
                 Single.just(licenseEntity)
-                    .flatMapCompletable { localDataSource.insertLicense(it) }
+                    .flatMapCompletable { localDataSource.deleteLicense(it) }
                     .andThen(Single.just(response))
             }
-            .map { it.transform() }
+            .map { it.toLicense() }
     }
 
     override fun updateLeadRating(leadAccountId: String, rating: Int): Single<Boolean> {
         // internetAvailable() is checked first. Without a connection, findLeadId is never reached
         // and the NoInternetException flows to the rating handler, which keeps the change locally.
         val leadId = internetAvailable().andThen(findLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         return leadId
             .compose(sendRatingToServer(eventId, leadJsonId, rating))
             .compose(saveRatingResponse(leadAccountId, rating))
             .compose(handleLeadRatingExceptions(leadAccountId, rating))
     }
 
-    override fun updateLeadQuestions(leadAccountId: String, answerJson: String): Single<Boolean> {
+    override fun saveAnswers(leadAccountId: String, answerJson: String): Single<Boolean> {
         val leadId = internetAvailable().andThen(findLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         return leadId
             .compose(sendQuestionsToServer(eventId, leadJsonId, answerJson))
             .compose(saveQuestionsResponse(leadAccountId, answerJson))
             .compose(handleLeadQuestionsExceptions(leadAccountId, answerJson))
     }
 
-    override fun updateLeadActionTags(leadAccountId: String, actionTags: String): Single<Boolean> {
+    override fun updateLeadName(leadAccountId: String, actionTags: String): Single<Boolean> {
         val leadId = internetAvailable().andThen(findLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         return leadId
             .compose(sendActionTagsToServer(eventId, leadJsonId, actionTags))
             .compose(saveActionTagsResponse(leadAccountId, actionTags))
             .compose(handleLeadActionTagsExceptions(leadAccountId, actionTags))
     }
 
-    override fun updateLeadNotes(leadAccountId: String, notes: String): Single<Boolean> {
+    override fun updateLeadCompany(leadAccountId: String, notes: String): Single<Boolean> {
         val leadId = internetAvailable().andThen(findLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         return leadId
             .compose(sendNotesToServer(eventId, leadJsonId, notes))
             .compose(saveNotesResponse(leadAccountId, notes))
             .compose(handleLeadNotesExceptions(leadAccountId, notes))
     }
 
-    override fun getLeadList(): Single<LeadListData> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val leadJsonId = EventScribeApplication.getAccountDetailsInstance().leadJsonObject.leadInfo.typeId
+    override fun getLeads(): Single<LeadListData> {
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
+        val leadJsonId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         return internetAvailable()
             .andThen(remoteDataSource.getLeadList(eventId, clientId, leadJsonId))
-            .flatMap { leads -> Single.just(leads.map { it.toLeadEntity(eventId, clientId) }) }
+            .flatMap { leads -> Single.just(leads.leadData.map { LeadEntityMapper(eventId, clientId).apply(it) }) }
             .flatMap { leadEntities ->
                 /* Store the fresh list, then hand it on as domain leads */
                 localDataSource.insertLeads(leadEntities)
@@ -760,7 +763,7 @@ class LeadRetrievalRepository @Inject constructor(
                     .toList()
             }
             .flatMap { leads ->
-                hardCodedDataSource.getSortOptions().flatMap { sortOptions ->
+                hardCodedDataSource.getLeadCategories().flatMap { sortOptions ->
                     Observable.fromIterable(leads)
                         .toSortedList { lead1, lead2 -> compareLeads(lead1, lead2, "Name") }
                         .flatMap { sortedList ->
@@ -768,7 +771,7 @@ class LeadRetrievalRepository @Inject constructor(
                                 sectionize(sortedList, "Name"),
                                 buildSections(sortedList, sortOptions["0"]!!)
                             ) { sections, indices ->
-                                LeadListData(sections, indices, sortedList)
+                                LeadListData(sortedList, sections, indices, sortOptions, sortOptions["0"]!!)
                             }
                         }
                 }
@@ -777,13 +780,13 @@ class LeadRetrievalRepository @Inject constructor(
 
     override fun getQuestions(): Single<List<Question>> {
         return Single.fromCallable {
-            EventScribeApplication.getAccountDetailsInstance().leadJsonObject.questions
+            EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.questions
         }
     }
 
-    override fun getLeadId(leadAccountId: String): Single<String> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+    override fun getAnswerJson(leadAccountId: String): Single<String> {
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
         return localDataSource.fetchLead(eventId, clientId, leadAccountId)
             .map {
                 // This throws when the stored lead has no server id yet. It does not map that case
@@ -792,35 +795,34 @@ class LeadRetrievalRepository @Inject constructor(
             }
     }
 
-    override fun saveScanPreference(enabled: Boolean): Single<Boolean> {
-        return sharedPreferenceDataSource.saveScanPreference(enabled)
+    override fun setContinuousScan(enabled: Boolean): Single<Boolean> {
+        return sharedPreferenceDataSource.setLicenseValid(enabled)
     }
 
-    override fun getLeadEditData(leadAccountId: String): Single<LeadEditData> {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+    override fun fetchLeadResult(leadAccountId: String): Single<LeadEditData> {
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
         return Single.zip(
             localDataSource.fetchLead(eventId, clientId, leadAccountId),
-            locationRepository.getLocations(),
-            hardCodedDataSource.getActionTags()
-        ) { leadEntity, locations, actionTags ->
-            LeadEditData(leadEntity.transform(), locations, actionTags)
+            locationRepository.getAllValues(),
+            hardCodedDataSource.getPronouns()
+        ) { leadEntity, locations, pronouns ->
+            LeadEditData(leadEntity.transform(), locations, pronouns, EventScribeApplication.getConfigInfo())
         }
     }
 
-    override fun getLeadScannerData(): Single<LeadScannerData> {
-        val scannerOptions = hardCodedDataSource.getScannerOptions()
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
+    override fun getLeadStats(): Single<LeadScannerData> {
+        val scannerOptions = hardCodedDataSource.getMenuJson()
+        val eventId = EventScribeApplication.getAppInfo().eventID
         return Single.zip(
             scannerOptions,
-            sharedPreferenceDataSource.getScannerSettings(eventId),
-            sharedPreferenceDataSource.getScanPreference()
-        ) { options, settings, scanPreference ->
-            LeadScannerData(options, settings, scanPreference)
-        }
+            sharedPreferenceDataSource.getLicenseKey(eventId),
+            sharedPreferenceDataSource.isLicenseValid(),
+            ConferenceDetailsMapper
+        )
     }
 
-    override fun saveLead(lead: Lead): Single<Boolean> {
+    override fun validateLead(lead: Lead): Single<Boolean> {
         // The lead is marked unsynced before it is stored, so a later sync still sends it.
         lead.sync = false
         val leadEntity = lead.transform()

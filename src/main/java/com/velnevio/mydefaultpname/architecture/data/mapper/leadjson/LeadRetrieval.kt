@@ -24,5 +24,7 @@ data class LeadRetrieval(
     @SerializedName("questions")
     val questions: List<Question>,
     @SerializedName("tags")
-    val tags: List<Tag>
+    val tags: List<Tag>,
+    @SerializedName("licenseID")
+    val licenseID: Int
 )

@@ -25,9 +25,9 @@ abstract class LeadSyncWorker(
 ) : RxWorker(context, param) {
 
   @Inject
-  lateinit var remoteDS: LeadRetrievalRemoteDataSource
+  lateinit var remoteDataSource: LeadRetrievalRemoteDataSource
   @Inject
-  lateinit var localDS: LeadRetrievalLocalDataSource
+  lateinit var localDataSource: LeadRetrievalLocalDataSource
 
   /**
    * The license id cached by cacheLicenseId. Later leads in the same worker reuse it instead of
@@ -36,7 +36,7 @@ abstract class LeadSyncWorker(
   private var licenseId: String? = null
 
   /**
-   * Injection runs in init, before the property initializers below, so remoteDS and localDS are
+   * Injection runs in init, before the property initializers below, so remoteDataSource and localDataSource are
    * set before any subclass code runs. The cast fails unless the context passed in implements
    * HasAndroidInjector.
    */
@@ -66,7 +66,7 @@ abstract class LeadSyncWorker(
         leadGuid: String,
         leadDateScanned: String,
         licenseId: String,
-    ) = worker.remoteDS.sendScannedLead(
+    ) = worker.remoteDataSource.sendScannedLead(
         worker.eventId,
         worker.exhibitorId,
         worker.accountId,
@@ -89,7 +89,7 @@ abstract class LeadSyncWorker(
       // "0" and negative ids fall through to the saved license. A non-numeric id throws here
       // rather than falling through.
       !licenseId.isNullOrEmpty() && licenseId.toInt() > 0 -> Observable.just(licenseId)
-      else -> worker.localDS
+      else -> worker.localDataSource
           .getSavedLicense(worker.eventId, worker.clientId, worker.accountId)
           .map(LicenseToModelMapper)
           .toObservable()

@@ -18,7 +18,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) : Le
     if (eventId.isNotEmpty() && clientId.isNotEmpty() && accountId.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
       // Unsynced tags are read, then sent per lead, and only the last Boolean decides the work
       // result. lastOrError errors when no items arrive.
-      return localDS
+      return localDataSource
           .fetchUnSyncedTags(eventId, clientId)
           .toObservable()
           .flatMap { Observable.fromIterable(it) }

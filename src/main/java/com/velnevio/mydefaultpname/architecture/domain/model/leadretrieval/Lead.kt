@@ -49,7 +49,7 @@ data class Lead(
     var fb: String? = null,
     var da: String? = null,
     var photoDeleteFlag: String = "0",
-    var isSync: Boolean = true,
+    var sync: Boolean = true,
     var isRatingSync: Boolean = true,
     var isNotesSync: Boolean = true,
     var isQuestionsSync: Boolean = true,
@@ -112,7 +112,7 @@ data class Lead(
         fb = lead.fb
         da = lead.da
         photoDeleteFlag = lead.photoDeleteFlag
-        isSync = lead.isSync
+        sync = lead.sync
         isRatingSync = lead.isRatingSync
         isNotesSync = lead.isNotesSync
         isQuestionsSync = lead.isQuestionsSync
@@ -152,9 +152,9 @@ data class Lead(
         entity.website = web
         entity.state = state
         entity.middleInitial = mi
-        entity.depart = depart
+        entity.department = depart
         entity.email = email
-        entity.cred = cred
+        entity.credentials = cred
         entity.prefix = pre
         entity.fullName = fulln
         entity.fullName2 = fulln2
@@ -168,11 +168,11 @@ data class Lead(
         // photoDeleteFlag is a non-null string that defaults to "0", so the entity always receives
         // a value here.
         entity.photoDeleteFlag = photoDeleteFlag
-        entity.isSync = isSync
+        entity.sync = sync
         entity.isRatingSync = isRatingSync
         entity.isNotesSync = isNotesSync
         entity.isQuestionsSync = isQuestionsSync
-        entity.leadDateScanned = leadDateScanned
+        entity.licenseDateScanned = leadDateScanned
         entity.isTagsSync = isTagsSync
         return entity
     }

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.feature.data.lead.sort;
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
+import com.velnevio.mydefaultpname.lead.sort.LeadRepositoryImpl;
 
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;

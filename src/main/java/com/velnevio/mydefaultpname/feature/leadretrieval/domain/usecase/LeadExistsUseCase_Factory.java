@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.feature.leadretrieval.domain.usecase;
 
 import com.velnevio.mydefaultpname.leadretrieval.repository.LeadRepository;
+import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadExistsUseCase;
 
 import dagger.internal.Factory;
 

@@ -9,11 +9,10 @@ import com.j256.ormlite.dao.Dao
  */
 class LeadDao(context: Context) : AbstractDao<LeadEntity, String>(context) {
 
-    override val dao: Dao<LeadEntity, String> = cache.getLeadDao()
+    override fun getDao(): Dao<LeadEntity, String> = cache.leadRetrievalEntityDao
 
     /**
      * Must match the column name declared on LeadEntity.accountId, including its capital D.
      */
-    override val idColumn: String
-        get() = "accountID"
+    override fun getIdColumn(): String = "accountID"
 }

@@ -14,7 +14,7 @@ class LeadEntity {
     var accountId: String? = null
 
     @DatabaseField(columnName = "appEventID")
-    var appEventId: String = ""
+    var eventId: String = ""
 
     @DatabaseField(columnName = "id")
     var leadId: String? = null
@@ -113,16 +113,16 @@ class LeadEntity {
     var sync = true
 
     @DatabaseField(columnName = "isRatingSync")
-    var ratingSync = true
+    var isRatingSync = true
 
     @DatabaseField(columnName = "isNotesSync")
-    var notesSync = true
+    var isNotesSync = true
 
     @DatabaseField(columnName = "isQuestionsSync")
-    var questionsSync = true
+    var isQuestionsSync = true
 
     @DatabaseField(columnName = "isTagsSync")
-    var tagsSync = true
+    var isTagsSync = true
 
     @DatabaseField(columnName = "LicenseDateScanned")
     var licenseDateScanned: String? = null
@@ -143,10 +143,10 @@ class LeadEntity {
      * Builds the domain Lead; inside apply, plain names refer to Lead, so same-named entity fields
      * need this@LeadEntity.
      */
-    fun toLead(): Lead {
+    fun transform(): Lead {
         return Lead().apply {
             id = this@LeadEntity.leadId
-            eventID = appEventId
+            eventID = this@LeadEntity.eventId
             clientID = this@LeadEntity.clientId
             accountID = this@LeadEntity.accountId
             country = this@LeadEntity.country
@@ -189,12 +189,12 @@ class LeadEntity {
             da = dateAdded
             photoDeleteFlag = this@LeadEntity.photoDeleteFlag
             sync = this@LeadEntity.sync
-            ratingSync = this@LeadEntity.ratingSync
-            notesSync = this@LeadEntity.notesSync
-            questionsSync = this@LeadEntity.questionsSync
+            isRatingSync = this@LeadEntity.isRatingSync
+            isNotesSync = this@LeadEntity.isNotesSync
+            isQuestionsSync = this@LeadEntity.isQuestionsSync
             // The licenseDateScanned column feeds Lead.leadDateScanned.
             leadDateScanned = licenseDateScanned
-            tagsSync = this@LeadEntity.tagsSync
+            isTagsSync = this@LeadEntity.isTagsSync
         }
     }
 }

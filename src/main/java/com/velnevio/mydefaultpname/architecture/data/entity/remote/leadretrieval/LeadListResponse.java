@@ -184,9 +184,9 @@ public class LeadListResponse implements Serializable {
             leadEntity.setWebsite(getWeb());
             leadEntity.setState(getState());
             leadEntity.setMiddleInitial(getMi());
-            leadEntity.setDepart(getDepart());
+            leadEntity.setDepartment(getDepart());
             leadEntity.setEmail(getEmail());
-            leadEntity.setCred(getCred());
+            leadEntity.setCredentials(getCred());
             leadEntity.setPrefix(getPre());
             leadEntity.setFullName(getFulln());
             leadEntity.setFullName2(getFulln2());

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
-import com.velnevio.mydefaultpname.config.RibbonData
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 
 /**
  * A comparator used to place ribbons which have a name with a special character
@@ -12,8 +12,8 @@ class SpecialCharSortComparatorA<T> : Comparator<T?>{
    * first; both arguments must be Ribbons.
    */
   override fun compare(o1: T?, o2: T?): Int{
-    return compareValues((o2 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
-      (o1 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
+    return compareValues((o2 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
+      (o1 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
     )
   }
 }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
-import com.velnevio.mydefaultpname.config.RibbonData
+import com.velnevio.mydefaultpname.config.ribbon.Ribbon
 
 /**
  * A comparator used to place ribbons which have a name with a special character
@@ -11,8 +11,8 @@ class SpecialCharSortComparatorB<T> : Comparator<T?> {
     // Swapped operands sort titles with a special character ahead of plain ones; any non-Ribbon
     // argument throws.
     return compareValues(
-      (o2 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
-      (o1 as RibbonData.Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
+      (o2 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
+      (o1 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
     )
   }
 }

@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.feature.data.source.appuser.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
+import com.velnevio.mydefaultpname.data.source.appuser.local.AppUserLocalDataSourceImpl;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

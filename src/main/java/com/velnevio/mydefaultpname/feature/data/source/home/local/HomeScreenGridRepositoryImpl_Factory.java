@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.feature.data.source.home.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
+import com.velnevio.mydefaultpname.home.data.local.HomeScreenGridRepositoryImpl;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

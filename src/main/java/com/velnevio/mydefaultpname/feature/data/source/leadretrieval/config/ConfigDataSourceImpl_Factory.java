@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.config;
 
+import com.velnevio.mydefaultpname.data.source.leadretrieval.config.ConfigDataSourceImpl;
+
 import dagger.internal.Factory;
 
 /**

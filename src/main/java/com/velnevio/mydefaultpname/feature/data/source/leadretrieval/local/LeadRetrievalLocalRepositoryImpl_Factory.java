@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.local;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
+import com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -19,6 +21,6 @@ public final class LeadRetrievalLocalRepositoryImpl_Factory implements Factory {
 
     @Override
     public Object get() {
-        return new LeadRetrievalLocalRepositoryImpl(this.provider.get());
+        return new LeadRetrievalRepositoryImpl(this.provider.get());
     }
 }

@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.feature.data.source.leadretrieval.remote;
 
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
 
+import com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -19,6 +21,6 @@ public final class LeadRetrievalRemoteRepositoryImpl_Factory implements Factory 
 
     @Override
     public Object get() {
-        return new LeadRetrievalRemoteRepositoryImpl(this.provider.get());
+        return new LeadRetrievalRepositoryImpl(this.provider.get());
     }
 }

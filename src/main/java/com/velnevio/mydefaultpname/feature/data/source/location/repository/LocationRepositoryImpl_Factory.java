@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.feature.data.source.location.repository;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 
+import com.velnevio.mydefaultpname.domain.lookup.location.repository.impl.LocationRepositoryImpl;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
