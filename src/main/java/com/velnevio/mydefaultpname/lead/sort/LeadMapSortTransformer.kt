@@ -12,7 +12,7 @@ internal class LeadMapSortTransformer(private val leads: List<*>?, private val o
         val sortMap = any as Map<String, Any?>
         val sortedBy = sortMap["0"]!! as String
         // Drops leads without a complete name before the search filter and section combining.
-        return Flowable.fromIterable(leads).filter(CompleteNameLeadFilter)
+        return Flowable.fromIterable(leads).filter(CompleteNameLeadFilter.INSTANCE)
             .v(LeadSearchFilter(owner, sortedBy))
             .e { resultList -> owner.combineSections(sortedBy, sortMap, resultList as List<*>?) }
     }

@@ -13,7 +13,7 @@ class LeadProfileTransformer(
         // The value is logged before sending and must be a Lead, otherwise the cast fails the
         // Single.
         return single
-            .doOnSuccess(LeadProfileSendLogger)
+            .doOnSuccess(LeadProfileSendLogger.INSTANCE)
             .flatMap { LeadRetrievalRepository.sendLeadProfile(repository, it as Lead) }
     }
 }

@@ -14,7 +14,7 @@ class LeadSaveTransformer2(
         // failed save is logged as an error.
         return upstream
             .flatMap { LeadRetrievalRepository.saveLeadEntity(repository, it) }
-            .doOnSuccess(LeadUpdateSuccessLogger)
-            .doOnError(LeadUpdateErrorLogger)
+            .doOnSuccess(LeadUpdateSuccessLogger.INSTANCE)
+            .doOnError(LeadUpdateErrorLogger.instance)
     }
 }

@@ -16,7 +16,7 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
         val leadId = leadEntity.leadId
         // A lead that already has a server id is not uploaded again
         if (!leadId.isNullOrEmpty() && leadId.toInt() > 0) {
-            return Single.just(leadEntity).compose(LeadEntityKeyTransformer)
+            return Single.just(leadEntity).compose(LeadEntityKeyTransformer.INSTANCE)
         }
 
         // Both fields must be set for a lead without a server id; a null throws here.
@@ -38,12 +38,12 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
             .andThen(
                 Single.fromCallable(NullToEmptyStringCallable(null))
                     .flatMap(LicenseIdMapper(repository))
-                    .doOnSuccess(LicenseIdSuccessLogger)
-                    .doOnError(LicenseIdErrorLogger)
+                    .doOnSuccess(LicenseIdSuccessLogger.INSTANCE)
+                    .doOnError(LicenseIdErrorLogger.INSTANCE)
             )
             .flatMap { LeadRetrievalRepository.sendLeadData(repository, eventId, exhibitorId, accountId, staffId, deviceId, deviceName, licenseScannedData, requestId, dateScanned, it as String) }
             .compose(LeadEntityTransformer(leadEntity))
             .compose(LeadSaveTransformer2(repository))
-            .compose(LeadEntityKeyTransformer)
+            .compose(LeadEntityKeyTransformer.INSTANCE)
     }
 }

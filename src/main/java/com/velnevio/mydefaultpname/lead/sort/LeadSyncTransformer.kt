@@ -12,7 +12,7 @@ class LeadSyncTransformer(private val repository: LeadRetrievalRepository) : Sin
         // both logged by lead id.
         return upstream
             .flatMap(LeadSyncFunction(repository))
-            .doOnSuccess(LeadIdSuccessLogger)
-            .doOnError(LeadIdErrorLogger)
+            .doOnSuccess(LeadIdSuccessLogger.INSTANCE)
+            .doOnError(LeadIdErrorLogger.INSTANCE)
     }
 }

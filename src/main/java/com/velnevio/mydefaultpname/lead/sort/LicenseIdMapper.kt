@@ -14,7 +14,7 @@ internal class LicenseIdMapper(private val service: LeadRetrievalRepository) : F
       Single.just(licenseId)
     } else {
       service.getLeadSummary()
-          .flatMap(LeadIdMapper)
+          .flatMap(LeadIdMapper.INSTANCE)
     }
   }
 }

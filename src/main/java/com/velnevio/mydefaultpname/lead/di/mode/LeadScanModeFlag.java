@@ -7,14 +7,14 @@ import java.util.concurrent.Callable;
 /**
  * Reads the scan-mode preference when called, so each call sees its current value.
  */
-public final class LeadScanModeFlag implements Callable {
+public final class LeadScanModeFlag implements Callable<Boolean> {
     public static final LeadScanModeFlag INSTANCE = new LeadScanModeFlag();
 
     private LeadScanModeFlag() {
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         // Yields false when the key has never been stored.
         return Boolean.valueOf(EventUtils.getCurrentUserPrefs().getBoolean("leadRetrievalScanMode", false));
     }

@@ -499,13 +499,13 @@ open class LeadRetrievalRepository @Inject constructor(
             "Rating" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.stars, filterText) }
-                    .distinct { it.stars }
+                    .distinct { it.stars.orEmpty() }
                     .toList()
             }
             "Org" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.org, filterText) }
-                    .distinct { it.org }
+                    .distinct { it.org.orEmpty() }
                     .toList()
             }
             "Name" -> {
@@ -528,13 +528,13 @@ open class LeadRetrievalRepository @Inject constructor(
             "State" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.state, filterText) }
-                    .distinct { it.state }
+                    .distinct { it.state.orEmpty() }
                     .toList()
             }
             "Title" -> {
                 Observable.fromIterable(leadList)
                     .filter { containsIgnoreCase(it.pos, filterText) }
-                    .distinct { it.pos }
+                    .distinct { it.pos.orEmpty() }
                     .toList()
             }
             else -> {

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -8,10 +9,10 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 /**
  * Copies the server's lead id onto the lead, then passes the updated lead on.
  */
-class LeadEntitySaveOnSubscribe(val leadEntity: LeadEntity) : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+class LeadEntitySaveOnSubscribe(val leadEntity: LeadEntity) : ObservableTransformer<LeadSubmittedResponse, LeadEntity> {
+    override fun apply(upstream: Observable<LeadSubmittedResponse>): ObservableSource<LeadEntity> {
         return upstream.map(LeadRemoteIdMapper(leadEntity))
-                .doOnNext(ServerLeadIdAssignConsumer)
+                .doOnNext(ServerLeadIdAssignConsumer.INSTANCE)
     }
 
 }

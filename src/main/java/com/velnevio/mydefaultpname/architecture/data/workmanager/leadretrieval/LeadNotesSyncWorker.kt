@@ -27,9 +27,9 @@ class LeadNotesSyncWorker(leadContext: Context, leadParam: WorkerParameters) : L
                 .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
-                .compose(LeadNotesUploadTransformer(this))
+                .compose(NotesFlatMapTransformer(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(checkSyncStatus())
+                .compose(LeadSyncTransformer2.instance)
     }
 }

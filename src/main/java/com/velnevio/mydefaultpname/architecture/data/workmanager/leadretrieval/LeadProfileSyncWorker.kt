@@ -28,9 +28,9 @@ class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
-                .compose(LeadProfileUploadTransformer(this))
+                .compose(ProfileSyncOnSubscribe(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(checkSyncStatus())
+                .compose(LeadSyncTransformer2.instance)
     }
 }

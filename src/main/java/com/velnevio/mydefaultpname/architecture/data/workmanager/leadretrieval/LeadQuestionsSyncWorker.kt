@@ -25,9 +25,9 @@ class LeadQuestionsSyncWorker(leadContext: Context, leadParam: WorkerParameters)
                 .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
-                .compose(LeadQuestionsUploadTransformer(this))
+                .compose(QuestionsFlatMapTransformer(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(checkSyncStatus())
+                .compose(LeadSyncTransformer2.instance)
     }
 }

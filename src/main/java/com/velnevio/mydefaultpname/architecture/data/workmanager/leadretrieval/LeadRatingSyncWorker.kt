@@ -24,9 +24,9 @@ class LeadRatingSyncWorker(leadContext: Context, leadParam: WorkerParameters) : 
                 .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
-                .compose(LeadRatingUploadTransformer(this))
+                .compose(RatingSyncOnSubscribe(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(checkSyncStatus())
+                .compose(LeadSyncTransformer2.instance)
     }
 }

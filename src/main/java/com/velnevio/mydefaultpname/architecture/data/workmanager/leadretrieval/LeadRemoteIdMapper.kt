@@ -7,9 +7,9 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
  * Stores the server's transactionLeadId on this same lead object and returns it, so callers see
  * the lead changed in place.
  */
-class LeadRemoteIdMapper(val leadEntity: LeadEntity) : io.reactivex.rxjava3.functions.Function<Any, Any>
+class LeadRemoteIdMapper(val leadEntity: LeadEntity) : io.reactivex.rxjava3.functions.Function<Any, LeadEntity>
 {
-    override fun apply(response: Any): Any {
+    override fun apply(response: Any): LeadEntity {
         val LeadSubmittedResponse = response as LeadSubmittedResponse
         leadEntity.apply {
             leadId = LeadSubmittedResponse.transactionLeadId.toString()

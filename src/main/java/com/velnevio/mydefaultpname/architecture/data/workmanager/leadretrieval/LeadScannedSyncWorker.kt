@@ -26,8 +26,8 @@ class LeadScannedSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 .doOnError { timber.log.Timber.d("Error while fetching leads pending sync") }
                 .flatMap { Observable.fromIterable(it) }
                 .compose(LeadSyncDispatchOnSubscribe(this))
-                .compose(LeadScannedUploadTransformer(this))
+                .compose(LeadSyncTransformer(this))
                 .toList()
-                .compose(checkSyncStatus())
+                .compose(LeadSyncTransformer2.instance)
     }
 }

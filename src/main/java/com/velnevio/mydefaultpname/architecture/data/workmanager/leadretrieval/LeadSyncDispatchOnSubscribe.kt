@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 /**
  * Starts an upload for each lead as it arrives.
  */
-class LeadSyncDispatchOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<LeadEntity, Any> {
-    override fun apply(upstream: Observable<LeadEntity>): ObservableSource<Any> {
-        return upstream.concatMap(io.reactivex.rxjava3.functions.Function<LeadEntity, ObservableSource<Any>> { lead ->
-            LeadSyncWorker.uploadLead(worker, lead)
+class LeadSyncDispatchOnSubscribe(val worker: LeadSyncWorker) : ObservableTransformer<LeadEntity, LeadEntity> {
+    override fun apply(upstream: Observable<LeadEntity>): ObservableSource<LeadEntity> {
+        return upstream.concatMap(io.reactivex.rxjava3.functions.Function<LeadEntity, ObservableSource<LeadEntity>> { lead ->
+            LeadSyncWorker.syncLead(worker, lead) as ObservableSource<LeadEntity>
         })
     }
 

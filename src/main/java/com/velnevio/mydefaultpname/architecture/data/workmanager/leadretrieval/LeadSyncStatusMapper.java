@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function;
  * into a <code>ListenableWorker</code> result: retry when any strategy failed,
  * success otherwise.
  */
-public final class LeadSyncStatusMapper implements Function<List<Boolean>, ListenableWorker.Result> {
+public final class LeadSyncStatusMapper implements Function<List<?>, ListenableWorker.Result> {
 
     /**
      * Stateless, so one shared instance serves every subscription.
@@ -21,7 +21,7 @@ public final class LeadSyncStatusMapper implements Function<List<Boolean>, Liste
     private LeadSyncStatusMapper() {}
 
     @Override
-    public ListenableWorker.Result apply(List<Boolean> syncResult) {
+    public ListenableWorker.Result apply(List<?> syncResult) {
 
         // A single false anywhere in the list turns the whole sync into a retry, so one failing
         // strategy re-runs all of them. An empty list holds no false and maps to success.

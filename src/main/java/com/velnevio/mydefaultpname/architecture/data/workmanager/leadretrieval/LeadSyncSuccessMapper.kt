@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable
@@ -9,8 +11,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
  * On true, marks the lead as synced and saves it, then reports true; on false, reports false.
  */
 class LeadSyncSuccessMapper(val lead: LeadEntity, val worker: LeadProfileSyncWorker) :
-        io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(t: Any): Any {
+        io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply(t: Any): ObservableSource<Boolean> {
         val success = t as Boolean
         if (success) {
             lead.sync = true
@@ -20,11 +22,11 @@ class LeadSyncSuccessMapper(val lead: LeadEntity, val worker: LeadProfileSyncWor
             // result.
             return ObservableIgnoreElementsCompletable(syncedLead)
                     .andThen(worker.singleResult(true))
-                    .doOnNext(ProfileSentLogger)
+                    .doOnNext(ProfileSentLogger.instance)
         } else {
 
             return worker.singleResult(false)
-                    .doOnNext(ProfileSendFailureLogger)
+                    .doOnNext(ProfileSendFailureLogger.instance)
         }
 
     }

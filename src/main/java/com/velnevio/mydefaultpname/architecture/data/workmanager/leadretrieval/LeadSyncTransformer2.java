@@ -1,17 +1,21 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import androidx.work.ListenableWorker;
+
+import java.util.List;
+
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.SingleTransformer;
 
-public final class LeadSyncTransformer2 implements SingleTransformer {
+public final class LeadSyncTransformer2 implements SingleTransformer<List<?>, ListenableWorker.Result> {
 
     public static final LeadSyncTransformer2 instance = new LeadSyncTransformer2();
 
     private LeadSyncTransformer2() {}
 
     @Override
-    public SingleSource apply(Single upstream) {
+    public SingleSource<ListenableWorker.Result> apply(Single<List<?>> upstream) {
         // Turns each emitted list of strategy results into a worker result through
         // LeadSyncStatusMapper.
         return upstream

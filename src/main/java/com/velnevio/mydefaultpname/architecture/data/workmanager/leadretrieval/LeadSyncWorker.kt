@@ -91,7 +91,7 @@ abstract class LeadSyncWorker(
       !licenseId.isNullOrEmpty() && licenseId.toInt() > 0 -> Observable.just(licenseId)
       else -> worker.localDataSource
           .getSavedLicense(worker.eventId, worker.clientId, worker.accountId)
-          .map(LicenseToModelMapper)
+          .map(LicenseToModelMapper.instance)
           .toObservable()
           .flatMap { licenseData -> cacheLicenseId(worker, licenseData) }
     }
@@ -129,10 +129,10 @@ abstract class LeadSyncWorker(
             // Delay-error flatMap, at most 3 uploads in flight. The response is then checked, and
             // the lead is mapped and saved locally.
             Observable
-                .fromCallable(LeadSyncDispatchOnSubscribe(worker.licenseId))
+                .fromCallable(NullToEmptyStringCallable(worker.licenseId))
                 .flatMap { resolveLicenseId(worker, it) }
-                .doOnNext(LicenseIdFetchedConsumer)
-                .doOnError(LicenseIdErrorConsumer)
+                .doOnNext(LicenseFetchSuccessLogger.instance)
+                .doOnError(LicenseIdFetchFailedConsumer.INSTANCE)
                 .flatMap({ licenseId ->
                   uploadLead(
                       worker,
@@ -145,8 +145,8 @@ abstract class LeadSyncWorker(
                   )
                 }, true, 3)
                 .flatMap(RemoteLeadSaveMapper(worker))
-                .compose(LeadResultTransformer(leadEntity))
-                .compose(LeadSaveTransformer(worker))
+                .compose(LeadEntitySaveOnSubscribe(leadEntity))
+                .compose(LeadSyncOnSubscribe(worker))
           }
           else -> Observable.just(leadEntity)
         }

@@ -16,19 +16,19 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) : Le
     // Every id must be present and positive; otherwise the run fails at once with no retry, and
     // nothing is read or sent.
     if (eventId.isNotEmpty() && clientId.isNotEmpty() && accountId.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
-      // Unsynced tags are read, then sent per lead, and only the last Boolean decides the work
-      // result. lastOrError errors when no items arrive.
+      // Unsynced tags are read, then sent per lead; any lead that was not sent makes the work
+      // retry.
       return localDataSource
           .fetchUnSyncedTags(eventId, clientId)
           .toObservable()
           .flatMap { Observable.fromIterable(it) }
-          .doOnNext(TagsFetchedConsumer)
-          .doOnError(TagsFetchFailedConsumer)
-          .compose(TagsLeadSyncTransformer(this))
+          .doOnNext(TagsFetchLogger.instance)
+          .doOnError(TagsFetchFailedConsumer.INSTANCE)
+          .compose(LeadSyncDispatchOnSubscribe(this))
           .compose(TagsFlatMapTransformer(this))
-          .compose(TagsResultTransformer(this))
-          .lastOrError()
-          .compose(LeadSyncTransformer2)
+          .compose(LeadSyncFallbackOnSubscribe(this))
+          .toList()
+          .compose(LeadSyncTransformer2.instance)
     } else {
       // Logs a warning and returns failure without touching local data.
       Timber.w("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")

@@ -14,9 +14,7 @@ public final class LicenseToModelMapper implements Function<LeadRetrievalLicense
     @Override
     public LicenseData apply(LeadRetrievalLicenseEntity licenseData) {
 
-        // Only the license id is carried over; the second argument is always null and the third is
-        // always 2, whatever the entity holds.
-        return new LicenseData(licenseData.getLicenseId(), null,
-                2);
+        // Only the license id is carried over; the message stays empty, whatever the entity holds.
+        return new LicenseData(licenseData.getLicenseId(), "");
     }
 }

@@ -11,5 +11,5 @@ class NotesErrorFallback(val worker: LeadNotesSyncWorker) :
     override fun apply(t: Throwable): ObservableSource<Boolean> =
         worker
             .singleResult(false)
-            .doOnNext(NotesErrorConsumer)
+            .doOnNext(NotesSendErrorConsumer.INSTANCE)
 }

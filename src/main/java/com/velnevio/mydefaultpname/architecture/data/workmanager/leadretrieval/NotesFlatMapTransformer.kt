@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class NotesFlatMapTransformer(val worker: LeadNotesSyncWorker) : ObservableTransformer<LeadEntity, Boolean> {
   override fun apply(upstream: Observable<LeadEntity>): ObservableSource<Boolean> = upstream
-      .flatMap(NotesSyncMapper(worker), true, 3)
+      .flatMap(LeadNotesSyncMapper(worker), true, 3)
 }

@@ -21,11 +21,11 @@ class NotesUpdateMapper(
       // Notes are marked synced locally only after a matching response.
       worker.localDataSource
           .updateNotes(leadAccountId, notes, true)
-          .doOnComplete(NotesSavedAction(true))
+          .doOnComplete(NotesSyncFlagUpdater(true))
           .andThen(worker.singleResult(true))
-          .doOnNext(NotesSentConsumer)
+          .doOnNext(LeadNotesSentConsumer.INSTANCE)
     else
       worker.singleResult(false)
-          .doOnNext(NotesNotSentConsumer)
+          .doOnNext(NotesSendFailedConsumer.INSTANCE)
   }
 }

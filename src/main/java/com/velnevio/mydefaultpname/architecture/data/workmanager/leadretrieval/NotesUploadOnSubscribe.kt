@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import okhttp3.ResponseBody
+
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -9,11 +11,11 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * result from the worker.
  */
 class NotesUploadOnSubscribe(val worker: LeadNotesSyncWorker, val leadAccountId: String, val notes:String) :
-        ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        ObservableTransformer<ResponseBody, Boolean> {
+    override fun apply(upstream: Observable<ResponseBody>): ObservableSource<Boolean> {
         // Notes are passed through so the local copy can be stored once the server accepts them.
-        return upstream.concatMap(NotesResponseMapper(worker, leadAccountId, notes))
-                .onErrorResumeNext(NotesSyncErrorFallback(worker))
+        return upstream.concatMap(NotesUpdateMapper(worker, leadAccountId, notes))
+                .onErrorResumeNext(NotesErrorFallback(worker))
     }
 
 }

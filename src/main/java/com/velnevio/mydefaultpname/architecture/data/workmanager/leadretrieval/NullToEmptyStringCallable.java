@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Never yields null. A null text becomes "", and any other text, including "", is returned as is.
  */
-public final class NullToEmptyStringCallable implements Callable {
+public final class NullToEmptyStringCallable implements Callable<String> {
     public final String text;
 
     public NullToEmptyStringCallable(String text) {
@@ -13,7 +13,7 @@ public final class NullToEmptyStringCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final String call() {
         return this.text == null ? "" : this.text;
     }
 }

@@ -1,12 +1,14 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 
 /**
  * Sends every profile field of one lead; exhibitorId goes as a string and leadId may be null here.
  */
-class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply (leadEntity: Any): Any {
+class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply (leadEntity: Any): ObservableSource<Boolean> {
         val lead = leadEntity as LeadEntity
         // The call is taken as an observable, moved to a background scheduler, and 1L limits it to
         // one retry before the upload result is mapped.
@@ -35,7 +37,7 @@ class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : io.reactivex.rxjava
                 .toObservable()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .retry(1L)
-                .doOnNext(ProfileUploadSentConsumer)
+                .doOnNext(ProfileSendingLogger.instance)
                 .compose(ProfileUploadOnSubscribe(lead, worker))
     }
 

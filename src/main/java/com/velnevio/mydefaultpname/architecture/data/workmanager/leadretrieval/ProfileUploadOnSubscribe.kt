@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  * Maps the upload's boolean reply for this lead; errors become a false result.
  */
 class ProfileUploadOnSubscribe(val lead: LeadEntity, val worker: LeadProfileSyncWorker) :
-        ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        ObservableTransformer<Boolean, Boolean> {
+    override fun apply(upstream: Observable<Boolean>): ObservableSource<Boolean> {
         return upstream.concatMap(LeadSyncSuccessMapper(lead, worker))
                 .onErrorResumeNext(ProfileSyncErrorFallback(worker))
     }

@@ -10,5 +10,5 @@ class QuestionsErrorFallback(val worker: LeadQuestionsSyncWorker) :
    */
   override fun apply(t: Throwable): ObservableSource<Boolean> = worker
       .singleResult(false)
-      .doOnNext(QuestionsErrorConsumer)
+      .doOnNext(QuestionsSendFailedConsumer.INSTANCE)
 }

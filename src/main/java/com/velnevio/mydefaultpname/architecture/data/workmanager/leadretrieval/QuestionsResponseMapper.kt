@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import okhttp3.ResponseBody
 
 /**
@@ -7,8 +9,8 @@ import okhttp3.ResponseBody
  */
 class QuestionsResponseMapper(val worker: LeadQuestionsSyncWorker, val leadAccountId: String,
                               val answerJson: String) :
-        io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(response: Any): Any {
+        io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply(response: Any): ObservableSource<Boolean> {
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the answers
         if (body.string().contains("Harrowmere")) {
@@ -16,10 +18,10 @@ class QuestionsResponseMapper(val worker: LeadQuestionsSyncWorker, val leadAccou
                         .updateQuestions(leadAccountId, answerJson, true)
                         .doOnComplete(QuestionsSyncFlagUpdater(true))
                         .andThen(worker.singleResult(true))
-                        .doOnNext(QuestionsSentConsumer)
+                        .doOnNext(QuestionsSentConsumer.INSTANCE)
 
         } else return worker.singleResult(false)
-                            .doOnNext(QuestionsSendErrorConsumer)
+                            .doOnNext(QuestionsSendErrorConsumer.INSTANCE)
     }
 
 }

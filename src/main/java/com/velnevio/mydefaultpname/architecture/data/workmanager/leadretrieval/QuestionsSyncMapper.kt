@@ -19,8 +19,8 @@ class QuestionsSyncMapper(val worker: LeadQuestionsSyncWorker) :
         .toObservable()
         .subscribeOn(Schedulers.io())
         .take(1)
-        .doOnNext(QuestionsSentConsumer)
-        .compose(QuestionsErrorFallback2(worker, lead.accountId!!, answers))
+        .doOnNext(QuestionsSentConsumer.INSTANCE)
+        .compose(QuestionsUploadOnSubscribe(worker, lead.accountId!!, answers))
   }
 
 }

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import okhttp3.ResponseBody
+
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -10,10 +12,10 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class QuestionsUploadOnSubscribe(val worker: LeadQuestionsSyncWorker, val leadAccountId: String,
                                  val answerJson: String) :
-        ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        ObservableTransformer<ResponseBody, Boolean> {
+    override fun apply(upstream: Observable<ResponseBody>): ObservableSource<Boolean> {
         return upstream.concatMap(QuestionsResponseMapper(worker, leadAccountId, answerJson))
-                .onErrorResumeNext(QuestionsSyncErrorFallback(worker))
+                .onErrorResumeNext(QuestionsErrorFallback(worker))
     }
 
 }

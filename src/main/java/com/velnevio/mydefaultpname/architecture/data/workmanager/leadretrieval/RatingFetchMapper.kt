@@ -1,12 +1,14 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 
 /**
  * Uploads one lead's star rating; leadId, stars and accountId must be non-null.
  */
-class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(t: Any): Any {
+class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply(t: Any): ObservableSource<Boolean> {
 
         val lead = t as LeadEntity
         return worker.remoteDataSource.downloadLeadsPdf(lead.leadId!!,
@@ -16,7 +18,7 @@ class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3
                 .toObservable()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .retry(1L)
-                .doOnNext(RatingSendingLogger)
+                .doOnNext(RatingSendingLogger.instance)
                 .compose(RatingUpdateOnSubscribe(worker, lead.accountId!!, lead.stars!!.toInt()))
     }
 }

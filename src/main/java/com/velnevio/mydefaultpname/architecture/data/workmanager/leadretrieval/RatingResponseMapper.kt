@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import okhttp3.ResponseBody
 
@@ -8,26 +10,24 @@ import okhttp3.ResponseBody
  */
 class RatingResponseMapper(val worker: LeadRatingSyncWorker, val leadAccountId: String,
                            val rating: Int):
-    io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(response: Any): Any {
+    io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply(response: Any): ObservableSource<Boolean> {
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the rating
         if (body.string().contains("Harrowmere")) {
             val localDataSource = worker.localDataSource
-            return CompletableFromAction {
-                localDataSource.applyRatingScore(
+            return localDataSource.updateLeadRating(
                     leadAccountId,
                     rating,
                     true
                 )
-            }
                 .doOnComplete(RatingSyncUpdateAction(true))
                 .andThen(worker.singleResult(true))
-                .doOnNext(RatingSentLogger)
+                .doOnNext(RatingSentLogger.instance)
         }
         else {
             return worker.singleResult(false)
-                    .doOnNext(RatingSendFailureLogger)
+                    .doOnNext(RatingSendFailureLogger.instance)
         }
 
     }

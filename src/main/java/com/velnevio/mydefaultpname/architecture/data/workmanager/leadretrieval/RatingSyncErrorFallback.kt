@@ -1,9 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
-class RatingSyncErrorFallback(val worker: LeadRatingSyncWorker):io.reactivex.rxjava3.functions.Function<Throwable, Any> {
-    override fun apply(t: Throwable): Any {
+import io.reactivex.rxjava3.core.ObservableSource
+
+class RatingSyncErrorFallback(val worker: LeadRatingSyncWorker):io.reactivex.rxjava3.functions.Function<Throwable, ObservableSource<Boolean>> {
+    override fun apply(t: Throwable): ObservableSource<Boolean> {
         return worker.singleResult(false)
-                .doOnNext(RatingSyncErrorLogger)
+                .doOnNext(RatingSendErrorLogger.instance)
     }
 
 }

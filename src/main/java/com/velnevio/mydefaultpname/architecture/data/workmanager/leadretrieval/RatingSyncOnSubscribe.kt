@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 
 // Sends the rating of every lead emitted upstream.
 class RatingSyncOnSubscribe(val worker: LeadRatingSyncWorker) :
-        ObservableTransformer<Any, Any> {
+        ObservableTransformer<Any, Boolean> {
     /**
      * The true flag delays errors until every lead has been tried; at most 3 uploads run at once.
      */
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Boolean> {
         return upstream.flatMap(RatingFetchMapper(worker), true, 3)
     }
 

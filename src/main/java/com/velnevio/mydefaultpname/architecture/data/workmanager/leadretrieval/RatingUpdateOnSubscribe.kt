@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import okhttp3.ResponseBody
+
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -9,8 +11,8 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class RatingUpdateOnSubscribe(val worker: LeadRatingSyncWorker, val leadAccountId: String,
                               val rating: Int) :
-        ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        ObservableTransformer<ResponseBody, Boolean> {
+    override fun apply(upstream: Observable<ResponseBody>): ObservableSource<Boolean> {
         return upstream.concatMap(RatingResponseMapper(worker, leadAccountId, rating))
                 .onErrorResumeNext(RatingSyncErrorFallback(worker))
     }

@@ -15,7 +15,7 @@ class RemoteLeadSaveMapper(val worker: LeadSyncWorker) :
   override fun apply(response: LeadSubmittedResponse): ObservableSource<LeadSubmittedResponse> =
       Completable
           .fromAction(RemoteResponseCheckAction(response))
-          .doOnComplete(RemoteSendSuccessLogger)
-          .doOnError(RemoteSendFailureLogger)
+          .doOnComplete(LeadSentAction.instance)
+          .doOnError(LeadSendFailedConsumer.INSTANCE)
           .andThen(Observable.just(response))
 }

@@ -18,7 +18,7 @@ class TagsSyncMapper(val worker: LeadTagsSyncWorker) : Function<LeadEntity, Obse
         .toObservable()
         .subscribeOn(Schedulers.io())
         .take(1)
-        .doOnNext(TagsSentConsumer)
-        .compose(TagsSendFailedLogger(worker, lead.accountId!!, tags))
+        .doOnNext(TagsSentConsumer.INSTANCE)
+        .compose(TagsUploadOnSubscribe(worker, lead.accountId!!, tags))
   }
 }

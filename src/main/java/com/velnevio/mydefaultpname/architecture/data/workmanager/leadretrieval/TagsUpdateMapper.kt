@@ -21,11 +21,11 @@ class TagsUpdateMapper(
       // Tags are marked synced only on success; on failure they stay unsynced for the next run.
       worker.localDataSource
           .updateTags(leadAccountId, tags, true)
-          .doOnComplete(TagsSavedAction(true))
+          .doOnComplete(TagsSyncUpdateAction(true))
           .andThen(worker.singleResult(true))
-          .doOnNext(TagsUpdatedConsumer)
+          .doOnNext(TagsSentConsumer.INSTANCE)
     else
       worker.singleResult(false)
-          .doOnNext(TagsNotSentConsumer)
+          .doOnNext(TagsSendFailedLogger.instance)
   }
 }

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import okhttp3.ResponseBody
+
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -9,9 +11,9 @@ import io.reactivex.rxjava3.core.ObservableTransformer
  */
 class TagsUploadOnSubscribe(val worker: LeadTagsSyncWorker, val leadAccountId: String,
                             val tags: String) :
-        ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return upstream.concatMap(TagsResponseMapper(worker, leadAccountId, tags))
+        ObservableTransformer<ResponseBody, Boolean> {
+    override fun apply(upstream: Observable<ResponseBody>): ObservableSource<Boolean> {
+        return upstream.concatMap(TagsUpdateMapper(worker, leadAccountId, tags))
                 .onErrorResumeNext(TagsSyncErrorFallback(worker))
     }
 
