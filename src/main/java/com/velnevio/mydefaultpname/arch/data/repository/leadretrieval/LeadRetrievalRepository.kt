@@ -789,9 +789,8 @@ open class LeadRetrievalRepository @Inject constructor(
         val clientId = EventScribeApplication.getAppInfo().clientID
         return localDataSource.fetchLead(eventId, clientId, leadAccountId)
             .map {
-                // This throws when the stored lead has no server id yet. It does not map that case
-                // to NoLeadIdException the way findLeadId does.
-                it.leadId!!
+                // The lead's action tags, the comma-separated tag ids that the actions screen shows.
+                it.tags.orEmpty()
             }
     }
 

@@ -20,7 +20,7 @@ class LeadNotesSyncWorker(leadContext: Context, leadParam: WorkerParameters) : L
         }
         // Each unsynced note is emitted one by one, uploaded, then passed to the fallback step
         // before the results are collected.
-        return localDataSource
+        return localDS
                 .fetchUnSyncedNotes(eventId, clientId)
                 .toObservable()
                 .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }

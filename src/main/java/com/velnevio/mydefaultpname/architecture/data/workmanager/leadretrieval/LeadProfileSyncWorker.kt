@@ -21,7 +21,7 @@ class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
         }
         // Uses fetchUnSyncedLeads and the profile upload step; ordering matches the notes worker
         // so checkSyncStatus sees every item.
-        return localDataSource
+        return localDS
                 .fetchUnSyncedLeads(eventId, clientId)
                 .toObservable()
                 .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }

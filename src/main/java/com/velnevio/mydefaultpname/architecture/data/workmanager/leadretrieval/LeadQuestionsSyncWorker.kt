@@ -18,7 +18,7 @@ class LeadQuestionsSyncWorker(leadContext: Context, leadParam: WorkerParameters)
         }
         // Pending question answers are split into single items so each upload succeeds or fails
         // alone before toList gathers them.
-        return localDataSource
+        return localDS
                 .fetchUnSyncedQuestions(eventId, clientId)
                 .toObservable()
                 .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }

@@ -17,7 +17,7 @@ class LeadRatingSyncWorker(leadContext: Context, leadParam: WorkerParameters) : 
             return Single.just(ListenableWorker.Result.failure())
         }
         // Ratings follow the same dispatch, upload and fallback order as the other lead workers.
-        return localDataSource
+        return localDS
                 .fetchUnSyncedRatings(eventId, clientId)
                 .toObservable()
                 .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }

@@ -12,7 +12,7 @@ class LeadSaveMapper(val worker: LeadSyncWorker) :
    * The lead is emitted only after the local save completes; a save error replaces it.
    */
   override fun apply(leadEntity: LeadEntity): ObservableSource<LeadEntity> = worker
-      .localDataSource
+      .localDS
       .updateLead(leadEntity)
       .andThen(Observable.just(leadEntity))
 }

@@ -19,7 +19,7 @@ class LeadScannedSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
         }
         // fetchLocalLeads is used here, and no fallback step follows the upload, unlike the other
         // lead workers.
-        return localDataSource
+        return localDS
                 .fetchLocalLeads(eventId, clientId)
                 .toObservable()
                 .doOnNext { timber.log.Timber.d("Found ${it.size} leads pending sync") }

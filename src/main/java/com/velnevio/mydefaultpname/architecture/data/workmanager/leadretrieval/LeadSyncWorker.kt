@@ -25,9 +25,9 @@ abstract class LeadSyncWorker(
 ) : RxWorker(context, param) {
 
   @Inject
-  lateinit var remoteDataSource: LeadRetrievalRemoteDataSource
+  lateinit var remoteDS: LeadRetrievalRemoteDataSource
   @Inject
-  lateinit var localDataSource: LeadRetrievalLocalDataSource
+  lateinit var localDS: LeadRetrievalLocalDataSource
 
   /**
    * The license id cached by cacheLicenseId. Later leads in the same worker reuse it instead of
@@ -36,7 +36,7 @@ abstract class LeadSyncWorker(
   private var licenseId: String? = null
 
   /**
-   * Injection runs in init, before the property initializers below, so remoteDataSource and localDataSource are
+   * Injection runs in init, before the property initializers below, so remoteDS and localDS are
    * set before any subclass code runs. The cast fails unless the context passed in implements
    * HasAndroidInjector.
    */
@@ -66,7 +66,7 @@ abstract class LeadSyncWorker(
         leadGuid: String,
         leadDateScanned: String,
         licenseId: String,
-    ) = worker.remoteDataSource.sendScannedLead(
+    ) = worker.remoteDS.sendScannedLead(
         worker.eventId,
         worker.exhibitorId,
         worker.accountId,
@@ -89,7 +89,7 @@ abstract class LeadSyncWorker(
       // "0" and negative ids fall through to the saved license. A non-numeric id throws here
       // rather than falling through.
       !licenseId.isNullOrEmpty() && licenseId.toInt() > 0 -> Observable.just(licenseId)
-      else -> worker.localDataSource
+      else -> worker.localDS
           .getSavedLicense(worker.eventId, worker.clientId, worker.accountId)
           .map(LicenseToModelMapper.instance)
           .toObservable()

@@ -18,7 +18,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) : Le
     if (eventId.isNotEmpty() && clientId.isNotEmpty() && accountId.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
       // Unsynced tags are read, then sent per lead; any lead that was not sent makes the work
       // retry.
-      return localDataSource
+      return localDS
           .fetchUnSyncedTags(eventId, clientId)
           .toObservable()
           .flatMap { Observable.fromIterable(it) }

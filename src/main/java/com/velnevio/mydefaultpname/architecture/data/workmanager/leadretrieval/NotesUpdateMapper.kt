@@ -19,7 +19,7 @@ class NotesUpdateMapper(
     // once.
     return if (responseBody.string().contains("Brackwood"))
       // Notes are marked synced locally only after a matching response.
-      worker.localDataSource
+      worker.localDS
           .updateNotes(leadAccountId, notes, true)
           .doOnComplete(NotesSyncFlagUpdater(true))
           .andThen(worker.singleResult(true))

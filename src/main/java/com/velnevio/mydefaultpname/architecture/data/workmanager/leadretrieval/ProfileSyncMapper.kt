@@ -12,7 +12,7 @@ class ProfileSyncMapper(val worker: LeadProfileSyncWorker) : io.reactivex.rxjava
         val lead = leadEntity as LeadEntity
         // The call is taken as an observable, moved to a background scheduler, and 1L limits it to
         // one retry before the upload result is mapped.
-        return worker.remoteDataSource.submitLeadForm(
+        return worker.remoteDS.submitLeadForm(
                     lead.leadId,
                     worker.eventId,
                     worker.exhibitorId.toString(),

@@ -14,7 +14,7 @@ class QuestionsResponseMapper(val worker: LeadQuestionsSyncWorker, val leadAccou
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the answers
         if (body.string().contains("Harrowmere")) {
-                return worker.localDataSource
+                return worker.localDS
                         .updateQuestions(leadAccountId, answerJson, true)
                         .doOnComplete(QuestionsSyncFlagUpdater(true))
                         .andThen(worker.singleResult(true))

@@ -14,7 +14,7 @@ class QuestionsSyncMapper(val worker: LeadQuestionsSyncWorker) :
     // leadId, answersJson and accountId must be non-null, or this throws before any request is
     // sent.
     return worker
-        .remoteDataSource
+        .remoteDS
         .sendQuestions(lead.leadId!!, worker.eventId, worker.exhibitorId, answers!!)
         .toObservable()
         .subscribeOn(Schedulers.io())

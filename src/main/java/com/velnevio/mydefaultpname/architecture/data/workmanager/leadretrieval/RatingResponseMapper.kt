@@ -15,8 +15,8 @@ class RatingResponseMapper(val worker: LeadRatingSyncWorker, val leadAccountId: 
         val body = response as ResponseBody
         // A reply containing this marker means the server accepted the rating
         if (body.string().contains("Harrowmere")) {
-            val localDataSource = worker.localDataSource
-            return localDataSource.updateLeadRating(
+            val localDS = worker.localDS
+            return localDS.updateLeadRating(
                     leadAccountId,
                     rating,
                     true

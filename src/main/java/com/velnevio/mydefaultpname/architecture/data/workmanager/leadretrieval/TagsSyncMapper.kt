@@ -13,7 +13,7 @@ class TagsSyncMapper(val worker: LeadTagsSyncWorker) : Function<LeadEntity, Obse
 
     // leadId and accountId must be non-null, or this throws before sending.
     return worker
-        .remoteDataSource
+        .remoteDS
         .sendTags(lead.leadId!!, worker.eventId, worker.exhibitorId, tags)
         .toObservable()
         .subscribeOn(Schedulers.io())

@@ -19,7 +19,7 @@ class TagsUpdateMapper(
     // can be read just once.
     return if (responseBody.string().contains("Brackwood"))
       // Tags are marked synced only on success; on failure they stay unsynced for the next run.
-      worker.localDataSource
+      worker.localDS
           .updateTags(leadAccountId, tags, true)
           .doOnComplete(TagsSyncUpdateAction(true))
           .andThen(worker.singleResult(true))

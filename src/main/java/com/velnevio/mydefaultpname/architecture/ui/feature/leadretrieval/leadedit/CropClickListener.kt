@@ -1,17 +1,25 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit
 
 import android.view.View
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 
 class CropClickListener(val activity: LeadEditActivity) : View.OnClickListener {
     public override fun onClick(view: View?) {
         // Starts the image cropper from the activity
-        val builder = com.canhub.cropper.CropImage.activity()
+        val options = CropImageOptions()
         // Guidelines are shown while cropping.
-        builder.setGuidelines(CropImageView.Guidelines.ON)
+        options.guidelines = CropImageView.Guidelines.ON
         // Fixed 1:1 aspect ratio, so the crop is always square.
-        builder.setAspectRatio(1, 1)
+        options.aspectRatioX = 1
+        options.aspectRatioY = 1
+        options.fixAspectRatio = true
         // Launches from the activity, so the result returns to it.
-        builder.start(activity)
+        activity.startActivityForResult(
+            CropImageContract().createIntent(activity, CropImageContractOptions(null, options)),
+            203
+        )
     }
 }

@@ -34,17 +34,16 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadE
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.attendees.HintFocusListener
 import com.velnevio.mydefaultpname.base.BaseActivity
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.LeadEditScreenParams
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.SendLeadProfileParams
-import com.velnevio.mydefaultpname.core.domain.usecase.lead.UpdateLeadParams
+import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadAccountIdRequiredValidation
+import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadNameValidation
+import com.velnevio.mydefaultpname.leadretrieval.usecase.ValidateLeadCommand
 import com.velnevio.mydefaultpname.state.usecase.CountryParams
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.data.usecase.runner.ApiRequest
 import com.velnevio.mydefaultpname.images.AppImageListener
 import com.velnevio.mydefaultpname.utils.FileNameUtils
 import com.velnevio.stsevents.R
-import com.canhub.cropper.CropImage
-import com.canhub.cropper.CropImageView
+import com.canhub.cropper.CropImageContract
 import com.nostra13.universalimageloader.core.assist.FailReason
 
 import dagger.android.AndroidInjection
@@ -243,7 +242,7 @@ class LeadEditActivity : BaseActivity() {
      * Fills the whole form from loaded data; text watchers are attached only after all fields are
      * set so the initial setText calls don't count as edits.
      */
-    private fun onLeadLoaded(result: Result) {
+    private fun onLeadLoaded(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
                 onPreLoad()
@@ -324,7 +323,7 @@ class LeadEditActivity : BaseActivity() {
                     }
                 }
 
-                countries = leadEditData.countries
+                countries = leadEditData.countryList
                 val country = lead.country
                 val countryAdapter = HiddenItemAdapter(
                     this, R.layout.attendee_profile_spinner_textview, countries, 0
@@ -385,11 +384,11 @@ class LeadEditActivity : BaseActivity() {
                 showAlert("Alert", result.error?.errorMessage)
             }
 
-            Result.Status.READY -> onAppReady()
+            Result.Status.LOADING -> onAppReady()
         }
     }
 
-    private fun onLeadSaved(result: Result) {
+    private fun onLeadSaved(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
                 onPreLoad()
@@ -398,14 +397,12 @@ class LeadEditActivity : BaseActivity() {
                 val saved = result.data as Boolean
                 if (saved) {
                     val model = viewModel
-                    val params = SendLeadProfileParams(lead)
-                    // observeForever is not tied to this activity's lifecycle, so the send result
+                    val params = ValidateLeadCommand(lead)
+                    // The subscription is not tied to this activity's lifecycle, so the send result
                     // is still delivered after finish().
                     ApiRequest(params, LeadEditViewModelSendLeadProfileDataToServerClosure(model, params))
-                        .execute()
-                        .observeForever { sendResult ->
-                            LeadEditViewModel.onSendLeadProfileResult(model, sendResult)
-                        }
+                        .results
+                        .subscribe { sendResult -> model.postSendLeadProfileResult(sendResult) }
                 }
                 val intent = Intent()
                 intent.putExtra("LeadAccountID", lead.accountID)
@@ -418,7 +415,7 @@ class LeadEditActivity : BaseActivity() {
                 DefaultValues.showMessage(this, result.error?.errorMessage)
             }
 
-            Result.Status.READY -> onAppReady()
+            Result.Status.LOADING -> onAppReady()
         }
     }
 
@@ -426,7 +423,7 @@ class LeadEditActivity : BaseActivity() {
      * Rebuilds the state spinner for the current country and restores the lead's state only when
      * it appears in the new list; otherwise the state field is cleared.
      */
-    private fun onStatesLoaded(result: Result) {
+    private fun onStatesLoaded(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
                 onPreLoad()
@@ -459,7 +456,7 @@ class LeadEditActivity : BaseActivity() {
                 DefaultValues.showMessage(this, result.error?.errorMessage)
             }
 
-            Result.Status.READY -> onAppReady()
+            Result.Status.LOADING -> onAppReady()
         }
     }
 
@@ -555,8 +552,8 @@ class LeadEditActivity : BaseActivity() {
         val model = viewModel
         val params = CountryParams(country)
         ApiRequest(params, LeadEditViewModelGetStatesClosure(model, params))
-            .execute()
-            .observeForever { result -> LeadEditViewModel.onStatesResult(model, result) }
+            .results
+            .subscribe { result -> model.postStates(result) }
     }
 
     /**
@@ -564,15 +561,15 @@ class LeadEditActivity : BaseActivity() {
      * there is nothing to delete.
      */
     internal fun showDefaultPhoto() {
-        imageCache.displayImage(
-            attendeePhotoIV, defaultPhotoUri
+        imageCache.displayImageWithListener(
+            attendeePhotoIV, defaultPhotoUri, null
         )
         attendeePhotoIV.setOnClickListener(CropClickListener(this))
         updateSaveButtonVisibility()
     }
 
     private fun loadPhoto(url: String) {
-        imageCache.loadImage(attendeePhotoIV,
+        imageCache.displayImageWithListener(attendeePhotoIV,
             url,
             object : AppImageListener {
                 override fun onLoadingFailed(item: String, view: View, reason: FailReason) {
@@ -619,10 +616,7 @@ class LeadEditActivity : BaseActivity() {
                 photoUrl = null
                 showDefaultPhoto()
             } else {
-                val cropIntent = CropImage.activity()
-                cropIntent.setGuidelines(CropImageView.Guidelines.ON)
-                cropIntent.setAspectRatio(1, 1)
-                cropIntent.start(this)
+                CropClickListener(this).onClick(attendeePhotoIV)
             }
         }
 
@@ -667,10 +661,7 @@ class LeadEditActivity : BaseActivity() {
                 203 -> {
                     // If there is no crop result, resultUri stays null and toString() yields the
                     // text "null".
-                    val result = CropImage.getActivityResult(intent)
-                    if (result != null) {
-                        resultUri = result.getUriContent()
-                    }
+                    resultUri = CropImageContract().parseResult(resultCode, intent).uriContent
 
                     try {
                         loadPhoto(resultUri.toString())
@@ -717,18 +708,18 @@ class LeadEditActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             LeadEditViewModel::class.java
         )
-        viewModel.leadEditScreenDataLiveData.observe(this) { result -> onLeadLoaded(result) }
-        viewModel.statesLiveData.observe(this) { result -> onStatesLoaded(result) }
-        viewModel.updateLeadLiveData.observe(this) { result -> onLeadSaved(result) }
+        viewModel.leadEditScreenDataLiveData.observe(this) { result -> onLeadLoaded(result!!) }
+        viewModel.statesLiveData.observe(this) { result -> onStatesLoaded(result!!) }
+        viewModel.updateLeadLiveData.observe(this) { result -> onLeadSaved(result!!) }
 
         // A missing extra passes a null account ID into the screen request.
         val leadAccountId = intent.getStringExtra("LeadAccountID")
 
         val model = viewModel
-        val params = LeadEditScreenParams(leadAccountId)
+        val params = LeadAccountIdRequiredValidation(leadAccountId)
         ApiRequest(params, LeadEditViewModelGetLeadEditScreenDataClosure(model, params))
-            .execute()
-            .observeForever { result -> LeadEditViewModel.onLeadEditScreenDataResult(model, result) }
+            .results
+            .subscribe { result -> model.postLeadData(result) }
 
         twitter.onFocusChangeListener = twitterFocusListener
         linkedIn.onFocusChangeListener = linkedInFocusListener
@@ -779,10 +770,10 @@ class LeadEditActivity : BaseActivity() {
             ""
         }
         val model = viewModel
-        val params = UpdateLeadParams(lead)
+        val params = LeadNameValidation(lead)
         ApiRequest(params, LeadEditViewModelUpdateLeadClosure(model, params))
-            .execute()
-            .observeForever { result -> LeadEditViewModel.onUpdateLeadResult(model, result) }
+            .results
+            .subscribe { result -> model.postUpdateLeadResult(result) }
     }
 
     @OnClick(R.id.submit)

@@ -24,31 +24,31 @@ class LeadEditViewModel @Inject constructor(
      * Each stream holds a nullable Result, so observers must handle both a null value and null
      * data inside it.
      */
-    val leadLiveData = MutableLiveData<Result<LeadEditData?>?>()
-    val statesLiveData = MutableLiveData<Result<List<String>?>?>()
+    val leadEditScreenDataLiveData = MutableLiveData<Result<LeadEditData>?>()
+    val statesLiveData = MutableLiveData<Result<List<String>>?>()
     /**
      * Private with no public getter, so send results are only written here, never observed from
      * outside.
      */
-    private val sendLeadProfileLiveData = MutableLiveData<Result<Boolean?>?>()
-    val updateLeadLiveData = MutableLiveData<Result<Boolean?>?>()
+    private val sendLeadProfileLiveData = MutableLiveData<Result<Boolean>?>()
+    val updateLeadLiveData = MutableLiveData<Result<Boolean>?>()
 
     /**
      * Every post method hands the value to its LiveData unchanged, null included.
      */
-    fun postStates(state: Result<List<String>?>?) {
+    fun postStates(state: Result<List<String>>?) {
         statesLiveData.postValue(state)
     }
 
-    fun postSendLeadProfileResult(state: Result<Boolean?>?) {
+    fun postSendLeadProfileResult(state: Result<Boolean>?) {
         sendLeadProfileLiveData.postValue(state)
     }
 
-    fun postUpdateLeadResult(state: Result<Boolean?>?) {
+    fun postUpdateLeadResult(state: Result<Boolean>?) {
         updateLeadLiveData.postValue(state)
     }
 
-    fun postLeadData(state: Result<LeadEditData?>?) {
-        leadLiveData.postValue(state)
+    fun postLeadData(state: Result<LeadEditData>?) {
+        leadEditScreenDataLiveData.postValue(state)
     }
 }

@@ -11,12 +11,9 @@ import io.reactivex.rxjava3.core.Single
 internal class LeadEditViewModelGetLeadEditScreenDataClosure(
     private val viewModel: LeadEditViewModel,
     private val params: LeadAccountIdRequiredValidation
-) : kotlin.Function0<Single<LeadEditData>?> {
+) : kotlin.Function0<Single<LeadEditData>> {
 
-    /**
-     * May return null; callers must handle a missing stream.
-     */
-    override fun invoke(): Single<LeadEditData>? {
-        return viewModel.getLeadEditDataUseCase.getLeadEditData(params)
+    override fun invoke(): Single<LeadEditData> {
+        return viewModel.getLeadEditDataUseCase.execute(params)
     }
 }

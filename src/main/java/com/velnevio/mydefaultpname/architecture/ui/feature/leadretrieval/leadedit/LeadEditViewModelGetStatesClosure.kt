@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.Single
 internal class LeadEditViewModelGetStatesClosure(
     private val viewModel: LeadEditViewModel,
     private val params: CountryParams
-) : kotlin.Function0<Single<List<String>>?> {
+) : kotlin.Function0<Single<List<String>>> {
 
-    override fun invoke(): Single<List<String>>? {
+    override fun invoke(): Single<List<String>> {
         return viewModel.getStatesForCountryUseCase.fetchStates(params)
     }
 }

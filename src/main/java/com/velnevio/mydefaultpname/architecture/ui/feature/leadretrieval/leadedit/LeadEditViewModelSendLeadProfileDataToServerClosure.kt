@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.Single
 internal class LeadEditViewModelSendLeadProfileDataToServerClosure(
     private val viewModel: LeadEditViewModel,
     private val params: ValidateLeadCommand
-) : kotlin.Function0<Single<Boolean>?> {
+) : kotlin.Function0<Single<Boolean>> {
 
     /**
-     * The Boolean stream and its nullability come straight from the use case.
+     * The Boolean stream comes straight from the use case.
      */
-    override fun invoke(): Single<Boolean>? {
-        return viewModel.sendLeadProfileDataToServerUseCase.sendLeadProfileToServer(params)
+    override fun invoke(): Single<Boolean> {
+        return viewModel.sendLeadProfileDataToServerUseCase.execute(params)
     }
 }

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Single
 internal class LeadEditViewModelUpdateLeadClosure(
     private val viewModel: LeadEditViewModel,
     private val params: LeadNameValidation
-) : kotlin.Function0<Single<Boolean>?> {
+) : kotlin.Function0<Single<Boolean>> {
 
-    override fun invoke(): Single<Boolean>? {
-        return viewModel.updateLeadUseCase.updateLead(params)
+    override fun invoke(): Single<Boolean> {
+        return viewModel.updateLeadUseCase.execute(params)
     }
 }

@@ -47,7 +47,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadAnswer
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadProfileData
-import com.velnevio.mydefaultpname.architecture.domain.util.DataStatus
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status as DataStatus
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity

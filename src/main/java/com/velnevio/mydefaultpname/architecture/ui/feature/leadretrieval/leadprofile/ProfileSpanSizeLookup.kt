@@ -15,7 +15,7 @@ internal class ProfileSpanSizeLookup(private val adapter: LeadActionsAdapter) : 
    * row.
    */
   override fun getSpanSize(position: Int): Int {
-    val item = adapter.items()[position]
+    val item = adapter.items[position]
     if (item !is Tag) {
       return 100
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
-import com.velnevio.mydefaultpname.architecture.domain.util.Status
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 
 /**
  * LOADING calls onAppReady. SUCCESS and ERROR both call onPreLoad first, and only SUCCESS finishes

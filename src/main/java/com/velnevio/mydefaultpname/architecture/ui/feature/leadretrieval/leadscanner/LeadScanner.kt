@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
-import com.velnevio.mydefaultpname.architecture.domain.util.Status
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.home.HomeViewModel
 import com.velnevio.mydefaultpname.utils.ShareUtils
@@ -46,20 +46,20 @@ class LeadScanner(
                 if (baseActivity != null) {
                     val info = EventScribeApplication.getConfigInfo()
                     val title =
-                        if (info.leadRetrieval?.details?.title != null && info.leadRetrieval?.details?.title!!.isNotBlank()) {
-                            info.leadRetrieval?.details?.title
+                        if (info.leadRetrieval?.labels?.getLicenseTitle != null && info.leadRetrieval?.labels?.getLicenseTitle!!.isNotBlank()) {
+                            info.leadRetrieval?.labels?.getLicenseTitle
                         } else {
                             baseActivity.getString(R.string.lead_retrieval)
                         }
                     val message =
-                        if (info.leadRetrieval?.details?.message != null && info.leadRetrieval?.details?.message!!.isNotBlank()) {
-                            info.leadRetrieval?.details?.message
+                        if (info.leadRetrieval?.labels?.getLicenseInstructions != null && info.leadRetrieval?.labels?.getLicenseInstructions!!.isNotBlank()) {
+                            info.leadRetrieval?.labels?.getLicenseInstructions
                         } else {
                             baseActivity.getString(R.string.no_license_text)
                         }
                     val buttonText =
-                        if (info.leadRetrieval?.details?.buttonText != null && info.leadRetrieval?.details?.buttonText!!.isNotBlank()) {
-                            info.leadRetrieval?.details?.buttonText
+                        if (info.leadRetrieval?.labels?.getLicenseButtonTitle != null && info.leadRetrieval?.labels?.getLicenseButtonTitle!!.isNotBlank()) {
+                            info.leadRetrieval?.labels?.getLicenseButtonTitle
                         } else {
                             baseActivity.getString(R.string.get_license)
                         }
@@ -129,22 +129,22 @@ class LeadScanner(
      * instances never reach these observers.
      */
     fun observeViewModel() {
-        if (baseActivity?.viewModelStoreOwnerInstance != null && baseActivity.viewModelFactoryInstance != null) {
+        if (baseActivity?.provideViewModelStore() != null && baseActivity.customComponent != null) {
             viewModel =
-                ViewModelProvider(baseActivity.viewModelStoreOwnerInstance, baseActivity.viewModelFactoryInstance).get(
+                ViewModelProvider(baseActivity.provideViewModelStore(), baseActivity.customComponent as ViewModelProvider.Factory).get(
                     HomeViewModel::class.java
                 )
             if (baseActivity != null) {
                 viewModel.savedLicenseResult = MutableLiveData()
                 viewModel.savedLicenseResult
                     .observe(
-                        baseActivity.lifecycleOwner,
+                        baseActivity.lifecycleOwner!!,
                         {  data: Result<LicenseData> -> this.onSubmitResult(data) }
                     )
                 viewModel.serverLicenseResult = MutableLiveData()
                 viewModel.serverLicenseResult
                     .observe(
-                        baseActivity.lifecycleOwner,
+                        baseActivity.lifecycleOwner!!,
                         {  data: Result<LicenseData> -> this.onLicenseResult(data) }
                     )
             }

@@ -17,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.velnevio.mydefaultpname.ShowToastUtil
+import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadScannerData
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData
-import com.velnevio.mydefaultpname.architecture.domain.util.Status.ERROR
-import com.velnevio.mydefaultpname.architecture.domain.util.Status.LOADING
-import com.velnevio.mydefaultpname.architecture.domain.util.Status.SUCCESS
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.ERROR
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.LOADING
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.SUCCESS
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -147,7 +147,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                             if (btn.accessibilityLabel.equals(resources.getString(R.string.instructions), ignoreCase = true)) {
                                 btn.popUpStyle = 1
                                 btn.popUpTitle = btn.accessibilityLabel
-                                btn.popUpBody = configInfo.leadRetrieval.labels.instructions
+                                btn.popUpBody = configInfo.leadRetrieval.labels.informationHtml
                                 break
                             }
                         }
@@ -228,7 +228,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     @Subscribe
     fun onEvent(clockEvent: ClockEvent) {
-        ShowToastUtil.showToast(this@LeadScannerActivity, (DateTimeFormatter.ofPattern("hh:mm:ss").format(LocalTime.now(ZoneId.of("America/New_York")))))
+        EventUtils.showToast(this@LeadScannerActivity, (DateTimeFormatter.ofPattern("hh:mm:ss").format(LocalTime.now(ZoneId.of("America/New_York")))))
     }
 
     /**
@@ -397,9 +397,9 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             val requestID = UUID.randomUUID().toString()
             val now = LocalDateTime.now().toString("yyyy-MM-dd h:mm:ss")
 
-            val scannerAccountId = leadScannerData!!.accountDetails.leadJsonObject.details.accountId
+            val scannerAccountId = leadScannerData!!.accountDetails.leadJsonObject.leadRetrieval.exhibitorID
             val scannerAccountToken = leadScannerData!!.accountDetails.accountID
-            val scannerAppUserId = leadScannerData!!.accountDetails.leadJsonObject.details.appUserId
+            val scannerAppUserId = leadScannerData!!.accountDetails.leadJsonObject.leadRetrieval.staffID
             val eventId = leadScannerData!!.eventId
             // Stays -1 when the starting intent carries no LICENSE_ID extra.
             val licenseId = intent.getIntExtra("LICENSE_ID", -1)
@@ -436,15 +436,15 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         mScannerView.startCamera()
     }
 
-    override fun provideViewModelFactory(): ViewModelFactory {
+    override fun getCustomComponent(): ViewModelFactory {
         return viewModelFactory
     }
 
-    override fun provideLifecycleOwner(): LifecycleOwner {
+    override fun getLifecycleOwner(): LifecycleOwner {
         return this
     }
 
-    override fun provideViewModelStoreOwner(): ViewModelStoreOwner {
+    override fun provideViewModelStore(): ViewModelStoreOwner {
         return this
     }
 }

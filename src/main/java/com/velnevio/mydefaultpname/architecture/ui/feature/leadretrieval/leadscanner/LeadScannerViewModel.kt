@@ -20,13 +20,13 @@ class LeadScannerViewModel @Inject constructor(
      * Both fields are filled with postValue, so observers get results on the main thread whatever
      * thread the subscription runs on.
      */
-    val leadScannerDataLiveData = MutableLiveData<Result<LeadScannerData>>()
-    val leadSubmitLiveData = MutableLiveData<Result<LeadSubmitData>>()
+    val leadScannerDataResult = MutableLiveData<Result<LeadScannerData>>()
+    val submitLeadResult = MutableLiveData<Result<LeadSubmitData>>()
 
     fun getLeadScannerData() {
         ApiRequest(CompleteCommand(), { getLeadScannerDataUseCase.execute(CompleteCommand()) })
             .results
-            .subscribe { result -> leadScannerDataLiveData.postValue(result as Result<LeadScannerData>) }
+            .subscribe { result -> leadScannerDataResult.postValue(result as Result<LeadScannerData>) }
     }
 
     /**
@@ -34,7 +34,7 @@ class LeadScannerViewModel @Inject constructor(
      * without error, for example licenseId and leadAccountId, and so does swapping two String
      * fields.
      */
-    fun submitLeadData(
+    fun submitLead(
         eventId: String,
         eventNumber: Int,
         accountId: String,
@@ -60,7 +60,7 @@ class LeadScannerViewModel @Inject constructor(
         )
         ApiRequest(params, { leadSubmitUseCase.execute(params) })
             .results
-            .subscribe { result -> leadSubmitLiveData.postValue(result as Result<LeadSubmitData>) }
+            .subscribe { result -> submitLeadResult.postValue(result as Result<LeadSubmitData>) }
 
     }
 }

@@ -28,7 +28,6 @@ import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.leadretrieval.usecase.DeviceInfoCommand
 import com.velnevio.mydefaultpname.leadretrieval.usecase.DeviceRegistrationValidation
-import com.velnevio.mydefaultpname.data.usecase.runner.ApiRequest
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.utils.ShareUtils
@@ -80,7 +79,7 @@ class LeadSettingsActivity : BaseActivity() {
         return this
     }
 
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner {
+    override fun provideViewModelStore(): ViewModelStoreOwner {
         return this
     }
 
@@ -92,10 +91,10 @@ class LeadSettingsActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(LeadSettingsViewModel::class.java)
 
-        viewModel.savedLicense.observe(this) { result -> this.onLicenseStatusChanged(this, result) }
-        viewModel.relinquishLicenseResult.observe(this) { result -> handleRelinquishResult(this, result) }
-        viewModel.licenseFromServerResult.observe(this) { result -> handleSettingsResult(this, result) }
-        viewModel.scanModeResult.observe(this) { result -> this.onScanModeChanged(this, result) }
+        viewModel.savedLicense.observe(this) { result -> this.onLicenseStatusChanged(this, result!!) }
+        viewModel.relinquishLicenseResult.observe(this) { result -> handleRelinquishResult(this, result!!) }
+        viewModel.licenseFromServerResult.observe(this) { result -> handleSettingsResult(this, result!!) }
+        viewModel.scanModeResult.observe(this) { result -> this.onScanModeChanged(this, result!!) }
 
 
         leadGetLicenseNoLicenseRadio.setOnCheckedChangeListener { buttonView, isChecked -> this.onNoLicenseRadioCheckedChanged(this, buttonView, isChecked) }
@@ -174,8 +173,7 @@ class LeadSettingsActivity : BaseActivity() {
 
         // The scan mode is fetched once on create; its result reaches onScanModeChanged through
         // the scanModeResult observer registered above.
-        ApiRequest(null, LeadSettingsViewModelGetScanModeClosure(viewModel)).getResults()
-                .subscribe { result -> LeadSettingsViewModel.onScanModeResult(viewModel, result) }
+        viewModel.getScanMode()
 
         leadGetLicenseLicenseRadio.setOnClickListener { v -> onGetLicenseClicked(this, v) }
         leadGetLicenseNoLicenseRadio.setOnClickListener { v -> onRelinquishLicenseClicked(this, v) }
@@ -185,7 +183,7 @@ class LeadSettingsActivity : BaseActivity() {
         viewModel.loadSavedLicense()
 
         // license related views are only shown when third party is enabled
-        if (configInfo.leadRetrieval.settings.thirdParty == 0) {
+        if (configInfo.leadRetrieval.general.showLicenseSetting == 0) {
             leadGetLicenceTextLayout.setVisibility(View.GONE)
             leadGetLicenseFrameLayout.setVisibility(View.GONE)
         } else {
@@ -205,8 +203,7 @@ class LeadSettingsActivity : BaseActivity() {
             val deviceName: String = ShareUtils.getDeviceName()
 
             val requestCommand: DeviceInfoCommand = DeviceInfoCommand(androidId, deviceName)
-            ApiRequest(requestCommand, LeadSettingsViewModelRelinquishLicenseClosure(viewModel, requestCommand)).getResults()
-                    .subscribe { result -> LeadSettingsViewModel.onRelinquishLicenseResult(viewModel, result) }
+            viewModel.relinquishLicense(requestCommand)
         }
     }
 
@@ -234,12 +231,12 @@ class LeadSettingsActivity : BaseActivity() {
      */
     private fun onScanModeChanged(activity: LeadSettingsActivity, result: Result<*>) {
         // status ordinals: 0 success, 1 error, 2 loading
-        when (result.getStatus().ordinal) {
+        when (result.status.ordinal) {
             // The status ordinal comparison depends on the declaration order of the status enum;
             // reordering it changes which branch runs.
             0 -> {
                 activity.onPreLoad()
-                val isEnabled: Boolean? = (result.getData() as Boolean?)
+                val isEnabled: Boolean? = (result.data as Boolean?)
                 // Null data on success leaves the radios and continuousScanEnabled unchanged.
                 if (isEnabled != null) {
                     if (isEnabled == true) {
@@ -282,8 +279,7 @@ class LeadSettingsActivity : BaseActivity() {
             val deviceName: String = ShareUtils.getDeviceName()
 
             val requestCommand: DeviceRegistrationValidation = DeviceRegistrationValidation(androidId, deviceName)
-            ApiRequest(requestCommand, LeadSettingsViewModelGetLicenseFromServerClosure(viewModel, requestCommand)).getResults()
-                    .subscribe { result -> LeadSettingsViewModel.onLicenseFromServerResult(viewModel, result) }
+            viewModel.getLicenseFromServer(requestCommand)
         }
     }
 
@@ -307,7 +303,7 @@ class LeadSettingsActivity : BaseActivity() {
      */
     private fun handleSettingsResult(activity: LeadSettingsActivity, result: Result<*>) {
         // status ordinals: 0 success, 1 error, 2 loading
-        when (result.getStatus().ordinal) {
+        when (result.status.ordinal) {
             0 -> {
                 activity.onPreLoad()
                 activity.viewModel.loadSavedLicense()
@@ -315,7 +311,7 @@ class LeadSettingsActivity : BaseActivity() {
             1 -> {
                 // The toast text is the error message, which may be null when the result carries
                 // no error.
-                Toast.makeText(activity, result.getError()?.errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, result.error?.errorMessage, Toast.LENGTH_SHORT).show()
                 activity.onPreLoad()
                 activity.viewModel.loadSavedLicense()
             }
@@ -329,13 +325,13 @@ class LeadSettingsActivity : BaseActivity() {
      */
     private fun handleRelinquishResult(activity: LeadSettingsActivity, result: Result<*>) {
         // status ordinals: 0 success, 1 error, 2 loading
-        when (result.getStatus().ordinal) {
+        when (result.status.ordinal) {
             0 -> {
                 activity.onPreLoad()
                 activity.viewModel.loadSavedLicense()
             }
             1 -> {
-                Toast.makeText(activity, result.getError()?.errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, result.error?.errorMessage, Toast.LENGTH_SHORT).show()
                 activity.onPreLoad()
                 activity.viewModel.loadSavedLicense()
             }
@@ -345,12 +341,12 @@ class LeadSettingsActivity : BaseActivity() {
 
     private fun onLicenseStatusChanged(activity: LeadSettingsActivity, result: Result<*>) {
         // status ordinals: 0 success, 1 error, 2 loading
-        when (result.getStatus().ordinal) {
+        when (result.status.ordinal) {
             0 -> {
                 activity.onPreLoad()
                 // The !! throws NullPointerException when a success result has null data or a null
                 // licenseId.
-                val licenseId: Int = (result.getData() as LicenseData?)?.licenseId!!
+                val licenseId: Int = (result.data as LicenseData?)?.licenseId!!
                 // A licenseId above 0 counts as licensed; 0 or negative means no license.
                 if (licenseId > 0) {
                     activity.leadGetLicenseLicenseRadio.setChecked(true)

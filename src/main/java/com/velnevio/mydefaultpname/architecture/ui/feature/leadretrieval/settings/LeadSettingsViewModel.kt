@@ -28,14 +28,14 @@ class LeadSettingsViewModel @Inject constructor(
     val setScanModeUseCase: SetContinuousScanUseCase
 ) : ApiViewModel() {
 
-    val savedLicenseResult = MutableLiveData<Result<LicenseData>?>()
+    val savedLicense = MutableLiveData<Result<LicenseData>?>()
     val relinquishLicenseResult = MutableLiveData<Result<LicenseData>?>()
     val licenseFromServerResult = MutableLiveData<Result<LicenseData>?>()
     /**
      * Both getScanMode and setScanMode publish here, so observers see the stored mode after either
      * a read or a write.
      */
-    val scanModeResult = MutableLiveData<Result<Boolean?>?>()
+    val scanModeResult = MutableLiveData<Result<Boolean>?>()
 
 
     /**
@@ -43,11 +43,11 @@ class LeadSettingsViewModel @Inject constructor(
      * completes.
      */
     fun relinquishLicense(params: DeviceInfoCommand) {
-        ApiRequest(request = LeadSettingsViewModelRelinquishLicenseClosure(this, params)).execute()
+        ApiRequest(request = LeadSettingsViewModelRelinquishLicenseClosure(this, params)).results
             .subscribe { setRelinquishLicenseResult(it) }
     }
     fun getLicenseFromServer(params: DeviceRegistrationValidation) {
-        ApiRequest(request = LeadSettingsViewModelGetLicenseFromServerClosure(this, params)).execute()
+        ApiRequest(request = LeadSettingsViewModelGetLicenseFromServerClosure(this, params)).results
             .subscribe { setLicenseFromServerResult(it) }
     }
 
@@ -56,23 +56,23 @@ class LeadSettingsViewModel @Inject constructor(
     }
 
     fun getScanMode() {
-        ApiRequest(request = LeadSettingsViewModelGetScanModeClosure(this)).execute().subscribe(::publishScanModeResult)
+        ApiRequest(request = LeadSettingsViewModelGetScanModeClosure(this)).results.subscribe(::publishScanModeResult)
     }
 
-    fun setScanMode(continuousScan: Boolean) {
+    fun updateScanMode(continuousScan: Boolean) {
         val params = SetContinuousScanCommand(continuousScan)
         // Calls are not deduplicated; two rapid toggles run two requests and the last to finish
         // wins.
-        ApiRequest(request = { setScanModeUseCase.execute(params) }).execute()
+        ApiRequest(request = { setScanModeUseCase.execute(params) }).results
             .subscribe(::publishScanModeResult)
     }
 
-    private fun publishScanModeResult(result: Result<Boolean?>?) {
+    private fun publishScanModeResult(result: Result<Boolean>?) {
         scanModeResult.postValue(result)
     }
 
     private fun setSavedLicenseResult(result: Result<LicenseData>?) {
-        savedLicenseResult.postValue(result)
+        savedLicense.postValue(result)
     }
 
     private fun setLicenseFromServerResult(result: Result<LicenseData>?) {
@@ -85,9 +85,9 @@ class LeadSettingsViewModel @Inject constructor(
      * Reads the stored license with an empty command; the result goes to savedLicenseResult, kept
      * separate from licenseFromServerResult.
      */
-    fun getSavedLicense() {
+    fun loadSavedLicense() {
         ApiRequest(request = {
             savedLicenseUseCase.execute(CompleteCommand())
-        }).execute().subscribe { setSavedLicenseResult(it) }
+        }).results.subscribe { setSavedLicenseResult(it) }
     }
 }

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 
 class LeadActionResultObserver(private val activity: LeadActionsActivity) : Observer<Result<Boolean>> {
 
-	override fun onChanged(result: Result<Boolean>?) {
+	override fun onChanged(result: Result<Boolean>) {
 		// A null result throws here.
 		when (result!!.status) {
 			Result.Status.SUCCESS -> {

@@ -103,9 +103,9 @@ class LeadActionsActivity : BaseActivity() {
 							Handler(Looper.getMainLooper())
 									.postDelayed(LeadActionDismisser(this@LeadActionsActivity), 3000)
 						}
-						setSelectionEnabled(true)
-						setTagTextColor(resources.getColor(R.color.black, null))
-						subscription = tagClicks
+						isClickEnabled = true
+						selectedPosition = resources.getColor(R.color.black, null)
+						subscription = clickSubject
 							.subscribe {
 								onTagSelected(it)
 							}

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag
-import com.velnevio.mydefaultpname.config.leadretrieval.LeadColors
+import com.velnevio.mydefaultpname.config.settings.UiProps
 import com.velnevio.stsevents.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
@@ -80,13 +80,13 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             position: Int,
             isClicked: Boolean
         ) {
-            val colors: LeadColors = EventScribeApplication.getConfigInfo().leadRetrieval.colors
+            val colors: UiProps = EventScribeApplication.getConfigInfo().leadRetrieval.uiProps
             val tagType = (items[position]as Tag).tagType
 
             // Any other tag type leaves the drawable with the color it had from an earlier bind.
             when (tagType) {
                 "Products", "Product" -> {
-                    val color: String = colors.product
+                    val color: String = colors.tagsProductBackground
                     val colorArray = if (isClicked) {
                          // "0, 122, 255" becomes "0,122,255" and then rgb(0,122,255). A part that
                          // is not a number throws, and fewer than three parts throws too.
@@ -105,7 +105,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 }
                 "Actions", "Action" -> {
-                    val color = colors.action
+                    val color = colors.tagsActionBackground
                     val colorArray = if (isClicked) {
                         color.replace(" ", "").split(",")
                     } else {
@@ -121,7 +121,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 }
                 "Qualifier", "Qualifiers" -> {
-                    val color = colors.qualifier
+                    val color = colors.tagsQualifierBackground
                     val colorArray = if (isClicked) {
                         color.replace(" ", "").split(",")
                     } else {
@@ -141,7 +141,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun bind(position: Int) {
-            chipText.text = (items[position] as Tag).tag_text
+            chipText.text = (items[position] as Tag).tagText
             chipText.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
             chipText.gravity = Gravity.CENTER
 
@@ -154,7 +154,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val drawable: GradientDrawable = children[0] as GradientDrawable
                 if (selectedTags.isNotEmpty()) {
                     // A chip counts as selected when its tag_id, as a string, is in selectedTags.
-                    if (selectedTags.contains((items[position] as Tag).tag_id.toString())) {
+                    if (selectedTags.contains((items[position] as Tag).tagID.toString())) {
                         chipText.isClickable = true
                         chipText.isSelected = true
                         applyColors(drawable, position, true)
@@ -200,7 +200,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun loadTags(incomingTags: String, isClickable: Boolean): Int {
         var incomingTagList = ArrayList<String>()
         val tagsList: List<Tag>? =
-            EventScribeApplication.getAccountDetails().leadJsonObject.items.tags
+            EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.tags
 
         // "12, 15" becomes ["12","15"]. A lone value is kept as given, spaces included.
         if (incomingTags.isNotEmpty() && incomingTags.contains(",")) {
@@ -237,7 +237,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 !(tempArrayList[i] is Tag && rawTag.tagType == (tempArrayList[i] as Tag).tagType)
             ) {
                 if (isClickable && incomingTagList.isNotEmpty()){
-                    if (incomingTagList.contains(rawTag.tag_id.toString())){
+                    if (incomingTagList.contains(rawTag.tagID.toString())){
                         if (tempArrayList[i] is Tag){
                             //do nothing cause there's no header
                         } else {
@@ -266,7 +266,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
 
                 if (isClickable && incomingTagList.isNotEmpty()){
-                    if (incomingTagList.contains(rawTag.tag_id.toString())){
+                    if (incomingTagList.contains(rawTag.tagID.toString())){
                         tempArrayList.add(rawTag)
                     } else {
                         continue

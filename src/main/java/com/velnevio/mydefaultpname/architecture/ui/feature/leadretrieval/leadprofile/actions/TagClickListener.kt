@@ -11,12 +11,12 @@ class TagClickListener(
 		val tag = adapter.items[position] as Tag
 		// Ids are kept as strings here, while tagClicks carries the Int id, so the two must stay
 		// matched.
-		if (adapter.selectedTagIds.contains(tag.tagId.toString())) {
-			adapter.selectedTagIds.remove(tag.tagId.toString())
+		if (adapter.selectedTags.contains(tag.tagID.toString())) {
+			adapter.selectedTags.remove(tag.tagID.toString())
 		} else {
-			adapter.selectedTagIds.add(tag.tagId.toString())
+			adapter.selectedTags.add(tag.tagID.toString())
 		}
-		adapter.tagClicks.onNext(tag.tagId)
+		adapter.clickSubject.onNext(tag.tagID)
 		// The whole list is redrawn so the selected state of the tag is shown.
 		adapter.notifyDataSetChanged()
 	}
