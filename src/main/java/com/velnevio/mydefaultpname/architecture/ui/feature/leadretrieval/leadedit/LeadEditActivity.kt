@@ -143,7 +143,7 @@ class LeadEditActivity : BaseActivity() {
 
     var states: List<String> = mutableListOf()
 
-    private var photoDeleteFlag: String? = "0"
+    private var photoDeleteFlag: String = "0"
 
     private var defaultPhotoUri: String = "drawable://2131230825"
 
@@ -561,15 +561,15 @@ class LeadEditActivity : BaseActivity() {
      * there is nothing to delete.
      */
     internal fun showDefaultPhoto() {
-        imageCache.displayImageWithListener(
-            attendeePhotoIV, defaultPhotoUri, null
+        imageCache.displayImage(
+            attendeePhotoIV, defaultPhotoUri
         )
         attendeePhotoIV.setOnClickListener(CropClickListener(this))
         updateSaveButtonVisibility()
     }
 
     private fun loadPhoto(url: String) {
-        imageCache.displayImageWithListener(attendeePhotoIV,
+        imageCache.loadImage(attendeePhotoIV,
             url,
             object : AppImageListener {
                 override fun onLoadingFailed(item: String, view: View, reason: FailReason) {

@@ -12,8 +12,8 @@ class ClearSearchTouchListener(val activity: LeadListActivity) : View.OnTouchLis
         if (event.action == MotionEvent.ACTION_UP) {
             // rawX is screen-relative while right is parent-relative, so this matches only when
             // the view's left edge sits at screen x 0.
-            if (event.rawX >= g.searchBox.right - g.searchBox.compoundDrawables[drawableRight].bounds.width()) {
-                g.searchBox.editableText.clear()
+            if (event.rawX >= g.edtSearch.right - g.edtSearch.compoundDrawables[drawableRight].bounds.width()) {
+                g.edtSearch.editableText.clear()
                 return true
             }
         }

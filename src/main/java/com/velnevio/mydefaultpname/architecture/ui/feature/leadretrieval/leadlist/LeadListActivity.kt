@@ -188,7 +188,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      * A filtered result swaps the data and headers in the existing adapter and rebuilds the side
      * index. The tap subscription and footer stay as they are.
      */
-    private fun onLeadListLoaded(result: Result) {
+    private fun onLeadListLoaded(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
                 onPreLoad()
@@ -200,7 +200,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 onPreLoad()
                 showAlert("Alert", result.error?.errorMessage)
             }
-            Status.READY -> {
+            Status.LOADING -> {
                 onAppReady()
             }
         }
@@ -211,7 +211,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      * footer. updateAdapter and onLeadListRefreshed use the adapter and decoration created here,
      * so they must run after this succeeds.
      */
-    private fun onLeadsLoaded(result: Result) {
+    private fun onLeadsLoaded(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
                 onPreLoad()
@@ -289,13 +289,13 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 onPreLoad()
                 showAlert("Alert", result.error?.errorMessage)
             }
-            Status.READY -> {
+            Status.LOADING -> {
                 onAppReady()
             }
         }
     }
 
-    private fun onLeadUpdated(result: Result) {
+    private fun onLeadUpdated(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
                 onPreLoad()
@@ -324,7 +324,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 onPreLoad()
                 showAlert("Alert", result.error?.errorMessage)
             }
-            Status.READY -> {
+            Status.LOADING -> {
                 onAppReady()
             }
         }
@@ -334,7 +334,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      * A grouped result is also stored in allLeads, while leads keeps the full list that later
      * filters and updates work on.
      */
-    private fun onLeadListRefreshed(result: Result) {
+    private fun onLeadListRefreshed(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
                 onPreLoad()
@@ -348,7 +348,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 onPreLoad()
                 showAlert("Alert", result.error?.errorMessage)
             }
-            Status.READY -> {
+            Status.LOADING -> {
                 onAppReady()
             }
         }
@@ -438,11 +438,9 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         )
     }
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override val viewModelStoreOwner: ViewModelStoreOwner
-        get() = this
+    override fun provideViewModelStore(): ViewModelStoreOwner = this
     companion object {
         const val DEFAULT_VALUE = 0
     }

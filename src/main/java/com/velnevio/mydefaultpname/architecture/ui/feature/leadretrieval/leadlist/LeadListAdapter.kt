@@ -97,7 +97,7 @@ class LeadListAdapter(dataList: List<Lead>, filterBy: String) : RecyclerView.Ada
     init {
         this.leads = dataList
         val b = ImageOptions.Builder()
-        b.cacheOnDisc(true)
+        b.cacheOnDisk(true)
         b.cacheInMemory(true)
         // Clearing the view before each load keeps a recycled row from showing the previous lead's
         // photo.

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.leadretrieval.usecase.FilterCategoryValidatio
 import com.velnevio.mydefaultpname.leadretrieval.usecase.FilterLeadsUseCase
 import com.velnevio.mydefaultpname.leadretrieval.usecase.FilterLeadsValidation
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadUseCase
+import com.velnevio.mydefaultpname.leadretrieval.usecase.LeadAccountIdValidation
 import com.velnevio.mydefaultpname.leadretrieval.usecase.GetLeadsUseCase
 import com.velnevio.mydefaultpname.leadretrieval.usecase.SearchLeadsUseCase
 
@@ -35,6 +36,17 @@ class LeadListViewModel @Inject constructor(
      * Searches the given leads by the field named in filterBy for filterText, publishing to
      * filteredLeadListData.
      */
+    fun getLeadListData() {
+        ApiRequest(request = LeadListViewModelGetLeadListDataClosure(this)).results
+            .subscribe { setLeadListResult(this, it) }
+    }
+
+    fun getLead(leadAccountId: String?) {
+        val params = LeadAccountIdValidation(leadAccountId)
+        ApiRequest(params, LeadListViewModelGetLeadClosure(this, params)).results
+            .subscribe { setLeadResult(this, it) }
+    }
+
     fun loadFilteredLeadList(leadList: List<Lead>, filterBy: String, filterText: String) {
         val filterCommand = FilterCategoryValidation(leadList, filterBy, filterText)
         val lambdaFilterLeads = { getFilteredLeadListUseCase.execute(filterCommand) }

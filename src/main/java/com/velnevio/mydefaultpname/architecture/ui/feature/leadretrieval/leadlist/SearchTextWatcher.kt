@@ -10,7 +10,7 @@ import com.velnevio.stsevents.R
 
 class SearchTextWatcher(val activity: LeadListActivity, private val clearListener: View.OnTouchListener) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        if (!activity.isSearchingState) {
+        if (!activity.isSearching) {
             activity.searchText = s.toString()
             // Outside the searching state, the search runs within the current category's leads;
             // currentCategory must be set or this throws.
@@ -24,11 +24,11 @@ class SearchTextWatcher(val activity: LeadListActivity, private val clearListene
         if (s.toString().length > 0) {
             // The close icon and clear listener are attached only while there is text, so an empty
             // box has nothing to tap.
-            activity.searchBox.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_btn_search), null, ContextCompat.getDrawable(activity, R.drawable.ic_close), null)
-            activity.searchBox.setOnTouchListener(clearListener)
+            activity.edtSearch.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_btn_search), null, ContextCompat.getDrawable(activity, R.drawable.ic_close), null)
+            activity.edtSearch.setOnTouchListener(clearListener)
         } else {
-            activity.searchBox.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_btn_search), null, null, null)
-            activity.searchBox.setOnTouchListener(null)
+            activity.edtSearch.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_btn_search), null, null, null)
+            activity.edtSearch.setOnTouchListener(null)
         }
     }
 

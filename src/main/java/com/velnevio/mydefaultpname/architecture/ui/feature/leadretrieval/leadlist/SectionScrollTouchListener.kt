@@ -19,7 +19,7 @@ class SectionScrollTouchListener(val activity: LeadListActivity, val sections: L
         for (i in 0 until sectionLength) {
             val sectionItem = sections[i]
             if (sectionItem.label == testText) {
-                val linearLayoutManager = g.leadRecyclerView.layoutManager as LinearLayoutManager
+                val linearLayoutManager = g.leadListView.layoutManager as LinearLayoutManager
                 linearLayoutManager.scrollToPositionWithOffset(sectionItem.position, 0)
             }
         }

@@ -64,7 +64,7 @@ import com.velnevio.mydefaultpname.events.ShowNotesEditEvent
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.menu.TertiaryMenu
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
-import com.velnevio.mydefaultpname.navigation.header.HeaderFactory
+import com.velnevio.mydefaultpname.leadprofile.MenuFactory as HeaderFactory
 import com.velnevio.mydefaultpname.query.QueryBuilder
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler

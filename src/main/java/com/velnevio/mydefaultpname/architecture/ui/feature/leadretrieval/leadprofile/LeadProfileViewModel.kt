@@ -38,7 +38,7 @@ class LeadProfileViewModel @Inject constructor(
    * the command or use case.
    */
   internal fun setRatings(leadAccountId: String, rating: Float) {
-    val params = UpdateRatingCommand(leadAccountId, rating)
+    val params = UpdateRatingCommand(leadAccountId, rating.toInt())
     // A named closure holds the view model and command, so the use case runs only when the request
     // invokes it.
     ApiRequest(params, LeadProfileViewModelSetRatingsClosure(this, params))

@@ -31,13 +31,15 @@ import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadAnswer
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadQuestionsData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
+import com.velnevio.mydefaultpname.leadretrieval.usecase.CheckLeadAccountIdCommand
+import com.velnevio.mydefaultpname.leadretrieval.usecase.SaveAnswersCommand
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.stsevents.R
 import com.google.gson.Gson
 
 import dagger.android.AndroidInjection
-import logging.util.Logger
+import logging.core.Logger
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -73,7 +75,7 @@ class LeadQuestionsActivity : BaseActivity() {
     companion object {
         const val ZERO = 0
 
-        fun onLeadQuestionsResult(activity: LeadQuestionsActivity, result: Result) {
+        fun onLeadQuestionsResult(activity: LeadQuestionsActivity, result: Result<*>) {
             // The branches are keyed to the enum's ordinal position, so reordering the status
             // constants changes which branch runs. 0 renders the questions, 1 shows a toast and
             // closes, and 2 shows the loading view.
@@ -401,7 +403,7 @@ class LeadQuestionsActivity : BaseActivity() {
         } else {
             // Fetch new data from API since no saved state/data is available
             intent.getStringExtra("LeadAccountID")?.let { leadAccountID ->
-                viewModel.getLeadQuestionsData(leadAccountID)
+                viewModel.getLeadQuestionsData(CheckLeadAccountIdCommand(leadAccountID))
             }
         }
     }
@@ -435,7 +437,7 @@ class LeadQuestionsActivity : BaseActivity() {
             // Converting all selected answers to JSON string
             val answerJson = Gson().toJson(selectedAnswers)
             // Sends every question's entry, including unchanged and empty ones.
-            viewModel.saveLeadQuestionsData(accountID!!, answerJson)
+            viewModel.saveLeadQuestionsData(SaveAnswersCommand(accountID!!, answerJson))
         }
     }
 
@@ -483,7 +485,7 @@ class LeadQuestionsActivity : BaseActivity() {
      * returns a fresh, detached empty list.
      */
     private fun getAnswersForQuestion(questionId: Int, answers: List<LeadAnswer>?): ArrayList<String> {
-        return answers?.find { it.questionId == questionId }?.answers ?: arrayListOf()
+        return (answers?.find { it.questionId == questionId }?.answers as ArrayList<String>?) ?: arrayListOf()
     }
 
     /**

@@ -18,8 +18,8 @@ import javax.inject.Inject
 class LeadQuestionsViewModel @Inject constructor(
     private val getLeadQuestionsUseCase: GetLeadQuestionsUseCase,
     private val saveLeadQuestionsUseCase: SaveAnswersUseCase) : ApiViewModel() {
-    val leadQuestionsLiveData = MutableLiveData<Result<LeadQuestionsData>>()
-    val saveResultLiveData = MutableLiveData<Result<Boolean>>()
+    val leadQuestionsResult = MutableLiveData<Result<LeadQuestionsData>>()
+    val loadingState = MutableLiveData<Result<Boolean>>()
 
     /**
      * Each call starts a new request. Results from overlapping calls all land in the same
@@ -28,12 +28,12 @@ class LeadQuestionsViewModel @Inject constructor(
     fun getLeadQuestionsData(params: CheckLeadAccountIdCommand) {
         ApiRequest(params, { getLeadQuestionsUseCase.execute(params) })
             .results
-            .subscribe { result -> leadQuestionsLiveData.postValue(result as Result<LeadQuestionsData>) }
+            .subscribe { result -> leadQuestionsResult.postValue(result as Result<LeadQuestionsData>) }
     }
 
     fun saveLeadQuestionsData(params: SaveAnswersCommand) {
         ApiRequest(params, { saveLeadQuestionsUseCase.execute(params) })
             .results
-            .subscribe { result -> saveResultLiveData.postValue(result as Result<Boolean>) }
+            .subscribe { result -> loadingState.postValue(result as Result<Boolean>) }
     }
 }

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener
 import com.velnevio.stsevents.R
 import com.makeramen.roundedimageview.RoundedImageView
-import ui.support.view.binding.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 
 /**
  * Shows the lead name, status and an optional logo on a rounded card tinted with the configured

@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.stsevents.R
 import dagger.android.AndroidInjection
 import io.reactivex.rxjava3.disposables.Disposable
-import ui.theme.navigation.util.ImageBinder
+import com.velnevio.mydefaultpname.utils.ImageBinder
 import javax.inject.Inject
 
 class LeadActionsActivity : BaseActivity() {
