@@ -65,7 +65,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.menu.TertiaryMenu
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory as HeaderFactory
-import com.velnevio.mydefaultpname.query.QueryBuilder
+import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
@@ -183,7 +183,7 @@ class LeadProfileActivity : BaseActivity() {
      */
     init {
         val builder = ImageOptions.Builder()
-        builder.cacheOnDisc(true)
+        builder.cacheOnDisk(true)
         builder.cacheInMemory(true)
         builder.resetViewBeforeLoading(true)
         imageOptions = builder.build()
@@ -206,15 +206,15 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        headerHelper = HeaderFactory.create(27, getConference())
-        headerHelper.setTitle("")
+        navigationMenu = HeaderFactory.create(27, getConference())
+        navigationMenu.setTitle("")
         val aIocFactory = BannerBinderFactory(
-            getAppSettings(),
-            getBannerSettings(),
+            appInfo,
+            bannerAdapter,
             imageCache,
-            getTileClickHandler()
+            tileManager
         )
-        setBanner(aIocFactory.create("Home"))
+        setBannerDisplay(aIocFactory.createBinder("Home"))
     }
 
     /**
@@ -260,7 +260,7 @@ class LeadProfileActivity : BaseActivity() {
             val builder = SecondaryMenuItem.Builder(this)
             builder.setConference(conferenceDetails1)
             builder.setAccount(EventScribeApplication.getAccountDetails())
-            builder.setTileClickHandler(getTileClickHandler())
+            builder.setTileClickHandler(tileManager)
             builder.setSubtitle(conferenceDetails1.config.facebookURL)
             builder.setTitleOverride(getConfigInfo().twitterURL)
 
@@ -285,7 +285,7 @@ class LeadProfileActivity : BaseActivity() {
         return this
     }
 
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner {
+    override fun provideViewModelStore(): ViewModelStoreOwner {
         return this
     }
 
@@ -349,8 +349,8 @@ class LeadProfileActivity : BaseActivity() {
                 // trailing newline, because Base64.DEFAULT wraps lines.
                 val group: String = leadProfileData.lead.id +
                         "|" + leadProfileData.exhibitorId +
-                        "|" + leadProfileData.conferenceId +
-                        "|" + leadProfileData.userId
+                        "|" + leadProfileData.eventId +
+                        "|" + leadProfileData.staffId
                 val encoding: String? =
                     Base64.encodeToString(group.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
 
@@ -434,7 +434,7 @@ class LeadProfileActivity : BaseActivity() {
                 val updatedLeadProfileData = result.data as LeadProfileData
                 leadProfileData = updatedLeadProfileData
                 updatedLeadProfileData.lead?.let { lead ->
-                    val stars = lead.getStars()
+                    val stars = lead.stars
                     if (stars != null && stars.isNotEmpty()) {
                         // Only the first character of the stars string is read. "4" and "45" both
                         // give 4.0. A first character that is not a digit throws
@@ -460,10 +460,10 @@ class LeadProfileActivity : BaseActivity() {
                         onRatingUpdated(previousRatingRef, result)
                     }
                     // Profile Pic
-                    val url = lead.getPhotoURL()
+                    val url = lead.photoURL
                     if (!url.isNullOrEmpty()) {
                         leadProfilePic.visibility = View.VISIBLE
-                        imageCache.displayImage(
+                        imageCache.displayImageWithOptions(
                             leadProfilePic, url,
                             imageOptions
                         )
@@ -472,8 +472,8 @@ class LeadProfileActivity : BaseActivity() {
                     }
                     // Lead Name
                     val name = ViewUtils.formatPronouns(
-                        lead.getFulln(),
-                        lead.getPronouns(),
+                        lead.fulln.orEmpty(),
+                        lead.pronouns,
                         leadName.textSize,
                     )
                     if (!name.isNullOrEmpty()) {
@@ -484,7 +484,7 @@ class LeadProfileActivity : BaseActivity() {
                     }
 
                     // Designation
-                    val designation = lead.getPos()
+                    val designation = lead.pos
                     if (!designation.isNullOrEmpty()) {
                         leadDesignation.text = designation
                         leadDesignation.visibility = View.VISIBLE
@@ -492,7 +492,7 @@ class LeadProfileActivity : BaseActivity() {
                         leadDesignation.visibility = View.GONE
                     }
                     // Work
-                    val work = lead.getOrg()
+                    val work = lead.org
                     if (!work.isNullOrEmpty()) {
                         leadWork.text = work
                         leadWork.visibility = View.VISIBLE
@@ -500,8 +500,8 @@ class LeadProfileActivity : BaseActivity() {
                         leadWork.visibility = View.GONE
                     }
                     // Place
-                    var city = lead.getCity()
-                    val state = lead.getState()
+                    var city = lead.city
+                    val state = lead.state
                     if (city.isNullOrBlank()) {
                         city = ""
                     }
@@ -521,7 +521,7 @@ class LeadProfileActivity : BaseActivity() {
                         leadPlace.visibility = View.GONE
                     }
                     // Linkedin
-                    val lin = lead.getLin()
+                    val lin = lead.lin
                     // Social and website icons appear only for values that match Patterns.WEB_URL.
                     // Other values hide the icon even when they are not empty.
                     if (!lin.isNullOrEmpty() && Patterns.WEB_URL.matcher(lin).matches()) {
@@ -533,7 +533,7 @@ class LeadProfileActivity : BaseActivity() {
                         leadLinkedin.visibility = View.GONE
                     }
                     // Twitter
-                    val twitter = lead.getTwitter()
+                    val twitter = lead.twitter
                     if (!twitter.isNullOrEmpty() && Patterns.WEB_URL.matcher(twitter).matches()) {
                         leadTwitter.visibility = View.VISIBLE
                         leadTwitter.setOnClickListener {
@@ -543,7 +543,7 @@ class LeadProfileActivity : BaseActivity() {
                         leadTwitter.visibility = View.GONE
                     }
                     // Website
-                    val web = lead.getWeb()
+                    val web = lead.web
                     if (!web.isNullOrEmpty() && Patterns.WEB_URL.matcher(web).matches()) {
                         leadPresentation.visibility = View.VISIBLE
                         leadPresentation.setOnClickListener {
@@ -553,27 +553,27 @@ class LeadProfileActivity : BaseActivity() {
                         leadPresentation.visibility = View.GONE
                     }
                     // Contact Information
-                    if (AppUtils.hasValue(lead.getCell()) || AppUtils.hasValue(lead.getOffice()) || AppUtils.hasValue(lead.getEmail())) {
+                    if (AppUtils.hasValue(lead.cell) || AppUtils.hasValue(lead.office) || AppUtils.hasValue(lead.email)) {
                         llContactInformation.visibility = View.VISIBLE
-                        if (AppUtils.hasValue(lead.getCell())) {
+                        if (AppUtils.hasValue(lead.cell)) {
                             leadCellPhone.visibility = View.VISIBLE
                             leadCellPhone.text = String.format(
-                                getString(R.string.cell_phone_with_arg), lead.getCell()
+                                getString(R.string.cell_phone_with_arg), lead.cell
                             )
                         } else {
                             leadCellPhone.visibility = View.GONE
                         }
-                        if (AppUtils.hasValue(lead.getOffice())) {
+                        if (AppUtils.hasValue(lead.office)) {
                             leadOfficePhone.visibility = View.VISIBLE
                             leadOfficePhone.text = String.format(
-                                getString(R.string.office_phone_with_arg), lead.getOffice()
+                                getString(R.string.office_phone_with_arg), lead.office
                             )
                         } else {
                             leadOfficePhone.visibility = View.GONE
                         }
-                        if (AppUtils.hasValue(lead.getEmail())) {
+                        if (AppUtils.hasValue(lead.email)) {
                             leadEmail.visibility = View.VISIBLE
-                            leadEmail.text = lead.getEmail()
+                            leadEmail.text = lead.email
                         } else {
                             leadEmail.visibility = View.GONE
                         }
@@ -581,7 +581,7 @@ class LeadProfileActivity : BaseActivity() {
                         llContactInformation.visibility = View.GONE
                     }
                     // Bio
-                    val bio = lead.getBio()
+                    val bio = lead.bio
                     // FROM_HTML_MODE_COMPACT is only available on API 24 (N) and above. Older
                     // devices fall back to the deprecated one-argument fromHtml.
                     if (!bio.isNullOrEmpty()) {
@@ -599,7 +599,7 @@ class LeadProfileActivity : BaseActivity() {
                         leadBiographyTitle.visibility = View.GONE
                     }
                     // Notes
-                    val notes = lead.getNotes()
+                    val notes = lead.notes
                     if (!notes.isNullOrEmpty()) {
                         leadNotes.visibility = View.VISIBLE
                         leadNotesDetail.visibility = View.VISIBLE
@@ -611,10 +611,10 @@ class LeadProfileActivity : BaseActivity() {
                     }
                     // Banners
                     val ribbonIDs = mutableListOf<String>()
-                    val accountID = lead.getAccountID()
+                    val accountID = lead.accountID
                     accountID?.let {
-                        val queryBuilder = QueryBuilder()
-                        queryBuilder.addEquals("accountID", it)
+                        val queryBuilder = QueryParams()
+                        queryBuilder.addEqualFilter("accountID", it)
                         val orm = AppUserDao(applicationContext)
                         val appUser: AppUser? = orm.findFirst(queryBuilder)
                         if (appUser?.ribbonIDs != null) {
@@ -630,12 +630,12 @@ class LeadProfileActivity : BaseActivity() {
                         // Ribbons are shown as all standard ribbons, then custom, then special,
                         // each group sorted by its own comparator. One image is added for each
                         // match, so a ribbon id listed twice on the user shows twice.
-                        val aBanners = getConfigInfo().ribbonData.standardRibbons
-                            .sortedWith(StandardRibbonComparator())
-                        val bBanners = getConfigInfo().ribbonData.customRibbons
-                            .sortedWith(CustomRibbonComparator())
-                        val cBanners = getConfigInfo().ribbonData.specialRibbons
-                            .sortedWith(SpecialRibbonComparator())
+                        val aBanners = getConfigInfo().ribbonData.getFunRibbons()
+                            .sortedWith(SpecialCharSortComparatorA())
+                        val bBanners = getConfigInfo().ribbonData.getProfessionalRibbons()
+                            .sortedWith(SpecialCharSortComparatorB())
+                        val cBanners = getConfigInfo().ribbonData.getExclusiveRibbons()
+                            .sortedWith(SpecialCharSortComparatorC())
                         val allBanners = aBanners + bBanners + cBanners
 
                         var displayedAnyRibbon = false
@@ -677,23 +677,22 @@ class LeadProfileActivity : BaseActivity() {
                     }
 
                     // Actions
-                    if (lead.getTags() != null) {
-                        val tags = lead.getTags()!!
+                    if (lead.tags != null) {
+                        val tags = lead.tags!!
                         val adapter = LeadActionsAdapter()
                         // Actions are hidden when the tags produce no actions, as well as when the
                         // lead has no tags.
-                        adapter.setTags(tags, true)
-                        if (adapter.actions.isEmpty()) {
+                        adapter.loadTags(tags, true)
+                        if (adapter.items.isEmpty()) {
                             leadActions.visibility = View.GONE
                         } else {
                             leadActions.visibility = View.VISIBLE
-                            adapter.setEditable(false)
-                            adapter.setTextColor(
+                            adapter.isClickEnabled = false
+                            adapter.selectedPosition =
                                 resources.getColor(
                                     R.color.white,
                                     null
                                 )
-                            )
                             // 100 spans give ProfileSpanSizeLookup fine control over how much of a
                             // row each action takes.
                             val layoutManager = GridLayoutManager(this, 100)
@@ -713,7 +712,7 @@ class LeadProfileActivity : BaseActivity() {
                     // The questions block is shown only if at least one question has an answer
                     // that hasMatchingAnswers accepts. Otherwise the whole section, header
                     // included, stays hidden.
-                    val questionsAnswers = leadProfileData.lead.getLeadAnswerList()
+                    val questionsAnswers = leadProfileData.lead.leadAnswerList
                     llQuestions.removeAllViews()
                     if (profileQuestions != null && profileQuestions.isNotEmpty() && hasMatchingAnswers(profileQuestions, questionsAnswers)) {
                         llQuestions.visibility = View.VISIBLE
@@ -907,7 +906,7 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     private fun openWebPage(url: String) {
-        val intent: Intent = WebviewActivity.newIntent(
+        val intent: Intent = WebviewActivity.createIntent(
             this,
             url,
             true,
@@ -974,7 +973,7 @@ class LeadProfileActivity : BaseActivity() {
         if (!allAnswers.isNullOrEmpty()) {
             for (item in allAnswers) {
                 if (item.questionId == questionId) {
-                    return item.answers
+                    return item.answers as ArrayList<String>
                 }
             }
         }

@@ -26,7 +26,7 @@ class LeadProfileViewModel @Inject constructor(
    * Builds the lead id command once and hands the same instance both to the request and to the
    * deferred use case call, so both see one lead id.
    */
-  fun getLeadProfileData(leadAccountId: String) {
+  fun loadLeadProfile(leadAccountId: String) {
     val params = ValidateLeadIdCommand(leadAccountId)
     ApiRequest(params, { getLeadProfileDataUseCase.execute(params) })
       .results
@@ -37,8 +37,8 @@ class LeadProfileViewModel @Inject constructor(
    * The rating is passed through unchanged; no range check happens here, so any limits rest with
    * the command or use case.
    */
-  internal fun setRatings(leadAccountId: String, rating: Float) {
-    val params = UpdateRatingCommand(leadAccountId, rating.toInt())
+  internal fun setRatings(leadAccountId: String, rating: Int) {
+    val params = UpdateRatingCommand(leadAccountId, rating)
     // A named closure holds the view model and command, so the use case runs only when the request
     // invokes it.
     ApiRequest(params, LeadProfileViewModelSetRatingsClosure(this, params))
@@ -61,14 +61,14 @@ class LeadProfileViewModel @Inject constructor(
    * Each public result holder matches one request kind, so observers of ratings, profile data and
    * notes never see one another's results.
    */
-  val ratingsResult = MutableLiveData<Result<Boolean>>()
+  val ratingResult = MutableLiveData<Result<Boolean>>()
   private fun postRatingsResult(result: Result<Boolean>) {
-    ratingsResult.postValue(result)
+    ratingResult.postValue(result)
   }
 
-  val profileDataResult = MutableLiveData<Result<LeadProfileData>>()
+  val leadProfileResult = MutableLiveData<Result<LeadProfileData>>()
   private fun postProfileDataResult(result: Result<LeadProfileData>) {
-    profileDataResult.postValue(result)
+    leadProfileResult.postValue(result)
   }
 
   val notesResult = MutableLiveData<Result<Boolean>>()
