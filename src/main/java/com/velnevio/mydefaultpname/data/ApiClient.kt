@@ -10,7 +10,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  */
 object ApiClient {
 
-    lateinit var apiService: ApiService
+    lateinit var service: ApiService
 
     init {
         getClient()
@@ -20,7 +20,7 @@ object ApiClient {
         // This client is built but never passed on; the application's shared HTTP client is used
         // instead.
         val client = OkHttpClient.Builder().build()
-        apiService = Retrofit.Builder()
+        service = Retrofit.Builder()
             .client(EventScribeApplication.getHttpClient())
             .baseUrl("https://confapp.example/")
             .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())

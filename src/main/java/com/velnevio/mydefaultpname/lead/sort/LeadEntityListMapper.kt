@@ -11,6 +11,6 @@ internal object LeadEntityListMapper :
   override fun apply(t: List<LeadEntity>): ObservableSource<Lead> {
     // All entities are converted up front, then emitted one by one; an empty list completes
     // without emitting.
-    return Observable.fromIterable(t.map { it.toLead() })
+    return Observable.fromIterable(t.map { it.transform() })
   }
 }

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Function
 internal class LeadFromUserMapper(
     private val dateScanned: String, private
     val leadId: String?
-) : Function<Any?, Any?> {
-    override fun apply(any: Any?): Any? {
+) : Function<Any, Any> {
+    override fun apply(any: Any): Any {
         // Stamps the scan date and id onto the converted lead before transforming it.
         val lead = (any as AppUser).toLead()
         lead.leadDateScanned = dateScanned
-        lead.setId(leadId)
+        lead.id = leadId
         return lead.transform()
     }
 }

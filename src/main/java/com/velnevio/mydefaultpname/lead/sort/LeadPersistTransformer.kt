@@ -10,6 +10,6 @@ import io.reactivex.rxjava3.core.SingleTransformer
  */
 internal class LeadPersistTransformer(private val lead: Lead) : SingleTransformer<String, Lead> {
   override fun apply(upstream: Single<String>): SingleSource<Lead> =
-      upstream.map(LeadIdSetter(lead)).doOnSuccess(LeadResultHandler)
+      upstream.map(LeadIdSetter(lead)).doOnSuccess(LeadIdSuccessLogger.INSTANCE)
 
 }

@@ -16,7 +16,7 @@ class LeadScannedDateTransformer(
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return upstream
             .map(LeadFromUserMapper(dateScanned, leadId))
-            .doOnSuccess(ScannedDateSuccessHandler)
-            .doOnError(ScannedDateErrorHandler)
+            .doOnSuccess(LeadEntityMappingLogger.INSTANCE)
+            .doOnError(LeadEntityMappingErrorLogger.INSTANCE)
     }
 }

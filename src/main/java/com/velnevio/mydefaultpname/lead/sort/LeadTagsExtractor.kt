@@ -8,9 +8,9 @@ object LeadTagsExtractor : Function<LeadEntity, String> {
     /**
      * Null or empty tags both become an empty string, so callers never receive null.
      */
-    override fun apply(leadEntity: LeadEntity): String = if (leadEntity.toLead().tags.isNullOrEmpty()) {
+    override fun apply(leadEntity: LeadEntity): String = if (leadEntity.transform().tags.isNullOrEmpty()) {
         ""
     } else {
-        leadEntity.toLead().tags!!
+        leadEntity.transform().tags!!
     }
 }

@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Mutates and returns the same entity it was constructed with.
  */
-internal class LeadUpdateMapper(private val leadEntity: LeadEntity) : Function<Any?, Any?> {
-    override fun apply(any: Any?): Any? {
+internal class LeadUpdateMapper(private val leadEntity: LeadEntity) : Function<Any, LeadEntity> {
+    override fun apply(any: Any): LeadEntity {
         val transactionId =
             (any as LeadSubmittedResponse).transactionLeadId
         // The numeric transaction id is stored as a string lead id.
-        leadEntity.setLeadId(transactionId.toString())
+        leadEntity.leadId = transactionId.toString()
         return leadEntity
     }
 }
