@@ -20,7 +20,7 @@ public final class QuestionsListCallable implements Callable<List<Question>> {
     @Override
     public final List<Question> call() {
         List<Question> list = EventScribeApplication.getAccountDetails()
-                .getLeadJsonObject().getData().getQuestions();
+                .getLeadJsonObject().getLeadRetrieval().getQuestions();
         List<Question> list2 = list;
         // A missing question list becomes a new empty list, so callers can iterate without a null
         // check.

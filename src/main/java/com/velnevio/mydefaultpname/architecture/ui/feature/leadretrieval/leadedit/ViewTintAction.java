@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leaded
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.Action;
 
@@ -22,8 +23,8 @@ public final class ViewTintAction implements Action<ImageView> {
 
         int color = tintColor;
 
-        // The tint is applied through this helper with the colour fixed at construction.
-        d.b.a.a.a.X(view, color);
+        // The image's drawable is tinted with the colour fixed at construction.
+        DrawableCompat.setTint(view.getDrawable(), color);
 
     }
 
