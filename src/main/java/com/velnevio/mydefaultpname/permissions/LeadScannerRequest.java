@@ -19,7 +19,7 @@ public class LeadScannerRequest extends PermissionRequest {
 
             @Override
             public void onGranted() {
-                new LeadScanner(activity).start();
+                new LeadScanner(activity).observeViewModel();
             }
 
             @Override
