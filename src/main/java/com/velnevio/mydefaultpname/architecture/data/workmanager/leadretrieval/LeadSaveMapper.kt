@@ -13,6 +13,6 @@ class LeadSaveMapper(val worker: LeadSyncWorker) :
    */
   override fun apply(leadEntity: LeadEntity): ObservableSource<LeadEntity> = worker
       .localDS
-      .saveLead(leadEntity)
+      .updateLead(leadEntity)
       .andThen(Observable.just(leadEntity))
 }
