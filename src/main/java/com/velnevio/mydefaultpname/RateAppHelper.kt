@@ -1,3 +1,5 @@
+@file:JvmName("RateAppHelper")
+
 package com.velnevio.mydefaultpname
 
 import android.app.AlertDialog

@@ -898,7 +898,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(Object instance) {
-            ((BrickWallActivity) instance).component = component.viewModelFactoryProvider.get();
+            ((BrickWallActivity) instance).viewModelFactory = component.viewModelFactoryProvider.get();
         }
     }
 

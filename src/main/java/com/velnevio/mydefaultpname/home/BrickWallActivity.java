@@ -383,7 +383,7 @@ public class BrickWallActivity extends BaseActivity {
 			ViewStyler.setHeight(tertiaryMenuLayout, 0);
 		}
 
-		RateAppHelper.showRateAppDialog(EventScribeApplication.getAccountDetails(), getConfigInfo(), resumeTime, this);
+		RateAppHelper.showRateAppDialog(EventScribeApplication.getAccountDetails(), getConfigInfo(), databaseManager, this);
 	}
 
 	@Override

@@ -35,7 +35,6 @@ import com.velnevio.stsevents.R
 class WhoDetailsActivity : BaseActivity(), StringCallback {
 
     @JvmField var whoQuery: WhoBookmarker? = null
-        private set
     private var whoData: WhoData? = null
     private lateinit var labels: FieldRow
     private var repository: WhoDao? = null
