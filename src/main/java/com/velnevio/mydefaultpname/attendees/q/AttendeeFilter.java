@@ -132,7 +132,7 @@ public class AttendeeFilter implements ListDelegate {
 		throw null;
 	}
 
-	public void setAppEventId(String appEvent) {
+	public void setFilterValue(String appEvent) {
 		appEventId = appEvent;
 	}
 
