@@ -207,7 +207,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
         bookmark.setVisibility(View.VISIBLE);
         bookmarkFilterOn = false;
         // Showing the bookmark always resets the filter to off with the unselected icon.
-        imageLoader.displayImage(bookmark, "drawable://2131231001");
+        imageCache.displayImage(bookmark, "drawable://2131231001");
     }
 
     protected void updateSideIndex() {
@@ -353,10 +353,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 
     public void toggleBookmarkFilter(View view) {
         if (!bookmarkFilterOn) {
-            imageLoader.displayImage(bookmark, "drawable://2131231002");
+            imageCache.displayImage(bookmark, "drawable://2131231002");
             bookmarkFilterOn = true;
         } else {
-            imageLoader.displayImage(bookmark, "drawable://2131231001");
+            imageCache.displayImage(bookmark, "drawable://2131231001");
             bookmarkFilterOn = false;
         }
         // The query is unchanged; rerunning it lets filterItems pick up the new bookmarkFilterOn
@@ -395,7 +395,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
             if (!isCancelled()) {
                 if (results != null) {
                     showResults(results);
-                    recyclerView.addOnScrollListener(imageLoader.getScrollListener());
+                    recyclerView.addOnScrollListener(imageCache.getRecyclerScrollListener());
                 }
                 // The saved position is applied once, after the first results arrive, and then
                 // cleared so later searches keep the current scroll.

@@ -213,7 +213,7 @@ public abstract class DagBaseRecyclerFragment<T>
       if (!isCancelled()) {
         if (results != null) {
           showResults(results);
-          recyclerView.addOnScrollListener(imageLoader.getScrollListener());
+          recyclerView.addOnScrollListener(imageLoader.getRecyclerScrollListener());
         }
         if (savedListState != null) {
           getLayoutManager().onRestoreInstanceState(savedListState);
