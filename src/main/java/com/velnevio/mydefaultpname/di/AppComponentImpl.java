@@ -652,11 +652,11 @@ public final class AppComponentImpl implements AppComponent {
             // do not share these instances, though both are built on the application context.
             JanusFragmentInjector.injectAppDao(fragment,
                     new JanusAppDao(component.contextProvider.get()));
-            JanusFragmentInjector.injectAppStore(fragment,
+            JanusFragmentInjector.injectEventIdStore(fragment,
                     new EventIdStore(component.contextProvider.get()));
             // The config manager is the same instance that the Janus activity and the other Janus
             // fragments receive.
-            JanusFragmentInjector.injectSearchRepository(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectSearchConfigManager(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -681,7 +681,7 @@ public final class AppComponentImpl implements AppComponent {
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusSettingsInjector.injectRepository(fragment,
+            JanusSettingsInjector.injectConfigManager(fragment,
                     component.janusConfigManagerProvider.get());
         }
     }
@@ -704,7 +704,7 @@ public final class AppComponentImpl implements AppComponent {
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFragmentInjector.injectRepository(fragment, component.janusConfigManagerProvider.get());
+            JanusFragmentInjector.injectAppsConfigManager(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -726,7 +726,7 @@ public final class AppComponentImpl implements AppComponent {
             InjectionSetters.injectFragmentImageLoader(fragment, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectFragmentImageCache(fragment, component.imageOptionsProvider.get());
             InjectionSetters.injectFragmentEventBus(fragment, component.eventBusProvider.get());
-            JanusFieldInjector.injectFragmentConfig(fragment, component.janusConfigManagerProvider.get());
+            JanusFieldInjector.injectFragmentConfigManager(fragment, component.janusConfigManagerProvider.get());
         }
     }
 
@@ -1003,7 +1003,7 @@ public final class AppComponentImpl implements AppComponent {
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectAppDataDao(activity,
+            JanusFieldInjector.injectAppDao(activity,
                     new JanusAppDao(component.contextProvider.get()));
         }
     }
@@ -1025,7 +1025,7 @@ public final class AppComponentImpl implements AppComponent {
             dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             InjectionSetters.injectImageLoader(activity, (ImageLoader) component.imageManagerProvider.get());
             InjectionSetters.injectEventBus(activity, component.eventBusProvider.get());
-            JanusFieldInjector.injectLoadActivityConfig(activity, component.janusConfigManagerProvider.get());
+            JanusFieldInjector.injectActivityConfigManager(activity, component.janusConfigManagerProvider.get());
         }
     }
 
