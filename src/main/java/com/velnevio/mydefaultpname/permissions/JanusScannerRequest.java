@@ -30,7 +30,7 @@ public class JanusScannerRequest extends PermissionRequest {
 
             @Override
             public void onDenied() {
-                activity.showCameraDisabledMessage();
+                activity.showCameraDisabledDialog();
             }
         });
     }

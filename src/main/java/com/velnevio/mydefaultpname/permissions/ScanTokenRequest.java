@@ -53,7 +53,7 @@ public class ScanTokenRequest extends PermissionRequest {
 
             @Override
             public void onDenied() {
-                activity.showCameraDisabledMessage();
+                activity.showCameraDisabledDialog();
             }
         });
     }
