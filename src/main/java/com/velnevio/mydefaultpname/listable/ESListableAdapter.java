@@ -115,7 +115,7 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
             // Kept invisible rather than gone so the row layout does not shift while the new icon
             // loads.
             holder.icon.setVisibility(View.INVISIBLE);
-            imageLoader.displayImage(holder.icon, item.getIconUrl(),
+            imageLoader.displayImageWithOptions(holder.icon, item.getIconUrl(),
                     imageOptions);
         }
 

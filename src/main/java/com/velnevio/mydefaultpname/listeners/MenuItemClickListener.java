@@ -204,8 +204,8 @@ public class MenuItemClickListener implements View.OnClickListener {
                 dialogBuilder.setMessage(labelAndContent.getSecond());
                 dialogBuilder.setPositiveButton(android.R.string.ok,
                     DismissListener.INSTANCE);
-                // Called with null on the builder.
-                dialogBuilder.d(null);
+                // No icon on the availability dialog.
+                dialogBuilder.setIcon(null);
 
                 AlertDialog dialog = dialogBuilder.show();
 
