@@ -34,7 +34,7 @@ import com.velnevio.stsevents.R
 
 class WhoDetailsActivity : BaseActivity(), StringCallback {
 
-    @JvmField var whoQuery: WhoBookmarker? = null
+    var whoQuery: WhoBookmarker? = null
         private set
     private var whoData: WhoData? = null
     private lateinit var labels: FieldRow

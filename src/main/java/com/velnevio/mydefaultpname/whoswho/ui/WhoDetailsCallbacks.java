@@ -15,12 +15,12 @@ class WhoDetailsCallbacks implements Bookmarkable {
 	
 	@Override
 	public void toggle() {
-		activity.whoQuery.toggleBookmark();
+		activity.getWhoQuery().toggleBookmark();
 	}
 	
 	@Override
 	public boolean isBookmarked() {
-		return activity.whoQuery.isBookmarked();
+		return activity.getWhoQuery().isBookmarked();
 	}
 
 	@Override
