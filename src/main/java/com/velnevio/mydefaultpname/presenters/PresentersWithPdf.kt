@@ -7,5 +7,5 @@ import com.velnevio.mydefaultpname.schedules.SchedulePdf
  */
 data class PresentersWithPdf (
     val presenterDataList: List<PresenterData>,
-    val pdfs: Map<String, SchedulePdf>
+    val pdf: Map<String, SchedulePdf>
 )

@@ -4,17 +4,13 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 import com.velnevio.mydefaultpname.network.DownloadQueue;
 
-/**
- * Last step of the exhibitor download (after the exhibitor data and the booth logos): downloads
- * the exhibitor map image named in the event config.
- */
-public class BoothDownloadTask extends NetworkTask {
+public class BoothMapDownloader extends NetworkTask {
 
-	public BoothDownloadTask(Conference myConference) {
+	public BoothMapDownloader(Conference myConference) {
 		super(myConference);
 	}
 	
-	public BoothDownloadTask(DownloadQueue repeatQueue, Conference myConference) {
+	public BoothMapDownloader(DownloadQueue repeatQueue, Conference myConference) {
 		super(repeatQueue, myConference);
 	}
 	
