@@ -61,10 +61,10 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
             }
 
             // Only replace the application's account details when they belong to the same event
-            if (EventScribeApplication.accountDetails != null &&
-              EventScribeApplication.accountDetails?.getAppEventID() == (accountDetails.getAppEventID())
+            if (EventScribeApplication.getAccountDetails() != null &&
+              EventScribeApplication.getAccountDetails()?.getAppEventID() == (accountDetails.getAppEventID())
             ) {
-              EventScribeApplication.accountDetails = accountDetails
+              EventScribeApplication.setAccountDetails(accountDetails)
             }
 
             // Exactly one event is posted per sent update: an account event only for valid lock

@@ -58,11 +58,11 @@ import javax.inject.Inject;
 
 public class BrickWallActivity extends BaseActivity {
 
-	@Inject public CustomComponent component;
+	@Inject public CustomComponent viewModelFactory;
 
 	@Override
 	public CustomComponent getCustomComponent() {
-		return component;
+		return viewModelFactory;
 	}
 
 	@BindView(R.id.brickwall) TableLayout brickwall;
@@ -186,7 +186,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(GridRefreshEvent event) {
+	public void onEvent(HomeScreenPlaceholderTwo event) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -219,7 +219,7 @@ public class BrickWallActivity extends BaseActivity {
 		if (gridInMenuLoading == null) {
 			ActivityNavigator.startDataRetrieval(activity.getConference().getEventId(), 23);
 		} else {
-			final List<Integer> roleTiles;
+			final List<HomeScreenWidget> roleTiles;
 			// The account is null-checked here only. The calls below to getAccountAccessLevel and
 			// the renderer arguments read it again without a check.
 			if (EventScribeApplication.getAccountDetails() != null) {
@@ -312,7 +312,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(BannerRefreshEvent event) {
+	public void onEvent(HomeScreenPlaceholder event) {
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings, new BitmapLoadListener()).createBinder("Home"));
 	}
 
@@ -361,7 +361,7 @@ public class BrickWallActivity extends BaseActivity {
 				if (button.getAccessibilityLabel().equalsIgnoreCase(getResources().getString(R.string.instructions))) {
 					button.setPopUpStyle(1);
 					button.setPopUpTitle(button.getAccessibilityLabel());
-					button.setPopUpBody(getConfigInfo().getLeadRetrieval().getSettings().getInstructionsText());
+					button.setPopUpBody(getConfigInfo().getLeadRetrieval().getLabels().getInformationHtml());
 					break;
 				}
 			}
@@ -429,7 +429,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public ViewModelStoreOwner getViewModelStoreOwner() {
+	public ViewModelStoreOwner provideViewModelStore() {
 		return this;
 	}
 }

@@ -125,7 +125,7 @@ public class QrCodeTile extends BaseTile {
 
         // The tile's action is forced to 13 before the click listener is created from the widget.
         getWidget().setAction(13);
-        relativeLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+        relativeLayout.setOnClickListener(clickFactory.createClickListener(getWidget()));
 
         QRCodeWriter writer = new QRCodeWriter();
         try {
@@ -251,7 +251,7 @@ public class QrCodeTile extends BaseTile {
             } else {
                 headingText.setText(getWidget().getTitle());
             }
-            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleTextSize(relativeLayout.getContext(), getWidget().getTitleFontSize()));
+            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize2(relativeLayout.getContext(), getWidget().getTitleFontSize()));
             headingText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
 
             relativeLayout.addView(headingText);

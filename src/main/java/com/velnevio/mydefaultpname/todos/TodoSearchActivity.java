@@ -106,9 +106,9 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
             }
         });
 
-        // The first argument is read as the orientation; the ORIENTATION_PORTRAIT constant happens
-        // to be 1, which LinearLayoutManager treats as vertical.
-        setLayoutManager(new LinearLayoutManager(Configuration.ORIENTATION_PORTRAIT, false));
+        // The orientation argument is ORIENTATION_PORTRAIT, which happens to be 1, which
+        // LinearLayoutManager treats as vertical.
+        setLayoutManager(new LinearLayoutManager(this, Configuration.ORIENTATION_PORTRAIT, false));
         getRecyclerView().setLayoutManager(getLayoutManager());
         headerDecoration =
                 new SectionHeaderDecoration(
@@ -123,8 +123,8 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         filterLabels.put(all, all);
 
         FooterFilter.Builder builder = new FooterFilter.Builder(this);
-        builder.setTextColor(getConfigInfo().getHomeScreenVersion());
-        builder.setStyleLevel(getConfigInfo().getNavFgColor());
+        builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+        builder.setTextColor(getConfigInfo().getNavFgColor());
         builder.setBackgroundColor(getConfigInfo().getNavBgColor());
         builder.setOnCheckedChangeListener(filterListener);
         builder.setLabels(filterLabels);

@@ -16,16 +16,16 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
         val leadId = leadEntity.leadId
         // A lead that already has a server id is not uploaded again
         if (!leadId.isNullOrEmpty() && leadId.toInt() > 0) {
-            return Single.just(leadEntity).compose(LeadEntityKeyTransformer)
+            return Single.just(leadEntity).compose(LeadEntityKeyTransformer.INSTANCE)
         }
 
         // Both fields must be set for a lead without a server id; a null throws here.
         val licenseScannedData = leadEntity.accountId!!
         val dateScanned = leadEntity.licenseDateScanned!!
         val eventId = EventScribeApplication.getAppInfo().eventID
-        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.exhibitorId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.exhibitorID
         val accountId = EventScribeApplication.getAccountDetails().accountID
-        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.exhibitorStaff.staffId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadRetrieval.staffID
         val deviceId = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val deviceName = ShareUtils.getDeviceName()
         // A fresh request id is made per call, so each retry of this function counts as a new
@@ -38,12 +38,12 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
             .andThen(
                 Single.fromCallable(NullToEmptyStringCallable(null))
                     .flatMap(LicenseIdMapper(repository))
-                    .doOnSuccess(LicenseIdSuccessLogger)
-                    .doOnError(LicenseIdErrorLogger)
+                    .doOnSuccess(LicenseIdSuccessLogger.INSTANCE)
+                    .doOnError(LicenseIdErrorLogger.INSTANCE)
             )
             .flatMap { LeadRetrievalRepository.sendLeadData(repository, eventId, exhibitorId, accountId, staffId, deviceId, deviceName, licenseScannedData, requestId, dateScanned, it as String) }
             .compose(LeadEntityTransformer(leadEntity))
             .compose(LeadSaveTransformer2(repository))
-            .compose(LeadEntityKeyTransformer)
+            .compose(LeadEntityKeyTransformer.INSTANCE)
     }
 }

@@ -1,22 +1,24 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval
 
+import io.reactivex.rxjava3.core.ObservableSource
+
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 
 /**
  * Uploads one lead's star rating; leadId, stars and accountId must be non-null.
  */
-class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(t: Any): Any {
+class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3.functions.Function<Any, ObservableSource<Boolean>> {
+    override fun apply(t: Any): ObservableSource<Boolean> {
 
         val lead = t as LeadEntity
-        return worker.remoteDataSource.downloadLeadsPdf(lead.leadId!!,
+        return worker.remoteDS.downloadLeadsPdf(lead.leadId!!,
                 worker.eventId,
                 worker.exhibitorId,
                 lead.stars!!.toInt())
                 .toObservable()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .retry(1L)
-                .doOnNext(RatingSendingLogger)
+                .doOnNext(RatingSendingLogger.instance)
                 .compose(RatingUpdateOnSubscribe(worker, lead.accountId!!, lead.stars!!.toInt()))
     }
 }
