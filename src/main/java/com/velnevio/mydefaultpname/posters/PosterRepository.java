@@ -71,7 +71,7 @@ public class PosterRepository extends AbstractDao<PosterData, String> {
 	 * @param params {@link QueryParams} to use while looking up posters
 	 * @return A list of {@link PosterData}s
 	 */
-	public List<PosterData> getPosters(final QueryParams params) {
+	public List<PosterData> getCurrentPosters(final QueryParams params) {
 		try {
 			QueryBuilder<PosterData, String> builder = posterDao.queryBuilder();
 
@@ -107,7 +107,7 @@ public class PosterRepository extends AbstractDao<PosterData, String> {
 			applyFilters(builder, sqlFilters);
 			return builder.query();
 		} catch (SQLException e) {
-			// Returns null on a SQL error, unlike getPosters, which returns an empty list.
+			// Returns null on a SQL error, unlike getCurrentPosters, which returns an empty list.
 			return null;
 		}
 	}

@@ -9,7 +9,7 @@ public class PosterQuery extends PosterQueryBase {
    * Constructor
    * @param builder Builder object
    */
-  public PosterQuery(Builder builder) {
+  public PosterQuery(PosterQueryBuilder builder) {
     super(builder);
   }
   

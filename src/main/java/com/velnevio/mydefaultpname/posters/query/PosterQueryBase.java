@@ -22,7 +22,7 @@ public abstract class PosterQueryBase implements ListProvider<PosterData> {
   private QueryParams query =  new QueryParams();;
   private CharSequence titleFilter;
   
-  protected PosterQueryBase(Builder builder) {
+  protected PosterQueryBase(PosterQueryBuilder builder) {
     this.repository = builder.repository;
     this.appEventId = builder.appEventId;
   
@@ -76,24 +76,24 @@ public abstract class PosterQueryBase implements ListProvider<PosterData> {
   /**
    * Unset builder fields stay null and are copied as null into the query.
    */
-  public static class Builder {
+  public static class PosterQueryBuilder {
     
     private PosterRepository repository;
     private String appEventId;
     
     private CharSequence titleFilter;
     
-    public Builder appEventId(String appEventID) {
+    public PosterQueryBuilder appEventId(String appEventID) {
        this.appEventId = appEventID;
        return this;
     }
     
-    public Builder titleFilter(CharSequence textFilter) {
+    public PosterQueryBuilder titleFilter(CharSequence textFilter) {
       this.titleFilter = textFilter;
       return this;
     }
     
-    public Builder repository(PosterRepository repository) {
+    public PosterQueryBuilder repository(PosterRepository repository) {
        this.repository = repository;
        return this;
     }
