@@ -28,7 +28,7 @@ import com.velnevio.mydefaultpname.attendees.q.CountryAttendeeFilter;
 import com.velnevio.mydefaultpname.attendees.q.ExpertizeAreaAttendeeFilter;
 import com.velnevio.mydefaultpname.attendees.q.StateAttendeeFilter;
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.BoothDownloadTask;
+import com.velnevio.mydefaultpname.booths.BoothMapDownloader;
 import com.velnevio.mydefaultpname.booths.BoothImageDownloader;
 import com.velnevio.mydefaultpname.booths.BoothQrHandler;
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
@@ -551,7 +551,7 @@ public final class DefaultValues {
 			case 4:
 				return new AttendeeDownloader(conference);
 			case 5:
-				return new BoothDownloadTask(new BoothImageDownloader(new ExhibitorsDataLoader(conference), conference), conference);
+				return new BoothMapDownloader(new BoothImageDownloader(new ExhibitorsDataLoader(conference), conference), conference);
 			case 6:
 				return new PresenterIconTask(new SpeakerSyncTask(conference), conference);
 			case 7:

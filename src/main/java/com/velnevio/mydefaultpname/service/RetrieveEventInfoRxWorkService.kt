@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloadTask
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloader
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader
 import com.velnevio.mydefaultpname.booths.BoothImageDownloader
-import com.velnevio.mydefaultpname.booths.BoothDownloadTask
+import com.velnevio.mydefaultpname.booths.BoothMapDownloader
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesFetchTask
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.FaqDownloader
@@ -292,7 +292,7 @@ class RetrieveEventInfoRxWorkService(
                 SponsorImageDownloader(conference),
                 PosterImageDownloader(conference),
                 BoothImageDownloader(conference),
-                BoothDownloadTask(conference),
+                BoothMapDownloader(conference),
                 TaskLogoCacheTask(conference),
                 PresenterIconTask(conference),
                 PresentationCacheTask(conference),
