@@ -159,7 +159,7 @@ public class MenuActivity extends BaseSearchActivity {
 		q = newPosterQuery("posterDate");
 		q.addOrderColumn("posterStartTimeUNIX");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			items.add(p.getPosterDate());
 		}
@@ -175,7 +175,7 @@ public class MenuActivity extends BaseSearchActivity {
 		List<PosterData> posterResults;
 		q = newPosterQuery("session");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			items.add(p.getPosterSessionName());
 			posterSessionNames.add(p.getPosterSessionName());
@@ -187,7 +187,7 @@ public class MenuActivity extends BaseSearchActivity {
 		List<PosterData> posterResults;
 		q = newPosterQuery("topic");
 		applyCodeFilter(q);
-		posterResults = posterRepository.getPosters(q);
+		posterResults = posterRepository.getCurrentPosters(q);
 		for (PosterData p : posterResults) {
 			// Topics may contain the HTML entity for an apostrophe, so it is turned back into a
 			// plain apostrophe for display.
@@ -430,7 +430,7 @@ public class MenuActivity extends BaseSearchActivity {
 				List<PosterData> posterResults;
 				q = newPosterQuery("track");
 				applyCodeFilter(q);
-				posterResults = posterRepository.getPosters(q);
+				posterResults = posterRepository.getCurrentPosters(q);
 				for (PosterData p : posterResults) {
 					items.add(p.getPosterTrack());
 				}

@@ -1012,7 +1012,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
                 // add the presenter rows to the presenterHolder
 
-                addPresenterRows(result.getPresenterDataList(), result.getPdfs(), false, presenterPageLayout);
+                addPresenterRows(result.getPresenterDataList(), result.getPdf(), false, presenterPageLayout);
                 // if there is an abstract from the presentation use it, if not use
                 // one from the session
                 String abstractToShow =

@@ -398,7 +398,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		if (getConfigInfo().hasPosters()) {
 			if (!filterActive || showPostersOnly) {
 				// Add Posters to results
-				PosterQueryBase.Builder query1 = new PosterQueryBase.Builder();
+				PosterQueryBase.PosterQueryBuilder query1 = new PosterQueryBase.PosterQueryBuilder();
 				query1.appEventId(getConference().getEventId());
 				query1.titleFilter(query);
 				query1.repository(posterCache);

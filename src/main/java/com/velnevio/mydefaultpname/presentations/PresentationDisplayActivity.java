@@ -792,7 +792,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				? oPage.getPresenterDataList()
 				: presenterDao.getPresenters(this, databaseManager, EventScribeApplication.getAccount(), presentation);
 
-		populatePresenters(plist, oPage.getPdfs(), boostAccount.showVipStyling());
+		populatePresenters(plist, oPage.getPdf(), boostAccount.showVipStyling());
 
 		// share button - no sharing url if the client has it suppressed
 		shareable = new PresentationShareable(presentation, plist, new FormattedTitleSource(
