@@ -26,11 +26,11 @@ public class EventDatabaseHelperTest {
         SQLiteDatabase db = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
         Set<String> tables = new HashSet<>();
         try (Cursor c = db.rawQuery("select name from sqlite_master where type = 'table'", null)) {
-            while (c.moveToNext()) tables.add(c.getString(0));
+            while (c.moveToNext()) tables.add(c.getString(0).toLowerCase());
         }
         for (String table : new String[] {"AppInfo", "ConfigInfo", "SettingsInfo", "PresentationData", "PresenterData",
                 "BoothData", "PosterData", "SyncData", "BitlyData", "HomeScreenGrid"}) {
-            assertTrue(table + " in " + tables, tables.contains(table));
+            assertTrue(table + " in " + tables, tables.contains(table.toLowerCase()));
         }
     }
 
