@@ -14,7 +14,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.base.BaseActivity2;
@@ -46,9 +45,9 @@ public class JanusLoadActivity extends BaseActivity2 {
 
     @Inject JanusConfigManager jsonProvider;
 
-    @BindView(R.id.secondary_menu) RelativeLayout secondaryMenuLayout;
-    @BindView(R.id.secondary_menu_background_iv) ImageView secondaryMenuBackground;
-    @BindView(R.id.secondary_menu_icons) LinearLayout secondaryMenuIconLayout;
+    private RelativeLayout secondaryMenuLayout;
+    private ImageView secondaryMenuBackground;
+    private LinearLayout secondaryMenuIconLayout;
 
     private ProgressDialog loadingDialog = null;
 
@@ -88,6 +87,9 @@ public class JanusLoadActivity extends BaseActivity2 {
      * {@link #onMenuItem(String)}.
      */
     private void setupSecondaryMenu() {
+        secondaryMenuLayout = findViewById(R.id.secondary_menu);
+        secondaryMenuBackground = findViewById(R.id.secondary_menu_background_iv);
+        secondaryMenuIconLayout = findViewById(R.id.secondary_menu_icons);
         JanusJson config = jsonProvider.loadJsonFromDb();
         secondaryMenuLayout.setBackgroundColor(config.getNavigationBackgroundColor());
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +42,8 @@ import java.util.List;
 /**
  * The start command's host (Robolectric stands in for Android here). It starts the launcher activity that the
  * manifest declares, lets the app run its own startup, follows every activity and service that the app starts,
- * and for each screen prints its class and visible texts and saves a PNG under target/screens/. Then it plays the
+ * and for each screen prints its class and visible texts and saves a PNG under target/screens/. It answers the
+ * system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
@@ -97,6 +99,16 @@ public class StartApp {
 
     private void open(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && stack.peek() != null) {
+            // The system's permission dialog: the user allows.
+            Activity activity = stack.peek().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            int[] granted = new int[request.requestedPermissions.length];
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            System.out.println("allows " + java.util.Arrays.toString(request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            return;
+        }
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
