@@ -48,7 +48,7 @@ import java.util.List;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h820dp-mdpi")
 public class StartApp {

@@ -1,0 +1,13 @@
+package com.velnevio.stsevents.standin;
+
+/**
+ * Part of the stand-in event server: the answers that the sample data files can't give by themselves (pushes
+ * stored and returned by later pulls). Each part of the app registers its paths here.
+ */
+final class Handlers {
+    private Handlers() {
+    }
+
+    static void registerAll(EventServer server) {
+    }
+}
