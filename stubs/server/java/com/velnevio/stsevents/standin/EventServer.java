@@ -11,8 +11,16 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -28,11 +36,25 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 /**
  * Stand-in for the event server, which can't be had here. It is written from what the app requests and parses.
  * It listens on this machine only and acts as the HTTP(S) proxy of the JVM it runs in ({@link #pointAppHostsHere}):
  * every host the app names, with http or https (CONNECT, TLS ended here with a certificate for that host signed
- * by a local authority that only this JVM trusts), is answered here and nothing goes further.
+ * by a local authority made at start that only this JVM trusts), is answered here and nothing goes further.
  * <p>
  * Answers come from the sample event under {@code stubs/server/data/<path>} (the host is not part of it):
  * a file answers every query; a directory holds answers chosen by the request's parameters, named
@@ -89,7 +111,7 @@ public final class EventServer {
         t.setDaemon(true);
         return t;
     });
-    private final Map<String, SSLContext> tls = new ConcurrentHashMap<>();
+    private final Map<String, SSLContext> tls = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     /** Every request, in order: pushes are read back from here. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
@@ -372,47 +394,44 @@ public final class EventServer {
         return body.toByteArray();
     }
 
-    // --- TLS: a local authority, and a certificate for each host as it is asked for (made with the JDK's keytool)
+    // --- TLS: a local authority made at start, and a certificate for each host as it is asked for
 
     private static final String PASSWORD = "standin";
+    private KeyPair authorityKeys;
+    private X509Certificate authorityCert;
 
+    /** Makes the authority and writes the trust store that holds only it; returns that file. */
     private File authority() throws IOException {
-        File ca = new File(certs, "authority.p12");
-        File trust = new File(certs, "trust.p12");
-        if (!trust.isFile()) {
+        try {
+            authorityKeys = newKeys();
+            authorityCert = certificate("CN=stand-in event server authority", authorityKeys.getPublic(), null);
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("authority", authorityCert);
             certs.mkdirs();
-            ca.delete();
-            keytool(null, "-genkeypair", "-alias", "authority", "-keyalg", "RSA", "-keysize", "2048", "-validity",
-                    "3650", "-dname", "CN=stand-in event server authority", "-ext", "bc:c", "-keystore", ca.getPath());
-            byte[] pem = keytool(null, "-exportcert", "-rfc", "-alias", "authority", "-keystore", ca.getPath());
-            keytool(pem, "-importcert", "-noprompt", "-alias", "authority", "-keystore", trust.getPath());
+            File file = File.createTempFile("trust", ".p12", certs);
+            file.deleteOnExit();
+            try (OutputStream out = Files.newOutputStream(file.toPath())) {
+                trust.store(out, PASSWORD.toCharArray());
+            }
+            return file;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
-        return trust;
     }
 
     private SSLContext contextFor(String host) throws Exception {
-        SSLContext known = tls.get(host);
-        if (known != null) return known;
-        synchronized (this) {
-            File store = new File(certs, host.replaceAll("[^A-Za-z0-9.-]", "_") + ".p12");
-            if (!store.isFile()) {
-                File ca = new File(certs, "authority.p12");
-                byte[] caPem = keytool(null, "-exportcert", "-rfc", "-alias", "authority", "-keystore", ca.getPath());
-                keytool(caPem, "-importcert", "-noprompt", "-alias", "authority", "-keystore", store.getPath());
-                keytool(null, "-genkeypair", "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-dname",
-                        "CN=" + host, "-keystore", store.getPath());
-                byte[] csr = keytool(null, "-certreq", "-alias", "host", "-keystore", store.getPath());
-                String san = host.matches("[0-9.]+") ? "ip:" + host : "dns:" + host;
-                byte[] signed = keytool(csr, "-gencert", "-rfc", "-alias", "authority", "-validity", "3650",
-                        "-ext", "san=" + san, "-ext", "eku=serverAuth", "-keystore", ca.getPath());
-                keytool(signed, "-importcert", "-noprompt", "-alias", "host", "-keystore", store.getPath());
-            }
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = Files.newInputStream(store.toPath())) {
-                keys.load(in, PASSWORD.toCharArray());
-            }
+        synchronized (tls) {
+            SSLContext known = tls.get(host);
+            if (known != null) return known;
+            KeyPair keys = newKeys();
+            X509Certificate cert = certificate("CN=" + host, keys.getPublic(), host);
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setKeyEntry("host", keys.getPrivate(), PASSWORD.toCharArray(),
+                    new Certificate[] {cert, authorityCert});
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, PASSWORD.toCharArray());
+            kmf.init(store, PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
             context.init(kmf.getKeyManagers(), null, null);
             tls.put(host, context);
@@ -420,24 +439,35 @@ public final class EventServer {
         }
     }
 
-    private static byte[] keytool(byte[] input, String... args) throws IOException {
-        List<String> command = new ArrayList<>();
-        command.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
-        for (String a : args) command.add(a);
-        command.add("-storepass");
-        command.add(PASSWORD);
-        command.add("-storetype");
-        command.add("PKCS12");
-        Process process = new ProcessBuilder(command).redirectErrorStream(false).start();
-        if (input != null) process.getOutputStream().write(input);
-        process.getOutputStream().close();
-        byte[] out = process.getInputStream().readAllBytes();
-        byte[] err = process.getErrorStream().readAllBytes();
-        try {
-            if (process.waitFor() != 0) throw new IOException("keytool " + args[0] + ": " + new String(err));
-        } catch (InterruptedException e) {
-            throw new IOException(e);
+    private static KeyPair newKeys() throws GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        return generator.generateKeyPair();
+    }
+
+    /** The authority's own certificate when host is null, else one for that host signed by the authority. */
+    private X509Certificate certificate(String name, PublicKey key, String host) throws IOException,
+            GeneralSecurityException {
+        long now = System.currentTimeMillis();
+        X500Name subject = new X500Name(name);
+        X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(
+                host == null ? subject : new X500Name(authorityCert.getSubjectX500Principal().getName()),
+                BigInteger.valueOf(now), new Date(now - 86_400_000L), new Date(now + 3_650L * 86_400_000L),
+                subject, key);
+        if (host == null) {
+            builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
+        } else {
+            GeneralName san = host.matches("[0-9.]+") ? new GeneralName(GeneralName.iPAddress, host)
+                    : new GeneralName(GeneralName.dNSName, host);
+            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(san));
+            builder.addExtension(Extension.extendedKeyUsage, false,
+                    new ExtendedKeyUsage(KeyPurposeId.id_kp_serverAuth));
         }
-        return out;
+        try {
+            ContentSigner signer = new JcaContentSignerBuilder("SHA256withECDSA").build(authorityKeys.getPrivate());
+            return new JcaX509CertificateConverter().getCertificate(builder.build(signer));
+        } catch (OperatorCreationException e) {
+            throw new GeneralSecurityException(e);
+        }
     }
 }
