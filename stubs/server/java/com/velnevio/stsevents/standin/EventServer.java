@@ -143,16 +143,6 @@ public final class EventServer {
         System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        // The JDK's TLS classes set themselves up on first use with the security providers of that moment: one
-        // exchange now, before a Robolectric sandbox puts Conscrypt first, keeps the stand-in's TLS on the JDK's own.
-        try {
-            java.net.HttpURLConnection warmUp =
-                    (java.net.HttpURLConnection) new java.net.URL("https://stand-in.example/").openConnection();
-            warmUp.getResponseCode();
-            warmUp.disconnect();
-        } catch (IOException e) {
-            System.out.println("stand-in: TLS warm-up failed: " + e);
-        }
         running = server;
         return server;
     }
