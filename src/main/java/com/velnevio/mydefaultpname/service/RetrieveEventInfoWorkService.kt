@@ -19,6 +19,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.events.ConfigInfoEvent
+import com.velnevio.mydefaultpname.events.LoginSuccessEvent
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator
 import com.velnevio.mydefaultpname.network.DataDownloader
 import com.velnevio.mydefaultpname.utils.ViewUtils
@@ -137,7 +138,13 @@ class RetrieveEventInfoWorkService(
             val downloader3 = DataDownloader(conference)
 
             try {
+                // The event's config comes first; the other types are requested from it below.
+                if (!downloader3.hasData(8)) {
+                    downloader3.download(8)
+                }
                 if (downloader3.hasData(8)) {
+                    // The event's data has come: a login waiting on it goes on.
+                    EventBus.getDefault().post(LoginSuccessEvent(conferenceId))
                     // Home screen versions above 1 also need type 23 before the config event is
                     // posted; at version 1 or below it is posted once type 8 is present.
                     if (queryConfigInfo()!!.homeScreenVersion > 1) {

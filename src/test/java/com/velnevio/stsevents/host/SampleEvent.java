@@ -1,0 +1,56 @@
+package com.velnevio.stsevents.host;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.DefaultValues;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountLoginCallback;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.container.ContainerInfoFetcher;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.network.FileDownloader;
+
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+
+/**
+ * Shared test helper: makes the stand-in's sample event (EventID 2001, ClientID 11766) the loaded event the way the
+ * app does it, through the app's own downloads from the stand-in (run the test with StandInRunner): the event's
+ * container info (ContainerInfoFetcher, as the container work after a pick), a login with the launchpad answer
+ * (FileDownloader + AccountLoginCallback, as LoginInfoDelegate), the loaded ids, and the event's config (data type 8
+ * through DataDownloader, as RetrieveEventInfoWorkService). Further data types: {@code download(type)}.
+ */
+public final class SampleEvent {
+    public static final String EVENT_ID = "2001";
+    public static final String CLIENT_ID = "11766";
+
+    private SampleEvent() {
+    }
+
+    /** Loads the sample event and returns it as the app's Conference (account, config and app rows). */
+    public static Conference load() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        if (!new ContainerInfoFetcher(EVENT_ID).download()) throw new AssertionError("no container info for " + EVENT_ID);
+        AppInfoDao apps = new AppInfoDao(context);
+        AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", EVENT_ID));
+        AccountLoginCallback login = new AccountLoginCallback(context, EVENT_ID, CLIENT_ID);
+        new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.com")
+                .add("password", "sample").add("eventID", EVENT_ID).add("clientID", CLIENT_ID).build(), login);
+        app.setLoggedIn(true);
+        apps.update(app);
+        DefaultValues.saveLoadedIds(EVENT_ID, CLIENT_ID);
+        EventScribeApplication.clearCachedInfo();
+        download(8);
+        EventScribeApplication.clearCachedInfo();
+        return Conference.getConference(EVENT_ID);
+    }
+
+    /** Downloads one data type of the sample event as the app's RetrieveData service does; true on success. */
+    public static boolean download(int type) {
+        return new DataDownloader(Conference.getConference(EVENT_ID)).download(type);
+    }
+}
