@@ -87,6 +87,14 @@ public class StartApp {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) open(next);
             while ((next = shadowOf(app).getNextStartedService()) != null) startService(next);
+            // A finished screen under the top one is destroyed too, as Android does (it stops hearing the app's events).
+            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> below = it.next();
+                if (below != stack.peek() && below.get().isFinishing()) {
+                    below.destroy();
+                    it.remove();
+                }
+            }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
                 stack.pop().pause().stop().destroy();

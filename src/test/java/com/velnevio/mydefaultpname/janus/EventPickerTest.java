@@ -1,0 +1,149 @@
+package com.velnevio.mydefaultpname.janus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The container's event picker against the stand-in: its list, search, unlock code and the pick of an event. */
+@RunWith(StandInRunner.class)
+public class EventPickerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void thePickerListsTheContainersEventsOnceTheyAreDownloaded() throws Exception {
+        ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        List<String> texts = waitFor(picker, "Sample Summit", 25);
+
+        assertTrue(texts.toString(), texts.contains("Second Expo"));
+        assertTrue(texts.toString(), texts.contains("Find"));
+        assertEquals(2, new JanusAppDao(app).findList(new QueryParams()).size());
+    }
+
+    @Test
+    public void theSearchMatchesAnyOfTheEventsPlacesAndNamesNewestFirst() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        JanusConfigManager config = new JanusConfigManager(new EventListStore(app), new LabelStore(app));
+        JanusAppDao apps = new JanusAppDao(app);
+
+        assertEquals(List.of("2002", "2001"), ids(apps.findList(config.buildSearchParams(""))));
+        assertEquals(List.of("2002"), ids(apps.findList(config.buildSearchParams("Riverside"))));
+        assertEquals(List.of("2001"), ids(apps.findList(config.buildSearchParams("Summit"))));
+        assertEquals(List.of(), ids(apps.findList(config.buildSearchParams("Nowhere"))));
+    }
+
+    @Test
+    public void anUnlockCodeLoadsItsEventAndAnUnknownOneIsToldBack() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        UnlockCodePopup popup = Robolectric.buildActivity(UnlockCodePopup.class,
+                new Intent().putExtra("titleExtra", (CharSequence) "Unlock").putExtra("messageExtra", (CharSequence) "Code")).setup().get();
+        EditText code = popup.findViewById(R.id.unlock_code);
+
+        code.setText("WRONG");
+        popup.findViewById(R.id.continue_tv).performClick();
+        assertTrue(((TextView) popup.findViewById(R.id.message_tv)).getText().toString().contains("WRONG"));
+
+        code.setText("EXPO");
+        popup.findViewById(R.id.continue_tv).performClick();
+        assertTrue(popup.isFinishing());
+        long end = System.currentTimeMillis() + 25000;
+        AppInfo loaded = null;
+        while (loaded == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
+        }
+        assertEquals("Second Expo 2026", loaded.getEventName());
+    }
+
+    @Test
+    public void pickingAnEventLoadsItsContainerAndOpensItsLogin() throws Exception {
+        ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        waitFor(picker, "Sample Summit", 25);
+
+        View row = find(picker.get().getWindow().getDecorView(), "Sample Summit");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        Intent next = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(DelegatedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("activityDelegateExtraId", 0));
+        assertTrue(picker.get().isFinishing());
+        assertEquals("2001", new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2001")).getEventID());
+    }
+
+    private static List<String> ids(List<JanusAppData> apps) {
+        List<String> ids = new ArrayList<>();
+        for (JanusAppData a : apps) ids.add(a.getEventId());
+        return ids;
+    }
+
+    /** Lets the app run until the screen shows the text; returns the screen's texts. */
+    private static List<String> waitFor(ActivityController<?> screen, String text, int seconds) throws Exception {
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!texts.contains(text) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts.clear();
+            collect(screen.get().getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
