@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
@@ -43,6 +44,29 @@ public final class HomeTestEvent {
         config.setHomeScreenUrl(GRID_URL);
         config.setHomeScreenVersion("2");
         config.setSearch("1");
+        String[] labels = new String[45];
+        java.util.Arrays.fill(labels, "");
+        labels[0] = "People";
+        labels[3] = "Speaker Bios";
+        labels[4] = "Poster Presenters";
+        labels[5] = "App Users";
+        labels[7] = "Exhibitors";
+        labels[8] = "Exhibitor List";
+        labels[9] = "Exhibitor Map";
+        labels[10] = "Exhibits";
+        labels[16] = "Attendees";
+        labels[36] = "Happening Now";
+        labels[37] = "Event";
+        labels[38] = "Help";
+        labels[39] = "Messages";
+        config.setLabels(String.join("@@@", labels));
+        config.setLabelPresentationSection("Presentations");
+        config.setLabelMyPlan("My Plan");
+        config.setLabelEducationSection("Schedule");
+        config.setShowHappeningNow("1");
+        config.setHasPresentations("1");
+        config.setShowSpeakerBios("1");
+        config.setHasAttendees("1");
         return config;
     }
 
@@ -104,6 +128,25 @@ public final class HomeTestEvent {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    public static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return out;
+    }
+
+    /** Taps the row showing the text, as the list reports a user's tap. */
+    public static void tapRow(ListView list, String text) {
+        int position = rows(list).indexOf(text);
+        if (position < 0) {
+            throw new AssertionError("no row '" + text + "' in " + rows(list));
+        }
+        Shadows.shadowOf(list).populateItems();
+        Shadows.shadowOf(list).performItemClick(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the text's nearest clickable view, as a user's tap on it does. */
