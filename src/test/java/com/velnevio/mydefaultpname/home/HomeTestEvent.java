@@ -60,6 +60,7 @@ public final class HomeTestEvent {
         labels[38] = "Help";
         labels[39] = "Messages";
         config.setLabels(String.join("@@@", labels));
+        config.setHamburgerLabels("My Meetings@@@Admin@@@Update Event Data@@@@@@FAQ@@@My Account");
         config.setLabelPresentationSection("Presentations");
         config.setLabelMyPlan("My Plan");
         config.setLabelEducationSection("Schedule");
@@ -79,6 +80,8 @@ public final class HomeTestEvent {
         info.setEventID("2001");
         info.setClientID("11766");
         info.setEventName("Sample Event");
+        info.setPortMenu("https://www.eventapp.example/upload/app/menus/port-menu.png");
+        info.setLandMenu("https://www.eventapp.example/upload/app/menus/land-menu.png");
         new AppInfoDao(app).insert(info);
         new ConfigInfoDao(app).insert(config);
         AccountDetails account = new AccountDetails();

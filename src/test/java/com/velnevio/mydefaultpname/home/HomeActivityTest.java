@@ -1,0 +1,86 @@
+package com.velnevio.mydefaultpname.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.navigation.NavigationFragment;
+import com.velnevio.stsevents.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The icon home (home screen version 1): its footer icons from the config, and the side menu its toolbar opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        ConfigInfo config = HomeTestEvent.config();
+        config.setHomeScreenVersion("1");
+        config.setSubmenuSpot1("screen,settings");
+        config.setSubmenuSpot2("screen,social");
+        config.setSubmenuSpot3("");
+        config.setSubmenuSpot4("");
+        config.setSubmenuSpot5("");
+        HomeTestEvent.load(config);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void footerIconsComeFromTheConfigAndOpenTheirScreens() {
+        LinearLayout icons = home.findViewById(R.id.home_icons);
+        assertEquals(2, icons.getChildCount());
+        icons.getChildAt(0).performClick();
+        assertEquals("com.velnevio.mydefaultpname.settings.SettingsActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        icons.getChildAt(1).performClick();
+        assertEquals(14, Shadows.shadowOf(home).getNextStartedActivity().getIntExtra("menuId", 0));
+    }
+
+    @Test
+    public void toolbarOpensTheSideMenuAndARowOpensItsScreen() {
+        assertTrue(Shadows.shadowOf(home).clickMenuItem(R.id.nav_menu));
+        HomeTestEvent.await(() -> home.getSupportFragmentManager().findFragmentByTag("NAVIGATION_FRAG") != null
+                && list() != null && list().getExpandableListAdapter() != null);
+        NavigationFragment side = (NavigationFragment) home.getSupportFragmentManager().findFragmentByTag("NAVIGATION_FRAG");
+        assertNotNull(side);
+
+        ExpandableListAdapter rows = list().getExpandableListAdapter();
+        List<String> labels = new ArrayList<>();
+        int people = -1;
+        for (int g = 0; g < rows.getGroupCount(); g++) {
+            labels.add(((MenuItem2) rows.getGroup(g)).getLabel());
+            if ("People".equals(labels.get(g))) {
+                people = g;
+            }
+        }
+        assertTrue(labels.toString(), labels.containsAll(List.of("Schedule", "People")));
+        assertEquals("Speaker Bios", ((MenuItem2) rows.getChild(people, 0)).getLabel());
+
+        list().expandGroup(people);
+        int flat = list().getFlatListPosition(ExpandableListView.getPackedPositionForChild(people, 0));
+        list().performItemClick(new View(home), flat, 0);
+        assertEquals("com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ExpandableListView list() {
+        return home.findViewById(android.R.id.list);
+    }
+}
