@@ -9,5 +9,7 @@ final class Handlers {
     }
 
     static void registerAll(EventServer server) {
+        FavoritesHandlers.register(server);
+        MeetingHandlers.register(server);
     }
 }

@@ -1,0 +1,89 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The presentations feed, downloaded by the app's own data downloader from the stand-in, and the screens that list it. */
+@RunWith(StandInRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PresentationDownloadTest {
+    private Conference conference;
+
+    @Before
+    public void loadEvent() throws Exception {
+        conference = SampleEventRows.load();
+    }
+
+    @Test
+    public void presentationFeedFillsTheDatabaseAndTitleSearchListsIt() {
+        assertTrue(new DataDownloader(conference).download(1));
+
+        PresentationDao dao = new PresentationDao(RuntimeEnvironment.getApplication(), conference);
+        assertEquals(3, dao.findAll().size());
+        assertEquals("Data in Practice", dao.getById("3002").getTitle());
+
+        List<String> shown = listed(search(0));
+        assertTrue(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
+        assertTrue(shown.toString(), shown.contains("Closing Panel"));
+    }
+
+    static PresentationSearchActivity search(int option) {
+        Bundle args = new Bundle();
+        args.putInt("searchOption", option);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationSearchActivity.class)
+                .putExtra("bundle", args);
+        PresentationSearchActivity activity = Robolectric.buildActivity(PresentationSearchActivity.class, intent)
+                .setup().get();
+        settle(() -> activity.findViewById(android.R.id.list) != null
+                && ((ListView) activity.findViewById(android.R.id.list)).getAdapter() != null);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (background work such as the screen's search task), 10 s at most. */
+    static void settle(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The titles of the presentations the screen's list holds. */
+    static List<String> listed(PresentationSearchActivity activity) {
+        ListView list = activity.findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Presentation) out.add(((Presentation) item).getTitle());
+        }
+        return out;
+    }
+}

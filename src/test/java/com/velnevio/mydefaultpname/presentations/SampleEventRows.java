@@ -1,0 +1,75 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.DefaultValues;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The sample event (EventID 2001, ClientID 11766) as loaded: its app, account and config rows and the loaded ids,
+ * as the startup leaves them. Minimal setup for this part's tests until a shared one exists.
+ */
+public final class SampleEventRows {
+    public static final String EVENT = "2001";
+    public static final String CLIENT = "11766";
+
+    private SampleEventRows() {
+    }
+
+    public static Conference load() throws Exception {
+        EventDatabaseHelper db = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        AppInfo app = new AppInfo();
+        app.setEventID(EVENT);
+        app.setClientID(CLIENT);
+        app.setServerUrl("https://www.eventapp.example");
+        db.daoFor(AppInfo.class).create(app);
+        AccountDetails account = new AccountDetails();
+        account.setAppEventID(EVENT);
+        account.setAppClientID(CLIENT);
+        account.setAccountEventID(EVENT);
+        account.setAccountClientID(CLIENT);
+        account.setAccountID("9001");
+        db.daoFor(AccountDetails.class).create(account);
+        ConfigInfo config = new ConfigInfo();
+        config.setAppEventID(EVENT);
+        config.setAppClientID(CLIENT);
+        config.setHasPresentations("1");
+        config.setUto("0");
+        config.setSearch("");
+        config.setPrivateBuildCode("");
+        db.daoFor(ConfigInfo.class).create(config);
+        DefaultValues.saveLoadedIds(EVENT, CLIENT);
+        EventScribeApplication.clearCachedInfo();
+        return Conference.getConference(EVENT);
+    }
+
+    /** Every visible text under a view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

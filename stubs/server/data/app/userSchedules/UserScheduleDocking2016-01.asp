@@ -1,0 +1,23 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<data>
+  <scheduleData>
+    <sid>OTAwMQ==</sid>
+    <title>THVuY2ggd2l0aCB0aGUgYm9hcmQ=</title>
+    <notes>QnJpbmcgdGhlIGFnZW5kYS4=</notes>
+    <date>Ni8xMC8yMDI2</date>
+    <startTime>MTI6MzAgUE0=</startTime>
+    <endTime>MTozMCBQTQ==</endTime>
+    <location>Q2FmZSBOb3J0aA==</location>
+    <guid>YTFiMmMzZDQtMDAwMQ==</guid>
+  </scheduleData>
+  <scheduleData>
+    <sid>OTAwMg==</sid>
+    <title>Qm9vdGggdmlzaXQ=</title>
+    <notes>TWVldCBhdCBib290aCA3MDEu</notes>
+    <date>Ni8xMS8yMDI2</date>
+    <startTime>MTE6MDAgQU0=</startTime>
+    <endTime>MTE6MzAgQU0=</endTime>
+    <location>RXhwbyBIYWxs</location>
+    <guid>YTFiMmMzZDQtMDAwMg==</guid>
+  </scheduleData>
+</data>
