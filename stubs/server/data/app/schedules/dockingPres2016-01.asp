@@ -20,6 +20,7 @@
     <sessionName>TW9ybmluZyBQbGVuYXJ5</sessionName>
     <sessionNumber>UzE=</sessionNumber>
     <scheduleCode>UA==</scheduleCode>
+    <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mw==</slideCount>
     <harvPID>SDMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
@@ -44,6 +45,7 @@
     <sessionName>QnJlYWtvdXQgQQ==</sessionName>
     <sessionNumber>UzI=</sessionNumber>
     <scheduleCode>UA==</scheduleCode>
+    <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mg==</slideCount>
     <harvPID>SDMwMDI=</harvPID>
     <bookmarked>MA==</bookmarked>
@@ -68,6 +70,7 @@
     <sessionName>Q2xvc2luZyBTZXNzaW9u</sessionName>
     <sessionNumber>UzM=</sessionNumber>
     <scheduleCode>UA==</scheduleCode>
+    <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>MA==</slideCount>
     <harvPID>SDMwMDM=</harvPID>
     <bookmarked>MA==</bookmarked>

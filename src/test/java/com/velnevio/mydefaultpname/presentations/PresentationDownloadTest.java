@@ -75,14 +75,14 @@ public class PresentationDownloadTest {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** The titles of the presentations the screen's list holds. */
+    /** The texts of the rows of presentations that the screen's list shows. */
     static List<String> listed(PresentationSearchActivity activity) {
         ListView list = activity.findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
-            if (item instanceof Presentation) out.add(((Presentation) item).getTitle());
+            if (item instanceof Presentation) out.addAll(SampleEventRows.texts(adapter.getView(i, null, list)));
         }
         return out;
     }

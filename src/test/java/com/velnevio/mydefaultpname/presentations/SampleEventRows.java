@@ -43,12 +43,17 @@ public final class SampleEventRows {
         account.setAccountID("9001");
         db.daoFor(AccountDetails.class).create(account);
         ConfigInfo config = new ConfigInfo();
+        // a config whose elements all came, empty unless set below
+        for (java.lang.reflect.Field f : ConfigInfo.class.getDeclaredFields()) {
+            if (f.getType() == String.class && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                if (f.get(config) == null) f.set(config, "");
+            }
+        }
         config.setAppEventID(EVENT);
         config.setAppClientID(CLIENT);
         config.setHasPresentations("1");
         config.setUto("0");
-        config.setSearch("");
-        config.setPrivateBuildCode("");
         db.daoFor(ConfigInfo.class).create(config);
         DefaultValues.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
