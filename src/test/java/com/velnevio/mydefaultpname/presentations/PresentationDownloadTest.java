@@ -17,7 +17,6 @@ import com.velnevio.stsevents.host.StandInRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -27,7 +26,6 @@ import java.util.List;
 
 /** The presentations feed, downloaded by the app's own data downloader from the stand-in, and the screens that list it. */
 @RunWith(StandInRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PresentationDownloadTest {
     private Conference conference;
 

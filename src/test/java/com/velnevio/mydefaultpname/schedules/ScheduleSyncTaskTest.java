@@ -16,12 +16,10 @@ import com.velnevio.stsevents.host.StandInRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** The schedule feed (presenters of each presentation, sessions, tracks, courses) through the app's data downloader. */
 @RunWith(StandInRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ScheduleSyncTaskTest {
     private Conference conference;
     private EventDatabaseHelper db;
