@@ -1,0 +1,44 @@
+package com.velnevio.mydefaultpname.booths;
+
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(StandInRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ExhibitorJobsTest {
+    private Conference conference;
+
+    @Before
+    public void setUp() {
+        conference = sampleEvent();
+    }
+
+    @Test
+    public void exhibitorsAreDownloadedStoredAndListed() {
+        assertTrue(new ExhibitorsDataLoader(conference).download());
+        assertEquals(2, new BoothDao(RuntimeEnvironment.getApplication())
+                .findList(new QueryParams().addEqualFilter("appEventID", "2001")).size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoothSearchActivity.class)
+                .putExtra("isExhibitor", true);
+        Activity screen = Robolectric.buildActivity(BoothSearchActivity.class, intent).setup().get();
+        String shown = shows(screen, "Northwind Labs");
+        assertTrue(shown, shown.contains("Harbor Systems"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname.posters;
+
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(StandInRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PosterJobsTest {
+    private Conference conference;
+
+    @Before
+    public void setUp() {
+        conference = sampleEvent();
+    }
+
+    @Test
+    public void postersAreDownloadedStoredAndListed() {
+        assertTrue(new PosterWebModule(conference).download());
+
+        Activity screen = Robolectric.setupActivity(PosterSearchActivity.class);
+        String shown = shows(screen, "Mapping crowd flow with low-cost sensors");
+        assertTrue(shown, shown.contains("Faster check-in at large venues"));
+    }
+}

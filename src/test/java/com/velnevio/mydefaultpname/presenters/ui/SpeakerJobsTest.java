@@ -1,0 +1,111 @@
+package com.velnevio.mydefaultpname.presenters.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.presenters.PresenterDao;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.presenters.SpeakerSyncTask;
+import com.velnevio.mydefaultpname.utils.ShareUtils;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(StandInRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SpeakerJobsTest {
+    private Conference conference;
+
+    @Before
+    public void setUp() {
+        conference = sampleEvent();
+    }
+
+    /** The sample event (2001, container 11766) as the app's current event, with the config flags this part reads. */
+    public static Conference sampleEvent() {
+        AccountDetails account = new AccountDetails();
+        account.setAppEventID("2001");
+        account.setAppClientID("11766");
+        account.setAccountEventID("2001");
+        account.setAccountClientID("11766");
+        account.setAccountID("1");
+        AppInfo app = new AppInfo();
+        app.setEventID("2001");
+        app.setClientID("11766");
+        app.setServerUrl("https://www.eventapp.example");
+        ConfigInfo config = new ConfigInfo();
+        config.setAppEventID("2001");
+        config.setAppClientID("11766");
+        config.setHasPresentations("1");
+        config.setEventJson("{}");
+        config.setLabelSearchBySpeaker("Speakers");
+        config.setHasExhibitors("1");
+        config.setHasPosters("1");
+        config.setPosterEventId("2001");
+        config.setPosterClientId("11766");
+        config.setSearch("0");
+        config.setLabels("Posters@@@Speakers");
+        config.setPrivateBuildCode("");
+        EventScribeApplication.setAccountDetails(account);
+        EventScribeApplication.setAppInfo(app);
+        EventScribeApplication.setConfigInfo(config);
+        return new Conference(account, config, app, ShareUtils.loadSettings(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void speakersAreDownloadedStoredAndListed() {
+        assertTrue(new SpeakerSyncTask(conference).download());
+        List<PresenterData> stored = new PresenterDao(RuntimeEnvironment.getApplication(), conference).findAll();
+        assertEquals(2, stored.size());
+
+        Activity screen = Robolectric.setupActivity(PresenterSearchActivity.class);
+        String shown = shows(screen, "Moreau, Ada");
+        assertTrue(shown, shown.contains("Keller, Bram"));
+    }
+
+    /** Lets the screen's background work and main looper run until it shows the text (or 10 s); returns its texts. */
+    public static String shows(Activity screen, String text) {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shown = texts(screen.getWindow().getDecorView()).toString();
+            if (!shown.contains(text)) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertTrue(shown, shown.contains(text));
+        return shown;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,47 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<eventInformation>
+  <posterData>
+    <id>ODAx</id>
+    <number>UC0wMQ==</number>
+    <numberNumeric>MQ==</numberNumeric>
+    <title>TWFwcGluZyBjcm93ZCBmbG93IHdpdGggbG93LWNvc3Qgc2Vuc29ycw==</title>
+    <titleSorting>TWFwcGluZyBjcm93ZCBmbG93</titleSorting>
+    <abstract>V2UgcGxhY2Ugc2Vuc29ycyBpbiBoYWxscyBhbmQgbWFwIGhvdyBwZW9wbGUgbW92ZS4=</abstract>
+    <fn>QWRh</fn>
+    <ln>TW9yZWF1</ln>
+    <name>QWRhIE1vcmVhdQ==</name>
+    <org>Tm9ydGh3aW5kIExhYnM=</org>
+    <authorList>QWRhIE1vcmVhdSwgQnJhbSBLZWxsZXI=</authorList>
+    <track>VGVjaG5vbG9neQ==</track>
+    <topic>U2Vuc29ycw==</topic>
+    <session>UG9zdGVyIFNlc3Npb24gQQ==</session>
+    <date>MjAyNi0wNS0xMg==</date>
+    <start>MTA6MDA=</start>
+    <end>MTE6MDA=</end>
+    <room>SGFsbCAy</room>
+    <audio>MQ==</audio>
+    <photo>ODAxLmpwZw==</photo>
+  </posterData>
+  <posterData>
+    <id>ODAy</id>
+    <number>UC0wMg==</number>
+    <numberNumeric>Mg==</numberNumeric>
+    <title>RmFzdGVyIGNoZWNrLWluIGF0IGxhcmdlIHZlbnVlcw==</title>
+    <titleSorting>RmFzdGVyIGNoZWNrLWlu</titleSorting>
+    <abstract>UXVldWUgdGltZXMgZHJvcCB3aXRoIHN0YWdlZCBiYWRnZSBwcmludGluZy4=</abstract>
+    <fn>QnJhbQ==</fn>
+    <ln>S2VsbGVy</ln>
+    <name>QnJhbSBLZWxsZXI=</name>
+    <org>SGFyYm9yIFN5c3RlbXM=</org>
+    <authorList>QnJhbSBLZWxsZXI=</authorList>
+    <track>T3BlcmF0aW9ucw==</track>
+    <topic>Q2hlY2staW4=</topic>
+    <session>UG9zdGVyIFNlc3Npb24gQg==</session>
+    <date>MjAyNi0wNS0xMw==</date>
+    <start>MTQ6MDA=</start>
+    <end>MTU6MDA=</end>
+    <room>SGFsbCAz</room>
+    <audio>MA==</audio>
+    <photo>ODAyLmpwZw==</photo>
+  </posterData>
+</eventInformation>

@@ -1,0 +1,35 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<presenterInformation>
+  <presenterData>
+    <id>NTAx</id>
+    <fn>QWRh</fn>
+    <ln>TW9yZWF1</ln>
+    <fulln>QWRhIE1vcmVhdQ==</fulln>
+    <fulln2>TW9yZWF1LCBBZGE=</fulln2>
+    <cred>UGhE</cred>
+    <pos>UmVzZWFyY2ggTGVhZA==</pos>
+    <org>Tm9ydGh3aW5kIExhYnM=</org>
+    <bio>QWRhIHN0dWRpZXMgc2Vuc29yIG5ldHdvcmtzLg==</bio>
+    <city>THlvbg==</city>
+    <state></state>
+    <country>RnJhbmNl</country>
+    <photo>NTAxLmpwZw==</photo>
+    <email>YWRhQG5vcnRod2luZC5leGFtcGxl</email>
+  </presenterData>
+  <presenterData>
+    <id>NTAy</id>
+    <fn>QnJhbQ==</fn>
+    <ln>S2VsbGVy</ln>
+    <fulln>QnJhbSBLZWxsZXI=</fulln>
+    <fulln2>S2VsbGVyLCBCcmFt</fulln2>
+    <cred>TVNj</cred>
+    <pos>RW5naW5lZXI=</pos>
+    <org>SGFyYm9yIFN5c3RlbXM=</org>
+    <bio>QnJhbSBidWlsZHMgZXZlbnQgcGxhdGZvcm1zLg==</bio>
+    <city>VXRyZWNodA==</city>
+    <state></state>
+    <country>TmV0aGVybGFuZHM=</country>
+    <photo>NTAyLmpwZw==</photo>
+    <email>YnJhbUBoYXJib3IuZXhhbXBsZQ==</email>
+  </presenterData>
+</presenterInformation>
