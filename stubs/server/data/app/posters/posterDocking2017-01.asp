@@ -2,6 +2,9 @@
 <eventInformation>
   <posterData>
     <id>ODAx</id>
+    <harvPID>SDgwMQ==</harvPID>
+    <startUNIX>MTc3ODU4MDAwMA==</startUNIX>
+    <endUNIX>MTc3ODU4MzYwMA==</endUNIX>
     <number>UC0wMQ==</number>
     <numberNumeric>MQ==</numberNumeric>
     <title>TWFwcGluZyBjcm93ZCBmbG93IHdpdGggbG93LWNvc3Qgc2Vuc29ycw==</title>
@@ -24,6 +27,9 @@
   </posterData>
   <posterData>
     <id>ODAy</id>
+    <harvPID>SDgwMg==</harvPID>
+    <startUNIX>MTc3ODY4MDgwMA==</startUNIX>
+    <endUNIX>MTc3ODY4NDQwMA==</endUNIX>
     <number>UC0wMg==</number>
     <numberNumeric>Mg==</numberNumeric>
     <title>RmFzdGVyIGNoZWNrLWluIGF0IGxhcmdlIHZlbnVlcw==</title>

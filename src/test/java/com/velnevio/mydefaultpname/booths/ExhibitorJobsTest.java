@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.booths;
 
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,5 +41,9 @@ public class ExhibitorJobsTest {
         Activity screen = Robolectric.buildActivity(BoothSearchActivity.class, intent).setup().get();
         String shown = shows(screen, "Northwind Labs");
         assertTrue(shown, shown.contains("Harbor Systems"));
+
+        Activity details = tapOpens(screen, "Harbor Systems");
+        assertTrue(details instanceof BoothDisplayActivity);
+        shows(details, "Ticketing and check-in.");
     }
 }

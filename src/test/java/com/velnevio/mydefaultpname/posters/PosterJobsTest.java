@@ -2,11 +2,13 @@ package com.velnevio.mydefaultpname.posters;
 
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
 import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
@@ -28,9 +30,15 @@ public class PosterJobsTest {
     @Test
     public void postersAreDownloadedStoredAndListed() {
         assertTrue(new PosterWebModule(conference).download());
+        assertTrue(new PosterPresenterZipTask(conference).download());
 
         Activity screen = Robolectric.setupActivity(PosterSearchActivity.class);
         String shown = shows(screen, "Mapping crowd flow with low-cost sensors");
         assertTrue(shown, shown.contains("Faster check-in at large venues"));
+
+        Activity details = tapOpens(screen, "Faster check-in at large venues");
+        assertTrue(details.getClass().getName(), details instanceof PosterDisplayActivity);
+        String detail = shows(details, "Location: Hall 3");
+        assertTrue(detail, detail.contains("Presenting Author:, Bram Keller, Harbor Systems"));
     }
 }

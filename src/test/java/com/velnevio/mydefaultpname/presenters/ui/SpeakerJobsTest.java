@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +68,7 @@ public class SpeakerJobsTest {
         config.setSearch("0");
         config.setLabels("Posters@@@Speakers");
         config.setPrivateBuildCode("");
+        config.setPosterPresenterZip("https://www.eventapp.example/app/posters/posterPresenters2001.zip");
         EventScribeApplication.setAccountDetails(account);
         EventScribeApplication.setAppInfo(app);
         EventScribeApplication.setConfigInfo(config);
@@ -80,6 +84,18 @@ public class SpeakerJobsTest {
         Activity screen = Robolectric.setupActivity(PresenterSearchActivity.class);
         String shown = shows(screen, "Moreau, Ada");
         assertTrue(shown, shown.contains("Keller, Bram"));
+    }
+
+    @Test
+    public void browsingSpeakersOpensTheTappedSpeakersDetails() {
+        assertTrue(new SpeakerSyncTask(conference).download());
+        Activity browse = Robolectric.setupActivity(BrowsePresentationSpeakersActivity.class);
+        shows(browse, "Keller, Bram");
+
+        Activity details = tapOpens(browse, "Moreau, Ada");
+        assertTrue(details instanceof PresenterDetailsActivity);
+        String shown = shows(details, "Ada studies sensor networks.");
+        assertTrue(shown, shown.contains("Northwind Labs"));
     }
 
     /** Lets the screen's background work and main looper run until it shows the text (or 10 s); returns its texts. */
@@ -98,6 +114,44 @@ public class SpeakerJobsTest {
         }
         assertTrue(shown, shown.contains(text));
         return shown;
+    }
+
+    /** Taps the row or button showing the text, as a user would, and starts the screen that the tap opens. */
+    public static Activity tapOpens(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertTrue("a screen started by tapping " + text, next != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+                    next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static List<String> texts(View view) {
