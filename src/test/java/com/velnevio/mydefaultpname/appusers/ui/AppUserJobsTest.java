@@ -1,0 +1,65 @@
+package com.velnevio.mydefaultpname.appusers.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.ListView;
+
+import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.appusers.AppUserQrHandler;
+import com.velnevio.mydefaultpname.attendees.PeopleEvent;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.service.SyncScheduler;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(StandInRunner.class)
+public class AppUserJobsTest {
+
+    @Test
+    public void appUserPullFillsTheDirectoryAndATapShowsTheProfile() {
+        Conference conference = PeopleEvent.load();
+        assertTrue(new DataDownloader(conference).download(3));
+
+        AppUserSearchActivity search = Robolectric.buildActivity(AppUserSearchActivity.class).setup().get();
+        ListView list = search.findViewById(android.R.id.list);
+        PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        String texts = PeopleEvent.texts(list);
+        assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
+
+        search.onItemClick(list, null, 0, 0);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(AppUserDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        AppUserDetailsActivity details = Robolectric.buildActivity(AppUserDetailsActivity.class, opened).setup().get();
+        String shown = PeopleEvent.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Dana Reyes") && shown.contains("Northwind Labs"));
+    }
+
+    @Test
+    public void aScannedBadgeBookmarksTheUserAndTheServerKeepsItForTheNextPull() {
+        Conference conference = PeopleEvent.load();
+        new DataDownloader(conference).download(3);
+        AppUserDao dao = new AppUserDao(RuntimeEnvironment.getApplication());
+        String code = "https://www.attendee-portal.example/app/appusers/appusersDisplay.asp?appuser="
+                + Base64.encodeToString("7002|Tomas Berg".getBytes(), Base64.NO_WRAP);
+
+        new AppUserQrHandler().handle(RuntimeEnvironment.getApplication(), code, conference);
+        assertEquals("1", dao.findById("7002").getBookmarked());
+        assertEquals(AppUserDetailsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
+        dao.deleteMatching(new com.velnevio.mydefaultpname.database.QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));
+        new DataDownloader(conference).download(3);
+        assertEquals("1", dao.findById("7002").getBookmarked());
+        assertEquals("0", dao.findById("7001").getBookmarked());
+    }
+}

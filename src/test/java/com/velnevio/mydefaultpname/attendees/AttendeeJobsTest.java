@@ -1,0 +1,64 @@
+package com.velnevio.mydefaultpname.attendees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(StandInRunner.class)
+public class AttendeeJobsTest {
+
+    @Test
+    public void attendeeDownloadFillsTheSearchListAndATapOpensTheAttendee() {
+        Conference conference = PeopleEvent.load();
+        assertTrue(new DataDownloader(conference).download(4));
+        assertEquals(3, new AttendeeCache(RuntimeEnvironment.getApplication()).findAll().size());
+
+        AttendeeSearchActivity search = Robolectric.buildActivity(AttendeeSearchActivity.class).setup().get();
+        ListView list = search.findViewById(android.R.id.list);
+        PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        String texts = PeopleEvent.texts(list);
+        assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
+
+        search.onItemClick(list, null, 0, 0);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(AttendeeDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<AttendeeDetailsActivity> details = Robolectric.buildActivity(AttendeeDetailsActivity.class, opened).setup();
+        String shown = PeopleEvent.texts(details.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(((AttendeeData) opened.getSerializableExtra("attendeeData")).getLastName()));
+    }
+
+    @Test
+    public void aSecondDownloadKeepsTheLocalBookmarkAndDropsAttendeesNoLongerSent() throws Exception {
+        Conference conference = PeopleEvent.load();
+        AttendeeCache cache = new AttendeeCache(RuntimeEnvironment.getApplication());
+        AttendeeData gone = new AttendeeData();
+        gone.setAttendeeID("6999");
+        gone.setAppEventID(PeopleEvent.EVENT);
+        gone.setAppClientID(PeopleEvent.CLIENT);
+        gone.setFirstName("Old");
+        gone.setLastName("Entry");
+        cache.create(gone);
+        new AttendeeDownloader(conference).download();
+        AttendeeData dana = cache.findById("7001");
+        dana.setBookmarked("1");
+        cache.update(dana);
+
+        new AttendeeDownloader(conference).download();
+
+        assertEquals("1", cache.findById("7001").getBookmarked());
+        assertEquals(null, cache.findById("6999"));
+    }
+}

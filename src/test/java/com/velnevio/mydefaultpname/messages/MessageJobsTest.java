@@ -1,0 +1,76 @@
+package com.velnevio.mydefaultpname.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.attendees.PeopleEvent;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.service.SyncScheduler;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(StandInRunner.class)
+public class MessageJobsTest {
+
+    @Test
+    public void messagePullFillsTheInboxAndATapShowsTheMessageAsRead() {
+        Conference conference = PeopleEvent.load();
+        assertTrue(new DataDownloader(conference).download(14));
+
+        MessageSearchActivity inbox = Robolectric.buildActivity(MessageSearchActivity.class).setup().get();
+        ListView list = inbox.findViewById(android.R.id.list);
+        PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String texts = PeopleEvent.texts(list);
+        assertTrue(texts, texts.contains("Registration opens at 8:00") && texts.contains("From Dana Reyes"));
+
+        inbox.onItemClick(list, null, 0, 0);
+        Intent opened = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(MessageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, opened).setup().get();
+        String shown = PeopleEvent.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Badges can be picked up in Hall A from 8:00."));
+        assertEquals("1", new MessageRepository(details).findById("msg-902").getViewed());
+    }
+
+    @Test
+    public void aSentMessageIsPushedAndReachesTheRecipientsNextPull() {
+        Conference conference = PeopleEvent.load();
+        AppUser dana = new AppUser();
+        dana.setAccountID("7001");
+        dana.setFirstName("Dana");
+        dana.setLastName("Reyes");
+        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendMessageActivity.class).putExtra("appUser", dana))
+                .setup().get();
+        ((EditText) send.findViewById(R.id.message)).setText("See you at the poster hall");
+        send.sendMessage(null);
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
+
+        AccountDetails danasAccount = conference.getAccount();
+        danasAccount.setAccountID("7001");
+        Conference danasDevice = new Conference(danasAccount, conference.getConfig(), conference.getApp(), null);
+        assertTrue(new MessageSyncTask(danasDevice).download());
+
+        MessageData received = null;
+        for (MessageData m : new MessageRepository(RuntimeEnvironment.getApplication()).findAll()) {
+            if ("See you at the poster hall".equals(m.getMsg()) && "5001".equals(m.getFromId())) received = m;
+        }
+        assertNotNull(received);
+        assertEquals("From Alex Kim", received.getTitle());
+    }
+}

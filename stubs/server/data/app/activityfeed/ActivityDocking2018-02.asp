@@ -1,0 +1,39 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<objects>
+  <activity>
+    <id>NTAx</id>
+    <guid>ZmVlZC01MDE=</guid>
+    <type>cG9zdA==</type>
+    <date>MTEvMTQvMjAyMyAwOToxNTowMCBBTQ==</date>
+    <label>RGFuYSBSZXllcw==</label>
+    <photo></photo>
+    <text>R3JlYXQgb3BlbmluZyBrZXlub3RlIG9uIGltYWdpbmch</text>
+    <accountID>NzAwMQ==</accountID>
+    <commentAccounts>NzAwMw==</commentAccounts>
+    <commentTimes>MTEvMTQvMjAyMyAwOTozMDowMCBBTQ==</commentTimes>
+    <commentText>QWdyZWVkLCB2ZXJ5IGluc3BpcmluZy4=</commentText>
+    <likeAccounts>NzAwMkBAQDcwMDM=</likeAccounts>
+    <channel>R2VuZXJhbA==</channel>
+    <show>MQ==</show>
+    <dateUpdated>MTEvMTQvMjAyMyAwOTozMDowMCBBTQ==</dateUpdated>
+  </activity>
+  <activity>
+    <id>NTAy</id>
+    <guid>ZmVlZC01MDI=</guid>
+    <type>cGhvdG8=</type>
+    <date>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</date>
+    <label>VG9tYXMgQmVyZw==</label>
+    <photo>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9VcGxvYWRzL3Bob3Rvcy8yMDAxL2ZlZWQtNTAyLmpwZw==</photo>
+    <photoWidth>NjQw</photoWidth>
+    <photoHeight>NDgw</photoHeight>
+    <text>UG9zdGVyIGhhbGwgaXMgYnVzeSB0aGlzIG1vcm5pbmcu</text>
+    <accountID>NzAwMg==</accountID>
+    <commentAccounts></commentAccounts>
+    <commentTimes></commentTimes>
+    <commentText></commentText>
+    <likeAccounts>NzAwMQ==</likeAccounts>
+    <channel>R2VuZXJhbA==</channel>
+    <show>MQ==</show>
+    <dateUpdated>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</dateUpdated>
+  </activity>
+</objects>

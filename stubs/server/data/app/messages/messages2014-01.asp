@@ -1,0 +1,34 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<messages>
+  <ids>OTAxLDkwMg==</ids>
+  <message>
+    <id>OTAx</id>
+    <sentUnixTimeStamp>MTcwMDAwMDMwMA==</sentUnixTimeStamp>
+    <type>bQ==</type>
+    <fromId>NzAwMQ==</fromId>
+    <from>RGFuYSBSZXllcw==</from>
+    <to></to>
+    <title>RnJvbSBEYW5hIFJleWVz</title>
+    <msg>U2hhbGwgd2UgbWVldCBhdCB0aGUgaW1hZ2luZyBzZXNzaW9uPw==</msg>
+    <link></link>
+    <image></image>
+    <guid>bXNnLTkwMQ==</guid>
+    <bookmarked>MA==</bookmarked>
+    <viewed>MA==</viewed>
+  </message>
+  <message>
+    <id>OTAy</id>
+    <sentUnixTimeStamp>MTcwMDAwMDYwMA==</sentUnixTimeStamp>
+    <type>YQ==</type>
+    <fromId></fromId>
+    <from>RXZlbnQgU3RhZmY=</from>
+    <to></to>
+    <title>UmVnaXN0cmF0aW9uIG9wZW5zIGF0IDg6MDA=</title>
+    <msg>QmFkZ2VzIGNhbiBiZSBwaWNrZWQgdXAgaW4gSGFsbCBBIGZyb20gODowMC4=</msg>
+    <link></link>
+    <image></image>
+    <guid>bXNnLTkwMg==</guid>
+    <bookmarked>MA==</bookmarked>
+    <viewed>MA==</viewed>
+  </message>
+</messages>

@@ -1,0 +1,33 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<news>
+  <head>MzAxLDMwMg==</head>
+  <newsItem>
+    <id>MzAx</id>
+    <order>MQ==</order>
+    <iType>U3Rvcnk=</iType>
+    <title>V2VsY29tZSB0byB0aGUgQW5udWFsIE1lZXRpbmc=</title>
+    <text>PHA+VGhyZWUgZGF5cyBvZiBzZXNzaW9ucywgcG9zdGVycyBhbmQgZXhoaWJpdHMuPC9wPg==</text>
+    <dateString>TW9uZGF5LCBOb3ZlbWJlciAxMywgMjAyMw==</dateString>
+    <uts>MTY5OTg3MDAwMA==</uts>
+    <dateTime>MTEvMTMvMjAyMyA4OjAwOjAwIEFN</dateTime>
+    <imageURL></imageURL>
+    <icons></icons>
+    <exURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvbmV3cy93ZWxjb21lLmh0bWw=</exURL>
+    <intURL></intURL>
+  </newsItem>
+  <newsItem>
+    <id>MzAy</id>
+    <order>Mg==</order>
+    <iType>UGhvdG8gQ29sbGVjdGlvbg==</iType>
+    <title>T3BlbmluZyBOaWdodCBQaG90b3M=</title>
+    <text></text>
+    <dateString>VHVlc2RheSwgTm92ZW1iZXIgMTQsIDIwMjM=</dateString>
+    <uts>MTY5OTk2MDAwMA==</uts>
+    <dateTime>MTEvMTQvMjAyMyA5OjAwOjAwIFBN</dateTime>
+    <imageURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9VcGxvYWRzL25ld3MvMjAwMS8=</imageURL>
+    <icons>b3BlbmluZy0xLmpwZ0BAQG9wZW5pbmctMi5qcGc=</icons>
+    <captions>V2VsY29tZSByZWNlcHRpb25AQEBBd2FyZHM=</captions>
+    <exURL></exURL>
+    <intURL></intURL>
+  </newsItem>
+</news>

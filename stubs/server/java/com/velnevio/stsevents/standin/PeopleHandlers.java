@@ -1,0 +1,147 @@
+package com.velnevio.stsevents.standin;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * Part of the stand-in event server for attendees, app users, messages and the activity feed: what the app
+ * pushes is kept (in {@link EventServer#received}) and later pulls return it.
+ * <ul>
+ * <li>messagePush2015-01.asp (accountID, eventID, clientID, accountTO, title, msg, link, guid): a later
+ * messages2014-01.asp pull by the account accountTO holds the message (id 10000 + n, type m, from the
+ * sender), after the sample messages.</li>
+ * <li>likePush2017-01.asp (activityID, accountID, likeChoice 1/0) and commentPush2017-01.asp (commentGUID,
+ * accountID, comment, activityDate, channel; the guid of a post adds a comment to it, a new guid is a new
+ * post): later ActivityDocking2018-02.asp pulls show them.</li>
+ * <li>FavPush2016-02.asp (accountID, appUserID, isScheduled 1/0): later appusers2022-01.asp pulls by that
+ * account show the app user bookmarked or not.</li>
+ * </ul>
+ */
+final class PeopleHandlers {
+    private PeopleHandlers() {
+    }
+
+    static void register(EventServer s) {
+        s.handle("/app/messages/messages2014-01.asp", PeopleHandlers::messages);
+        s.handle("/app/activityfeed/ActivityDocking2018-02.asp", PeopleHandlers::feed);
+        s.handle("/app/appusers/appusers2022-01.asp", PeopleHandlers::appUsers);
+    }
+
+    /** The app users, each bookmarked as the requesting account last pushed it (FavPush2016-02.asp). */
+    private static byte[] appUsers(EventServer.Request request, EventServer server) throws IOException {
+        byte[] sample = server.sample(request);
+        if (sample == null) return null;
+        String xml = new String(sample, StandardCharsets.UTF_8);
+        for (EventServer.Request fav : server.received) {
+            if (!fav.path.equalsIgnoreCase("/app/planner/FavPush2016-02.asp")
+                    || !String.valueOf(fav.param("accountID")).equals(request.param("AccountID"))) continue;
+            String mark = "1".equals(fav.param("isScheduled")) ? "1" : "0";
+            xml = withLeaf(xml, "appuser", "accountID", fav.param("appUserID"), "bookmarked", old -> mark);
+        }
+        return xml.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] messages(EventServer.Request request, EventServer server) throws IOException {
+        byte[] sample = server.sample(request);
+        if (sample == null) return null;
+        String xml = new String(sample, StandardCharsets.UTF_8);
+        StringBuilder added = new StringBuilder();
+        StringBuilder ids = new StringBuilder(decode(between(xml, "<ids>", "</ids>")));
+        int n = 0;
+        for (EventServer.Request push : server.pushes("/app/messages/messagePush2015-01.asp")) {
+            n++;
+            if (!String.valueOf(push.param("accountTO")).equals(request.param("AccountID"))) continue;
+            String id = String.valueOf(10000 + n);
+            ids.append(',').append(id);
+            added.append("  <message>\n")
+                    .append(leaf("id", id)).append(leaf("sentUnixTimeStamp", String.valueOf(System.currentTimeMillis() / 1000)))
+                    .append(leaf("type", "m")).append(leaf("fromId", push.param("accountID")))
+                    .append(leaf("from", push.param("accountID"))).append(leaf("to", push.param("accountTO")))
+                    .append(leaf("title", push.param("title"))).append(leaf("msg", push.param("msg")))
+                    .append(leaf("link", push.param("link"))).append(leaf("guid", push.param("guid")))
+                    .append("  </message>\n");
+        }
+        xml = xml.replaceFirst("<ids>[^<]*</ids>", "<ids>" + encode(ids.toString()) + "</ids>")
+                .replace("</messages>", added + "</messages>");
+        return xml.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] feed(EventServer.Request request, EventServer server) throws IOException {
+        byte[] sample = server.sample(request);
+        if (sample == null) return null;
+        String xml = new String(sample, StandardCharsets.UTF_8);
+        for (EventServer.Request like : server.received) {
+            if (!like.path.equalsIgnoreCase("/app/activityfeed/likePush2017-01.asp")) continue;
+            xml = likeChanged(xml, like.param("activityID"), like.param("accountID"), "1".equals(like.param("likeChoice")));
+        }
+        StringBuilder posts = new StringBuilder();
+        for (EventServer.Request push : server.pushes("/app/planner/commentPush2017-01.asp")) {
+            String guid = push.param("commentGUID");
+            if (xml.contains("<guid>" + encode(guid) + "</guid>")) {
+                xml = commentAdded(xml, guid, push.param("accountID"), push.param("comment"), push.param("activityDate"));
+            } else {
+                posts.append("  <activity>\n").append(leaf("id", push.param("commentGUID")))
+                        .append(leaf("guid", push.param("commentGUID"))).append(leaf("type", "post"))
+                        .append(leaf("date", push.param("activityDate"))).append(leaf("text", push.param("comment")))
+                        .append(leaf("accountID", push.param("accountID"))).append(leaf("commentAccounts", ""))
+                        .append(leaf("commentTimes", "")).append(leaf("commentText", "")).append(leaf("likeAccounts", ""))
+                        .append(leaf("channel", push.param("channel"))).append(leaf("show", "1"))
+                        .append("  </activity>\n");
+            }
+        }
+        return xml.replace("</objects>", posts + "</objects>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The activity whose key element holds the given value, with one of its leaves changed. */
+    private static String withLeaf(String xml, String key, String value, String name,
+            java.util.function.UnaryOperator<String> change) {
+        return withLeaf(xml, "activity", key, value, name, change);
+    }
+
+    private static String withLeaf(String xml, String record, String key, String value, String name,
+            java.util.function.UnaryOperator<String> change) {
+        String idLeaf = "<" + key + ">" + encode(value) + "</" + key + ">";
+        int at = xml.indexOf(idLeaf);
+        if (at < 0) return xml;
+        int end = xml.indexOf("</" + record + ">", at);
+        int start = xml.indexOf("<" + name + ">", at);
+        if (start < 0 || start > end) return xml;
+        int close = xml.indexOf("</" + name + ">", start);
+        String old = decode(xml.substring(start + name.length() + 2, close));
+        return xml.substring(0, start + name.length() + 2) + encode(change.apply(old)) + xml.substring(close);
+    }
+
+    private static String likeChanged(String xml, String activityId, String account, boolean like) {
+        return withLeaf(xml, "id", activityId, "likeAccounts", old -> {
+            java.util.List<String> accounts = new java.util.ArrayList<>(java.util.Arrays.asList(old.split("@@@")));
+            accounts.remove("");
+            accounts.remove(account);
+            if (like) accounts.add(account);
+            return String.join("@@@", accounts);
+        });
+    }
+
+    private static String commentAdded(String xml, String guid, String account, String comment, String date) {
+        xml = withLeaf(xml, "guid", guid, "commentAccounts", old -> old.isEmpty() ? account : old + "," + account);
+        xml = withLeaf(xml, "guid", guid, "commentTimes", old -> old.isEmpty() ? date : old + "@@@" + date);
+        return withLeaf(xml, "guid", guid, "commentText", old -> old.isEmpty() ? comment : old + "@@@" + comment);
+    }
+
+    private static String leaf(String name, String value) {
+        return "    <" + name + ">" + encode(value == null ? "" : value) + "</" + name + ">\n";
+    }
+
+    private static String between(String text, String open, String close) {
+        int start = text.indexOf(open);
+        return start < 0 ? "" : text.substring(start + open.length(), text.indexOf(close, start));
+    }
+
+    private static String encode(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String decode(String text) {
+        return new String(Base64.getDecoder().decode(text.trim()), StandardCharsets.UTF_8);
+    }
+}
