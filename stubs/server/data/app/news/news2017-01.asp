@@ -1,6 +1,6 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <news>
-  <head>MzAxLDMwMg==</head>
+  <head><ids>MzAxLDMwMg==</ids></head>
   <newsItem>
     <id>MzAx</id>
     <order>MQ==</order>

@@ -52,7 +52,7 @@ public class FeedShareable extends ShareableImpl {
 
 		SimpleDateFormat timeInput = new SimpleDateFormat(
 				"M/d/yyyy hh:mm:ss a", Locale.US);
-		SimpleDateFormat timeDate = new SimpleDateFormat("cccc, MMMM dd, yyyy",
+		SimpleDateFormat timeDate = new SimpleDateFormat("EEEE, MMMM dd, yyyy",
 				Locale.US);
 		SimpleDateFormat timeTime = new SimpleDateFormat("h:mm a", Locale.US);
 

@@ -52,8 +52,8 @@ public class MessageListAdapter extends ArrayAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.messages = messages;
 		messageStore = ms;
-		// "cccc" is the standalone weekday name.
-		dateFormat = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
+		// "EEEE" is the full weekday name.
+		dateFormat = new SimpleDateFormat("EEEE, MMMM dd - h:mm a");
 	}
 
 	@Override

@@ -13,10 +13,12 @@ import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class AttendeeJobsTest {
 

@@ -56,6 +56,13 @@ public final class PeopleEvent {
         config.setAppClientID(CLIENT);
         config.setHasAttendees("1");
         config.setNotifications("1");
+        config.setSearch("0");
+        config.setHomeScreenVersion("2");
+        String[] labels = new String[30];
+        java.util.Arrays.fill(labels, "Label");
+        labels[5] = "App Users";
+        labels[16] = "Attendees";
+        config.setLabels(String.join("@@@", labels));
         config.setEventJson("{\"activityfeed\":{\"isOn\":true}}");
         new AccountDao(EventScribeApplication.getInstance()).insert(account);
         new AppInfoDao(EventScribeApplication.getInstance()).insert(app);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,7 @@ import java.util.List;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h820dp-mdpi")

@@ -18,9 +18,11 @@ import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class AppUserJobsTest {
 
@@ -51,10 +53,11 @@ public class AppUserJobsTest {
         String code = "https://www.attendee-portal.example/app/appusers/appusersDisplay.asp?appuser="
                 + Base64.encodeToString("7002|Tomas Berg".getBytes(), Base64.NO_WRAP);
 
-        new AppUserQrHandler().handle(RuntimeEnvironment.getApplication(), code, conference);
+        android.app.Activity scanner = Robolectric.setupActivity(android.app.Activity.class);
+        new AppUserQrHandler().handle(scanner, code, conference);
         assertEquals("1", dao.findById("7002").getBookmarked());
         assertEquals(AppUserDetailsActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
 
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
         dao.deleteMatching(new com.velnevio.mydefaultpname.database.QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));

@@ -1,0 +1,59 @@
+package com.velnevio.mydefaultpname.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velnevio.mydefaultpname.attendees.PeopleEvent;
+import com.velnevio.mydefaultpname.feed.TearSheetFeedActivity;
+import com.velnevio.mydefaultpname.utils.ActivityResultHandler;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(StandInRunner.class)
+public class PhotoJobsTest {
+
+    @Test
+    public void aTearSheetPhotoIsPostedKeptAndListedWithItsCaption() throws Exception {
+        PeopleEvent.load();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_2001_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityResultHandler.photoFile = photo;
+        TearSheetFeedActivity tearSheet = Robolectric.buildActivity(TearSheetFeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TearSheetFeedActivity.class)
+                        .putExtra("PhotoUriExtra", Uri.fromFile(photo).toString()).putExtra("presentationId", "1101"))
+                .setup().get();
+        ((EditText) tearSheet.findViewById(R.id.caption)).setText("Panel on imaging");
+        tearSheet.findViewById(R.id.tv_save).performClick();
+        PeopleEvent.settle(tearSheet::isFinishing);
+        assertTrue(tearSheet.isFinishing());
+
+        PhotoSearchActivity photos = Robolectric.buildActivity(PhotoSearchActivity.class).setup().get();
+        ListView list = photos.findViewById(android.R.id.list);
+        PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(PeopleEvent.texts(list), PeopleEvent.texts(list).contains("Panel on imaging"));
+        photos.onItemClick(list, null, 0, 0);
+        Intent opened = shadowOf(photos).getNextStartedActivity();
+        assertEquals(PhotoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        PhotoDetailsActivity details = Robolectric.buildActivity(PhotoDetailsActivity.class, opened).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+}
