@@ -13,12 +13,10 @@ import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class AttendeeJobsTest {
 
@@ -34,7 +32,7 @@ public class AttendeeJobsTest {
         String texts = PeopleEvent.texts(list);
         assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
 
-        search.onItemClick(list, null, 0, 0);
+        search.onItemClick(list, null, PeopleEvent.firstRowOf(list, AttendeeData.class), 0);
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(AttendeeDetailsActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<AttendeeDetailsActivity> details = Robolectric.buildActivity(AttendeeDetailsActivity.class, opened).setup();

@@ -38,6 +38,15 @@ public final class PeopleEvent {
 
     /** Stores account, app and config rows of the sample event and makes it the loaded one. */
     public static Conference load() {
+        try {
+            // The helper is a static singleton: a new one for this test's fresh database.
+            java.lang.reflect.Field helper = com.velnevio.mydefaultpname.database.EventDatabaseHelper.class
+                    .getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AccountDetails account = new AccountDetails();
         account.setAppEventID(EVENT);
         account.setAppClientID(CLIENT);
@@ -71,6 +80,14 @@ public final class PeopleEvent {
         DefaultValues.saveStringPref("loadedClientID", CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
+    }
+
+    /** The position of the first row of the list that holds an item of the given type (not a section header). */
+    public static int firstRowOf(AdapterView<?> list, Class<?> type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (type.isInstance(list.getAdapter().getItem(i))) return i;
+        }
+        return -1;
     }
 
     /** Runs the main looper (and lets background work finish) until the condition holds or 10 s pass. */

@@ -20,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class PushJobsTest {
 

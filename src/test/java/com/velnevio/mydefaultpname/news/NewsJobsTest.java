@@ -17,11 +17,9 @@ import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class NewsJobsTest {
 
@@ -42,7 +40,7 @@ public class NewsJobsTest {
         assertEquals(NewsTraverseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("opening-2.jpg", opened.getStringExtra("imageName"));
         NewsTraverseActivity gallery = Robolectric.buildActivity(NewsTraverseActivity.class, opened).setup().get();
-        assertEquals("Awards", String.valueOf(gallery.getTitle()));
+        assertEquals("Awards", String.valueOf(gallery.getSupportActionBar().getTitle()));
     }
 
     @Test

@@ -20,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class PhotoJobsTest {
 
@@ -43,13 +41,16 @@ public class PhotoJobsTest {
                 .setup().get();
         ((EditText) tearSheet.findViewById(R.id.caption)).setText("Panel on imaging");
         tearSheet.findViewById(R.id.tv_save).performClick();
+        assertEquals(1, new PhotoDao(RuntimeEnvironment.getApplication()).findAll().size());
         PeopleEvent.settle(tearSheet::isFinishing);
         assertTrue(tearSheet.isFinishing());
 
         PhotoSearchActivity photos = Robolectric.buildActivity(PhotoSearchActivity.class).setup().get();
         ListView list = photos.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(PeopleEvent.texts(list), PeopleEvent.texts(list).contains("Panel on imaging"));
+        PhotoData stored = new PhotoDao(RuntimeEnvironment.getApplication()).findAll().get(0);
+        assertEquals("Panel on imaging", stored.getPhotoCaption());
+        assertEquals(photo.getPath(), stored.getFilename());
         photos.onItemClick(list, null, 0, 0);
         Intent opened = shadowOf(photos).getNextStartedActivity();
         assertEquals(PhotoDetailsActivity.class.getName(), opened.getComponent().getClassName());

@@ -16,6 +16,8 @@ import java.util.Base64;
  * post): later ActivityDocking2018-02.asp pulls show them.</li>
  * <li>FavPush2016-02.asp (accountID, appUserID, isScheduled 1/0): later appusers2022-01.asp pulls by that
  * account show the app user bookmarked or not.</li>
+ * <li>appuserpush2022-01.asp (the own profile, AccountLoginTask.syncAccount): later appusers2022-01.asp pulls
+ * show that account's profile; an account not yet listed is added when it shares its profile (asf=1).</li>
  * </ul>
  */
 final class PeopleHandlers {
@@ -26,6 +28,43 @@ final class PeopleHandlers {
         s.handle("/app/messages/messages2014-01.asp", PeopleHandlers::messages);
         s.handle("/app/activityfeed/ActivityDocking2018-02.asp", PeopleHandlers::feed);
         s.handle("/app/appusers/appusers2022-01.asp", PeopleHandlers::appUsers);
+        for (String push : new String[] {"/app/messages/messagePush2015-01.asp", "/app/activityfeed/likePush2017-01.asp",
+                "/app/planner/commentPush2017-01.asp", "/app/planner/FavPush2016-02.asp",
+                "/app/appusers/appuserpush2022-01.asp", "/app/photos/PhotoPush.asp",
+                "/app/logistics/meetingPlanners/PhotoPush2016-01.asp", "/app/notifications/DeviceInfoAndroid2013-03.asp"}) {
+            s.handle(push, (request, server) -> "OK".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A push's parameters: its query and form fields, and the text fields of a multipart body. */
+    private static java.util.Map<String, String> fields(EventServer.Request request) {
+        java.util.Map<String, String> fields = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        fields.putAll(request.params);
+        String type = request.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (type.startsWith("multipart/") && at >= 0) {
+            String boundary = "--" + type.substring(at + 9).replace("\"", "");
+            for (String part : new String(request.body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) continue;
+                String value = part.substring(head + 4);
+                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+                fields.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    /** App user element and the profile push parameter (AccountLoginTask.syncAccount) that sets it. */
+    private static final String[][] PROFILE_FIELDS = {{"firstName", "firstName"}, {"lastName", "lastName"},
+            {"position", "position"}, {"organization", "org"}, {"city", "city"}, {"state", "state"},
+            {"country", "country"}, {"email", "email"}, {"bio", "biography"}};
+
+    private static String valueOf(java.util.Map<String, String> fields, String name) {
+        String value = fields.get(name);
+        return value == null ? "" : value;
     }
 
     /** The app users, each bookmarked as the requesting account last pushed it (FavPush2016-02.asp). */
@@ -39,7 +78,23 @@ final class PeopleHandlers {
             String mark = "1".equals(fav.param("isScheduled")) ? "1" : "0";
             xml = withLeaf(xml, "appuser", "accountID", fav.param("appUserID"), "bookmarked", old -> mark);
         }
-        return xml.getBytes(StandardCharsets.UTF_8);
+        StringBuilder shared = new StringBuilder();
+        for (EventServer.Request request2 : server.pushes("/app/appusers/appuserpush2022-01.asp")) {
+            java.util.Map<String, String> profile = fields(request2);
+            String account = profile.get("accountID");
+            if (xml.contains("<accountID>" + encode(account) + "</accountID>")) {
+                for (String[] field : PROFILE_FIELDS) {
+                    xml = withLeaf(xml, "appuser", "accountID", account, field[0], old -> valueOf(profile, field[1]));
+                }
+            } else if ("1".equals(profile.get("asf"))) {
+                shared.append("  <appuser>\n").append(leaf("accountID", account));
+                for (String[] field : PROFILE_FIELDS) shared.append(leaf(field[0], valueOf(profile, field[1])));
+                shared.append(leaf("shareStatus", "1")).append(leaf("bookmarked", "0")).append(leaf("tw", ""))
+                        .append(leaf("fb", "")).append(leaf("lin", "")).append(leaf("blog", "")).append(leaf("web", ""))
+                        .append("  </appuser>\n");
+            }
+        }
+        return xml.replace("</appusers>", shared + "</appusers>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] messages(EventServer.Request request, EventServer server) throws IOException {
@@ -49,17 +104,18 @@ final class PeopleHandlers {
         StringBuilder added = new StringBuilder();
         StringBuilder ids = new StringBuilder(decode(between(xml, "<ids>", "</ids>")));
         int n = 0;
-        for (EventServer.Request push : server.pushes("/app/messages/messagePush2015-01.asp")) {
+        for (EventServer.Request request2 : server.pushes("/app/messages/messagePush2015-01.asp")) {
+            java.util.Map<String, String> push = fields(request2);
             n++;
-            if (!String.valueOf(push.param("accountTO")).equals(request.param("AccountID"))) continue;
+            if (!String.valueOf(push.get("accountTO")).equals(request.param("AccountID"))) continue;
             String id = String.valueOf(10000 + n);
             ids.append(',').append(id);
             added.append("  <message>\n")
                     .append(leaf("id", id)).append(leaf("sentUnixTimeStamp", String.valueOf(System.currentTimeMillis() / 1000)))
-                    .append(leaf("type", "m")).append(leaf("fromId", push.param("accountID")))
-                    .append(leaf("from", push.param("accountID"))).append(leaf("to", push.param("accountTO")))
-                    .append(leaf("title", push.param("title"))).append(leaf("msg", push.param("msg")))
-                    .append(leaf("link", push.param("link"))).append(leaf("guid", push.param("guid")))
+                    .append(leaf("type", "m")).append(leaf("fromId", push.get("accountID")))
+                    .append(leaf("from", push.get("accountID"))).append(leaf("to", push.get("accountTO")))
+                    .append(leaf("title", push.get("title"))).append(leaf("msg", push.get("msg")))
+                    .append(leaf("link", push.get("link"))).append(leaf("guid", push.get("guid")))
                     .append("  </message>\n");
         }
         xml = xml.replaceFirst("<ids>[^<]*</ids>", "<ids>" + encode(ids.toString()) + "</ids>")
@@ -76,17 +132,18 @@ final class PeopleHandlers {
             xml = likeChanged(xml, like.param("activityID"), like.param("accountID"), "1".equals(like.param("likeChoice")));
         }
         StringBuilder posts = new StringBuilder();
-        for (EventServer.Request push : server.pushes("/app/planner/commentPush2017-01.asp")) {
-            String guid = push.param("commentGUID");
+        for (EventServer.Request request2 : server.pushes("/app/planner/commentPush2017-01.asp")) {
+            java.util.Map<String, String> push = fields(request2);
+            String guid = push.get("commentGUID");
             if (xml.contains("<guid>" + encode(guid) + "</guid>")) {
-                xml = commentAdded(xml, guid, push.param("accountID"), push.param("comment"), push.param("activityDate"));
+                xml = commentAdded(xml, guid, push.get("accountID"), push.get("comment"), push.get("activityDate"));
             } else {
-                posts.append("  <activity>\n").append(leaf("id", push.param("commentGUID")))
-                        .append(leaf("guid", push.param("commentGUID"))).append(leaf("type", "post"))
-                        .append(leaf("date", push.param("activityDate"))).append(leaf("text", push.param("comment")))
-                        .append(leaf("accountID", push.param("accountID"))).append(leaf("commentAccounts", ""))
+                posts.append("  <activity>\n").append(leaf("id", push.get("commentGUID")))
+                        .append(leaf("guid", push.get("commentGUID"))).append(leaf("type", "post"))
+                        .append(leaf("date", push.get("activityDate"))).append(leaf("text", push.get("comment")))
+                        .append(leaf("accountID", push.get("accountID"))).append(leaf("commentAccounts", ""))
                         .append(leaf("commentTimes", "")).append(leaf("commentText", "")).append(leaf("likeAccounts", ""))
-                        .append(leaf("channel", push.param("channel"))).append(leaf("show", "1"))
+                        .append(leaf("channel", push.get("channel"))).append(leaf("show", "1"))
                         .append("  </activity>\n");
             }
         }
@@ -138,6 +195,7 @@ final class PeopleHandlers {
     }
 
     private static String encode(String text) {
+        if (text == null) return "";
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -18,11 +18,9 @@ import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class AppUserJobsTest {
 
@@ -37,12 +35,15 @@ public class AppUserJobsTest {
         String texts = PeopleEvent.texts(list);
         assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
 
-        search.onItemClick(list, null, 0, 0);
+        int row = PeopleEvent.firstRowOf(list, com.velnevio.mydefaultpname.appusers.AppUser.class);
+        com.velnevio.mydefaultpname.appusers.AppUser tapped = (com.velnevio.mydefaultpname.appusers.AppUser) list.getAdapter().getItem(row);
+        search.onItemClick(list, null, row, 0);
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(AppUserDetailsActivity.class.getName(), opened.getComponent().getClassName());
         AppUserDetailsActivity details = Robolectric.buildActivity(AppUserDetailsActivity.class, opened).setup().get();
         String shown = PeopleEvent.texts(details.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Dana Reyes") && shown.contains("Northwind Labs"));
+        assertTrue(shown, shown.contains(tapped.getFirstName() + " " + tapped.getLastName())
+                && shown.contains(tapped.getOrganization()));
     }
 
     @Test

@@ -25,7 +25,8 @@ public class ResponseConverterFactory extends Converter.Factory {
                 return retrofit2.converter.scalars.ScalarsConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
             }
         }
-        // Methods with neither marker fall back to the same converter as ScalarResponse.
-        return retrofit2.converter.scalars.ScalarsConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
+        // Methods with neither marker read scalar types as ScalarResponse does, and other types as Gson.
+        Converter<ResponseBody, ?> scalar = retrofit2.converter.scalars.ScalarsConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
+        return scalar != null ? scalar : retrofit2.converter.gson.GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
     }
 }

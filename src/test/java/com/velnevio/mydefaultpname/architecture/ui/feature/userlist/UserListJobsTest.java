@@ -12,9 +12,7 @@ import com.velnevio.stsevents.host.StandInRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(StandInRunner.class)
 public class UserListJobsTest {
 
