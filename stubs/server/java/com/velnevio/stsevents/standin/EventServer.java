@@ -134,13 +134,6 @@ public final class EventServer {
         EventServer server = new EventServer(new File(System.getProperty("standin.data", "stubs/server/data")),
                 new File(System.getProperty("standin.certs", "target/standin")));
         File trust = server.authority();
-        // The JDK's TLS classes are set up now, while its own providers are the only ones: Robolectric later puts
-        // Conscrypt first, whose EC parameters the JDK's server side can't initialise with.
-        try (java.net.Socket warm = SSLContext.getDefault().getSocketFactory().createSocket()) {
-            warm.getClass();
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
         String port = String.valueOf(server.port());
         for (String scheme : new String[] {"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
