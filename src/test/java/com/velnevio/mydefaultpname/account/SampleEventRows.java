@@ -7,6 +7,9 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,16 +29,21 @@ public final class SampleEventRows {
         ConfigInfo config = new ConfigInfo();
         config.setAppEventID(EVENT);
         config.setAppClientID(CLIENT);
+        config.setSearch("0@@@");
         return config;
     }
 
     /** Stores the app, config and account rows, marks the event loaded and returns its Conference. */
     public static Conference load(ConfigInfo config, boolean loggedIn) {
+        freshDatabase();
         AppInfo app = new AppInfo();
         app.setEventID(EVENT);
         app.setClientID(CLIENT);
         app.setServerUrl("https://www.eventapp.example");
         app.setLoggedIn(loggedIn);
+        app.setLoginLabels(String.join("@@@", "Sign in", "Use your event account", "", "", "", "", "", "", "", "Email",
+                "Password", "Forgot password?", "Log in", "", "Send", "We send your password to the address you give.", "", "",
+                "E-mail address"));
         new AppInfoDao(RuntimeEnvironment.getApplication()).insert(app);
         new ConfigInfoDao(RuntimeEnvironment.getApplication()).insert(config);
         if (loggedIn) {
@@ -51,8 +59,23 @@ public final class SampleEventRows {
             account.setAccountEmail("dana@example.org");
             new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
         }
+        // the default settings row the launcher creates on first start
+        new SettingsInfoRepository(RuntimeEnvironment.getApplication()).create(new SettingsInfo());
         EventUtils.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
+    }
+
+    /** The database helper is a singleton: each test's application gets its own, on its own file. */
+    public static void freshDatabase() {
+        try {
+            java.lang.reflect.Field instance = EventDatabaseHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.j256.ormlite.dao.DaoManager.clearCache();
+        EventScribeApplication.clearCachedInfo();
     }
 }

@@ -1,10 +1,16 @@
 package com.velnevio.mydefaultpname.account;
 
+import android.app.IntentService;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +33,42 @@ public final class Screens {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the intent service an intent names on this thread, as its worker thread would. */
+    public static void runService(Intent intent) {
+        try {
+            Class<? extends IntentService> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class);
+            IntentService service = Robolectric.buildIntentService(type, intent).create().get();
+            Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(service, intent);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the visible view under root whose text is the given one. */
+    public static void tap(View root, String text) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        found.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

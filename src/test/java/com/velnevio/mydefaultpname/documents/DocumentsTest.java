@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.documents;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(StandInRunner.class)
@@ -53,8 +53,8 @@ public class DocumentsTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         List<String> shown = Screens.texts(recycler);
-        assertTrue(shown.toString(), shown.contains("Attendee guide") && shown.contains("Venue safety rules"));
-        assertFalse(shown.contains("Withdrawn floor plan"));
+        // rows show the short titles; the inactive third document is left out
+        assertEquals(Arrays.asList("Guide", "Safety"), shown.subList(shown.size() - 2, shown.size()));
 
         list.onItemClick(null, null, 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();

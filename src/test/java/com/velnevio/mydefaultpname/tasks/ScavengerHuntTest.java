@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +70,9 @@ public class ScavengerHuntTest {
         TaskDisplayActivity screen = Robolectric.buildActivity(TaskDisplayActivity.class,
                 new Intent().putExtra("taskExtra", task)).setup().get();
         RadioGroup answers = screen.findViewById(R.id.radioGroup);
+        assertEquals(3, answers.getChildCount());
         ((RadioButton) answers.getChildAt(1)).setChecked(true);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // a tap within a second of the last one is ignored
         screen.findViewById(R.id.sc_submit_btn).performClick();
 
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(SampleEventRows.EVENT);

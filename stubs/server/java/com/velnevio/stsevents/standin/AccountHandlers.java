@@ -1,6 +1,11 @@
 package com.velnevio.stsevents.standin;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Base64;
 
 /**
@@ -12,6 +17,27 @@ final class AccountHandlers {
     }
 
     static void register(EventServer s) {
+        // accounts: a created account can log in at the launchpad with its e-mail and password from then on
+        s.handle("/app/accounts/AccountCreate2019-02.asp", AccountHandlers::createAccount);
+        s.handle("/app/accounts/AccountCreateLimited2019-02.asp", AccountHandlers::createAccount);
+        s.handle("/app/accounts/launchpad2021-01.asp", (r, server) -> {
+            for (EventServer.Request created : created(server)) {
+                if (created.param("Email").equalsIgnoreCase(String.valueOf(r.param("username")))
+                        && password(created).equals(r.param("password"))) {
+                    return account(created, server);
+                }
+            }
+            byte[] sample = server.sample(r);
+            if (sample == null) return null;
+            String text = new String(sample, StandardCharsets.UTF_8);
+            Matcher id = Pattern.compile("<AccountID>([^<]*)</AccountID>").matcher(text);
+            if (id.find() && consented(server, new String(Base64.getDecoder().decode(id.group(1)), StandardCharsets.UTF_8))) {
+                text = text.replace("<privacyConsent>" + b64("0") + "</privacyConsent>", "<privacyConsent>" + b64("1") + "</privacyConsent>");
+            }
+            return text.getBytes(StandardCharsets.UTF_8);
+        });
+        // GDPR consent: stored; the next login reports the consent as given
+        s.handle("/app/privacy/pushConsent2018-01.asp", (r, server) -> "<result>Quillfeather</result>".getBytes(StandardCharsets.UTF_8));
         // achievements: each pushed answer is one more <a> of the pull, for the same account and event
         s.handle("/app/tasks/AchievementPush2014-01.asp", (r, server) -> ok());
         // survey answers: stored only
@@ -31,6 +57,58 @@ final class AccountHandlers {
             return new String(sample, StandardCharsets.UTF_8).replace("</aList>", pushed + "</aList>")
                     .getBytes(StandardCharsets.UTF_8);
         });
+    }
+
+    /** Answers a new account like the launchpad, or the error the app shows when the e-mail is taken. */
+    private static byte[] createAccount(EventServer.Request r, EventServer server) {
+        String email = String.valueOf(r.param("Email"));
+        File logins = new File(System.getProperty("standin.data", "stubs/server/data"), "app/accounts/launchpad2021-01.asp");
+        String[] known = logins.list((dir, name) -> name.toLowerCase().startsWith("username=" + email.toLowerCase() + "&"));
+        boolean taken = known != null && known.length > 0;
+        for (EventServer.Request created : created(server)) {
+            if (created != r && created.param("Email").equalsIgnoreCase(email)) taken = true;
+        }
+        if (taken) {
+            return ("<launchpad><accountErrors>" + b64("An account with this e-mail address already exists.")
+                    + "</accountErrors></launchpad>").getBytes(StandardCharsets.UTF_8);
+        }
+        return account(r, server);
+    }
+
+    private static List<EventServer.Request> created(EventServer server) {
+        List<EventServer.Request> out = new ArrayList<>();
+        for (EventServer.Request r : server.received) {
+            if (r.path.toLowerCase().matches("/app/accounts/accountcreate(limited)?2019-02\\.asp") && r.param("Email") != null) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The password the app sent, base64-encoded, in Option. */
+    private static String password(EventServer.Request created) {
+        String option = String.valueOf(created.param("Option")).trim();
+        try {
+            return new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static byte[] account(EventServer.Request created, EventServer server) {
+        String id = String.valueOf(5100 + created(server).indexOf(created));
+        String consent = consented(server, id) ? "1" : "0";
+        return ("<launchpad><AccountDetails><AccountID>" + b64(id) + "</AccountID><AccountEventID>"
+                + b64(created.param("EventID")) + "</AccountEventID><AccountClientID>" + b64(created.param("ClientID"))
+                + "</AccountClientID><AccountFirstName>" + b64(created.param("FirstName")) + "</AccountFirstName><AccountLastName>"
+                + b64(created.param("LastName")) + "</AccountLastName><AccountEmail>" + b64(created.param("Email"))
+                + "</AccountEmail><AccountAccessLevel>" + b64("1") + "</AccountAccessLevel><role>" + b64("1")
+                + "</role><privacyConsent>" + b64(consent) + "</privacyConsent></AccountDetails></launchpad>")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static boolean consented(EventServer server, String accountId) {
+        return server.pushes("/app/privacy/pushConsent2018-01.asp").stream().anyMatch(p -> accountId.equals(p.param("accountID")));
     }
 
     static byte[] ok() {

@@ -1,0 +1,88 @@
+package com.velnevio.mydefaultpname.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.SampleEventRows;
+import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(StandInRunner.class)
+public class LoginTest {
+    private DelegatedActivity screen;
+
+    @Before
+    public void openLoginForm() {
+        SampleEventRows.load(SampleEventRows.config(), false);
+        screen = Robolectric.buildActivity(DelegatedActivity.class,
+                new Intent().putExtra("activityDelegateExtraId", 2)).setup().get();
+    }
+
+    @Test
+    public void theRightPasswordLogsInAndStoresTheAccount() {
+        logIn("dana@example.org", " event pass ");
+        Screens.settle(() -> account() != null);
+
+        AccountDetails account = account();
+        assertEquals("5001", account.getAccountID());
+        assertEquals("Dana", account.getAccountFirstName());
+        assertEquals("0", account.getPrivacyConsent());
+        assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysLoggedOut() {
+        logIn("dana@example.org", "wrong");
+        Intent popup = nextPopup();
+
+        assertEquals("The username or password you entered is not correct.", popup.getStringExtra("messageExtra"));
+        assertNull(account());
+        assertFalse(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
+    }
+
+    @Test
+    public void anEmptyFieldIsAnsweredBeforeAnyRequest() {
+        logIn("dana@example.org", "  ");
+        assertEquals("Required entry in Password field", nextPopup().getStringExtra("messageExtra"));
+
+        logIn("", "eventpass");
+        assertEquals("Please fill in Email field", nextPopup().getStringExtra("messageExtra"));
+        assertNull(account());
+    }
+
+    private void logIn(String user, String password) {
+        ((EditText) screen.findViewById(R.id.usernameET)).setText(user);
+        ((EditText) screen.findViewById(R.id.passwordET)).setText(password);
+        screen.findViewById(R.id.loginBtn).performClick();
+    }
+
+    private Intent nextPopup() {
+        Intent[] next = new Intent[1];
+        Screens.settle(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && next[0].hasExtra("messageExtra"));
+        return next[0];
+    }
+
+    private static AccountDetails account() {
+        return new AccountDao(RuntimeEnvironment.getApplication()).findFirst(
+                new QueryParams().addEqualFilter("appEventID", SampleEventRows.EVENT));
+    }
+}

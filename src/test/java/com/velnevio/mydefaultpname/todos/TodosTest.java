@@ -1,0 +1,86 @@
+package com.velnevio.mydefaultpname.todos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.SampleEventRows;
+import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(StandInRunner.class)
+public class TodosTest {
+
+    @Test
+    public void openingTheToDosDownloadsThemAndListsTheOpenOnesByImportance() {
+        load("1");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openTodoSearch(home, SampleEventRows.EVENT);
+        download(shadowOf(app).getNextStartedService());
+
+        Intent screen = shadowOf(home).getNextStartedActivity();
+        TodoSearchActivity list = Robolectric.buildActivity(TodoSearchActivity.class, screen).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_list);
+        Screens.settle(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Confirm the keynote AV check", "Print the speaker badges"),
+                Screens.texts(recycler).subList(0, 2));
+    }
+
+    @Test
+    public void theClosedFilterShowsOnlyTheFinishedToDos() {
+        load("1");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openTodoSearch(home, SampleEventRows.EVENT);
+        download(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        TodoSearchActivity list = Robolectric.buildActivity(TodoSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_list);
+        Screens.settle(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2);
+
+        Screens.tap(list.getWindow().getDecorView(), "Closed");
+        Screens.settle(() -> recycler.getAdapter().getItemCount() == 1);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        assertEquals("Book the dinner venue", Screens.texts(recycler).get(0));
+    }
+
+    private static void load(String role) {
+        ConfigInfo config = SampleEventRows.config();
+        config.setEventJson("{}");
+        SampleEventRows.load(config, true);
+        AccountDao accounts = new AccountDao(RuntimeEnvironment.getApplication());
+        AccountDetails account = accounts.findFirst(new QueryParams());
+        account.setRole(role);
+        accounts.update2(account);
+        EventScribeApplication.clearCachedInfo();
+    }
+
+    /** Runs the download service the screen started, as its worker thread would. */
+    private static void download(Intent intent) {
+        TodoIntentService service = Robolectric.buildIntentService(TodoIntentService.class, intent).create().get();
+        service.onHandleIntent(intent);
+    }
+}

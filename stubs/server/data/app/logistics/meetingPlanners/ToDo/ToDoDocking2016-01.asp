@@ -1,0 +1,6 @@
+<?xml version="1.0" encoding="utf-8"?>
+<todoItems>
+  <todo><sid>NzAx</sid><guid>N2YxYzJhMTAtMDAwMC00MDAwLTgwMDAtMDAwMDAwMDAwNzAx</guid><title>Q29uZmlybSB0aGUga2V5bm90ZSBBViBjaGVjaw==</title><notes>SGFsbCBBLCBwcm9qZWN0b3IgYW5kIHR3byBtaWNyb3Bob25lcy4=</notes><importance>Mg==</importance><date>MDYvMTAvMjAyNg==</date><time>MDg6MDAgQU0=</time><timeUnix>MTc4MTA3ODQwMA==</timeUnix><originatorAccountID>NTAwMQ==</originatorAccountID><ownerAccountID>NTAwMQ==</ownerAccountID><status>MA==</status></todo>
+  <todo><sid>NzAy</sid><guid>N2YxYzJhMTAtMDAwMC00MDAwLTgwMDAtMDAwMDAwMDAwNzAy</guid><title>UHJpbnQgdGhlIHNwZWFrZXIgYmFkZ2Vz</title><notes>UGljayB0aGVtIHVwIGF0IHJlZ2lzdHJhdGlvbi4=</notes><importance>MQ==</importance><date>MDYvMTAvMjAyNg==</date><time>MDk6MzAgQU0=</time><timeUnix>MTc4MTA4MzgwMA==</timeUnix><originatorAccountID>NTAwMQ==</originatorAccountID><ownerAccountID>NTAwMQ==</ownerAccountID><status>MA==</status></todo>
+  <todo><sid>NzAz</sid><guid>N2YxYzJhMTAtMDAwMC00MDAwLTgwMDAtMDAwMDAwMDAwNzAz</guid><title>Qm9vayB0aGUgZGlubmVyIHZlbnVl</title><notes>RG9uZSBpbiBNYXku</notes><importance>MA==</importance><date>MDUvMjAvMjAyNg==</date><time>MTI6MDAgUE0=</time><timeUnix>MTc3OTI3ODQwMA==</timeUnix><originatorAccountID>NTAwMQ==</originatorAccountID><ownerAccountID>NTAwMQ==</ownerAccountID><status>MQ==</status></todo>
+</todoItems>
