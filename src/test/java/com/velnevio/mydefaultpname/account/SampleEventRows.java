@@ -66,12 +66,18 @@ public final class SampleEventRows {
         return Conference.getConference(EVENT);
     }
 
-    /** The database helper is a singleton: each test's application gets its own, on its own file. */
+    /**
+     * The database helper and the event bus are singletons: each test's application gets its own, so no screen of an
+     * earlier test still receives events.
+     */
     public static void freshDatabase() {
         try {
             java.lang.reflect.Field instance = EventDatabaseHelper.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

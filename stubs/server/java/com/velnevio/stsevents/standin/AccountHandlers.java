@@ -1,6 +1,7 @@
 package com.velnevio.stsevents.standin;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,26 +62,22 @@ final class AccountHandlers {
 
     /** Answers a new account like the launchpad, or the error the app shows when the e-mail is taken. */
     private static byte[] createAccount(EventServer.Request r, EventServer server) {
-        String email = String.valueOf(r.param("Email"));
-        File logins = new File(System.getProperty("standin.data", "stubs/server/data"), "app/accounts/launchpad2021-01.asp");
-        String[] known = logins.list((dir, name) -> name.toLowerCase().startsWith("username=" + email.toLowerCase() + "&"));
-        boolean taken = known != null && known.length > 0;
-        for (EventServer.Request created : created(server)) {
-            if (created != r && created.param("Email").equalsIgnoreCase(email)) taken = true;
-        }
-        if (taken) {
-            return ("<launchpad><accountErrors>" + b64("An account with this e-mail address already exists.")
-                    + "</accountErrors></launchpad>").getBytes(StandardCharsets.UTF_8);
-        }
-        return account(r, server);
+        if (created(server).contains(r)) return account(r, server);
+        return ("<launchpad><accountErrors>" + b64("An account with this e-mail address already exists.")
+                + "</accountErrors></launchpad>").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The account creations accepted so far, in order: each with an e-mail that had no account yet. */
     private static List<EventServer.Request> created(EventServer server) {
+        File logins = new File(System.getProperty("standin.data", "stubs/server/data"), "app/accounts/launchpad2021-01.asp");
         List<EventServer.Request> out = new ArrayList<>();
         for (EventServer.Request r : server.received) {
-            if (r.path.toLowerCase().matches("/app/accounts/accountcreate(limited)?2019-02\\.asp") && r.param("Email") != null) {
-                out.add(r);
-            }
+            String email = r.param("Email");
+            if (!r.path.toLowerCase().matches("/app/accounts/accountcreate(limited)?2019-02\\.asp") || email == null) continue;
+            String[] known = logins.list((dir, name) -> name.toLowerCase().startsWith("username=" + email.toLowerCase() + "&"));
+            boolean taken = known != null && known.length > 0;
+            for (EventServer.Request before : out) taken |= before.param("Email").equalsIgnoreCase(email);
+            if (!taken) out.add(r);
         }
         return out;
     }
@@ -89,7 +86,9 @@ final class AccountHandlers {
     private static String password(EventServer.Request created) {
         String option = String.valueOf(created.param("Option")).trim();
         try {
-            return new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8);
+            // the app sends the password form-encoded, then base64-encoded
+            return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8),
+                    StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
         }
