@@ -12,5 +12,6 @@ final class Handlers {
         FavoritesHandlers.register(server);
         MeetingHandlers.register(server);
         PeopleHandlers.register(server);
+        AccountHandlers.register(server);
     }
 }
