@@ -40,7 +40,7 @@ import javax.net.ssl.SSLSocket;
  * {@code ${name}} in a text answer is the request's parameter of that name. A {@code .zip} that the data holds
  * as {@code .xml} is zipped on the fly. Images that the data lacks are a small solid placeholder.
  * Pushes (POST, PUT, DELETE and GETs with a body) are stored; {@link Handler}s registered for a path can answer from
- * them, so later pulls return what the app pushed.
+ * them, so later pulls return what the app pushed. A handler that throws a SecurityException refuses the request (403).
  */
 public final class EventServer {
     /** One request as the server received it. */
@@ -221,7 +221,7 @@ public final class EventServer {
         try {
             answer = answer(request);
         } catch (Exception e) {
-            status = "500 Internal Server Error";
+            status = e instanceof SecurityException ? "403 Forbidden" : "500 Internal Server Error";
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         if (answer == null) {

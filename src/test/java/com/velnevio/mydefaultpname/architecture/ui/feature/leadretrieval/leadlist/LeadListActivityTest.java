@@ -1,0 +1,94 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist;
+
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity;
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The exhibitor's lead list: pulled from the server and stored, or the stored leads when offline. */
+@RunWith(StandInRunner.class)
+public class LeadListActivityTest {
+    private EventDatabaseHelper db;
+
+    @Before
+    public void setUp() throws Exception {
+        db = LeadEvent.load();
+    }
+
+    @Test
+    public void theListShowsTheServersLeadsByLastNameAndATapOpensTheProfile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityNavigator.openLeadRetrievalList(app, null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, open).setup().get();
+
+        RecyclerView rows = list.findViewById(R.id.lead_list);
+        waitFor("the leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Hopper, Grace", "Lovelace, Ada"), names(rows));
+        LeadEntity ada = db.getLeadRetrievalEntityDao().queryForId("5002");
+        assertEquals("9101", ada.getLeadId());
+        assertEquals("Wants a demo", ada.getNotes());
+
+        rows.getChildAt(1).performClick();
+        waitFor("the profile", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(list).getNextStartedActivity();
+        assertEquals(LeadProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("5002", profile.getStringExtra("LeadAccountID"));
+    }
+
+    @Test
+    public void offlineTheListShowsTheLeadsStoredForTheEvent() throws Exception {
+        LeadEntity stored = new LeadEntity();
+        stored.setAccountId("5004");
+        stored.setEventId(LeadEvent.EVENT);
+        stored.setClientId(LeadEvent.CLIENT);
+        stored.setFirstName("Alan");
+        stored.setLastName("Turing");
+        stored.setFullName2("Turing, Alan");
+        db.getLeadRetrievalEntityDao().create(stored);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class).setup().get();
+
+        RecyclerView rows = list.findViewById(R.id.lead_list);
+        waitFor("the stored leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Turing, Alan"), names(rows));
+    }
+
+    static List<String> names(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_lead_name)).getText().toString());
+        }
+        return names;
+    }
+}
