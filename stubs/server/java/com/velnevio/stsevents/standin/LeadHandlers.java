@@ -28,10 +28,30 @@ final class LeadHandlers {
                 + "\"transactionStatus\":\"Success\",\"transactionMessage\":\"Lead saved\",\"transactionLeadID\":"
                 + (9200 + server.pushes(DIR + "leadPush2021-01.asp").size()) + "}").getBytes(StandardCharsets.UTF_8));
         for (String push : new String[] {"notesPush2021-01.asp", "ratingPush2021-01.asp", "tagPush2021-01.asp",
-                "questionPush2021-01.asp", "profilePush2021-01.asp"}) {
+                "questionPush2021-01.asp"}) {
             s.handle(DIR + push, (request, server) -> SAVED);
         }
+        s.handle(DIR + "profilePush2021-01.asp", (request, server) -> {
+            formFields(request);
+            return SAVED;
+        });
         s.handle(DIR + "leadDocking2022-01.asp", LeadHandlers::leadList);
+    }
+
+    /** Keeps the text fields of a multipart push with the request's parameters, as a form push's are. */
+    private static void formFields(EventServer.Request request) {
+        String type = request.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (at < 0) return;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        for (String part : new String(request.body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) continue;
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4).replaceAll("\r\n$", "");
+            request.params.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     /** The sample lead list with what was pushed for each lead since (by its lead id), encoded as the list is. */

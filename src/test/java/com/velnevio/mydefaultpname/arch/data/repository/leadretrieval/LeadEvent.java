@@ -12,7 +12,16 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.core.data.repository.appuser.AppUserRepositoryImpl;
+import com.velnevio.mydefaultpname.data.repository.country.CountryRepositoryImpl;
+import com.velnevio.mydefaultpname.data.source.appuser.local.AppUserLocalDataSourceImpl;
+import com.velnevio.mydefaultpname.data.source.leadretrieval.config.ConfigDataSourceImpl;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.di.modules.ApiServiceFactory;
+import com.velnevio.mydefaultpname.di.modules.NetworkModule;
+import com.velnevio.mydefaultpname.di.modules.RetrofitFactory;
+import com.velnevio.mydefaultpname.domain.lookup.location.repository.impl.LocationRepositoryImpl;
+import com.velnevio.mydefaultpname.lead.di.mode.GcmRegistrationStoreImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,6 +108,7 @@ public final class LeadEvent {
         config.setLeadRetrievalJson(LEAD_CONFIG);
         config.setLeadRetrievalMenu("{\"hsMenuBtns\":[]}");
         config.setLeadProfileMenu("");
+        config.setSearch("0@@@");
         config.setEventJson("{\"badges\":{\"lookupField\":\"accountID\",\"delimination\":\"|\",\"decode\":\"0\","
                 + "\"stringFormat\":\"@accountID@|@firstname@|@lastname@\"}}");
         db.daoFor(ConfigInfo.class).create(config);
@@ -106,6 +116,8 @@ public final class LeadEvent {
         attendee(db, "5002", "Ada", "Lovelace", "Analytical Engines");
         attendee(db, "5003", "Grace", "Hopper", "Compiler Works");
         attendee(db, "5004", "Alan", "Turing", "Bletchley Labs");
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "standin-device-1");
         EventScribeApplication.clearCachedInfo();
         return db;
     }
@@ -120,6 +132,29 @@ public final class LeadEvent {
         user.setAppEventID(EVENT);
         user.setAppClientID(CLIENT);
         db.getAppUserDao().create(user);
+    }
+
+    /** The lead repository as the app's component assembles it (its API on the app's client and base URL). */
+    public static LeadRetrievalRepository repository(EventDatabaseHelper db) {
+        NetworkModule network = new NetworkModule();
+        RetrofitFactory retrofit = new RetrofitFactory(network, () -> "https://api.example/",
+                EventScribeApplication::getHttpClient);
+        return new LeadRetrievalRepository(
+                new com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl(db),
+                new com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl(
+                        new ApiServiceFactory(network, retrofit).get()),
+                new GcmRegistrationStoreImpl(), new ConfigDataSourceImpl(),
+                new AppUserRepositoryImpl(new AppUserLocalDataSourceImpl(db)),
+                new CountryRepositoryImpl(new LocationRepositoryImpl(db)));
+    }
+
+    /** Whether the device has a network; without one the lead repository keeps changes for the sync workers. */
+    public static void online(boolean online) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                true, android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     /** A licence row as only a test's own call stores it (the stand-in grants none). */
@@ -164,6 +199,11 @@ public final class LeadEvent {
      * there: the worker class and input stored with the request, made by the default worker factory.
      */
     public static ListenableWorker.Result runEnqueued(String uniqueName) throws Exception {
+        return runEnqueued(uniqueName, null);
+    }
+
+    /** As above, with other input than the app stored (null: the stored input). */
+    public static ListenableWorker.Result runEnqueued(String uniqueName, androidx.work.Data input) throws Exception {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
         // WorkManager's database is not read on the main thread
         WorkSpec spec = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
@@ -178,7 +218,7 @@ public final class LeadEvent {
         }).get();
         if (spec == null) fail("no work enqueued as " + uniqueName);
         Executor direct = Runnable::run;
-        WorkerParameters params = new WorkerParameters(UUID.fromString(spec.id), spec.input, Collections.emptyList(),
+        WorkerParameters params = new WorkerParameters(UUID.fromString(spec.id), input != null ? input : spec.input, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, new WorkManagerTaskExecutor(direct),
                 WorkerFactory.getDefaultWorkerFactory(), (context, id, data) -> null, (context, id, info) -> null);
         RxWorker worker = (RxWorker) WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(

@@ -12,22 +12,12 @@ import android.net.NetworkInfo;
 
 import androidx.work.ListenableWorker;
 
-import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadLicenseException;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData;
-import com.velnevio.mydefaultpname.core.data.repository.appuser.AppUserRepositoryImpl;
-import com.velnevio.mydefaultpname.data.repository.country.CountryRepositoryImpl;
-import com.velnevio.mydefaultpname.data.source.appuser.local.AppUserLocalDataSourceImpl;
-import com.velnevio.mydefaultpname.data.source.leadretrieval.config.ConfigDataSourceImpl;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
-import com.velnevio.mydefaultpname.di.modules.ApiServiceFactory;
-import com.velnevio.mydefaultpname.di.modules.NetworkModule;
-import com.velnevio.mydefaultpname.di.modules.RetrofitFactory;
-import com.velnevio.mydefaultpname.domain.lookup.location.repository.impl.LocationRepositoryImpl;
-import com.velnevio.mydefaultpname.lead.di.mode.GcmRegistrationStoreImpl;
 import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
@@ -47,16 +37,7 @@ public class LeadRetrievalRepositoryTest {
     @Before
     public void setUp() throws Exception {
         db = LeadEvent.load();
-        NetworkModule network = new NetworkModule();
-        RetrofitFactory retrofit = new RetrofitFactory(network, () -> "https://api.example/",
-                EventScribeApplication::getHttpClient);
-        repository = new LeadRetrievalRepository(
-                new com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl(db),
-                new com.velnevio.mydefaultpname.lead.di.api.LeadRetrievalRepositoryImpl(
-                        new ApiServiceFactory(network, retrofit).get()),
-                new GcmRegistrationStoreImpl(), new ConfigDataSourceImpl(),
-                new AppUserRepositoryImpl(new AppUserLocalDataSourceImpl(db)),
-                new CountryRepositoryImpl(new LocationRepositoryImpl(db)));
+        repository = LeadEvent.repository(db);
     }
 
     private static Lead lead(String accountId, String first, String last, String org, String state, String stars) {

@@ -41,9 +41,9 @@ public class LeadListActivityTest {
 
     @Test
     public void theListShowsTheServersLeadsByLastNameAndATapOpensTheProfile() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityNavigator.openLeadRetrievalList(app, null);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityNavigator.openLeadRetrievalList(home, null);
+        Intent open = shadowOf(home).getNextStartedActivity();
         LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, open).setup().get();
 
         RecyclerView rows = list.findViewById(R.id.lead_list);
