@@ -13,5 +13,6 @@ final class Handlers {
         MeetingHandlers.register(server);
         PeopleHandlers.register(server);
         AccountHandlers.register(server);
+        LeadHandlers.register(server);
     }
 }
