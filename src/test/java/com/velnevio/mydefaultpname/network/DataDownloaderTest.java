@@ -101,7 +101,7 @@ public class DataDownloaderTest {
 
         EventServer.Request push = server.pushes(CONSENT_PUSH).get(before);
         assertEquals("Sam Sample", push.param("signature"));
-        assertEquals("5001", push.param("accountID"));
+        assertEquals("5002", push.param("accountID"));
         assertEquals("1", queued().getSynced());
     }
 

@@ -38,8 +38,8 @@ public final class SampleEvent {
         AppInfoDao apps = new AppInfoDao(context);
         AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", EVENT_ID));
         AccountLoginCallback login = new AccountLoginCallback(context, EVENT_ID, CLIENT_ID);
-        new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.com")
-                .add("password", "sample").add("eventID", EVENT_ID).add("clientID", CLIENT_ID).build(), login);
+        new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.org")
+                .add("password", "eventpass2").add("eventID", EVENT_ID).add("clientID", CLIENT_ID).build(), login);
         app.setLoggedIn(true);
         apps.update(app);
         DefaultValues.saveLoadedIds(EVENT_ID, CLIENT_ID);
