@@ -8,7 +8,7 @@
 <eventWebsite>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS8yMDAx</eventWebsite>
 <serverUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZQ==</serverUrl>
 <homeScreenVersion>Mg==</homeScreenVersion>
-<homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbnMvaG9tZVNjcmVlbjIwMDEuanNvbg==</homeScreenUrl>
+<homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbi9Ib21lU2NyZWVuMjAwMS5qc29u</homeScreenUrl>
 <navBgColor>IzE1NjVDMA==</navBgColor>
 <navFgColor>I0ZGRkZGRg==</navFgColor>
 <notifications>MA==</notifications>
@@ -16,6 +16,9 @@
 <slideDownloads>MA==</slideDownloads>
 <eventJson>e30=</eventJson>
 <tZone>QW1lcmljYS9DaGljYWdv</tZone>
+<sponsor1></sponsor1>
+<sponsor2></sponsor2>
+<sponsor3></sponsor3>
 <pages>
 <page><label>VmVudWU=</label><type>aHRtbA==</type><info>PHA+U3ByaW5nZmllbGQgQ29udmVudGlvbiBDZW50ZXI8L3A+</info></page>
 <page><label>V2ktRmk=</label><type>aHRtbA==</type><info>PHA+TmV0d29yazogU3VtbWl0PC9wPg==</info></page>
@@ -24,4 +27,5 @@
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
 <map><label>TGV2ZWwgMg==</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMi5wbmc=</url></map>
 </maps>
+<!-- parts add their blocks above this line -->
 </eventInfo>

@@ -9,13 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.account.AccountDao;
-import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.stsevents.host.SampleEvent;
 import com.velnevio.stsevents.host.StandInRunner;
+import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +30,7 @@ public class StartupTest {
 
     @Before
     public void storageAllowed() {
+        ImageLoaderFactory.forType(0);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -42,14 +41,7 @@ public class StartupTest {
 
     @Test
     public void withTheSampleEventLoadedTheLauncherReachesItsHomeScreen() throws Exception {
-        Conference event = SampleEvent.load();
-        AccountDetails account = event.getAccount();
-        // What the onboarding's profile screen stores once the user has typed name and email.
-        account.setAccountFirstName("Sam");
-        account.setAccountLastName("Sample");
-        account.setAccountEmail("sam@example.com");
-        new AccountDao(app).update(account);
-        EventScribeApplication.clearCachedInfo();
+        SampleEvent.load();
 
         assertEquals(BrickWallActivity.class, follow(ContainerLoadActivity.class, BrickWallActivity.class, 40));
     }

@@ -24,7 +24,9 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
+import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import java.util.List;
 @RunWith(StandInRunner.class)
 public class EventPickerTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void imageLoadersMadeOnTheMainThread() {
+        // As the app's first screen does, before any worker uses them.
+        ImageLoaderFactory.forType(0);
+    }
 
     @Test
     public void thePickerListsTheContainersEventsOnceTheyAreDownloaded() throws Exception {

@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.container.ContainerInfoFetcher;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 
@@ -34,6 +35,8 @@ public final class SampleEvent {
     /** Loads the sample event and returns it as the app's Conference (account, config and app rows). */
     public static Conference load() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The app's first screen sets up the image loaders on the main thread before any worker uses them.
+        ImageLoaderFactory.forType(0);
         if (!new ContainerInfoFetcher(EVENT_ID).download()) throw new AssertionError("no container info for " + EVENT_ID);
         AppInfoDao apps = new AppInfoDao(context);
         AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", EVENT_ID));
