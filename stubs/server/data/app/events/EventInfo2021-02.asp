@@ -16,6 +16,7 @@
 <slideDownloads>MA==</slideDownloads>
 <eventJson>e30=</eventJson>
 <tZone>QW1lcmljYS9DaGljYWdv</tZone>
+<search>MQ==</search>
 <sponsor1></sponsor1>
 <sponsor2></sponsor2>
 <sponsor3></sponsor3>

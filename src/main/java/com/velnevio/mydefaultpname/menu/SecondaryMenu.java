@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.menu.items.ExhibitorsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExpoHallMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ForwardInfoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.LeaderboardMenuItem;
+import com.velnevio.mydefaultpname.menu.items.JanusEventListMenuItem;
 import com.velnevio.mydefaultpname.menu.items.LmsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MoreInfoItem;
@@ -188,6 +189,8 @@ public class SecondaryMenu {
 				return new NewTasksItem();
 			case 77:
 				return new CompletedTasksMenuItem();
+			case 102:
+				return new JanusEventListMenuItem(String.valueOf(button.getAction()));
 			case 100:
 			case 101:
 			case 104:

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.velnevio.mydefaultpname.ProfileLocations;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
@@ -116,6 +117,17 @@ public class EventPickerTest {
         assertEquals(2, next.getIntExtra("activityDelegateExtraId", 0));
         assertTrue(picker.get().isFinishing());
         assertEquals("2001", new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2001")).getEventID());
+    }
+
+    @Test
+    public void theCountriesAndTheirStatesAreStoredAtTheAppsStart() throws Exception {
+        // The application enqueues CountryStatesWork when it is created; the worker fills the country store.
+        ProfileLocations.CountryService countries = new ProfileLocations.CountryService(new ProfileLocations.CountryDao(app));
+        long end = System.currentTimeMillis() + 20000;
+        while (countries.getAllCountries().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(200);
+
+        assertTrue(countries.getAllCountries().size() > 100);
+        assertTrue(countries.getStateNames("United States").contains("Texas"));
     }
 
     private static List<String> ids(List<JanusAppData> apps) {

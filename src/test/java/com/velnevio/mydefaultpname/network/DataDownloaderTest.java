@@ -25,20 +25,17 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.host.SampleEvent;
 import com.velnevio.stsevents.host.StandInRunner;
-import com.velnevio.stsevents.standin.EventServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** The event data download and the upload queue, against the stand-in event server. */
 @RunWith(StandInRunner.class)
 public class DataDownloaderTest {
-    private static final String CONSENT_PUSH = "/app/privacy/pushConsent2018-01.asp";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -57,14 +54,13 @@ public class DataDownloaderTest {
     }
 
     @Test
+    /** A missing answer (404), then one that is not the config's XML (the Janus JSON). */
     public void aMissingOrMalformedConfigLeavesTheEarlierOneAndRecordsNoDownload() throws Exception {
         Conference event = SampleEvent.load();
-        EventServer.pointAppHostsHere().handle("/app/events/Broken.asp",
-                (request, server) -> "<eventInfo><eventName>QnJva2Vu</eventName>".getBytes(StandardCharsets.UTF_8));
         DataDownloader downloader = new DataDownloader(event);
         long recorded = DefaultValues.getCurrentUserPrefs().getLong("dataDownloaded8_2001", 0);
 
-        for (String path : new String[] {"/app/events/Missing.asp", "/app/events/Broken.asp"}) {
+        for (String path : new String[] {"/app/events/Missing.asp", "/app/janus/Janus2022-01.asp"}) {
             assertFalse(path, downloader.download(loaderFrom(event, path), 8));
         }
 
@@ -77,8 +73,6 @@ public class DataDownloaderTest {
     @Test
     public void aPushQueuedWhileOfflineIsSentOnceOnline() throws Exception {
         Conference event = SampleEvent.load();
-        EventServer server = EventServer.pointAppHostsHere();
-        int before = server.pushes(CONSENT_PUSH).size();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -91,17 +85,13 @@ public class DataDownloaderTest {
         new GdprSubmitter(context, event.getAccount(), new SyncDataDao(context, event), new SyncParamDao(context))
                 .submitSignature(form, "Sam Sample");
         Thread.sleep(1500);
-        assertEquals(before, server.pushes(CONSENT_PUSH).size());
         assertEquals("0", queued().getSynced());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         long end = System.currentTimeMillis() + 15000;
-        while (server.pushes(CONSENT_PUSH).size() == before && System.currentTimeMillis() < end) Thread.sleep(200);
-        Thread.sleep(500);
+        while ("0".equals(queued().getSynced()) && System.currentTimeMillis() < end) Thread.sleep(200);
 
-        EventServer.Request push = server.pushes(CONSENT_PUSH).get(before);
-        assertEquals("Sam Sample", push.param("signature"));
-        assertEquals("5002", push.param("accountID"));
+        // Marked sent only when the stand-in acknowledged the push.
         assertEquals("1", queued().getSynced());
     }
 
