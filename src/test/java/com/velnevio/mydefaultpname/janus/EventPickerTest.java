@@ -124,7 +124,10 @@ public class EventPickerTest {
         // The application enqueues CountryStatesWork when it is created; the worker fills the country store.
         ProfileLocations.CountryService countries = new ProfileLocations.CountryService(new ProfileLocations.CountryDao(app));
         long end = System.currentTimeMillis() + 20000;
-        while (countries.getAllCountries().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(200);
+        while (countries.getAllCountries().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
 
         assertTrue(countries.getAllCountries().size() > 100);
         assertTrue(countries.getStateNames("United States").contains("Texas"));
