@@ -44,6 +44,7 @@ public final class HomeTestEvent {
         config.setHomeScreenUrl(GRID_URL);
         config.setHomeScreenVersion("2");
         config.setSearch("1");
+        config.setPrivateBuildCode("PRIV");
         String[] labels = new String[45];
         java.util.Arrays.fill(labels, "");
         labels[0] = "People";
