@@ -80,6 +80,16 @@ public class HomeActivityTest {
                 Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void toolbarSearchAndSettingsOpenTheirScreens() {
+        assertTrue(Shadows.shadowOf(home).clickMenuItem(R.id.universal_search));
+        assertEquals("com.velnevio.mydefaultpname.UniversalSearchActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Shadows.shadowOf(home).clickMenuItem(R.id.settings));
+        assertEquals("com.velnevio.mydefaultpname.settings.SettingsActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private ExpandableListView list() {
         return home.findViewById(android.R.id.list);
     }
