@@ -31,7 +31,7 @@ public class GlanceEvent {
      * sharing static ones.
      */
     private final SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-    private final SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
     private GlanceStart glanceStart;
     private String backgroundColor;
     private String foregroundColor;

@@ -13,7 +13,7 @@ public class GlanceStart {
     private final String startDay;
     private final String startHour;
     private final SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-    private final SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
 
     /**
      * Unlike GlanceEvent, minutes are not cleared here, so this key equals an event key only when

@@ -25,7 +25,7 @@ import lombok.ToString;
 @ToString()
 public class MeetingData implements Serializable {
 
-    private static final SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM d", Locale.US);
+    private static final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
 
     /**
      * Mutates the caller's calendar, so passing a shared instance changes it for the caller too.

@@ -47,7 +47,7 @@ public class PresentationDownloadTest {
         assertTrue(shown.toString(), shown.contains("Closing Panel"));
     }
 
-    static PresentationSearchActivity search(int option) {
+    public static PresentationSearchActivity search(int option) {
         Bundle args = new Bundle();
         args.putInt("searchOption", option);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationSearchActivity.class)
@@ -60,7 +60,7 @@ public class PresentationDownloadTest {
     }
 
     /** Runs the main looper until the condition holds (background work such as the screen's search task), 10 s at most. */
-    static void settle(java.util.function.BooleanSupplier done) {
+    public static void settle(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +74,7 @@ public class PresentationDownloadTest {
     }
 
     /** The texts of the rows of presentations that the screen's list shows. */
-    static List<String> listed(PresentationSearchActivity activity) {
+    public static List<String> listed(PresentationSearchActivity activity) {
         ListView list = activity.findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,12 +30,20 @@ public final class SampleEventRows {
     }
 
     public static Conference load() throws Exception {
+        // each test's application gets its own database, not the helper an earlier test left
+        java.lang.reflect.Field instance = EventDatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         EventDatabaseHelper db = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         AppInfo app = new AppInfo();
         app.setEventID(EVENT);
         app.setClientID(CLIENT);
         app.setServerUrl("https://www.eventapp.example");
+        app.setStartUnixTimeStamp("1781049600");
+        app.setEndUnixTimeStamp("1781222400");
         db.daoFor(AppInfo.class).create(app);
+        // the default settings the launch screen stores
+        db.daoFor(SettingsInfo.class).create(new SettingsInfo());
         AccountDetails account = new AccountDetails();
         account.setAppEventID(EVENT);
         account.setAppClientID(CLIENT);
@@ -58,6 +67,14 @@ public final class SampleEventRows {
         DefaultValues.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
+    }
+
+    /** Signs another account into the loaded event (the stand-in keeps each account's pushes apart). */
+    public static void asAccount(Conference conference, String accountId) throws Exception {
+        conference.getAccount().setAccountID(accountId);
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getAccountDetailsDao()
+                .update(conference.getAccount());
+        EventScribeApplication.clearCachedInfo();
     }
 
     /** Every visible text under a view. */
