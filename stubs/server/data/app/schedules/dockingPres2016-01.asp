@@ -22,7 +22,7 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mw==</slideCount>
-    <harvPID>SDMwMDE=</harvPID>
+    <harvPID>MTMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <presentationData>
@@ -47,7 +47,7 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mg==</slideCount>
-    <harvPID>SDMwMDI=</harvPID>
+    <harvPID>MTMwMDI=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <presentationData>
@@ -72,7 +72,7 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>MA==</slideCount>
-    <harvPID>SDMwMDM=</harvPID>
+    <harvPID>MTMwMDM=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <sponsor>

@@ -46,7 +46,7 @@
     <timeStartUT>MTc4MTA4MjAwMA==</timeStartUT>
     <timeEndUT>MTc4MTA4NTYwMA==</timeEndUT>
     <date>V2VkbmVzZGF5LCBKdW5lIDEwLCAyMDI2</date>
-    <harvPresID>SDMwMDE=</harvPresID>
+    <harvPresID>MTMwMDE=</harvPresID>
   </sessionData>
   <sessionData>
     <id>NDAwMg==</id>
@@ -58,7 +58,7 @@
     <timeStartUT>MTc4MTA4NzQwMA==</timeStartUT>
     <timeEndUT>MTc4MTA5MTAwMA==</timeEndUT>
     <date>V2VkbmVzZGF5LCBKdW5lIDEwLCAyMDI2</date>
-    <harvPresID>SDMwMDI=</harvPresID>
+    <harvPresID>MTMwMDI=</harvPresID>
   </sessionData>
   <sessionData>
     <id>NDAwMw==</id>
@@ -70,7 +70,7 @@
     <timeStartUT>MTc4MTE4NjQwMA==</timeStartUT>
     <timeEndUT>MTc4MTE5MDAwMA==</timeEndUT>
     <date>VGh1cnNkYXksIEp1bmUgMTEsIDIwMjY=</date>
-    <harvPresID>SDMwMDM=</harvPresID>
+    <harvPresID>MTMwMDM=</harvPresID>
   </sessionData>
   <trackData>
     <t>NzAwMQ==</t>

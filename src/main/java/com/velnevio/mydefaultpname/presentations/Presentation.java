@@ -460,11 +460,11 @@ public class Presentation implements
 		// reports a truthy size.
 		if (conference.getSettings().isRetinaSlidesWhenAvailable() &&
 				EventUtils.isTruthyString(presentation.getSize())) {
-			return ShareUtils.getSlideBaseUrl(conference) + "/"
+			return ShareUtils.getSlideBaseUrl(conference)
 					+ getFilename2x(slideNumber, isUpdated, slideSpeakerID);
 		}
 
-		return ShareUtils.getSlideBaseUrl(conference) + "/"
+		return ShareUtils.getSlideBaseUrl(conference)
 				+ getFilename(slideNumber, isUpdated, slideSpeakerID);
 	}
 

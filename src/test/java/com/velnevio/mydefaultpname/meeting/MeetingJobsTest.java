@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,6 +37,7 @@ public class MeetingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1200dp")
     public void meetingsArePulledAndShownInMySchedule() {
         assertTrue(new DataDownloader(conference).download(26));
         assertEquals(2, meetings.findAll().size());

@@ -50,6 +50,7 @@ public final class SampleEventRows {
         account.setAccountEventID(EVENT);
         account.setAccountClientID(CLIENT);
         account.setAccountID("9001");
+        account.setAccountAccessLevel("Basic");
         db.daoFor(AccountDetails.class).create(account);
         ConfigInfo config = new ConfigInfo();
         // a config whose elements all came, empty unless set below
@@ -63,6 +64,9 @@ public final class SampleEventRows {
         config.setAppClientID(CLIENT);
         config.setHasPresentations("1");
         config.setUto("0");
+        config.setSlideFmt("3");
+        config.setSlideURL("https://www.eventapp.example/slides/2001");
+        config.setSlideAccessLevel("Basic");
         db.daoFor(ConfigInfo.class).create(config);
         DefaultValues.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
