@@ -78,13 +78,13 @@
   <sponsor>
     <spPID>MzAwMQ==</spPID>
     <spExID>NzAx</spExID>
-    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9zcG9uc29ycy83MDE=</spURL>
+    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcnMvNzAxLnBuZw==</spURL>
     <spLogo>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcjcwMS5wbmc=</spLogo>
   </sponsor>
   <sponsor>
     <spPID>MzAwMg==</spPID>
     <spExID>NzAy</spExID>
-    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9zcG9uc29ycy83MDI=</spURL>
+    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcnMvNzAyLnBuZw==</spURL>
     <spLogo>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcjcwMi5wbmc=</spLogo>
   </sponsor>
 </eventInformation>

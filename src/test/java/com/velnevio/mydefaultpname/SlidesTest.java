@@ -1,12 +1,17 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -14,7 +19,11 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
+import com.velnevio.mydefaultpname.presentations.PresentationDownloadTest;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
+import com.velnevio.mydefaultpname.presentations.slides.NotesData;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.stsevents.R;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.stsevents.host.StandInRunner;
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 
@@ -44,15 +54,24 @@ public class SlidesTest {
 
     @Test
     public void slidesAreListedDownloadedAndShown() throws Exception {
-        assertTrue(new SlideListLoader(conference, "13001").download());
-        Presentation keynote = presentations.getById("3001");
-        assertEquals(3, keynote.getPresentationData().getSlideSpeakerDataForSpeaker(501).getSlideCount());
+        SlideShowActivity slides = showSlides("3001", "13001", 501);
 
-        PresenterData ada = new PresenterData();
-        ada.setHid("501");
+        assertEquals(3, presentations.getById("3001").getPresentationData().getSlideSpeakerDataForSpeaker(501)
+                .getSlideCount());
+        assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
+    }
+
+    /**
+     * The slide list for the presentation, then its slides opened as the presentation's slides item does: the
+     * downloader fetches the speaker's deck and opens the slide show.
+     */
+    private SlideShowActivity showSlides(String presentationId, String harvesterId, int speaker) throws Exception {
+        assertTrue(new SlideListLoader(conference, harvesterId).download());
+        PresenterData presenter = new PresenterData();
+        presenter.setHid(String.valueOf(speaker));
         Activity presentationScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openSlidesForPresentation(presentationScreen, keynote, conference,
-                Collections.singletonList(ada), conference.getConfig(), false);
+        ActivityNavigator.openSlidesForPresentation(presentationScreen, presentations.getById(presentationId),
+                conference, Collections.singletonList(presenter), conference.getConfig(), false);
         Intent download = shadowOf(presentationScreen).getNextStartedActivity();
         assertEquals(SlideDownloader.class.getName(), download.getComponent().getClassName());
 
@@ -61,10 +80,60 @@ public class SlidesTest {
         settle(() -> (show[0] = shadowOf(downloader).getNextStartedActivity()) != null);
         assertNotNull("the downloader opened nothing", show[0]);
         assertEquals(SlideShowActivity.class.getName(), show[0].getComponent().getClassName());
-        assertEquals(501, show[0].getIntExtra("selectedSpeakerIDExtra", -1));
+        assertEquals(speaker, show[0].getIntExtra("selectedSpeakerIDExtra", -1));
 
         SlideShowActivity slides = Robolectric.buildActivity(SlideShowActivity.class, show[0]).setup().get();
-        settle(() -> SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
-        assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
+        settle(() -> SampleEventRows.texts(slides.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1/")));
+        return slides;
+    }
+
+    @Test
+    public void pulledNotesListTheirPresentationsUnderWithNotes() {
+        assertTrue(new DataDownloader(conference).download(15));
+
+        List<String> shown = PresentationDownloadTest.listed(PresentationDownloadTest.search(6));
+        assertTrue(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Closing Panel"));
+    }
+
+    @Test
+    public void aNoteTypedOnASlideIsPushedAndComesBackWithTheNotesPull() throws Exception {
+        SampleEventRows.asAccount(conference, "9004");
+        SlideShowActivity slides = showSlides("3002", "13002", 502);
+        click(slides.getWindow().getDecorView(), "Notes");
+        ((EditText) slides.findViewById(R.id.slide_notes)).setText("Follow up on retention");
+        slides.nextSlide(null);
+        settle(() -> synced() == 1);
+        assertEquals(1, synced());
+
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getNotesDao().deleteBuilder().delete();
+        assertTrue(new DataDownloader(conference).download(15));
+        List<NotesData> notes = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getNotesDao()
+                .queryForEq("notesText", "Follow up on retention");
+        assertEquals(1, notes.size());
+        assertEquals("3002", notes.get(0).getNotesPresentationID());
+        assertEquals("1", notes.get(0).getNotesSlideNumber());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static long synced() {
+        try {
+            return EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(SyncData.class)
+                    .queryBuilder().where().eq("synced", "1").countOf();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

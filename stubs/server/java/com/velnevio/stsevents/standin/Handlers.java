@@ -11,5 +11,6 @@ final class Handlers {
     static void registerAll(EventServer server) {
         FavoritesHandlers.register(server);
         MeetingHandlers.register(server);
+        NotesHandlers.register(server);
     }
 }
