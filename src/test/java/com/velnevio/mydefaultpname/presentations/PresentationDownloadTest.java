@@ -50,8 +50,12 @@ public class PresentationDownloadTest {
     public static PresentationSearchActivity search(int option) {
         Bundle args = new Bundle();
         args.putInt("searchOption", option);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationSearchActivity.class)
-                .putExtra("bundle", args);
+        return open(new Intent(RuntimeEnvironment.getApplication(), PresentationSearchActivity.class)
+                .putExtra("bundle", args));
+    }
+
+    /** The search screen started with the intent, once its list is filled. */
+    public static PresentationSearchActivity open(Intent intent) {
         PresentationSearchActivity activity = Robolectric.buildActivity(PresentationSearchActivity.class, intent)
                 .setup().get();
         settle(() -> activity.findViewById(android.R.id.list) != null

@@ -1,0 +1,146 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day. */
+@RunWith(StandInRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class ScheduleScreensTest {
+    private Conference conference;
+
+    @Before
+    public void loadEvent() throws Exception {
+        conference = SampleEventRows.load();
+        presenter("501", "Ada", "Moreau");
+        presenter("502", "Bram", "Keller");
+        assertTrue(new DataDownloader(conference).download(1));
+        assertTrue(new DataDownloader(conference).download(12));
+    }
+
+    @Test
+    public void detailsShowThePresentationWithItsPresenters() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
+                .putExtra("presentationID", "3003");
+        Activity screen = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        PresentationDownloadTest.settle(() -> texts(screen).contains("Bram Keller"));
+
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("Closing Panel"));
+        assertTrue(shown.toString(), shown.contains("Ada Moreau"));
+        assertTrue(shown.toString(), shown.contains("Bram Keller"));
+    }
+
+    @Test
+    public void browseByDateListsTheDaysAndADayItsPresentations() {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), false, false, false);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> texts(days).size() > 1 && clickRow(days, "June 10", false));
+        assertTrue(texts(days).toString(), clickRow(days, "June 10", true));
+
+        Intent next = shadowOf(days).getNextStartedActivity();
+        assertEquals(PresentationSearchActivity.class.getName(), next.getComponent().getClassName());
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(next));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Closing Panel"));
+    }
+
+    @Test
+    public void sessionDaysListTheDaysAndADayItsSessions() throws Exception {
+        ConfigInfo config = conference.getConfig();
+        config.setShowSessions("1");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, false, false);
+        Intent dayMenu = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SessionDayMenuActivity.class.getName(), dayMenu.getComponent().getClassName());
+        Activity days = start(dayMenu);
+        PresentationDownloadTest.settle(() -> clickRow(days, "June 11", false));
+        assertTrue(texts(days).toString(), clickRow(days, "June 11", true));
+
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(days).getNextStartedActivity()));
+        assertTrue(shown.toString(), shown.contains("Closing Panel"));
+        assertFalse(shown.toString(), shown.contains("Data in Practice"));
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> texts(Activity screen) {
+        return SampleEventRows.texts(screen.getWindow().getDecorView());
+    }
+
+    /** Finds the list row whose text contains the given text; taps it when asked. */
+    private static boolean clickRow(Activity screen, String text, boolean tap) {
+        View found = find(screen.getWindow().getDecorView(), text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        if (found != null && tap) found.performClick();
+        return found != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private void presenter(String id, String first, String last) throws Exception {
+        PresenterData p = new PresenterData();
+        p.setId(id);
+        p.setHid(id);
+        p.setFn(first);
+        p.setLn(last);
+        p.setFulln(first + " " + last);
+        p.setAppEventID(conference.getEventId());
+        p.setAppClientID(conference.getClientId());
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(PresenterData.class).create(p);
+    }
+}
