@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -98,6 +100,32 @@ public class ScheduleScreensTest {
         assertFalse(shown.toString(), shown.contains("Data in Practice"));
     }
 
+    @Test
+    public void tracksListTheirPresentations() {
+        Activity tracks = start(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("menuId", 9));
+        PresentationDownloadTest.settle(() -> clickRow(tracks, "Technology", false));
+        assertTrue(texts(tracks).toString(), texts(tracks).contains("Leadership"));
+        assertTrue(clickRow(tracks, "Technology", true));
+
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(tracks).getNextStartedActivity()));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Closing Panel"));
+    }
+
+    @Test
+    public void coursesListTheirPresentations() {
+        Activity courses = start(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("menuId", 10));
+        PresentationDownloadTest.settle(() -> clickRow(courses, "Foundations", false));
+        assertTrue(texts(courses).toString(), texts(courses).contains("Workshops"));
+        assertTrue(clickRow(courses, "Foundations", true));
+
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(courses).getNextStartedActivity()));
+        assertTrue(shown.toString(), shown.contains("Closing Panel"));
+        assertFalse(shown.toString(), shown.contains("Data in Practice"));
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -114,10 +142,19 @@ public class ScheduleScreensTest {
     /** Finds the list row whose text contains the given text; taps it when asked. */
     private static boolean clickRow(Activity screen, String text, boolean tap) {
         View found = find(screen.getWindow().getDecorView(), text);
-        while (found != null && !(found.getParent() instanceof RecyclerView)) {
+        while (found != null && !(found.getParent() instanceof RecyclerView)
+                && !(found.getParent() instanceof AdapterView)) {
             found = found.getParent() instanceof View ? (View) found.getParent() : null;
         }
-        if (found != null && tap) found.performClick();
+        if (found != null && tap) {
+            if (found.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) found.getParent();
+                int position = list.getPositionForView(found);
+                list.performItemClick(found, position, list.getItemIdAtPosition(position));
+            } else {
+                found.performClick();
+            }
+        }
         return found != null;
     }
 
