@@ -14,5 +14,6 @@ final class Handlers {
         PeopleHandlers.register(server);
         AccountHandlers.register(server);
         LeadHandlers.register(server);
+        NotesHandlers.register(server);
     }
 }
