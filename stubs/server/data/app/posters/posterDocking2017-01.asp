@@ -2,7 +2,7 @@
 <eventInformation>
   <posterData>
     <id>ODAx</id>
-    <harvPID>SDgwMQ==</harvPID>
+    <harvPID>ODAx</harvPID>
     <startUNIX>MTc3ODU4MDAwMA==</startUNIX>
     <endUNIX>MTc3ODU4MzYwMA==</endUNIX>
     <number>UC0wMQ==</number>
@@ -27,7 +27,7 @@
   </posterData>
   <posterData>
     <id>ODAy</id>
-    <harvPID>SDgwMg==</harvPID>
+    <harvPID>ODAy</harvPID>
     <startUNIX>MTc3ODY4MDgwMA==</startUNIX>
     <endUNIX>MTc3ODY4NDQwMA==</endUNIX>
     <number>UC0wMg==</number>

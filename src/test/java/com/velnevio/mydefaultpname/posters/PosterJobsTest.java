@@ -3,9 +3,11 @@ package com.velnevio.mydefaultpname.posters;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
@@ -15,6 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(StandInRunner.class)
@@ -40,5 +47,21 @@ public class PosterJobsTest {
         assertTrue(details.getClass().getName(), details instanceof PosterDisplayActivity);
         String detail = shows(details, "Location: Hall 3");
         assertTrue(detail, detail.contains("Presenting Author:, Bram Keller, Harbor Systems"));
+    }
+
+    @Test
+    public void posterAudioAssetsAreLoadedAndTheAudioServiceGetsTheirFile() {
+        assertTrue(new PosterWebModule(conference).download());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "801");
+        Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup();
+
+        Intent service = null;
+        for (int i = 0; i < 100 && service == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(PosterExoPlayerService.class.getName(), service.getComponent().getClassName());
+        assertEquals("https://www.eventapp.example/app/posters/audio/801.mp3", service.getStringExtra("localMp3UriExtra"));
+        assertEquals("https://www.eventapp.example/app/posters/audio/801.vtt", service.getStringExtra("networkVTTUriExtra"));
     }
 }

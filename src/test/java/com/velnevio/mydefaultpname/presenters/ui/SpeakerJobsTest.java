@@ -68,6 +68,8 @@ public class SpeakerJobsTest {
         config.setSearch("0");
         config.setLabels("Posters@@@Speakers");
         config.setPrivateBuildCode("");
+        config.setSlideFmt("3");
+        config.setPosterLocationURL("https://www.eventapp.example/app/posters/audio");
         config.setPosterPresenterZip("https://www.eventapp.example/app/posters/posterPresenters2001.zip");
         EventScribeApplication.setAccountDetails(account);
         EventScribeApplication.setAppInfo(app);
