@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname;
 
+import android.content.Intent;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -75,5 +77,6 @@ public class MapSelectActivity extends BaseSearchActivity {
     public void onItemClick(AdapterView<?> parent, View v,
                             int position, long id) {
         MapData map = maps.get(position);
+        startActivity(new Intent(this, MapTraverseActivity.class).putExtra("currentIndexState", maps.indexOf(map)));
     }
 }

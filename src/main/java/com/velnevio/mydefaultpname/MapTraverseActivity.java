@@ -59,6 +59,7 @@ public class MapTraverseActivity extends BaseActivity {
                 .getAccountDetails().getAppEventID());
 
         maps = mapRepository.findList(params);
+        currentIndex = getIntent().getIntExtra("currentIndexState", 0);
 
         if(savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt("currentIndexState",
