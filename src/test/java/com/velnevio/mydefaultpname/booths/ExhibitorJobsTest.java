@@ -2,7 +2,9 @@ package com.velnevio.mydefaultpname.booths;
 
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapIn;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.waitSynced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +13,7 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
@@ -45,5 +48,22 @@ public class ExhibitorJobsTest {
         Activity details = tapOpens(screen, "Harbor Systems");
         assertTrue(details instanceof BoothDisplayActivity);
         shows(details, "Ticketing and check-in.");
+    }
+
+    @Test
+    public void aBookmarkedExhibitorIsPushedAndComesBackWithTheNextPull() throws Exception {
+        assertTrue(new ExhibitorsDataLoader(conference).download());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoothSearchActivity.class)
+                .putExtra("isExhibitor", true);
+        Activity screen = Robolectric.buildActivity(BoothSearchActivity.class, intent).setup().get();
+        shows(screen, "Northwind Labs");
+        tapIn(screen, "Northwind Labs", R.id.bookmarked);
+        waitSynced(conference, "BoothSyncable");
+
+        BoothDao booths = new BoothDao(RuntimeEnvironment.getApplication());
+        booths.deleteMatching(new QueryParams().addEqualFilter("appEventID", "2001"));
+        assertTrue(new ExhibitorsDataLoader(conference).download());
+        assertEquals("1", booths.findFirst(new QueryParams().addEqualFilter("boothID", "701")).getBookmarked());
+        assertEquals("0", booths.findFirst(new QueryParams().addEqualFilter("boothID", "702")).getBookmarked());
     }
 }

@@ -9,5 +9,6 @@ final class Handlers {
     }
 
     static void registerAll(EventServer server) {
+        ExhibitsHandlers.register(server);
     }
 }

@@ -11,7 +11,11 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
+import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -19,6 +23,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.SpeakerSyncTask;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
+import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
@@ -45,6 +50,14 @@ public class SpeakerJobsTest {
 
     /** The sample event (2001, container 11766) as the app's current event, with the config flags this part reads. */
     public static Conference sampleEvent() {
+        try {
+            return sampleEventRows();
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Conference sampleEventRows() throws java.sql.SQLException {
         AccountDetails account = new AccountDetails();
         account.setAppEventID("2001");
         account.setAppClientID("11766");
@@ -71,6 +84,9 @@ public class SpeakerJobsTest {
         config.setSlideFmt("3");
         config.setPosterLocationURL("https://www.eventapp.example/app/posters/audio");
         config.setPosterPresenterZip("https://www.eventapp.example/app/posters/posterPresenters2001.zip");
+        new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
+        new AppInfoDao(RuntimeEnvironment.getApplication()).insert(app);
+        new ConfigInfoDao(RuntimeEnvironment.getApplication()).insert(config);
         EventScribeApplication.setAccountDetails(account);
         EventScribeApplication.setAppInfo(app);
         EventScribeApplication.setConfigInfo(config);
@@ -100,6 +116,22 @@ public class SpeakerJobsTest {
         assertTrue(shown, shown.contains("Northwind Labs"));
     }
 
+    @Test
+    public void aBookmarkedSpeakerIsPushedAndComesBackWithTheNextPull() throws Exception {
+        assertTrue(new SpeakerSyncTask(conference).download());
+        Activity screen = Robolectric.setupActivity(PresenterSearchActivity.class);
+        shows(screen, "Keller, Bram");
+        tapIn(screen, "Keller, Bram", R.id.row_bookmarked_iv);
+        PresenterDao presenters = new PresenterDao(RuntimeEnvironment.getApplication(), conference);
+        assertEquals("1", presenters.findById("502").getBookmarked());
+        waitSynced(conference, "PresenterData");
+
+        presenters.deleteMissing(new ArrayList<>());
+        assertTrue(new SpeakerSyncTask(conference).download());
+        assertEquals("1", presenters.findById("502").getBookmarked());
+        assertEquals("0", presenters.findById("501").getBookmarked());
+    }
+
     /** Lets the screen's background work and main looper run until it shows the text (or 10 s); returns its texts. */
     public static String shows(Activity screen, String text) {
         String shown = "";
@@ -116,6 +148,31 @@ public class SpeakerJobsTest {
         }
         assertTrue(shown, shown.contains(text));
         return shown;
+    }
+
+    /** Taps the view with that id in the row showing the text. */
+    public static void tapIn(Activity screen, String text, int id) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        assertTrue(text, row != null);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && !(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (10 s at most) until the app's sync has sent a record of that type to the stand-in. */
+    public static void waitSynced(Conference conference, String dataType) throws java.sql.SQLException {
+        SyncDataDao sync = new SyncDataDao(RuntimeEnvironment.getApplication(), conference);
+        for (int i = 0; i < 100 && sync.findSynced(dataType).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(dataType + " sent", !sync.findSynced(dataType).isEmpty());
     }
 
     /** Taps the row or button showing the text, as a user would, and starts the screen that the tap opens. */
