@@ -15,5 +15,6 @@ final class Handlers {
         AccountHandlers.register(server);
         LeadHandlers.register(server);
         NotesHandlers.register(server);
+        ExhibitsHandlers.register(server);
     }
 }
