@@ -5,13 +5,13 @@
     <guid>ZmVlZC01MDE=</guid>
     <type>cG9zdA==</type>
     <date>MTEvMTQvMjAyMyAwOToxNTowMCBBTQ==</date>
-    <label>RGFuYSBSZXllcw==</label>
+    <label>U2FtIEl0bw==</label>
     <photo></photo>
     <text>R3JlYXQgb3BlbmluZyBrZXlub3RlIG9uIGltYWdpbmch</text>
-    <accountID>NzAwMQ==</accountID>
-    <commentAccounts>NzAwMw==</commentAccounts>
-    <commentTimes>MTEvMTQvMjAyMyAwOTozMDowMCBBTQ==</commentTimes>
-    <commentText>QWdyZWVkLCB2ZXJ5IGluc3BpcmluZy4=</commentText>
+    <accountID>NTAwMg==</accountID>
+    <commentAccounts>NTAwMiw3MDAz</commentAccounts>
+    <commentTimes>MTEvMTQvMjAyMyAwOToxNTowMCBBTUBAQDExLzE0LzIwMjMgMDk6MzA6MDAgQU0=</commentTimes>
+    <commentText>R3JlYXQgb3BlbmluZyBrZXlub3RlIG9uIGltYWdpbmchQEBAQWdyZWVkLCB2ZXJ5IGluc3BpcmluZy4=</commentText>
     <likeAccounts>NzAwMkBAQDcwMDM=</likeAccounts>
     <channel>R2VuZXJhbA==</channel>
     <show>MQ==</show>
@@ -28,10 +28,10 @@
     <photoHeight>NDgw</photoHeight>
     <text>UG9zdGVyIGhhbGwgaXMgYnVzeSB0aGlzIG1vcm5pbmcu</text>
     <accountID>NzAwMg==</accountID>
-    <commentAccounts></commentAccounts>
-    <commentTimes></commentTimes>
-    <commentText></commentText>
-    <likeAccounts>NzAwMQ==</likeAccounts>
+    <commentAccounts>NzAwMg==</commentAccounts>
+    <commentTimes>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</commentTimes>
+    <commentText>UG9zdGVyIGhhbGwgaXMgYnVzeSB0aGlzIG1vcm5pbmcu</commentText>
+    <likeAccounts>NTAwMg==</likeAccounts>
     <channel>R2VuZXJhbA==</channel>
     <show>MQ==</show>
     <dateUpdated>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</dateUpdated>

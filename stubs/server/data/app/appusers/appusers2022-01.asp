@@ -1,23 +1,23 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <appusers>
   <appuser>
-    <accountID>NzAwMQ==</accountID>
+    <accountID>NTAwMg==</accountID>
     <accountUNIXstamp>MTcwMDAwMDAwMA==</accountUNIXstamp>
-    <firstName>RGFuYQ==</firstName>
-    <lastName>UmV5ZXM=</lastName>
+    <firstName>U2Ft</firstName>
+    <lastName>SXRv</lastName>
     <position>UmVzZWFyY2ggTGVhZA==</position>
-    <organization>Tm9ydGh3aW5kIExhYnM=</organization>
+    <organization>Q29udG9zbyBMYWJz</organization>
     <city>Qm9zdG9u</city>
     <state>TUE=</state>
     <country>VVNB</country>
-    <email>ZGFuYS5yZXllc0Bub3J0aHdpbmQuZXhhbXBsZQ==</email>
+    <email>c2FtQGV4YW1wbGUub3Jn</email>
     <photo></photo>
     <shareStatus>MQ==</shareStatus>
     <sharedByPermission>MQ==</sharedByPermission>
     <bookmarked>MA==</bookmarked>
     <addedToContacts>MA==</addedToContacts>
-    <bio>RGFuYSB3b3JrcyBvbiBpbWFnaW5nLg==</bio>
-    <userName>ZGFuYS5yZXllc0Bub3J0aHdpbmQuZXhhbXBsZQ==</userName>
+    <bio>U2FtIHdvcmtzIG9uIGltYWdpbmcu</bio>
+    <userName>c2FtQGV4YW1wbGUub3Jn</userName>
     <ribbonIDs></ribbonIDs>
     <tw></tw>
     <fb></fb>

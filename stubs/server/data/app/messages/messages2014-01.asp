@@ -5,10 +5,10 @@
     <id>OTAx</id>
     <sentUnixTimeStamp>MTcwMDAwMDMwMA==</sentUnixTimeStamp>
     <type>bQ==</type>
-    <fromId>NzAwMQ==</fromId>
-    <from>RGFuYSBSZXllcw==</from>
+    <fromId>NTAwMg==</fromId>
+    <from>U2FtIEl0bw==</from>
     <to></to>
-    <title>RnJvbSBEYW5hIFJleWVz</title>
+    <title>RnJvbSBTYW0gSXRv</title>
     <msg>U2hhbGwgd2UgbWVldCBhdCB0aGUgaW1hZ2luZyBzZXNzaW9uPw==</msg>
     <link></link>
     <image></image>
@@ -28,6 +28,21 @@
     <link></link>
     <image></image>
     <guid>bXNnLTkwMg==</guid>
+    <bookmarked>MA==</bookmarked>
+    <viewed>MA==</viewed>
+  </message>
+  <message>
+    <id>OTAz</id>
+    <sentUnixTimeStamp>MTcwMDAwMDEwMA==</sentUnixTimeStamp>
+    <type>YQ==</type>
+    <fromId></fromId>
+    <from>RXZlbnQgU3RhZmY=</from>
+    <to></to>
+    <title>U2h1dHRsZSB0aW1lcw==</title>
+    <msg>UmV0cmFjdGVkLg==</msg>
+    <link></link>
+    <image></image>
+    <guid>bXNnLTkwMw==</guid>
     <bookmarked>MA==</bookmarked>
     <viewed>MA==</viewed>
   </message>

@@ -285,12 +285,14 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
     }
 
     /**
-     * Inserts a new row or updates the stored one with the same id.
+     * Inserts a new row or updates the stored one with the same id; rows of a table without an id
+     * (SyncParam, SyncFile) are inserted.
      */
     public void save(T item) {
         try {
             getDao().createOrUpdate(item);
-        } catch (SQLException ignored) {
+        } catch (SQLException noIdField) {
+            create2(item);
         }
     }
 

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test setup of the people and social parts: the sample event (EventID 2001, ClientID 11766) loaded as the app
- * stores it after login and the config download, with the signed-in account 5001 (Alex Kim). Until a shared
+ * stores it after login and the config download, with the signed-in account 5001 (Dana Reyes). Until a shared
  * sample-event helper exists in com.velnevio.stsevents.host.
  */
 public final class PeopleEvent {
@@ -54,8 +54,8 @@ public final class PeopleEvent {
         account.setAccountEventID(EVENT);
         account.setAccountClientID(CLIENT);
         account.setAccountAccessLevel("1");
-        account.setAccountShareFirstName("Alex");
-        account.setAccountShareLastName("Kim");
+        account.setAccountShareFirstName("Dana");
+        account.setAccountShareLastName("Reyes");
         AppInfo app = new AppInfo();
         app.setEventID(EVENT);
         app.setClientID(CLIENT);
@@ -67,6 +67,8 @@ public final class PeopleEvent {
         config.setNotifications("1");
         config.setSearch("0");
         config.setHomeScreenVersion("2");
+        config.setNavFgColor("#FFFFFF");
+        config.setNavBgColor("#003366");
         String[] labels = new String[30];
         java.util.Arrays.fill(labels, "Label");
         labels[5] = "App Users";

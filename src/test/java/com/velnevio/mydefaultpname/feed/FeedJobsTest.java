@@ -73,7 +73,7 @@ public class FeedJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FeedNewCommentActivity.class)
                         .putExtra("FEED", (Parcelable) post("feed-502"))).setup().get();
         ((EditText) comment.findViewById(R.id.new_comment)).setText("Which hall is it?");
-        comment.findViewById(R.id.post).performClick();
+        comment.postComment(comment.findViewById(R.id.post));
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
 
         new FeedDataDao(RuntimeEnvironment.getApplication()).deleteMatching(new QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));
@@ -86,5 +86,32 @@ public class FeedJobsTest {
     private static FeedData markedLiked(FeedData feed) {
         feed.setLiked(true);
         return feed;
+    }
+
+    @Test
+    public void theListShowsOnlyPostsMarkedShownAndSearchMatchesTheirCommentsAndAuthors() {
+        com.velnevio.mydefaultpname.appusers.AppUser tomas = new com.velnevio.mydefaultpname.appusers.AppUser();
+        tomas.setFirstName("Tomas");
+        tomas.setLastName("Berg");
+        tomas.setOrganization("Fjord Analytics");
+        FeedData keynote = shown("1", "Great keynote");
+        FeedData hidden = shown("0", "Hidden post");
+        FeedData coffee = shown("1", "Coffee is ready");
+        coffee.getAppUsersMap().put("7002", tomas);
+        List<FeedData> all = java.util.Arrays.asList(keynote, hidden, coffee);
+        FeedFilter filter = new FeedFilter();
+
+        assertEquals(java.util.Arrays.asList(keynote, coffee), filter.filter(all, null));
+        assertEquals(java.util.Arrays.asList(coffee), filter.filter(all, "fjord"));
+        assertEquals(java.util.Arrays.asList(keynote), filter.filter(all, "KEYNOTE"));
+        assertEquals(0, filter.filter(all, "hidden").size());
+    }
+
+    private static FeedData shown(String show, String text) {
+        FeedData f = new FeedData();
+        f.setShow(show);
+        f.setCommentText(text);
+        f.setAppUsersMap(new java.util.HashMap<>());
+        return f;
     }
 }

@@ -36,7 +36,7 @@ public class MessageJobsTest {
         ListView list = inbox.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Registration opens at 8:00") && texts.contains("From Dana Reyes"));
+        assertTrue(texts, texts.contains("Registration opens at 8:00") && texts.contains("From Sam Ito"));
 
         inbox.onItemClick(list, null, 0, 0);
         Intent opened = shadowOf(inbox).getNextStartedActivity();
@@ -50,27 +50,53 @@ public class MessageJobsTest {
     @Test
     public void aSentMessageIsPushedAndReachesTheRecipientsNextPull() {
         Conference conference = PeopleEvent.load();
-        AppUser dana = new AppUser();
-        dana.setAccountID("7001");
-        dana.setFirstName("Dana");
-        dana.setLastName("Reyes");
+        AppUser sam = new AppUser();
+        sam.setAccountID("5002");
+        sam.setFirstName("Sam");
+        sam.setLastName("Ito");
         SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendMessageActivity.class).putExtra("appUser", dana))
+                new Intent(RuntimeEnvironment.getApplication(), SendMessageActivity.class).putExtra("appUser", sam))
                 .setup().get();
         ((EditText) send.findViewById(R.id.message)).setText("See you at the poster hall");
         send.sendMessage(null);
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
 
-        AccountDetails danasAccount = conference.getAccount();
-        danasAccount.setAccountID("7001");
-        Conference danasDevice = new Conference(danasAccount, conference.getConfig(), conference.getApp(), null);
-        assertTrue(new MessageSyncTask(danasDevice).download());
+        AccountDetails samsAccount = conference.getAccount();
+        samsAccount.setAccountID("5002");
+        Conference samsDevice = new Conference(samsAccount, conference.getConfig(), conference.getApp(), null);
+        assertTrue(new MessageSyncTask(samsDevice).download());
 
         MessageData received = null;
         for (MessageData m : new MessageRepository(RuntimeEnvironment.getApplication()).findAll()) {
             if ("See you at the poster hall".equals(m.getMsg()) && "5001".equals(m.getFromId())) received = m;
         }
         assertNotNull(received);
-        assertEquals("From Alex Kim", received.getTitle());
+        assertEquals("From Dana Reyes", received.getTitle());
+    }
+
+    @Test
+    public void aPullKeepsTheLocalReadAndBookmarkStateAndDropsMessagesTheServerNoLongerLists() {
+        Conference conference = PeopleEvent.load();
+        MessageRepository store = new MessageRepository(RuntimeEnvironment.getApplication());
+        store.create(message("901", "msg-901", "1", "1"));
+        store.create(message("903", "msg-903", "0", "0"));
+
+        assertTrue(new MessageSyncTask(conference).download());
+
+        assertEquals("1", store.findById("msg-901").getViewed());
+        assertEquals("1", store.findById("msg-901").getBookmarked());
+        assertEquals("0", store.findById("msg-902").getViewed());
+        assertEquals(null, store.findById("msg-903"));
+    }
+
+    private static MessageData message(String id, String guid, String viewed, String bookmarked) {
+        MessageData m = new MessageData();
+        m.setId(id);
+        m.setGuid(guid);
+        m.setViewed(viewed);
+        m.setBookmarked(bookmarked);
+        m.setAppEventID(PeopleEvent.EVENT);
+        m.setAppClientID(PeopleEvent.CLIENT);
+        return m;
     }
 }

@@ -58,4 +58,22 @@ public class NewsJobsTest {
         assertEquals(null, store.findById("299"));
         assertEquals(2, store.findAll().size());
     }
+
+    @Test
+    public void itemsWithAnOrderComeFirstByOrderThenTheRestNewestFirst() {
+        NewsData second = item("2", "Monday, November 13, 2023");
+        NewsData first = item("1", "Monday, November 13, 2023");
+        NewsData older = item("0", "Monday, November 13, 2023");
+        NewsData newer = item("0", "Tuesday, November 14, 2023");
+        java.util.List<NewsData> news = new java.util.ArrayList<>(java.util.Arrays.asList(older, second, newer, first));
+        java.util.Collections.sort(news);
+        assertEquals(java.util.Arrays.asList(first, second, newer, older), news);
+    }
+
+    private static NewsData item(String order, String date) {
+        NewsData n = new NewsData();
+        n.setOrder(order);
+        n.setDateString(date);
+        return n;
+    }
 }

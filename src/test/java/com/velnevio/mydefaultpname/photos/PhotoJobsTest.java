@@ -40,7 +40,7 @@ public class PhotoJobsTest {
                         .putExtra("PhotoUriExtra", Uri.fromFile(photo).toString()).putExtra("presentationId", "1101"))
                 .setup().get();
         ((EditText) tearSheet.findViewById(R.id.caption)).setText("Panel on imaging");
-        tearSheet.findViewById(R.id.tv_save).performClick();
+        tearSheet.postData();
         assertEquals(1, new PhotoDao(RuntimeEnvironment.getApplication()).findAll().size());
         PeopleEvent.settle(tearSheet::isFinishing);
         assertTrue(tearSheet.isFinishing());

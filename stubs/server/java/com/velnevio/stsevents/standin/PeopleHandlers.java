@@ -13,7 +13,7 @@ import java.util.Base64;
  * sender), after the sample messages.</li>
  * <li>likePush2017-01.asp (activityID, accountID, likeChoice 1/0) and commentPush2017-01.asp (commentGUID,
  * accountID, comment, activityDate, channel; the guid of a post adds a comment to it, a new guid is a new
- * post): later ActivityDocking2018-02.asp pulls show them.</li>
+ * post whose text is its first comment, as the app shows posts): later ActivityDocking2018-02.asp pulls show them.</li>
  * <li>FavPush2016-02.asp (accountID, appUserID, isScheduled 1/0): later appusers2022-01.asp pulls by that
  * account show the app user bookmarked or not.</li>
  * <li>appuserpush2022-01.asp (the own profile, AccountLoginTask.syncAccount): later appusers2022-01.asp pulls
@@ -141,8 +141,9 @@ final class PeopleHandlers {
                 posts.append("  <activity>\n").append(leaf("id", push.get("commentGUID")))
                         .append(leaf("guid", push.get("commentGUID"))).append(leaf("type", "post"))
                         .append(leaf("date", push.get("activityDate"))).append(leaf("text", push.get("comment")))
-                        .append(leaf("accountID", push.get("accountID"))).append(leaf("commentAccounts", ""))
-                        .append(leaf("commentTimes", "")).append(leaf("commentText", "")).append(leaf("likeAccounts", ""))
+                        .append(leaf("accountID", push.get("accountID"))).append(leaf("commentAccounts", push.get("accountID")))
+                        .append(leaf("commentTimes", push.get("activityDate"))).append(leaf("commentText", push.get("comment")))
+                        .append(leaf("likeAccounts", ""))
                         .append(leaf("channel", push.get("channel"))).append(leaf("show", "1"))
                         .append("  </activity>\n");
             }

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.ListView;
 
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask;
 import com.velnevio.mydefaultpname.appusers.AppUserQrHandler;
 import com.velnevio.mydefaultpname.attendees.PeopleEvent;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -33,7 +35,7 @@ public class AppUserJobsTest {
         ListView list = search.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
+        assertTrue(texts, texts.contains("Ito") && texts.contains("Berg") && texts.contains("Lin"));
 
         int row = PeopleEvent.firstRowOf(list, com.velnevio.mydefaultpname.appusers.AppUser.class);
         com.velnevio.mydefaultpname.appusers.AppUser tapped = (com.velnevio.mydefaultpname.appusers.AppUser) list.getAdapter().getItem(row);
@@ -64,6 +66,36 @@ public class AppUserJobsTest {
         dao.deleteMatching(new com.velnevio.mydefaultpname.database.QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));
         new DataDownloader(conference).download(3);
         assertEquals("1", dao.findById("7002").getBookmarked());
-        assertEquals("0", dao.findById("7001").getBookmarked());
+        assertEquals("0", dao.findById("5002").getBookmarked());
+    }
+
+    @Test
+    public void aPullKeepsLocalBookmarksAndSharingAndDropsOnlyThisEventsUsersNoLongerSent() {
+        Conference conference = PeopleEvent.load();
+        AppUserDao dao = new AppUserDao(RuntimeEnvironment.getApplication());
+        AppUser sam = user("5002", PeopleEvent.EVENT);
+        sam.setBookmarked("1");
+        sam.setAddedToContacts("1");
+        dao.create(sam);
+        dao.create(user("6999", PeopleEvent.EVENT));
+        dao.create(user("6998", "3000"));
+
+        assertTrue(new AppUserDownloadTask(conference).download());
+
+        assertEquals("1", dao.findById("5002").getBookmarked());
+        assertEquals("1", dao.findById("5002").getAddedToContacts());
+        assertEquals("Ito", dao.findById("5002").getLastName());
+        assertEquals(null, dao.findById("6999"));
+        assertEquals("3000", dao.findById("6998").getAppEventID());
+    }
+
+    private static AppUser user(String id, String event) {
+        AppUser u = new AppUser();
+        u.setAccountID(id);
+        u.setFirstName("Old");
+        u.setLastName("User");
+        u.setAppEventID(event);
+        u.setAppClientID(PeopleEvent.CLIENT);
+        return u;
     }
 }
