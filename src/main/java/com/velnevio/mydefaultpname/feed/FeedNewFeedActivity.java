@@ -363,7 +363,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
         finish();
 
         Intent feedSearchIntent = new Intent(this, FeedSearchActivity.class);
-        feedSearchIntent.putExtra("channel", channel);
+        feedSearchIntent.putExtra("channelExtra", channel);
         startActivity(feedSearchIntent);
     }
 

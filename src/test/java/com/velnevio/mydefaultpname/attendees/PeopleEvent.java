@@ -38,15 +38,6 @@ public final class PeopleEvent {
 
     /** Stores account, app and config rows of the sample event and makes it the loaded one. */
     public static Conference load() {
-        try {
-            // The helper is a static singleton: a new one for this test's fresh database.
-            java.lang.reflect.Field helper = com.velnevio.mydefaultpname.database.EventDatabaseHelper.class
-                    .getDeclaredField("instance");
-            helper.setAccessible(true);
-            helper.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         AccountDetails account = new AccountDetails();
         account.setAppEventID(EVENT);
         account.setAppClientID(CLIENT);

@@ -57,6 +57,41 @@ public class FeedJobsTest {
         PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Poster hall is busy"));
         String texts = PeopleEvent.texts(list);
         assertTrue(texts, texts.contains("Great opening keynote on imaging!") && texts.contains("Poster hall is busy this morning."));
+
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row =
+                    rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(row, i);
+            if (PeopleEvent.texts(row.itemView).contains("Poster hall")) row.itemView.findViewById(R.id.row_image_iv).performClick();
+        }
+        Intent image = shadowOf(feed).getNextStartedActivity();
+        assertEquals(FeedImageActivity.class.getName(), image.getComponent().getClassName());
+        FeedImageActivity shown = Robolectric.buildActivity(FeedImageActivity.class, image).setup().get();
+        assertEquals("https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg",
+                ((FeedData) image.getParcelableExtra("feedDataExtra")).getPhoto());
+        assertTrue(!shown.isFinishing());
+    }
+
+    @Test
+    public void aNewPostIsPushedOpensItsChannelAndComesBackWithTheNextPull() {
+        Conference conference = PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNewFeedActivity.class).putExtra("CHANNEL", "General"))
+                .setup().get();
+        ((EditText) compose.findViewById(R.id.new_comment)).setText("Lunch is served in Hall C");
+        compose.postComment(compose.findViewById(R.id.post));
+        Intent opened = shadowOf(compose).getNextStartedActivity();
+        assertEquals(FeedSearchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("General", opened.getStringExtra("channelExtra"));
+
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
+        new FeedDownloadTask(conference, "General", 30, null, true).download();
+        FeedData pulled = null;
+        for (FeedData f : stored()) if ("Lunch is served in Hall C".equals(f.getCommentText())) pulled = f;
+        assertEquals(PeopleEvent.ACCOUNT, pulled.getAccountId());
+        assertEquals("General", pulled.getChannel());
     }
 
     @Test

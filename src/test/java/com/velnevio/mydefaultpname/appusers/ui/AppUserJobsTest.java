@@ -67,6 +67,14 @@ public class AppUserJobsTest {
         new DataDownloader(conference).download(3);
         assertEquals("1", dao.findById("7002").getBookmarked());
         assertEquals("0", dao.findById("5002").getBookmarked());
+
+        AppUserSearchActivity favorites = Robolectric.buildActivity(AppUserSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppUserSearchActivity.class).putExtra("favorites", true))
+                .setup().get();
+        ListView list = favorites.findViewById(android.R.id.list);
+        PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String texts = PeopleEvent.texts(list);
+        assertTrue(texts, texts.contains("Berg") && !texts.contains("Ito") && !texts.contains("Lin"));
     }
 
     @Test
