@@ -62,7 +62,7 @@ public class OnboardingTest {
         Intent next = ShareUtils.getLaunchIntent(RuntimeEnvironment.getApplication(), account(),
                 EventScribeApplication.getSettingsInfo());
         while (next != null && steps.size() < 8) {
-            String screen = next.getComponent().getShortClassName();
+            String screen = next.getComponent().getClassName().replace("com.velnevio.mydefaultpname", "");
             steps.add(screen + (next.hasExtra("contentID") ? next.getIntExtra("contentID", 0) : ""));
             next = takeStep(next);
         }

@@ -30,6 +30,7 @@ public final class SampleEventRows {
         config.setAppEventID(EVENT);
         config.setAppClientID(CLIENT);
         config.setSearch("0@@@");
+        config.setHamburgerLabels("Menu");
         return config;
     }
 
@@ -57,6 +58,7 @@ public final class SampleEventRows {
             account.setAccountFirstName("Dana");
             account.setAccountLastName("Reyes");
             account.setAccountEmail("dana@example.org");
+            account.setAccountKey("EV5001");
             new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
         }
         // the default settings row the launcher creates on first start

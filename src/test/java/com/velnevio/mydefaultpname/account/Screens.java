@@ -51,10 +51,11 @@ public final class Screens {
         }
     }
 
-    /** Clicks the visible view under root whose text is the given one. */
+    /** Clicks the visible view under root whose text is the given one (or its nearest clickable parent, e.g. its row). */
     public static void tap(View root, String text) {
         View found = find(root, text);
         if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
         ShadowLooper.idleMainLooper();
     }

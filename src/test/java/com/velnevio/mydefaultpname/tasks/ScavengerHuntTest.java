@@ -2,14 +2,24 @@ package com.velnevio.mydefaultpname.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
+import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.tasks.players.PlayerData;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -31,8 +41,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(StandInRunner.class)
 public class ScavengerHuntTest {
@@ -53,7 +63,7 @@ public class ScavengerHuntTest {
 
         TaskSearchActivity screen = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
         ListView list = screen.findViewById(android.R.id.list);
-        settle(() -> titles(list).size() > 0);
+        Screens.settle(() -> titles(list).size() > 0);
 
         // task 3 has an achievement with status 1 (done); task 2 only a failed attempt
         List<String> expected = new ArrayList<>();
@@ -84,6 +94,51 @@ public class ScavengerHuntTest {
         assertEquals("1", pulled.getStatus());
     }
 
+    @Test
+    public void aScanTaskOpensTheScannerAndItsCodeOpensTheTask() {
+        assertTrue(new DataDownloader(conference).download(17));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TaskSearchActivity hunt = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
+        ListView list = hunt.findViewById(android.R.id.list);
+        Screens.settle(() -> titles(list).size() == 3);
+
+        hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Scan the keynote poster"), 0);
+        Intent scanner = shadowOf(hunt).getNextStartedActivity();
+        assertEquals(SimpleScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        // the camera hands the scanner the poster's code
+        SimpleScannerActivity camera = Robolectric.buildActivity(SimpleScannerActivity.class, scanner).setup().get();
+        camera.handleResult(new Result("https://www.eventapp.example/hunt?taskid=KEYNOTE", null, null, BarcodeFormat.QR_CODE));
+        ShadowLooper.idleMainLooper();
+
+        Intent task = shadowOf(hunt).getNextStartedActivity();
+        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+    }
+
+    @Test
+    public void theLeaderboardIsDownloadedWhenTheHuntOpensAndListsPlayersByPoints() {
+        ConfigInfo config = EventScribeApplication.getConfigInfo();
+        config.setLeaderboardURL("https://www.app-host.example/app/Tasks/leaderboard2021-01.asp");
+        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update2(config);
+        assertTrue(new DataDownloader(conference).download(17));
+
+        TaskSearchActivity screen = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
+        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        screen.findViewById(R.id.scavengerhunt_leaderboardlayout).performClick();
+        ListView list = screen.findViewById(android.R.id.list);
+        List<String> players = new ArrayList<>();
+        Screens.settle(() -> {
+            players.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof PlayerData) players.add(((PlayerData) item).getFirstName());
+            }
+            return players.size() == 3;
+        });
+        assertEquals(Arrays.asList("Sam", "Priya", "Dana"), players);
+    }
+
     static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
@@ -92,18 +147,5 @@ public class ScavengerHuntTest {
             if (item instanceof TaskData) titles.add(((TaskData) item).getTitle());
         }
         return titles;
-    }
-
-    /** Lets the screen's background search and the main looper run until the condition holds (5 s at most). */
-    static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -28,15 +28,9 @@ final class AccountHandlers {
                     return account(created, server);
                 }
             }
-            byte[] sample = server.sample(r);
-            if (sample == null) return null;
-            String text = new String(sample, StandardCharsets.UTF_8);
-            Matcher id = Pattern.compile("<AccountID>([^<]*)</AccountID>").matcher(text);
-            if (id.find() && consented(server, new String(Base64.getDecoder().decode(id.group(1)), StandardCharsets.UTF_8))) {
-                text = text.replace("<privacyConsent>" + b64("0") + "</privacyConsent>", "<privacyConsent>" + b64("1") + "</privacyConsent>");
-            }
-            return text.getBytes(StandardCharsets.UTF_8);
+            return withConsent(server.sample(r), server);
         });
+        s.handle("/app/accounts/AccountUpdate2021-01.asp", (r, server) -> withConsent(server.sample(r), server));
         // GDPR consent: stored; the next login reports the consent as given
         s.handle("/app/privacy/pushConsent2018-01.asp", (r, server) -> "<result>Quillfeather</result>".getBytes(StandardCharsets.UTF_8));
         // achievements: each pushed answer is one more <a> of the pull, for the same account and event
@@ -104,6 +98,17 @@ final class AccountHandlers {
                 + "</AccountEmail><AccountAccessLevel>" + b64("1") + "</AccountAccessLevel><role>" + b64("1")
                 + "</role><privacyConsent>" + b64(consent) + "</privacyConsent></AccountDetails></launchpad>")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** An account answer with the consent given once the account has pushed it. */
+    private static byte[] withConsent(byte[] sample, EventServer server) {
+        if (sample == null) return null;
+        String text = new String(sample, StandardCharsets.UTF_8);
+        Matcher id = Pattern.compile("<AccountID>([^<]*)</AccountID>").matcher(text);
+        if (id.find() && consented(server, new String(Base64.getDecoder().decode(id.group(1)), StandardCharsets.UTF_8))) {
+            text = text.replace("<privacyConsent>" + b64("0") + "</privacyConsent>", "<privacyConsent>" + b64("1") + "</privacyConsent>");
+        }
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     private static boolean consented(EventServer server, String accountId) {
