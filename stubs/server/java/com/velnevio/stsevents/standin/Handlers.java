@@ -9,6 +9,10 @@ final class Handlers {
     }
 
     static void registerAll(EventServer server) {
+        FavoritesHandlers.register(server);
+        MeetingHandlers.register(server);
+        PeopleHandlers.register(server);
         AccountHandlers.register(server);
+        LeadHandlers.register(server);
     }
 }
