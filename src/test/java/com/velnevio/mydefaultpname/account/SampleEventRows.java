@@ -31,6 +31,9 @@ public final class SampleEventRows {
         config.setAppClientID(CLIENT);
         config.setSearch("0@@@");
         config.setHamburgerLabels("Menu");
+        java.util.List<String> labels = new java.util.ArrayList<>(java.util.Collections.nCopies(34, "label"));
+        labels.set(13, "Event Info");
+        config.setLabels(String.join("@@@", labels));
         return config;
     }
 
@@ -44,7 +47,8 @@ public final class SampleEventRows {
         app.setLoggedIn(loggedIn);
         app.setLoginLabels(String.join("@@@", "Sign in", "Use your event account", "", "", "", "", "", "", "", "Email",
                 "Password", "Forgot password?", "Log in", "", "Send", "We send your password to the address you give.", "", "",
-                "E-mail address"));
+                "E-mail address", "", "Event code", "Submit code", "", "", "Create account", "Skip for now", "Register",
+                "You can register later."));
         new AppInfoDao(RuntimeEnvironment.getApplication()).insert(app);
         new ConfigInfoDao(RuntimeEnvironment.getApplication()).insert(config);
         if (loggedIn) {

@@ -69,8 +69,11 @@ final class AccountHandlers {
             String email = r.param("Email");
             if (!r.path.toLowerCase().matches("/app/accounts/accountcreate(limited)?2019-02\\.asp") || email == null) continue;
             String[] known = logins.list((dir, name) -> name.toLowerCase().startsWith("username=" + email.toLowerCase() + "&"));
-            boolean taken = known != null && known.length > 0;
-            for (EventServer.Request before : out) taken |= before.param("Email").equalsIgnoreCase(email);
+            // an account without a password (registration skipped) can't log in, so it takes no e-mail address
+            boolean taken = !password(r).isEmpty() && known != null && known.length > 0;
+            for (EventServer.Request before : out) {
+                taken |= !password(r).isEmpty() && !password(before).isEmpty() && before.param("Email").equalsIgnoreCase(email);
+            }
             if (!taken) out.add(r);
         }
         return out;
@@ -79,6 +82,7 @@ final class AccountHandlers {
     /** The password the app sent, base64-encoded, in Option. */
     private static String password(EventServer.Request created) {
         String option = String.valueOf(created.param("Option")).trim();
+        if (option.equals("null")) return "";
         try {
             // the app sends the password form-encoded, then base64-encoded
             return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8),

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.BannerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
@@ -84,6 +85,46 @@ public class AccountFormsTest {
 
         DelegatedActivity unknown = forgot("nobody@example.org");
         assertEquals("No account was found for that E-mail address.", nextScreen(unknown).getStringExtra("messageExtra"));
+    }
+
+    @Test
+    public void theEntryScreenOffersTheEventCodeBeforeCreatingAnAccountAndTheLoginFormOtherwise() {
+        setApp("Create Account@@@Event Code", "NW2026");
+        DelegatedActivity entry = open(1);
+        entry.findViewById(R.id.leftBtn).performClick();
+        assertEquals(5, shadowOf(entry).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+        entry.findViewById(R.id.rightBtn).performClick();
+        assertEquals(2, shadowOf(entry).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+
+        DelegatedActivity code = open(5);
+        ((EditText) code.findViewById(R.id.eventCodeET)).setText("WRONG1");
+        code.findViewById(R.id.submitEventCodeBtn).performClick();
+        assertEquals("Event code is not valid for this event", shadowOf(code).getNextStartedActivity().getStringExtra("messageExtra"));
+        ((EditText) code.findViewById(R.id.eventCodeET)).setText("nw2026");
+        code.findViewById(R.id.submitEventCodeBtn).performClick();
+        assertEquals(3, shadowOf(code).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+    }
+
+    @Test
+    public void skippingRegistrationCreatesAnAnonymousAccountAndRemembersTheSkip() {
+        DelegatedActivity skip = open(6);
+        skip.findViewById(R.id.leftBtn).performClick();
+        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(BannerActivity.class.getName(), nextScreen(skip).getComponent().getClassName());
+
+        AccountDetails account = account();
+        assertEquals("111", account.getAccountFirstName());
+        assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
+        assertTrue(EventUtils.isTrue(EventUtils.getPreference("skippedRegistration" + SampleEventRows.EVENT)));
+    }
+
+    private static void setApp(String loginStyle, String eventCode) {
+        AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
+        AppInfo app = apps.findFirst(new QueryParams());
+        app.setEventLoginStyle(loginStyle);
+        app.setEventCode(eventCode);
+        apps.update2(app);
+        EventScribeApplication.clearCachedInfo();
     }
 
     private static DelegatedActivity create(String first, String last, String email, String password, String confirm) {
