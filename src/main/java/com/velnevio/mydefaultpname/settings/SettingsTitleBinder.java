@@ -18,7 +18,7 @@ public class SettingsTitleBinder implements ViewBinder {
         SettingsActivity.SettingItem data = (SettingsActivity.SettingItem) o;
         TextView tv = (TextView) v;
         // Requires SettingItem items and a TextView.
-        tv.setText(data.sectionTitle);
+        tv.setText(data.label);
     }
 
     /**

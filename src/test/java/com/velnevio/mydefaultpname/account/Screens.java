@@ -35,6 +35,16 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the next started service of the given class (skipping others started before it), as its worker thread would. */
+    public static void runStarted(Class<? extends IntentService> type) {
+        Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(type.getName()));
+        if (started == null) throw new AssertionError(type.getSimpleName() + " was not started");
+        runService(started);
+    }
+
     /** Runs the intent service an intent names on this thread, as its worker thread would. */
     public static void runService(Intent intent) {
         try {

@@ -94,7 +94,7 @@ public class SurveyTest {
 
     private static ActivityController<QuestionDisplayActivity> open(String surveyId) {
         PresentationData presentation = new PresentationData();
-        presentation.setId("p-" + surveyId);
+        presentation.setId("300" + surveyId.substring(2)); // the sample schedule's presentations 3001, 3002
         presentation.setSid(surveyId);
         return Robolectric.buildActivity(QuestionDisplayActivity.class,
                 new Intent().putExtra("presentation", presentation)).setup();

@@ -136,7 +136,7 @@ public class ScavengerHuntTest {
             }
             return players.size() == 3;
         });
-        assertEquals(Arrays.asList("Sam", "Priya", "Dana"), players);
+        assertEquals(Arrays.asList("Tomas", "Mei", "Dana"), players);
     }
 
     static List<String> titles(ListView list) {

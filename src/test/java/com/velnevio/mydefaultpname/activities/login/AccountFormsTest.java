@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ public class AccountFormsTest {
 
     @Before
     public void loadEvent() {
+        shown = null;
         SampleEventRows.load(SampleEventRows.config(), false);
         AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
         AppInfo app = apps.findFirst(new QueryParams());
@@ -60,7 +62,7 @@ public class AccountFormsTest {
 
     @Test
     public void anEmailThatHasAnAccountIsRefusedWithTheServersMessage() {
-        DelegatedActivity screen = create("Dana", "Reyes", "dana@example.org", "Spring#2026", "Spring#2026");
+        DelegatedActivity screen = create("Dana", "Reyes", "dana.reyes@northwind.example", "Spring#2026", "Spring#2026");
 
         assertEquals("An account with this e-mail address already exists.", nextScreen(screen).getStringExtra("messageExtra"));
         assertNull(account());
@@ -79,7 +81,7 @@ public class AccountFormsTest {
 
     @Test
     public void forgotPasswordClosesTheFormForAKnownEmailAndExplainsAnUnknownOne() {
-        DelegatedActivity known = forgot("sam@example.org");
+        DelegatedActivity known = forgot("tomas.berg@fjord.example");
         Screens.settle(known::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(known).getResultCode());
 
@@ -146,10 +148,15 @@ public class AccountFormsTest {
         return screen;
     }
 
+    private static ActivityController<DelegatedActivity> shown;
+
+    /** Opens the delegate's screen, the previous one closed (it would otherwise still take the service's answers). */
     private static DelegatedActivity open(int delegate) {
+        if (shown != null) shown.pause().stop().destroy();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // a tap within a second of the last one is ignored
-        return Robolectric.buildActivity(DelegatedActivity.class,
-                new Intent().putExtra("activityDelegateExtraId", delegate)).setup().get();
+        shown = Robolectric.buildActivity(DelegatedActivity.class,
+                new Intent().putExtra("activityDelegateExtraId", delegate)).setup();
+        return shown.get();
     }
 
     private static Intent nextScreen(Activity screen) {

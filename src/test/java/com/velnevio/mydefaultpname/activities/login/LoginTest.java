@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.velnevio.mydefaultpname.BannerActivity;
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
@@ -16,6 +20,8 @@ import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.login.LoginService;
+import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(StandInRunner.class)
 public class LoginTest {
@@ -38,11 +45,11 @@ public class LoginTest {
 
     @Test
     public void theRightPasswordLogsInAndStoresTheAccount() {
-        logIn("dana@example.org", " event pass ");
+        logIn("dana.reyes@northwind.example", " event pass ");
         Screens.settle(() -> account() != null);
 
         AccountDetails account = account();
-        assertEquals("5001", account.getAccountID());
+        assertEquals("7001", account.getAccountID());
         assertEquals("Dana", account.getAccountFirstName());
         assertEquals("0", account.getPrivacyConsent());
         assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
@@ -50,7 +57,7 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStaysLoggedOut() {
-        logIn("dana@example.org", "wrong");
+        logIn("dana.reyes@northwind.example", "wrong");
         Intent popup = nextPopup();
 
         assertEquals("The username or password you entered is not correct.", popup.getStringExtra("messageExtra"));
@@ -60,11 +67,38 @@ public class LoginTest {
 
     @Test
     public void anEmptyFieldIsAnsweredBeforeAnyRequest() {
-        logIn("dana@example.org", "  ");
+        logIn("dana.reyes@northwind.example", "  ");
         assertEquals("Required entry in Password field", nextPopup().getStringExtra("messageExtra"));
 
         logIn("", "eventpass");
         assertEquals("Please fill in Email field", nextPopup().getStringExtra("messageExtra"));
+        assertNull(account());
+    }
+
+    @Test
+    public void aLoginCodeOfThisEventLogsItsUserInThroughLoginService() {
+        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
+        // the camera hands the scanner the code printed on the attendee's badge
+        scanner.handleResult(new Result("https://www.eventapp.example/login?appuser="
+                + Base64.encodeToString("7001|2001|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
+        Screens.runStarted(LoginService.class);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("7001", account().getAccountID());
+        assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
+        assertEquals(BannerActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginCodeOfAnotherEventIsRefused() {
+        LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
+        scanner.handleResult(new Result("appuser=" + Base64.encodeToString("7001|1999|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP),
+                null, null, BarcodeFormat.QR_CODE));
+
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertFalse(started.getComponent().getClassName().endsWith("LoginService"));
+        }
         assertNull(account());
     }
 
