@@ -26,6 +26,9 @@ import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MoreInfoItem;
 import com.velnevio.mydefaultpname.menu.items.NewTasksItem;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
+import com.velnevio.mydefaultpname.menu.items.StatsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TimeMenuItem;
+import com.velnevio.mydefaultpname.menu.items.BackMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TwitterItem;
 import com.velnevio.mydefaultpname.menu.items.ViewSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
@@ -194,6 +197,12 @@ public class SecondaryMenu {
 			case 105:
 			case 127:
 				return new LmsMenuItem(String.valueOf(button.getAction()));
+			case 121:
+				return new StatsMenuItem();
+			case 1000:
+				return new BackMenuItem();
+			case 1002:
+				return new TimeMenuItem();
 			default:
 				return null;
 		}

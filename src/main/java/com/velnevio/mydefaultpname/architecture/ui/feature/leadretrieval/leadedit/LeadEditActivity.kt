@@ -156,7 +156,7 @@ class LeadEditActivity : BaseActivity() {
 
     private val stateSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            arg0: AdapterView<*>?, arg1: View, position: Int, arg3: Long
+            arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long
         ) {
             // Position 0 is the hint row, so picking it leaves the typed state unchanged.
             if (position != DEFAULT_POSITION) {
@@ -170,7 +170,7 @@ class LeadEditActivity : BaseActivity() {
 
     private val countrySelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            arg0: AdapterView<*>?, arg1: View, position: Int, arg3: Long
+            arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long
         ) {
             // The hint row at position 0 neither overwrites the typed country nor triggers a
             // states request.

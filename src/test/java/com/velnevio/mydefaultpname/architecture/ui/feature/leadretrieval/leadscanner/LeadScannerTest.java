@@ -55,7 +55,8 @@ public class LeadScannerTest {
         new LeadScannerRequest(host).request();
         waitFor("the licence dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(host.getString(R.string.lead_retrieval), shadowOf(offer).getTitle().toString());
+        assertEquals(host.getString(R.string.no_license_text),
+                ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -93,6 +94,32 @@ public class LeadScannerTest {
         LeadEntity lead = db.getLeadRetrievalEntityDao().queryForId("5004");
         assertEquals(String.valueOf(9200 + sent.size()), lead.getLeadId());
         assertEquals("Turing", lead.getLastName());
+    }
+
+    @Test
+    public void theScannersStatsButtonOpensTheExhibitorsStatsPage() throws Exception {
+        LeadEvent.storeLicence(db, 77);
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), LeadScannerActivity.class)
+                .putExtra("LICENSE_ID", 77);
+        LeadScannerActivity scanner = Robolectric.buildActivity(LeadScannerActivity.class, scan).setup().get();
+        android.view.ViewGroup menu = scanner.findViewById(R.id.secondary_menu_icons);
+        waitFor("the scanner menu", () -> button(menu, "Statistics") != null);
+
+        button(menu, "Statistics").performClick();
+
+        Intent page = shadowOf(scanner).getNextStartedActivity();
+        StringBuilder extras = new StringBuilder();
+        for (String key : page.getExtras().keySet()) extras.append(page.getExtras().get(key)).append(' ');
+        // event, exhibitor and licence of the staff member's lead retrieval data, Base64 encoded
+        assertTrue(extras.toString(), extras.toString().contains(
+                "https://www.leads-portal.example/app/leadRetrieval/endpoints/stats.asp?lfp=MjAwMXwzMDF8MA=="));
+    }
+
+    private static android.view.View button(android.view.ViewGroup menu, String label) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (label.contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) return menu.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
