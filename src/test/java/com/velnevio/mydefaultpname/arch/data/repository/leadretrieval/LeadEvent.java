@@ -65,10 +65,10 @@ public final class LeadEvent {
     static final String LEAD_CONFIG = "{\"labels\":{\"scanHead\":\"Scan a badge\",\"informationHtml\":\"<p>Point the "
             + "camera at the badge.</p>\",\"checkinNoInternetHelp\":\"\",\"Qualifier\":\"Qualifiers\",\"Product\":"
             + "\"Products\",\"Action\":\"Actions\",\"getLicenseTitle\":\"\",\"getLicenseInstructions\":\"\","
-            + "\"getLicenseButtonTitle\":\"\"},\"uiProps\":{\"statusBarColorRgb\":\"#1484FF\","
-            + "\"tagsQualifierBackground\":\"#FFC107\",\"tagsQualifierForeground\":\"#000000\","
-            + "\"tagsProductBackground\":\"#4CAF50\",\"tagsProductForeground\":\"#FFFFFF\","
-            + "\"tagsActionBackground\":\"#E91E63\",\"tagsActionForeground\":\"#FFFFFF\"},\"links\":{\"summaryUrl\":"
+            + "\"getLicenseButtonTitle\":\"\"},\"uiProps\":{\"statusBarColorRgb\":\"20,132,255\","
+            + "\"tagsQualifierBackground\":\"255,193,7\",\"tagsQualifierForeground\":\"0,0,0\","
+            + "\"tagsProductBackground\":\"76,175,80\",\"tagsProductForeground\":\"255,255,255\","
+            + "\"tagsActionBackground\":\"233,30,99\",\"tagsActionForeground\":\"255,255,255\"},\"links\":{\"summaryUrl\":"
             + "\"https://www.leads-portal.example/app/leadRetrieval/endpoints/summary.asp\",\"statsUrl\":"
             + "\"https://www.leads-portal.example/app/leadRetrieval/endpoints/stats.asp\"},"
             + "\"general\":{\"rescanTime\":4,\"showLicenseSetting\":1}}";
@@ -113,6 +113,10 @@ public final class LeadEvent {
                 + "\"stringFormat\":\"@accountID@|@firstname@|@lastname@\"}}");
         db.daoFor(ConfigInfo.class).create(config);
 
+        // the countries the app loads at its start
+        db.daoFor(com.velnevio.mydefaultpname.ProfileLocations.Country.class).createOrUpdate(new com.google.gson.Gson()
+                .fromJson("{\"countryName\":\"USA\",\"states\":[{\"stateName\":\"NY\"},{\"stateName\":\"VA\"}]}",
+                        com.velnevio.mydefaultpname.ProfileLocations.Country.class));
         attendee(db, "5002", "Ada", "Lovelace", "Analytical Engines");
         attendee(db, "5003", "Grace", "Hopper", "Compiler Works");
         attendee(db, "5004", "Alan", "Turing", "Bletchley Labs");

@@ -96,6 +96,19 @@ public class LeadProfileActivityTest {
     }
 
     @Test
+    public void theEngagementButtonOpensTheLeadsEngagementPage() throws Exception {
+        LeadProfileActivity profile = open("5002");
+
+        com.velnevio.mydefaultpname.menu.items.PostEventOneClickListener.INSTANCE
+                .onClick(profile.findViewById(R.id.lead_profile_lead_name));
+
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        // lead, exhibitor, event and staff ids, Base64 encoded
+        assertTrue(page.getStringExtra("webviewUrl").startsWith(
+                "https://www.leadportal.example/app/leadRetrieval/endpoints/Engagement.asp?lfp=OTEwMXwzMDF8MjAwMXw0MQ=="));
+    }
+
+    @Test
     public void offlineTheNotesAreKeptAndTheNotesSyncWorkerSendsThemLater() throws Exception {
         LeadProfileActivity profile = open("5003");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
