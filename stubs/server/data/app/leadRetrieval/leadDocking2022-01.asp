@@ -12,7 +12,7 @@
    "pos": "RW5naW5lZXI=",
    "city": "QWxiYW55",
    "state": "Tlk=",
-   "country": "VVNB",
+   "country": "VW5pdGVkIFN0YXRlcw==",
    "email": "YWRhQGVuZ2luZXMuZXhhbXBsZQ==",
    "stars": "NA==",
    "notes": "V2FudHMgYSBkZW1v",
@@ -31,7 +31,7 @@
    "pos": "QWRtaXJhbA==",
    "city": "QXJsaW5ndG9u",
    "state": "VkE=",
-   "country": "VVNB",
+   "country": "VW5pdGVkIFN0YXRlcw==",
    "email": "Z3JhY2VAY29tcGlsZXJzLmV4YW1wbGU=",
    "stars": "NQ==",
    "da": "MjAyNi0wMy0xMCAxMDowMjowMA=="

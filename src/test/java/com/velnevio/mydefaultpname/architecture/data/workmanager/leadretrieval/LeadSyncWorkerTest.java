@@ -1,10 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lastPush;
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lead;
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.pushes;
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.runEnqueued;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.work.ListenableWorker;
+import androidx.work.Data;
+import androidx.work.ListenableWorker.Result;
 
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadRetrievalRepository;
@@ -13,70 +19,88 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.stsevents.host.StandInRunner;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.List;
-import java.util.Map;
-
-/** Changes made offline are kept unsynced; each kind's sync worker sends them once the network is back. */
+/** What is done offline is kept unsynced; each kind's sync worker sends it once the network is back. */
 @RunWith(StandInRunner.class)
 public class LeadSyncWorkerTest {
+    private static final String DIR = "/app/leadRetrieval/";
+    private EventDatabaseHelper db;
+    private LeadRetrievalRepository repository;
+
+    @Before
+    public void setUp() throws Exception {
+        db = LeadEvent.load();
+        repository = LeadEvent.repository(db);
+    }
+
+    @After
+    public void tearDown() {
+        LeadEvent.online(true);
+    }
 
     @Test
-    public void tagsAnswersAndProfileChangesMadeOfflineAreSentByTheirWorkers() throws Exception {
-        EventDatabaseHelper db = LeadEvent.load();
-        LeadRetrievalRepository repository = LeadEvent.repository(db);
-        repository.getLeads().blockingGet();
-
+    public void aBadgeScannedOfflineIsKeptWithoutIdAndTheScanWorkerSendsIt() throws Exception {
+        LeadEvent.storeLicence(db, 77);
         LeadEvent.online(false);
+        assertEquals("Alan Turing", repository.saveLead(LeadEvent.EVENT, 301, LeadEvent.ACCOUNT, 41, "device-1",
+                "Pixel", 5004, 77, "guid-1", "2026-03-10 11:00:00").blockingGet().getAppUser().getName());
+        assertNull(lead(db, "5004").getLeadId());
+
+        LeadEvent.online(true);
+        int before = pushes(DIR + "leadPush2021-01.asp").size();
+        assertEquals(Result.success(), runEnqueued("LeadScannedSyncWorker", null));
+        assertEquals(before + 1, pushes(DIR + "leadPush2021-01.asp").size());
+        assertEquals("5004", lastPush(DIR + "leadPush2021-01.asp").get("accountIDuser"));
+        assertEquals("77", lastPush(DIR + "leadPush2021-01.asp").get("licenseID"));
+        assertEquals(String.valueOf(9200 + before + 1), lead(db, "5004").getLeadId());
+    }
+
+    @Test
+    public void notesRatingTagsAnswersAndProfileEditedOfflineAreSentByTheirWorkers() throws Exception {
+        repository.getLeads().blockingGet();
+        LeadEvent.online(false);
+        assertFalse(repository.updateLeadCompany("5003", "Met at the booth").blockingGet());
+        assertFalse(repository.updateLeadRating("5003", 2).blockingGet());
         assertFalse(repository.updateLeadName("5003", "2,3").blockingGet());
         assertFalse(repository.saveAnswers("5003", "[{\"questionId\":1,\"answers\":[\"Next year\"]}]").blockingGet());
         Lead grace = repository.fetchLead("5003").blockingGet();
         grace.setOrg("Compiler Works Inc");
         assertFalse(repository.deleteLead(grace).blockingGet());
-        LeadEntity kept = db.getLeadRetrievalEntityDao().queryForId("5003");
-        assertFalse(kept.isTagsSync());
-        assertFalse(kept.isQuestionsSync());
-        assertFalse(kept.getSync());
+        LeadEntity kept = lead(db, "5003");
+        assertFalse(kept.isNotesSync() || kept.isRatingSync() || kept.isTagsSync() || kept.isQuestionsSync()
+                || kept.getSync());
 
         LeadEvent.online(true);
-        assertEquals(ListenableWorker.Result.success(), LeadEvent.runEnqueued("LeadTagsSyncWorker"));
-        assertEquals(ListenableWorker.Result.success(), LeadEvent.runEnqueued("LeadQuestionsSyncWorker"));
-        assertEquals(ListenableWorker.Result.success(), LeadEvent.runEnqueued("LeadProfileSyncWorker"));
-
-        Map<String, String> tags = last("/app/leadRetrieval/tagPush2021-01.asp");
-        assertEquals("9102", tags.get("leadID"));
-        assertEquals("2,3", tags.get("tags"));
-        Map<String, String> answers = last("/app/leadRetrieval/questionPush2021-01.asp");
-        assertTrue(answers.get("answersJson").contains("Next year"));
-        Map<String, String> profile = last("/app/leadRetrieval/profilePush2021-01.asp");
-        assertEquals("Compiler Works Inc", profile.get("org"));
-        LeadEntity synced = db.getLeadRetrievalEntityDao().queryForId("5003");
-        assertTrue(synced.isTagsSync());
-        assertTrue(synced.isQuestionsSync());
-        assertTrue(synced.getSync());
+        for (String worker : new String[] {"LeadNotesSyncWorker", "LeadRatingSyncWorker", "LeadTagsSyncWorker",
+                "LeadQuestionsSyncWorker", "LeadProfileSyncWorker"}) {
+            assertEquals(worker, Result.success(), runEnqueued(worker, null));
+        }
+        assertEquals("9102", lastPush(DIR + "notesPush2021-01.asp").get("leadID"));
+        assertEquals("Met at the booth", lastPush(DIR + "notesPush2021-01.asp").get("notes"));
+        assertEquals("2", lastPush(DIR + "ratingPush2021-01.asp").get("leadStars"));
+        assertEquals("2,3", lastPush(DIR + "tagPush2021-01.asp").get("tags"));
+        assertTrue(lastPush(DIR + "questionPush2021-01.asp").get("answersJson").contains("Next year"));
+        assertEquals("Compiler Works Inc", lastPush(DIR + "profilePush2021-01.asp").get("org"));
+        LeadEntity synced = lead(db, "5003");
+        assertTrue(synced.isNotesSync() && synced.isRatingSync() && synced.isTagsSync() && synced.isQuestionsSync()
+                && synced.getSync());
     }
 
     @Test
     public void aWorkerWithoutTheExhibitorsIdsFailsWithoutSending() throws Exception {
-        EventDatabaseHelper db = LeadEvent.load();
-        LeadRetrievalRepository repository = LeadEvent.repository(db);
         repository.getLeads().blockingGet();
         LeadEvent.online(false);
         repository.updateLeadCompany("5002", "Follow up").blockingGet();
         LeadEvent.online(true);
-        int before = LeadEvent.pushes("/app/leadRetrieval/notesPush2021-01.asp").size();
+        int before = pushes(DIR + "notesPush2021-01.asp").size();
 
-        assertEquals(ListenableWorker.Result.failure(),
-                LeadEvent.runEnqueued("LeadNotesSyncWorker", androidx.work.Data.EMPTY));
+        assertEquals(Result.failure(), runEnqueued("LeadNotesSyncWorker", Data.EMPTY));
 
-        assertEquals(before, LeadEvent.pushes("/app/leadRetrieval/notesPush2021-01.asp").size());
-        assertFalse(db.getLeadRetrievalEntityDao().queryForId("5002").isNotesSync());
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> all = LeadEvent.pushes(path);
-        return all.get(all.size() - 1);
+        assertEquals(before, pushes(DIR + "notesPush2021-01.asp").size());
+        assertFalse(lead(db, "5002").isNotesSync());
     }
 }

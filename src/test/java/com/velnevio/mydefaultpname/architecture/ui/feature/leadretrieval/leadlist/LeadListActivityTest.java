@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist;
 
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lead;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +20,9 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,29 +30,22 @@ import java.util.List;
 /** The exhibitor's lead list: pulled from the server and stored, or the stored leads when offline. */
 @RunWith(StandInRunner.class)
 public class LeadListActivityTest {
-    private EventDatabaseHelper db;
-
-    @Before
-    public void setUp() throws Exception {
-        db = LeadEvent.load();
-    }
 
     @Test
     public void theListShowsTheServersLeadsByLastNameAndATapOpensTheProfile() throws Exception {
-        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EventDatabaseHelper db = LeadEvent.load();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openLeadRetrievalList(home, null);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class, open).setup().get();
+        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
 
         RecyclerView rows = list.findViewById(R.id.lead_list);
         waitFor("the leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Hopper, Grace", "Lovelace, Ada"), names(rows));
-        LeadEntity ada = db.getLeadRetrievalEntityDao().queryForId("5002");
-        assertEquals("9101", ada.getLeadId());
-        assertEquals("Wants a demo", ada.getNotes());
+        assertEquals("9101", lead(db, "5002").getLeadId());
+        assertEquals("Wants a demo", lead(db, "5002").getNotes());
 
         rows.getChildAt(1).performClick();
-        waitFor("the profile", () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals(LeadProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("5002", profile.getStringExtra("LeadAccountID"));
@@ -62,26 +53,23 @@ public class LeadListActivityTest {
 
     @Test
     public void offlineTheListShowsTheLeadsStoredForTheEvent() throws Exception {
+        EventDatabaseHelper db = LeadEvent.load();
         LeadEntity stored = new LeadEntity();
         stored.setAccountId("5004");
         stored.setEventId(LeadEvent.EVENT);
         stored.setClientId(LeadEvent.CLIENT);
-        stored.setFirstName("Alan");
         stored.setLastName("Turing");
         stored.setFullName2("Turing, Alan");
         db.getLeadRetrievalEntityDao().create(stored);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        LeadEvent.online(false);
 
-        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class).setup().get();
+        RecyclerView rows = Robolectric.buildActivity(LeadListActivity.class).setup().get().findViewById(R.id.lead_list);
 
-        RecyclerView rows = list.findViewById(R.id.lead_list);
         waitFor("the stored leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Turing, Alan"), names(rows));
     }
 
-    static List<String> names(RecyclerView rows) {
+    private static List<String> names(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);

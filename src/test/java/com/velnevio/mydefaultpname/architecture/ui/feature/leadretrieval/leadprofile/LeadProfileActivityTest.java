@@ -1,27 +1,31 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile;
 
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lastPush;
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lead;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.pushes;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.ListenableWorker;
 
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
-import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.menu.items.PostEventFiveClickListener;
+import com.velnevio.mydefaultpname.menu.items.PostEventFourClickListener;
+import com.velnevio.mydefaultpname.menu.items.PostEventOneClickListener;
+import com.velnevio.mydefaultpname.menu.items.PostEventThreeClickListener;
 import com.velnevio.mydefaultpname.menu.items.PostEventTwoClickListener;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
@@ -33,23 +37,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.Map;
-
-/** A lead's profile: its details, and the rating and notes the staff member gives it, sent or kept for sync. */
+/**
+ * A pulled lead's profile and what its menu buttons open: rating, notes, engagement page, contact edit, action
+ * tags and the booth's questions, each sent to the server.
+ */
 @RunWith(StandInRunner.class)
 public class LeadProfileActivityTest {
+    private static final String DIR = "/app/leadRetrieval/";
     private EventDatabaseHelper db;
 
     @Before
     public void setUp() throws Exception {
         db = LeadEvent.load();
-        LeadListActivity list = Robolectric.buildActivity(LeadListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.lead_list);
+        RecyclerView rows = Robolectric.buildActivity(LeadListActivity.class).setup().get().findViewById(R.id.lead_list);
         waitFor("the leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
     }
 
-    private LeadProfileActivity open(String leadAccountId) throws InterruptedException {
+    private static LeadProfileActivity open(String leadAccountId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeadProfileActivity.class)
                 .putExtra("LeadAccountID", leadAccountId);
         LeadProfileActivity profile = Robolectric.buildActivity(LeadProfileActivity.class, intent).setup().get();
@@ -58,8 +62,25 @@ public class LeadProfileActivityTest {
         return profile;
     }
 
+    /** Taps a profile menu button and starts the screen it opens. */
+    private static <T extends Activity> T tap(LeadProfileActivity profile, View.OnClickListener button, Class<T> screen) {
+        button.onClick(profile.findViewById(R.id.lead_profile_lead_name));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void theProfileShowsTheLeadAndANewRatingIsSentToTheServer() throws Exception {
+    public void theProfileShowsTheLeadAndANewRatingIsSent() throws Exception {
         LeadProfileActivity profile = open("5002");
         assertEquals("Ada Lovelace", ((TextView) profile.findViewById(R.id.lead_profile_lead_name)).getText().toString());
         assertEquals("Wants a demo",
@@ -67,90 +88,99 @@ public class LeadProfileActivityTest {
         RatingBar rating = profile.findViewById(R.id.lead_profile_lead_rating);
         assertEquals(4f, rating.getRating(), 0f);
 
+        int sent = pushes(DIR + "ratingPush2021-01.asp").size();
         rating.setRating(2f);
 
-        waitFor("the rating push", () -> !pushesOrEmpty("/app/leadRetrieval/ratingPush2021-01.asp").isEmpty());
-        Map<String, String> push = last("/app/leadRetrieval/ratingPush2021-01.asp");
-        assertEquals("9101", push.get("leadID"));
-        assertEquals("2", push.get("leadStars"));
-        assertEquals("301", push.get("exhibitorID"));
-        waitFor("the stored rating", () -> "2".equals(lead("5002").getStars()));
-        assertTrue(lead("5002").isRatingSync());
+        waitFor("the sent rating", () -> pushes(DIR + "ratingPush2021-01.asp").size() > sent
+                && "2".equals(lead(db, "5002").getStars()) && lead(db, "5002").isRatingSync());
+        assertEquals("9101", lastPush(DIR + "ratingPush2021-01.asp").get("leadID"));
+        assertEquals("2", lastPush(DIR + "ratingPush2021-01.asp").get("leadStars"));
+        assertEquals("301", lastPush(DIR + "ratingPush2021-01.asp").get("exhibitorID"));
     }
 
     @Test
     public void notesFromTheNotesDialogAreSentAndShown() throws Exception {
         LeadProfileActivity profile = open("5003");
-
+        int sent = pushes(DIR + "notesPush2021-01.asp").size();
         PostEventTwoClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_notes_edit_text)).setText("Call after the show");
         dialog.findViewById(R.id.dialog_notes_save).performClick();
 
         TextView notes = profile.findViewById(R.id.lead_profile_lead_notes_detail);
-        waitFor("the saved notes", () -> "Call after the show".equals(notes.getText().toString()));
-        Map<String, String> push = last("/app/leadRetrieval/notesPush2021-01.asp");
-        assertEquals("9102", push.get("leadID"));
-        assertEquals("Call after the show", push.get("notes"));
-        assertTrue(lead("5003").isNotesSync());
+        waitFor("the saved notes", () -> pushes(DIR + "notesPush2021-01.asp").size() > sent
+                && "Call after the show".equals(notes.getText().toString()));
+        assertEquals("9102", lastPush(DIR + "notesPush2021-01.asp").get("leadID"));
+        assertEquals("Call after the show", lastPush(DIR + "notesPush2021-01.asp").get("notes"));
+        assertTrue(lead(db, "5003").isNotesSync());
     }
 
     @Test
     public void theEngagementButtonOpensTheLeadsEngagementPage() throws Exception {
         LeadProfileActivity profile = open("5002");
-
-        com.velnevio.mydefaultpname.menu.items.PostEventOneClickListener.INSTANCE
-                .onClick(profile.findViewById(R.id.lead_profile_lead_name));
-
-        Intent page = shadowOf(profile).getNextStartedActivity();
+        PostEventOneClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         // lead, exhibitor, event and staff ids, Base64 encoded
-        assertTrue(page.getStringExtra("webviewUrl").startsWith(
+        assertTrue(shadowOf(profile).getNextStartedActivity().getStringExtra("webviewUrl").startsWith(
                 "https://www.leadportal.example/app/leadRetrieval/endpoints/Engagement.asp?lfp=OTEwMXwzMDF8MjAwMXw0MQ=="));
     }
 
     @Test
-    public void offlineTheNotesAreKeptAndTheNotesSyncWorkerSendsThemLater() throws Exception {
-        LeadProfileActivity profile = open("5003");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        int sent = pushesOrEmpty("/app/leadRetrieval/notesPush2021-01.asp").size();
+    public void anEditedContactIsStoredAndItsProfileSent() throws Exception {
+        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity edit = tap(open("5002"),
+                PostEventThreeClickListener.INSTANCE,
+                com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity.class);
+        EditText org = edit.findViewById(R.id.organization_et);
+        waitFor("the lead's details", () -> "Analytical Engines".equals(org.getText().toString()));
 
-        PostEventTwoClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_notes_edit_text)).setText("Met at the booth");
-        dialog.findViewById(R.id.dialog_notes_save).performClick();
-        waitFor("the kept notes", () -> "Met at the booth".equals(lead("5003").getNotes()));
-        assertFalse(lead("5003").isNotesSync());
-        assertEquals(sent, pushesOrEmpty("/app/leadRetrieval/notesPush2021-01.asp").size());
+        int sent = pushes(DIR + "profilePush2021-01.asp").size();
+        org.setText("Difference Engines");
+        edit.findViewById(R.id.btnSave).performClick();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
-        assertEquals(ListenableWorker.Result.success(), LeadEvent.runEnqueued("LeadNotesSyncWorker"));
-        Map<String, String> push = last("/app/leadRetrieval/notesPush2021-01.asp");
-        assertEquals("9102", push.get("leadID"));
-        assertEquals("Met at the booth", push.get("notes"));
-        assertTrue(lead("5003").isNotesSync());
+        waitFor("the sent profile", () -> pushes(DIR + "profilePush2021-01.asp").size() > sent && lead(db, "5002").getSync()
+                && "Difference Engines".equals(lead(db, "5002").getOrganization()));
+        assertTrue(edit.isFinishing());
+        assertEquals("5002", shadowOf(edit).getResultIntent().getStringExtra("LeadAccountID"));
+        assertEquals("9101", lastPush(DIR + "profilePush2021-01.asp").get("leadID"));
+        assertEquals("Ada", lastPush(DIR + "profilePush2021-01.asp").get("firstname"));
+        assertEquals("Difference Engines", lastPush(DIR + "profilePush2021-01.asp").get("org"));
     }
 
-    private LeadEntity lead(String accountId) {
-        try {
-            return db.getLeadRetrievalEntityDao().queryForId(accountId);
-        } catch (java.sql.SQLException e) {
-            throw new AssertionError(e);
-        }
+    @Test
+    public void aTappedActionTagIsAddedToTheLeadsTagsAndSent() throws Exception {
+        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity actions =
+                tap(open("5002"), PostEventFiveClickListener.INSTANCE,
+                        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity.class);
+        RecyclerView tags = actions.findViewById(R.id.tagsRecyclerView);
+        waitFor("the tags", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tags.layout(0, 0, 1000, 2000);
+
+        int sent = pushes(DIR + "tagPush2021-01.asp").size();
+        find(tags, "Call back").performClick();
+        actions.findViewById(R.id.btnSave).performClick();
+
+        waitFor("the sent tags", () -> pushes(DIR + "tagPush2021-01.asp").size() > sent && "1,2".equals(lead(db, "5002").getTags()) && lead(db, "5002").isTagsSync());
+        assertEquals("9101", lastPush(DIR + "tagPush2021-01.asp").get("leadID"));
+        assertEquals("1,2", lastPush(DIR + "tagPush2021-01.asp").get("tags"));
     }
 
-    private static List<Map<String, String>> pushesOrEmpty(String path) {
-        try {
-            return pushes(path);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
+    @Test
+    public void aPickedAnswerToTheBoothsQuestionIsSent() throws Exception {
+        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity questions =
+                tap(open("5002"), PostEventFourClickListener.INSTANCE,
+                        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity.class);
+        ViewGroup all = questions.findViewById(R.id.llQuestions);
+        waitFor("the questions", () -> find(all, "Next year") != null);
 
-    private static Map<String, String> last(String path) {
-        List<Map<String, String>> all = pushesOrEmpty(path);
-        return all.get(all.size() - 1);
+        int sent = pushes(DIR + "questionPush2021-01.asp").size();
+        find(all, "Next year").performClick();
+        questions.findViewById(R.id.btnSave).performClick();
+
+        waitFor("the sent answers", () -> pushes(DIR + "questionPush2021-01.asp").size() > sent
+                && lead(db, "5002").isQuestionsSync()
+                && String.valueOf(lead(db, "5002").getAnswersJson()).contains("Next year"));
+        assertEquals("9101", lastPush(DIR + "questionPush2021-01.asp").get("leadID"));
+        assertTrue(lastPush(DIR + "questionPush2021-01.asp").get("answersJson").contains("\"questionId\":1"));
     }
 }

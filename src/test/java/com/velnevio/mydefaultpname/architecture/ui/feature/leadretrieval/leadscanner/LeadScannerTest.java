@@ -1,9 +1,10 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner;
 
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lastPush;
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lead;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.pushes;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
-import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -34,12 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-
-/** Scanning a badge: behind the licence check, then with a licence row the test itself stores. */
+/** Scanning badges: behind the licence check (the server grants none), then with a licence row the test stores. */
 @RunWith(StandInRunner.class)
 public class LeadScannerTest {
+    private static final String PUSH = "/app/leadRetrieval/leadPush2021-01.asp";
     private EventDatabaseHelper db;
 
     @Before
@@ -48,12 +48,24 @@ public class LeadScannerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
+    private static LeadScannerActivity scanner(Intent intent) throws InterruptedException {
+        LeadScannerActivity scanner = Robolectric.buildActivity(LeadScannerActivity.class, intent).setup().get();
+        TextView title = scanner.findViewById(R.id.tv_title);
+        waitFor("the scanner header", () -> "Scan a badge".equals(title.getText().toString()));
+        return scanner;
+    }
+
+    private static LeadScannerActivity licensedScanner() throws InterruptedException {
+        return scanner(new Intent(RuntimeEnvironment.getApplication(), LeadScannerActivity.class)
+                .putExtra("LICENSE_ID", 77));
+    }
+
     @Test
-    public void withoutALicenceTheScanTileOffersOneAndTheServersRefusalIsShown() throws Exception {
+    public void withoutALicenceTheScanTileOffersOneAndShowsTheServersRefusal() throws Exception {
         LeadListActivity host = Robolectric.buildActivity(LeadListActivity.class).setup().get();
 
         new LeadScannerRequest(host).request();
-        waitFor("the licence dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor("the licence offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(host.getString(R.string.no_license_text),
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
@@ -62,86 +74,67 @@ public class LeadScannerTest {
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("403"));
         assertEquals(0, db.getLeadRetrievalLicenseDao().countOf());
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertTrue(started == null || !LeadScannerActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
-    public void aScannedBadgeIsSentWithTheLicenceStoredAndItsProfileOpens() throws Exception {
+    public void aScannedBadgeIsSentWithTheStoredLicenceAndItsProfileOpens() throws Exception {
         LeadEvent.storeLicence(db, 77);
         LeadListActivity host = Robolectric.buildActivity(LeadListActivity.class).setup().get();
         new LeadScannerRequest(host).request();
-        waitFor("the scanner", () -> peekStarted(host, LeadScannerActivity.class) != null);
+        waitFor("the scanner", () -> shadowOf(host).peekNextStartedActivity() != null);
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(77, scan.getIntExtra("LICENSE_ID", -1));
-
-        LeadScannerActivity scanner = Robolectric.buildActivity(LeadScannerActivity.class, scan).setup().get();
-        TextView title = scanner.findViewById(R.id.tv_title);
-        waitFor("the scanner header", () -> "Scan a badge".equals(title.getText().toString()));
+        LeadScannerActivity scanner = scanner(scan);
         assertEquals("Sam Booth", ((TextView) scanner.findViewById(R.id.tv_name)).getText().toString());
 
         // the camera stand-in hands the scanner the badge's code
         scanner.handleResult(new Result("5004|Alan|Turing", null, null, BarcodeFormat.QR_CODE));
-        waitFor("the profile", () -> peekStarted(scanner, LeadProfileActivity.class) != null);
-        assertEquals("5004", shadowOf(scanner).getNextStartedActivity().getStringExtra("LeadAccountID"));
 
-        List<Map<String, String>> sent = pushes("/app/leadRetrieval/leadPush2021-01.asp");
-        Map<String, String> push = sent.get(sent.size() - 1);
-        assertEquals("5004", push.get("accountIDuser"));
-        assertEquals("77", push.get("licenseID"));
-        assertEquals("301", push.get("exhibitorID"));
-        assertEquals("41", push.get("staffID"));
-        LeadEntity lead = db.getLeadRetrievalEntityDao().queryForId("5004");
-        assertEquals(String.valueOf(9200 + sent.size()), lead.getLeadId());
-        assertEquals("Turing", lead.getLastName());
-    }
-
-    @Test
-    public void theScannersStatsButtonOpensTheExhibitorsStatsPage() throws Exception {
-        LeadEvent.storeLicence(db, 77);
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), LeadScannerActivity.class)
-                .putExtra("LICENSE_ID", 77);
-        LeadScannerActivity scanner = Robolectric.buildActivity(LeadScannerActivity.class, scan).setup().get();
-        android.view.ViewGroup menu = scanner.findViewById(R.id.secondary_menu_icons);
-        waitFor("the scanner menu", () -> button(menu, "Statistics") != null);
-
-        button(menu, "Statistics").performClick();
-
-        Intent page = shadowOf(scanner).getNextStartedActivity();
-        StringBuilder extras = new StringBuilder();
-        for (String key : page.getExtras().keySet()) extras.append(page.getExtras().get(key)).append(' ');
-        // event, exhibitor and licence of the staff member's lead retrieval data, Base64 encoded
-        assertTrue(extras.toString(), extras.toString().contains(
-                "https://www.leads-portal.example/app/leadRetrieval/endpoints/stats.asp?lfp=MjAwMXwzMDF8MA=="));
-    }
-
-    private static android.view.View button(android.view.ViewGroup menu, String label) {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (label.contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) return menu.getChildAt(i);
-        }
-        return null;
+        waitFor("the profile", () -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(LeadProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("5004", profile.getStringExtra("LeadAccountID"));
+        assertEquals("5004", lastPush(PUSH).get("accountIDuser"));
+        assertEquals("77", lastPush(PUSH).get("licenseID"));
+        assertEquals("301", lastPush(PUSH).get("exhibitorID"));
+        assertEquals("41", lastPush(PUSH).get("staffID"));
+        assertEquals(String.valueOf(9200 + pushes(PUSH).size()), lead(db, "5004").getLeadId());
+        assertEquals("Turing", lead(db, "5004").getLastName());
     }
 
     @Test
     public void aBadgeOfNoKnownAttendeeShowsTheInvalidCodeMessageAndSendsNothing() throws Exception {
         LeadEvent.storeLicence(db, 77);
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), LeadScannerActivity.class)
-                .putExtra("LICENSE_ID", 77);
-        LeadScannerActivity scanner = Robolectric.buildActivity(LeadScannerActivity.class, scan).setup().get();
-        TextView title = scanner.findViewById(R.id.tv_title);
-        waitFor("the scanner header", () -> "Scan a badge".equals(title.getText().toString()));
-        int before = pushes("/app/leadRetrieval/leadPush2021-01.asp").size();
+        LeadScannerActivity scanner = licensedScanner();
+        int before = pushes(PUSH).size();
 
         scanner.handleResult(new Result("not-a-badge", null, null, BarcodeFormat.QR_CODE));
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(scanner.getString(R.string.lr_invalid_qr_code_error), toast.getText().toString());
-        assertEquals(before, pushes("/app/leadRetrieval/leadPush2021-01.asp").size());
+        assertEquals(before, pushes(PUSH).size());
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
-    private static Intent peekStarted(android.app.Activity activity, Class<?> target) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        return next != null && target.getName().equals(next.getComponent().getClassName()) ? next : null;
+    @Test
+    public void theScannersStatsButtonOpensTheExhibitorsStatsPage() throws Exception {
+        LeadEvent.storeLicence(db, 77);
+        ViewGroup menu = licensedScanner().findViewById(R.id.secondary_menu_icons);
+        View stats = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("Statistics".contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) {
+                stats = menu.getChildAt(i);
+            }
+        }
+
+        stats.performClick();
+
+        Intent page = shadowOf((android.app.Activity) menu.getContext()).getNextStartedActivity();
+        StringBuilder extras = new StringBuilder();
+        for (String key : page.getExtras().keySet()) extras.append(page.getExtras().get(key)).append(' ');
+        // event, exhibitor and licence of the staff member's lead data, Base64 encoded
+        assertTrue(extras.toString(), extras.toString().contains(
+                "https://www.leads-portal.example/app/leadRetrieval/endpoints/stats.asp?lfp=MjAwMXwzMDF8MA=="));
     }
 }
