@@ -26,7 +26,6 @@ interface ApiService {
 
     // LeadRetrieval endpoints
     @GET("app/leadRetrieval/licenseDocking2021-01.asp")
-    @GsonResponse
     fun getLicense(@Query("eventID") eventID: String,
                    @Query("exhibitorID") exhibitorID: Int,
                    @Query("accountID") accountID: String,
@@ -36,7 +35,8 @@ interface ApiService {
                    @Query("method") method: String): Single<LeadRetrievalLicenseResponse>
 
     /**
-     * GsonResponse marks the calls that return model types for the Gson converter.
+     * GsonResponse marks this call for the Gson converter; the other calls returning model types
+     * get whichever converter the client picks for them.
      */
     @GET("app/leadRetrieval/leadDocking2022-01.asp")
     @GsonResponse
@@ -115,7 +115,6 @@ interface ApiService {
      * form body.
      */
     @POST("app/leadRetrieval/leadPush2021-01.asp")
-    @GsonResponse
     fun sendLeadDataToServer(@Query("eventID") eventID: String,
                              @Query("exhibitorID") exhibitorID: Int,
                              @Query("accountID") accountID: String,
@@ -133,7 +132,6 @@ interface ApiService {
      * action to take.
      */
     @POST("app/leadRetrieval/licenseDocking2021-01.asp")
-    @GsonResponse
     fun relinquishLicense(@Query("eventID") eventID: String,
                           @Query("exhibitorID") exhibitorID: Int,
                           @Query("accountID") accountID: String,
