@@ -40,6 +40,12 @@
      "action": 102
     },
     {
+     "id": "5",
+     "heading": "Scan",
+     "phoneHeading": "Scan",
+     "action": 103
+    },
+    {
      "id": "4",
      "heading": "Settings",
      "phoneHeading": "Settings",

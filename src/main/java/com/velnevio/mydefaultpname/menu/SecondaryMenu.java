@@ -196,6 +196,7 @@ public class SecondaryMenu {
 				return new JanusEventListMenuItem(String.valueOf(button.getAction()));
 			case 100:
 			case 101:
+			case 103:
 			case 104:
 			case 105:
 			case 127:

@@ -27,6 +27,9 @@ import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,29 @@ public class EventPickerTest {
             loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
         }
         assertEquals("Second Expo 2026", loaded.getEventName());
+    }
+
+    @Test
+    public void aScannedEventCodeLoadsItsEventAndAForeignCodeClosesTheScanner() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        JanusQrScannerActivity foreign = Robolectric.buildActivity(JanusQrScannerActivity.class).setup().get();
+        foreign.handleResult(new Result("https://www.eventapp.example/code?afp=" + b64("2002|WRONGKEY|x"), null, null, BarcodeFormat.QR_CODE));
+        assertTrue(foreign.isFinishing());
+
+        JanusQrScannerActivity scanner = Robolectric.buildActivity(JanusQrScannerActivity.class).setup().get();
+        scanner.handleResult(new Result("https://www.eventapp.example/code?afp=" + b64("2002|KEY2002|x"), null, null, BarcodeFormat.QR_CODE));
+        long end = System.currentTimeMillis() + 25000;
+        AppInfo loaded = null;
+        while (loaded == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
+        }
+        assertEquals("Second Expo 2026", loaded.getEventName());
+    }
+
+    private static String b64(String text) {
+        return android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.NO_WRAP);
     }
 
     @Test
