@@ -12,11 +12,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.WorkInfo;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.velnevio.mydefaultpname.ProfileLocations;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.container.ContainerWorkService;
+import com.velnevio.mydefaultpname.events.BadgeClickEvent;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -30,6 +36,8 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +124,35 @@ public class EventPickerTest {
             loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
         }
         assertEquals("Second Expo 2026", loaded.getEventName());
+    }
+
+    @Test
+    public void anEventThatCannotBeLoadedOfflineIsNamedToTheUser() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Told told = new Told();
+        EventBus.getDefault().register(told);
+
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(ContainerWorkService.class)
+                .setInputData(new Data.Builder().putString("containerEventIdExtra", "2002").build()).build());
+        long end = System.currentTimeMillis() + 20000;
+        while (told.message == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+
+        assertTrue(told.message, told.message.contains("Second Expo 2026"));
+    }
+
+    /** What the picker would show: the message of the container work's BadgeClickEvent. */
+    public static class Told {
+        volatile String message;
+
+        @Subscribe
+        public void onEvent(BadgeClickEvent event) {
+            message = event.getMessage();
+        }
     }
 
     private static String b64(String text) {

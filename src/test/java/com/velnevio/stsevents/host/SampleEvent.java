@@ -43,6 +43,7 @@ public final class SampleEvent {
         AccountLoginCallback login = new AccountLoginCallback(context, EVENT_ID, CLIENT_ID);
         new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.org")
                 .add("password", "eventpass2").add("eventID", EVENT_ID).add("clientID", CLIENT_ID).build(), login);
+        if (login.getErrorMessage() != null) throw new AssertionError("login refused: " + login.getErrorMessage());
         app.setLoggedIn(true);
         apps.update(app);
         DefaultValues.saveLoadedIds(EVENT_ID, CLIENT_ID);
