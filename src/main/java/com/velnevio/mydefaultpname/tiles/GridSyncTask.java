@@ -124,7 +124,7 @@ public class GridSyncTask {
 				}
 
 				//Get the sticky banners to delete
-				StickyBanners stickyBanners = grid.getStickyBanners();
+				StickyBanners stickyBanners = toDelete.getStickyBanners();
 
 				//Only delete these if they exist
 				if ( stickyBanners != null ) {
