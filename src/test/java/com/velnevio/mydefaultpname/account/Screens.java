@@ -35,6 +35,16 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the next started service of the given class (skipping others started before it), as its worker thread would. */
+    public static void runStarted(Class<? extends IntentService> type) {
+        Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(type.getName()));
+        if (started == null) throw new AssertionError(type.getSimpleName() + " was not started");
+        runService(started);
+    }
+
     /** Runs the intent service an intent names on this thread, as its worker thread would. */
     public static void runService(Intent intent) {
         try {
@@ -51,10 +61,11 @@ public final class Screens {
         }
     }
 
-    /** Clicks the visible view under root whose text is the given one. */
+    /** Clicks the visible view under root whose text is the given one (or its nearest clickable parent, e.g. its row). */
     public static void tap(View root, String text) {
         View found = find(root, text);
         if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
         ShadowLooper.idleMainLooper();
     }

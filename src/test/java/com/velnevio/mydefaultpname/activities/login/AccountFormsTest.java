@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.BannerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -37,6 +39,7 @@ public class AccountFormsTest {
 
     @Before
     public void loadEvent() {
+        shown = null;
         SampleEventRows.load(SampleEventRows.config(), false);
         AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
         AppInfo app = apps.findFirst(new QueryParams());
@@ -59,7 +62,7 @@ public class AccountFormsTest {
 
     @Test
     public void anEmailThatHasAnAccountIsRefusedWithTheServersMessage() {
-        DelegatedActivity screen = create("Dana", "Reyes", "dana@example.org", "Spring#2026", "Spring#2026");
+        DelegatedActivity screen = create("Dana", "Reyes", "dana.reyes@northwind.example", "Spring#2026", "Spring#2026");
 
         assertEquals("An account with this e-mail address already exists.", nextScreen(screen).getStringExtra("messageExtra"));
         assertNull(account());
@@ -78,12 +81,52 @@ public class AccountFormsTest {
 
     @Test
     public void forgotPasswordClosesTheFormForAKnownEmailAndExplainsAnUnknownOne() {
-        DelegatedActivity known = forgot("sam@example.org");
+        DelegatedActivity known = forgot("tomas.berg@fjord.example");
         Screens.settle(known::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(known).getResultCode());
 
         DelegatedActivity unknown = forgot("nobody@example.org");
         assertEquals("No account was found for that E-mail address.", nextScreen(unknown).getStringExtra("messageExtra"));
+    }
+
+    @Test
+    public void theEntryScreenOffersTheEventCodeBeforeCreatingAnAccountAndTheLoginFormOtherwise() {
+        setApp("Create Account@@@Event Code", "NW2026");
+        DelegatedActivity entry = open(1);
+        entry.findViewById(R.id.leftBtn).performClick();
+        assertEquals(5, shadowOf(entry).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+        entry.findViewById(R.id.rightBtn).performClick();
+        assertEquals(2, shadowOf(entry).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+
+        DelegatedActivity code = open(5);
+        ((EditText) code.findViewById(R.id.eventCodeET)).setText("WRONG1");
+        code.findViewById(R.id.submitEventCodeBtn).performClick();
+        assertEquals("Event code is not valid for this event", shadowOf(code).getNextStartedActivity().getStringExtra("messageExtra"));
+        ((EditText) code.findViewById(R.id.eventCodeET)).setText("nw2026");
+        code.findViewById(R.id.submitEventCodeBtn).performClick();
+        assertEquals(3, shadowOf(code).getNextStartedActivity().getIntExtra("activityDelegateExtraId", 0));
+    }
+
+    @Test
+    public void skippingRegistrationCreatesAnAnonymousAccountAndRemembersTheSkip() {
+        DelegatedActivity skip = open(6);
+        skip.findViewById(R.id.leftBtn).performClick();
+        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(BannerActivity.class.getName(), nextScreen(skip).getComponent().getClassName());
+
+        AccountDetails account = account();
+        assertEquals("111", account.getAccountFirstName());
+        assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
+        assertTrue(EventUtils.isTrue(EventUtils.getPreference("skippedRegistration" + SampleEventRows.EVENT)));
+    }
+
+    private static void setApp(String loginStyle, String eventCode) {
+        AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
+        AppInfo app = apps.findFirst(new QueryParams());
+        app.setEventLoginStyle(loginStyle);
+        app.setEventCode(eventCode);
+        apps.update2(app);
+        EventScribeApplication.clearCachedInfo();
     }
 
     private static DelegatedActivity create(String first, String last, String email, String password, String confirm) {
@@ -105,10 +148,15 @@ public class AccountFormsTest {
         return screen;
     }
 
+    private static ActivityController<DelegatedActivity> shown;
+
+    /** Opens the delegate's screen, the previous one closed (it would otherwise still take the service's answers). */
     private static DelegatedActivity open(int delegate) {
+        if (shown != null) shown.pause().stop().destroy();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // a tap within a second of the last one is ignored
-        return Robolectric.buildActivity(DelegatedActivity.class,
-                new Intent().putExtra("activityDelegateExtraId", delegate)).setup().get();
+        shown = Robolectric.buildActivity(DelegatedActivity.class,
+                new Intent().putExtra("activityDelegateExtraId", delegate)).setup();
+        return shown.get();
     }
 
     private static Intent nextScreen(Activity screen) {
