@@ -27,5 +27,16 @@
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
 <map><label>TGV2ZWwgMg==</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMi5wbmc=</url></map>
 </maps>
+<!-- part: home -->
+<search>MQ==</search>
+<menusJson>eyJpbWFnZVVybCI6Imh0dHBzOi8vd3d3LmV2ZW50YXBwLmV4YW1wbGUvdXBsb2FkL2FwcC9tZW51cyIsImJhckNvbG9yUkdCQSI6IiMxRTNBNUYiLCJoc01lbnVCdG5zIjpbeyJpZCI6IjEiLCJoZWFkaW5nIjoiTWVzc2FnZXMiLCJhY3Rpb24iOjE5fSx7ImlkIjoiMiIsImhlYWRpbmciOiJXZWJzaXRlIiwid2ViTGluayI6Imh0dHBzOi8vd3d3LmV2ZW50YXBwLmV4YW1wbGUvYXBwL3BhZ2VzL3ZlbnVlLmh0bWwiLCJleHRlcm5hbExpbmsiOmZhbHNlfSx7ImlkIjoiMyIsImhlYWRpbmciOiJXZWxjb21lIiwicG9wdXB0aXRsZSI6IldlbGNvbWUiLCJwb3B1cGJvZHkiOiJEb29ycyBvcGVuIGF0IDguIiwicG9wdXBzdHlsZSI6MH1dfQ==</menusJson>
+<labels>UGVvcGxlQEBAQEBAQEBAU3BlYWtlciBCaW9zQEBAUG9zdGVyIFByZXNlbnRlcnNAQEBBcHAgVXNlcnNAQEBAQEBFeGhpYml0b3JzQEBARXhoaWJpdG9yIExpc3RAQEBFeGhpYml0b3IgTWFwQEBARXhoaWJpdHNAQEBAQEBQb3N0ZXJzQEBAQEBAQEBAQEBAQXR0ZW5kZWVzQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBASGFwcGVuaW5nIE5vd0BAQFlvdXIgRXZlbnRAQEBIZWxwQEBATWVzc2FnZXNAQEBMaXN0c0BAQEV2ZW50IEd1aWRlQEBATWVudUBAQFlvdXIgRXZlbnRAQEBFdmVudCBHdWlkZQ==</labels>
+<labelsHamburger>TXkgTWVldGluZ3NAQEBBZG1pbkBAQFVwZGF0ZSBFdmVudCBEYXRhQEBAQEBARkFRQEBATXkgQWNjb3VudA==</labelsHamburger>
+<labelEducationSection>U2NoZWR1bGU=</labelEducationSection>
+<labelPresentationSection>UHJlc2VudGF0aW9ucw==</labelPresentationSection>
+<labelMyPlan>TXkgUGxhbg==</labelMyPlan>
+<showHappeningNow>MQ==</showHappeningNow>
+<privateBuildCodes>UFJJVg==</privateBuildCodes>
+<!-- end home -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
