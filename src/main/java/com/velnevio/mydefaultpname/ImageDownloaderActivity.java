@@ -211,8 +211,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 		List finals = new ArrayList();
         if (type == 1) {
 			final PresentationDao presentationStore = new PresentationDao(activity.getApplicationContext(), activity.getConference());        	
-	        // Slide format "3" stores slides for each speaker. Its loop runs from 0 to the slide
-	        // count inclusive, so a count of 5 gives 6 URLs, numbered 0 to 5.
+	        // Slide format "3" stores slides for each speaker, numbered from 1 to the slide count.
 	        if (activity.getConfigInfo().getSlideFmt().equals("3")) {
 	        	List<Presentation> data2 = presentationStore.getSorted(null, null, map);
 
@@ -221,7 +220,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 	        		if (ssdList != null) {
 						for (SlideSpeakerData ssd : ssdList) {
 							if (ssd.getSlideCount() > 0) {
-								for (int x = 0; x <= ssd.getSlideCount(); x++) {
+								for (int x = 1; x <= ssd.getSlideCount(); x++) {
 									String url = presentation.getFilenameURL(x + "", false, ssd.getId());
 									File f = ImageCacheUtils.getValidCachedFile(url);
 									if (f == null || !f.exists()) {

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloadTest;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
@@ -67,6 +72,7 @@ public class SlidesTest {
      */
     private SlideShowActivity showSlides(String presentationId, String harvesterId, int speaker) throws Exception {
         assertTrue(new SlideListLoader(conference, harvesterId).download());
+        presentations.getById(presentationId).deleteDownloads();
         PresenterData presenter = new PresenterData();
         presenter.setHid(String.valueOf(speaker));
         Activity presentationScreen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,6 +120,43 @@ public class SlidesTest {
         assertEquals(1, notes.size());
         assertEquals("3002", notes.get(0).getNotesPresentationID());
         assertEquals("1", notes.get(0).getNotesSlideNumber());
+    }
+
+    @Test
+    public void thumbnailsShowThePresentationsWithSlidesAndOpenOne() {
+        ThumbnailSearchActivity thumbnails = Robolectric.buildActivity(ThumbnailSearchActivity.class).setup().get();
+        GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
+        int keynote = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("3001".equals(((PresentationData) grid.getAdapter().getItem(i)).getId())) keynote = i;
+        }
+        assertTrue(keynote >= 0);
+
+        grid.performItemClick(null, keynote, keynote);
+        Intent details = shadowOf(thumbnails).getNextStartedActivity();
+        assertEquals(PresentationDisplayActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3001", details.getStringExtra("presentationID"));
+    }
+
+    @Test
+    public void bulkDownloadCachesEverySlideOfEverySpeaker() {
+        assertTrue(new DataDownloader(conference).download(32));
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startPresentationDownload(menu);
+        ImageDownloaderActivity download = Robolectric.buildActivity(ImageDownloaderActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        settle(download::isFinishing);
+        assertTrue(download.isFinishing());
+
+        Presentation keynote = presentations.getById("3001");
+        Presentation data = presentations.getById("3002");
+        for (int slide = 1; slide <= 3; slide++) {
+            assertNotNull(ImageCacheUtils.getValidCachedFile(keynote.getFilenameURL("" + slide, false, 501)));
+        }
+        for (int slide = 1; slide <= 2; slide++) {
+            assertNotNull(ImageCacheUtils.getValidCachedFile(data.getFilenameURL("" + slide, false, 502)));
+        }
+        assertNull("no slide 0", ImageCacheUtils.getValidCachedFile(keynote.getFilenameURL("0", false, 501)));
     }
 
     private static boolean click(View view, String text) {

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.presentations
 
+import com.velnevio.mydefaultpname.interfaces.ThumbnailUrlProvider
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.conference.Conference
@@ -13,7 +14,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 @Suppress("unused")
-class PresentationData : PresentationConstants, Serializable {
+class PresentationData : PresentationConstants, Serializable, ThumbnailUrlProvider {
 
 	@DatabaseField(columnName = "presentationID", id = true) var id: String? = null
 	@DatabaseField(canBeNull = false, columnName = "appEventID") var appEventID: String? = null
@@ -178,6 +179,9 @@ class PresentationData : PresentationConstants, Serializable {
 
 	val dateNoYear: String
 		get() = date!!.replaceFirst(", 20[1-9][0-9]$".toRegex(), "")
+
+	/** The thumbnail grid's address of the presentation: its first slide, whatever the key. */
+	override fun getThumbnailURL(alphaNum: String?): String = thumbnailUrl
 
 	val thumbnailUrl: String
 		get() {

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,37 @@ public class PresentationDownloadTest {
         List<String> shown = listed(search(0));
         assertTrue(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
         assertTrue(shown.toString(), shown.contains("Closing Panel"));
+    }
+
+    @Test
+    public void byNumberListsEveryPresentationInNumberOrder() {
+        assertTrue(new DataDownloader(conference).download(1));
+
+        List<String> shown = listed(search(12));
+        int keynote = shown.indexOf("Opening Keynote: The Road Ahead");
+        int data = shown.indexOf("Data in Practice");
+        int panel = shown.indexOf("Closing Panel");
+        assertTrue(shown.toString(), keynote >= 0 && keynote < data && data < panel);
+    }
+
+    @Test
+    public void happeningNowListsOnlyWhatRunsNowOrStartsWithinAQuarterHour() {
+        assertTrue(new DataDownloader(conference).download(1));
+        PresentationDao dao = new PresentationDao(RuntimeEnvironment.getApplication(), conference);
+        long now = System.currentTimeMillis() / 1000;
+        PresentationData running = dao.getById("3002").getPresentationData();
+        running.setStartUNIX(String.valueOf(now - 600));
+        running.setEndUNIX(String.valueOf(now + 600));
+        dao.update2(running);
+        PresentationData soon = dao.getById("3003").getPresentationData();
+        soon.setStartUNIX(String.valueOf(now + 20 * 60));
+        soon.setEndUNIX(String.valueOf(now + 80 * 60));
+        dao.update2(soon);
+
+        List<String> shown = listed(search(5));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Closing Panel"));
+        assertFalse(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
     }
 
     public static PresentationSearchActivity search(int option) {
