@@ -3,14 +3,14 @@ package com.velnevio.mydefaultpname.presentations.slides
 import com.google.gson.annotations.SerializedName
 
 class SlidesData {
-    // Filled in by Gson when the slides response is parsed
+    // Filled in by Gson when the slides response is parsed; null when the response has none,
+    // which the slide parser reports as no slide data
     @SerializedName("presentations")
-    lateinit var presentations: ArrayList<SlidePresentationData>
+    var presentations: ArrayList<SlidePresentationData>? = null
         private set
 
     /**
-     * Equality and the hash depend only on the presentation list. Both throw if presentations was
-     * never assigned, because reading an unset lateinit property fails.
+     * Equality and the hash depend only on the presentation list.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -21,10 +21,7 @@ class SlidesData {
         return true
     }
 
-    override fun hashCode(): Int = presentations.hashCode()
+    override fun hashCode(): Int = presentations?.hashCode() ?: 0
 
-    /**
-     * Also reads presentations, so it fails before parsing has filled it.
-     */
     override fun toString(): String = "SlidesData(presentations=$presentations)"
 }
