@@ -24,6 +24,7 @@
     <slideCount>Mw==</slideCount>
     <harvPID>MTMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
+    <buttons>MSwxOSwzNiwzNyw0OA==</buttons>
   </presentationData>
   <presentationData>
     <id>MzAwMg==</id>
@@ -49,6 +50,7 @@
     <slideCount>Mg==</slideCount>
     <harvPID>MTMwMDI=</harvPID>
     <bookmarked>MA==</bookmarked>
+    <buttons>MSwxOSwzNiwzNyw0OA==</buttons>
   </presentationData>
   <presentationData>
     <id>MzAwMw==</id>
@@ -74,6 +76,7 @@
     <slideCount>MA==</slideCount>
     <harvPID>MTMwMDM=</harvPID>
     <bookmarked>MA==</bookmarked>
+    <buttons>MSwxOSwzNiwzNyw0OA==</buttons>
   </presentationData>
   <sponsor>
     <spPID>MzAwMQ==</spPID>

@@ -66,6 +66,24 @@ public class SlidesTest {
         assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
     }
 
+    @Test
+    public void theSlidesItemOfThePresentationOpensItsSpeakersSlides() throws Exception {
+        SampleEventRows.speakers(conference);
+        assertTrue(new DataDownloader(conference).download(12));
+        assertTrue(new SlideListLoader(conference, "13001").download());
+        presentations.getById("3001").deleteDownloads();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
+                .putExtra("presentationID", "3001");
+        Activity details = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        ViewGroup items = details.findViewById(R.id.secondary_menu_icons);
+        assertEquals(1, items.getChildCount());
+
+        items.getChildAt(0).performClick();
+        Intent download = shadowOf(details).getNextStartedActivity();
+        assertEquals(SlideDownloader.class.getName(), download.getComponent().getClassName());
+        assertEquals(501, download.getIntExtra("selectedSpeakerIDExtra", -1));
+    }
+
     /**
      * The slide list for the presentation, then its slides opened as the presentation's slides item does: the
      * downloader fetches the speaker's deck and opens the slide show.

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -67,10 +68,28 @@ public final class SampleEventRows {
         config.setSlideFmt("3");
         config.setSlideURL("https://www.eventapp.example/slides/2001");
         config.setSlideAccessLevel("Basic");
+        config.setPresentationJson("{\"imageUrl\":\"https://www.eventapp.example/images/menu\",\"hsMenuBtns\":"
+                + "[{\"id\":\"slides\",\"heading\":\"Slides\",\"imageName\":\"slides.png\",\"action\":48}]}");
         db.daoFor(ConfigInfo.class).create(config);
         DefaultValues.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
+    }
+
+    /** The speakers 501 and 502 as the speakers feed stores them (harvester ids as their ids). */
+    public static void speakers(Conference conference) throws Exception {
+        String[][] names = {{"501", "Ada", "Moreau"}, {"502", "Bram", "Keller"}};
+        for (String[] n : names) {
+            PresenterData p = new PresenterData();
+            p.setId(n[0]);
+            p.setHid(n[0]);
+            p.setFn(n[1]);
+            p.setLn(n[2]);
+            p.setFulln(n[1] + " " + n[2]);
+            p.setAppEventID(conference.getEventId());
+            p.setAppClientID(conference.getClientId());
+            EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(PresenterData.class).create(p);
+        }
     }
 
     /** Signs another account into the loaded event (the stand-in keeps each account's pushes apart). */

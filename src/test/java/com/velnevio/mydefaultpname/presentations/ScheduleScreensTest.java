@@ -22,7 +22,6 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
-import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
 import com.velnevio.stsevents.host.StandInRunner;
 
@@ -44,8 +43,7 @@ public class ScheduleScreensTest {
     @Before
     public void loadEvent() throws Exception {
         conference = SampleEventRows.load();
-        presenter("501", "Ada", "Moreau");
-        presenter("502", "Bram", "Keller");
+        SampleEventRows.speakers(conference);
         assertTrue(new DataDownloader(conference).download(1));
         assertTrue(new DataDownloader(conference).download(12));
     }
@@ -167,17 +165,5 @@ public class ScheduleScreensTest {
             }
         }
         return null;
-    }
-
-    private void presenter(String id, String first, String last) throws Exception {
-        PresenterData p = new PresenterData();
-        p.setId(id);
-        p.setHid(id);
-        p.setFn(first);
-        p.setLn(last);
-        p.setFulln(first + " " + last);
-        p.setAppEventID(conference.getEventId());
-        p.setAppClientID(conference.getClientId());
-        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(PresenterData.class).create(p);
     }
 }

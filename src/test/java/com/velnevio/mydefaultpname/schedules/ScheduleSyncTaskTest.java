@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.courses.CourseData;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
-import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.sessions.SessionData;
 import com.velnevio.mydefaultpname.tracks.TrackData;
 import com.velnevio.stsevents.host.StandInRunner;
@@ -26,10 +26,9 @@ public class ScheduleSyncTaskTest {
 
     @Before
     public void loadEvent() throws Exception {
-        conference = com.velnevio.mydefaultpname.presentations.SampleEventRows.load();
+        conference = SampleEventRows.load();
         db = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
-        presenter("501", "Ada", "Moreau");
-        presenter("502", "Bram", "Keller");
+        SampleEventRows.speakers(conference);
     }
 
     @Test
@@ -44,16 +43,5 @@ public class ScheduleSyncTaskTest {
         PresentationDao presentations = new PresentationDao(RuntimeEnvironment.getApplication(), conference);
         assertEquals("Ada Moreau", presentations.getById("3001").getPresentationData().getAuthorsDisplay());
         assertEquals("Ada Moreau, Bram Keller", presentations.getById("3003").getPresentationData().getAuthorsDisplay());
-    }
-
-    private void presenter(String id, String first, String last) throws Exception {
-        PresenterData p = new PresenterData();
-        p.setId(id);
-        p.setFn(first);
-        p.setLn(last);
-        p.setFulln(first + " " + last);
-        p.setAppEventID(conference.getEventId());
-        p.setAppClientID(conference.getClientId());
-        db.daoFor(PresenterData.class).create(p);
     }
 }
