@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
+import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloadTest;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
@@ -61,12 +66,31 @@ public class SlidesTest {
         assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
     }
 
+    @Test
+    public void theSlidesItemOfThePresentationOpensItsSpeakersSlides() throws Exception {
+        SampleEventRows.speakers(conference);
+        assertTrue(new DataDownloader(conference).download(12));
+        assertTrue(new SlideListLoader(conference, "13001").download());
+        presentations.getById("3001").deleteDownloads();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
+                .putExtra("presentationID", "3001");
+        Activity details = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        ViewGroup items = details.findViewById(R.id.secondary_menu_icons);
+        assertEquals(1, items.getChildCount());
+
+        items.getChildAt(0).performClick();
+        Intent download = shadowOf(details).getNextStartedActivity();
+        assertEquals(SlideDownloader.class.getName(), download.getComponent().getClassName());
+        assertEquals(501, download.getIntExtra("selectedSpeakerIDExtra", -1));
+    }
+
     /**
      * The slide list for the presentation, then its slides opened as the presentation's slides item does: the
      * downloader fetches the speaker's deck and opens the slide show.
      */
     private SlideShowActivity showSlides(String presentationId, String harvesterId, int speaker) throws Exception {
         assertTrue(new SlideListLoader(conference, harvesterId).download());
+        presentations.getById(presentationId).deleteDownloads();
         PresenterData presenter = new PresenterData();
         presenter.setHid(String.valueOf(speaker));
         Activity presentationScreen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,6 +138,43 @@ public class SlidesTest {
         assertEquals(1, notes.size());
         assertEquals("3002", notes.get(0).getNotesPresentationID());
         assertEquals("1", notes.get(0).getNotesSlideNumber());
+    }
+
+    @Test
+    public void thumbnailsShowThePresentationsWithSlidesAndOpenOne() {
+        ThumbnailSearchActivity thumbnails = Robolectric.buildActivity(ThumbnailSearchActivity.class).setup().get();
+        GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
+        int keynote = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("3001".equals(((PresentationData) grid.getAdapter().getItem(i)).getId())) keynote = i;
+        }
+        assertTrue(keynote >= 0);
+
+        grid.performItemClick(null, keynote, keynote);
+        Intent details = shadowOf(thumbnails).getNextStartedActivity();
+        assertEquals(PresentationDisplayActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3001", details.getStringExtra("presentationID"));
+    }
+
+    @Test
+    public void bulkDownloadCachesEverySlideOfEverySpeaker() {
+        assertTrue(new DataDownloader(conference).download(32));
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startPresentationDownload(menu);
+        ImageDownloaderActivity download = Robolectric.buildActivity(ImageDownloaderActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        settle(download::isFinishing);
+        assertTrue(download.isFinishing());
+
+        Presentation keynote = presentations.getById("3001");
+        Presentation data = presentations.getById("3002");
+        for (int slide = 1; slide <= 3; slide++) {
+            assertNotNull(ImageCacheUtils.getValidCachedFile(keynote.getFilenameURL("" + slide, false, 501)));
+        }
+        for (int slide = 1; slide <= 2; slide++) {
+            assertNotNull(ImageCacheUtils.getValidCachedFile(data.getFilenameURL("" + slide, false, 502)));
+        }
+        assertNull("no slide 0", ImageCacheUtils.getValidCachedFile(keynote.getFilenameURL("0", false, 501)));
     }
 
     private static boolean click(View view, String text) {
