@@ -82,6 +82,11 @@ public class SpeakerJobsTest {
         config.setLabels("Posters@@@Speakers");
         config.setPrivateBuildCode("");
         config.setSlideFmt("3");
+        config.setWhosWhoMode("1");
+        config.setWhosWhoURL("https://www.eventapp.example/app/whoswho/whoswho2001.xml");
+        config.setWhosWhoLabel("Who's Who");
+        config.setTeamMemberZip("https://www.eventapp.example/app/team/teamMembers2001.zip");
+        config.setTeamMemberLabel("Team");
         config.setPosterLocationURL("https://www.eventapp.example/app/posters/audio");
         config.setPosterPresenterZip("https://www.eventapp.example/app/posters/posterPresenters2001.zip");
         new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
@@ -178,7 +183,7 @@ public class SpeakerJobsTest {
     /** Taps the row or button showing the text, as a user would, and starts the screen that the tap opens. */
     public static Activity tapOpens(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
-        assertTrue(text, view != null);
+        assertTrue(text + " in " + texts(screen.getWindow().getDecorView()), view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View
                 && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
                 && !(view.getParent() instanceof AbsListView)) {

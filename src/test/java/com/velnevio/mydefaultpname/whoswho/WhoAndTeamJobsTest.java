@@ -1,0 +1,57 @@
+package com.velnevio.mydefaultpname.whoswho;
+
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEvent;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.team_members.TeamMemberDownloader;
+import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
+import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
+import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
+import com.velnevio.stsevents.host.StandInRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(StandInRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class WhoAndTeamJobsTest {
+    private Conference conference;
+
+    @Before
+    public void setUp() {
+        conference = sampleEvent();
+    }
+
+    @Test
+    public void whosWhoIsDownloadedListedAndOpensTheTappedPerson() {
+        assertTrue(new WhoDownloader(conference).isEnabled());
+        assertTrue(new WhoDownloader(conference).download());
+
+        Activity list = Robolectric.setupActivity(SearchWhoActivity.class);
+        shows(list, "Clara");
+        Activity details = tapOpens(list, "Clara");
+        assertTrue(details instanceof WhoDetailsActivity);
+        shows(details, "Program Chair");
+    }
+
+    @Test
+    public void teamMembersAreDownloadedAndShown() {
+        assertTrue(new TeamMemberDownloader(conference).download());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamMemberDetailsActivity.class)
+                .putExtra("teamMemberId", "902");
+        Activity details = Robolectric.buildActivity(TeamMemberDetailsActivity.class, intent).setup().get();
+        String shown = shows(details, "Femi Okafor");
+        assertTrue(shown, shown.contains("Support Lead"));
+    }
+}
