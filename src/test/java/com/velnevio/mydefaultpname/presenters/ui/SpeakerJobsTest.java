@@ -207,6 +207,10 @@ public class SpeakerJobsTest {
         }
     }
 
+    public static View findText(View root, String text) {
+        return find(root, text);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup) {

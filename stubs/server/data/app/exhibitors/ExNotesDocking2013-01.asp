@@ -1,0 +1,21 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<exNotes>
+  <exNote>
+    <notesID>bi03MDE=</notesID>
+    <notesEventID>MjAwMQ==</notesEventID>
+    <notesClientID>MTE3NjY=</notesClientID>
+    <notesAccountID>MQ==</notesAccountID>
+    <notesBoothID>NzAx</notesBoothID>
+    <notesCompanyID>OTcwMQ==</notesCompanyID>
+    <notesText>QXNrIGFib3V0IHRoZSB2ZW51ZSBzZW5zb3Iga2l0Lg==</notesText>
+  </exNote>
+  <exNote>
+    <notesID>bi03MDI=</notesID>
+    <notesEventID>MjAwMQ==</notesEventID>
+    <notesClientID>MTE3NjY=</notesClientID>
+    <notesAccountID>MQ==</notesAccountID>
+    <notesBoothID>NzAy</notesBoothID>
+    <notesCompanyID>OTcwMg==</notesCompanyID>
+    <notesText>RGVtbyBvZiBzdGFnZWQgYmFkZ2UgcHJpbnRpbmcu</notesText>
+  </exNote>
+</exNotes>
