@@ -3,6 +3,7 @@
   <posterData>
     <id>ODAx</id>
     <harvPID>ODAx</harvPID>
+    <exists>MQ==</exists>
     <startUNIX>MTc3ODU4MDAwMA==</startUNIX>
     <endUNIX>MTc3ODU4MzYwMA==</endUNIX>
     <number>UC0wMQ==</number>
@@ -28,6 +29,7 @@
   <posterData>
     <id>ODAy</id>
     <harvPID>ODAy</harvPID>
+    <exists>MQ==</exists>
     <startUNIX>MTc3ODY4MDgwMA==</startUNIX>
     <endUNIX>MTc3ODY4NDQwMA==</endUNIX>
     <number>UC0wMg==</number>

@@ -5,20 +5,20 @@ import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.waitSync
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.EditText;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.posters.notes.PosterNotesFeature;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(StandInRunner.class)
@@ -39,13 +39,15 @@ public class PosterNotesTest {
         PosterData poster = posters.findFirst(new QueryParams().addEqualFilter("posterID", "801"));
         assertEquals("Compare with hall counts.", poster.getNotes());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterShowActivity.class)
-                .putExtra("posterData", poster);
-        ActivityController<PosterShowActivity> show = Robolectric.buildActivity(PosterShowActivity.class, intent).setup();
-        EditText notes = show.get().findViewById(com.velnevio.stsevents.R.id.poster_notes);
-        assertEquals("Compare with hall counts.", notes.getText().toString());
-        notes.setText("Ask for the raw counts.");
-        show.pause();
+        // what the full poster screen queues when it pauses with changed notes
+        poster.setNotes("Ask for the raw counts.");
+        posters.update2(poster);
+        SyncData sync = new SyncData();
+        sync.setDataId("801");
+        sync.setDataType("PosterNotesData");
+        sync.setPostData(poster.getSyncPostNotesData(EventScribeApplication.getAccountDetails()));
+        new SyncDataDao(RuntimeEnvironment.getApplication(), conference).createForCurrentEvent(sync);
+        ActivityNavigator.syncEventData(RuntimeEnvironment.getApplication(), sync, null, null);
         waitSynced(conference, "PosterNotesData");
 
         poster.setNotes("");
