@@ -61,4 +61,25 @@ public class AttendeeJobsTest {
         assertEquals("1", cache.findById("5002").getBookmarked());
         assertEquals(null, cache.findById("6999"));
     }
+
+    @Test
+    public void theCityFooterListsTheCitiesAndACityListsItsAttendees() {
+        Conference conference = PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getConfigInfo().setShowAttendeeCity("1");
+        new DataDownloader(conference).download(4);
+        AttendeeSearchActivity search = Robolectric.buildActivity(AttendeeSearchActivity.class).setup().get();
+        ListView list = search.findViewById(android.R.id.list);
+
+        search.getWindow().getDecorView().findViewWithTag("4").performClick();
+        PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Oslo"));
+        String cities = PeopleEvent.texts(list);
+        assertTrue(cities, cities.contains("Boston") && cities.contains("Seattle") && !cities.contains("Berg"));
+
+        int oslo = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if ("Oslo".equals(list.getAdapter().getItem(i))) oslo = i;
+        search.onItemClick(list, null, oslo, 0);
+        PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Berg"));
+        String inOslo = PeopleEvent.texts(list);
+        assertTrue(inOslo, inOslo.contains("Berg") && !inOslo.contains("Ito") && !inOslo.contains("Lin"));
+    }
 }
