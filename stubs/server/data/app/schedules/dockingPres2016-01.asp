@@ -22,7 +22,7 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mw==</slideCount>
-    <harvPID>SDMwMDE=</harvPID>
+    <harvPID>MTMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <presentationData>
@@ -47,7 +47,7 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>Mg==</slideCount>
-    <harvPID>SDMwMDI=</harvPID>
+    <harvPID>MTMwMDI=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <presentationData>
@@ -72,19 +72,19 @@
     <scheduleCode>UA==</scheduleCode>
     <scheduleCodeApp>R0VO</scheduleCodeApp>
     <slideCount>MA==</slideCount>
-    <harvPID>SDMwMDM=</harvPID>
+    <harvPID>MTMwMDM=</harvPID>
     <bookmarked>MA==</bookmarked>
   </presentationData>
   <sponsor>
     <spPID>MzAwMQ==</spPID>
     <spExID>NzAx</spExID>
-    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9zcG9uc29ycy83MDE=</spURL>
+    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcnMvNzAxLnBuZw==</spURL>
     <spLogo>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcjcwMS5wbmc=</spLogo>
   </sponsor>
   <sponsor>
     <spPID>MzAwMg==</spPID>
     <spExID>NzAy</spExID>
-    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9zcG9uc29ycy83MDI=</spURL>
+    <spURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcnMvNzAyLnBuZw==</spURL>
     <spLogo>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvc3BvbnNvcjcwMi5wbmc=</spLogo>
   </sponsor>
 </eventInformation>

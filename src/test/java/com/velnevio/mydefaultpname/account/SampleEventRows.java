@@ -15,12 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sample event (EventID 2001, ClientID 11766) as the rows the app keeps once its config is loaded and the
- * sample account (AccountID 5001) is logged in; the config flags each test needs are set by the caller.
+ * sample account (AccountID 7001) is logged in; the config flags each test needs are set by the caller.
  */
 public final class SampleEventRows {
     public static final String EVENT = "2001";
     public static final String CLIENT = "11766";
-    public static final String ACCOUNT = "5001";
+    public static final String ACCOUNT = "7001";
 
     private SampleEventRows() {
     }
@@ -30,6 +30,10 @@ public final class SampleEventRows {
         config.setAppEventID(EVENT);
         config.setAppClientID(CLIENT);
         config.setSearch("0@@@");
+        config.setHamburgerLabels("Menu");
+        java.util.List<String> labels = new java.util.ArrayList<>(java.util.Collections.nCopies(34, "label"));
+        labels.set(13, "Event Info");
+        config.setLabels(String.join("@@@", labels));
         return config;
     }
 
@@ -43,7 +47,8 @@ public final class SampleEventRows {
         app.setLoggedIn(loggedIn);
         app.setLoginLabels(String.join("@@@", "Sign in", "Use your event account", "", "", "", "", "", "", "", "Email",
                 "Password", "Forgot password?", "Log in", "", "Send", "We send your password to the address you give.", "", "",
-                "E-mail address"));
+                "E-mail address", "", "Event code", "Submit code", "", "", "Create account", "Skip for now", "Register",
+                "You can register later."));
         new AppInfoDao(RuntimeEnvironment.getApplication()).insert(app);
         new ConfigInfoDao(RuntimeEnvironment.getApplication()).insert(config);
         if (loggedIn) {
@@ -56,7 +61,8 @@ public final class SampleEventRows {
             account.setAccountAccessLevel("1");
             account.setAccountFirstName("Dana");
             account.setAccountLastName("Reyes");
-            account.setAccountEmail("dana@example.org");
+            account.setAccountEmail("dana.reyes@northwind.example");
+            account.setAccountKey("EV7001");
             new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
         }
         // the default settings row the launcher creates on first start

@@ -14,5 +14,7 @@ final class Handlers {
         PeopleHandlers.register(server);
         AccountHandlers.register(server);
         LeadHandlers.register(server);
+        NotesHandlers.register(server);
+        ExhibitsHandlers.register(server);
     }
 }
