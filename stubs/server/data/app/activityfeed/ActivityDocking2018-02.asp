@@ -5,11 +5,11 @@
     <guid>ZmVlZC01MDE=</guid>
     <type>cG9zdA==</type>
     <date>MTEvMTQvMjAyMyAwOToxNTowMCBBTQ==</date>
-    <label>U2FtIEl0bw==</label>
+    <label>TWVpIExpbg==</label>
     <photo></photo>
     <text>R3JlYXQgb3BlbmluZyBrZXlub3RlIG9uIGltYWdpbmch</text>
-    <accountID>NTAwMg==</accountID>
-    <commentAccounts>NTAwMiw3MDAz</commentAccounts>
+    <accountID>NzAwMw==</accountID>
+    <commentAccounts>NzAwMyw3MDAy</commentAccounts>
     <commentTimes>MTEvMTQvMjAyMyAwOToxNTowMCBBTUBAQDExLzE0LzIwMjMgMDk6MzA6MDAgQU0=</commentTimes>
     <commentText>R3JlYXQgb3BlbmluZyBrZXlub3RlIG9uIGltYWdpbmchQEBAQWdyZWVkLCB2ZXJ5IGluc3BpcmluZy4=</commentText>
     <likeAccounts>NzAwMkBAQDcwMDM=</likeAccounts>
@@ -31,7 +31,7 @@
     <commentAccounts>NzAwMg==</commentAccounts>
     <commentTimes>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</commentTimes>
     <commentText>UG9zdGVyIGhhbGwgaXMgYnVzeSB0aGlzIG1vcm5pbmcu</commentText>
-    <likeAccounts>NTAwMg==</likeAccounts>
+    <likeAccounts>NzAwMw==</likeAccounts>
     <channel>R2VuZXJhbA==</channel>
     <show>MQ==</show>
     <dateUpdated>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</dateUpdated>

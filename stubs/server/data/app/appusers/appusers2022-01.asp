@@ -1,23 +1,23 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <appusers>
   <appuser>
-    <accountID>NTAwMg==</accountID>
+    <accountID>NzAwMQ==</accountID>
     <accountUNIXstamp>MTcwMDAwMDAwMA==</accountUNIXstamp>
-    <firstName>U2Ft</firstName>
-    <lastName>SXRv</lastName>
+    <firstName>RGFuYQ==</firstName>
+    <lastName>UmV5ZXM=</lastName>
     <position>UmVzZWFyY2ggTGVhZA==</position>
-    <organization>Q29udG9zbyBMYWJz</organization>
+    <organization>Tm9ydGh3aW5kIExhYnM=</organization>
     <city>Qm9zdG9u</city>
     <state>TUE=</state>
     <country>VVNB</country>
-    <email>c2FtQGV4YW1wbGUub3Jn</email>
+    <email>ZGFuYS5yZXllc0Bub3J0aHdpbmQuZXhhbXBsZQ==</email>
     <photo></photo>
     <shareStatus>MQ==</shareStatus>
     <sharedByPermission>MQ==</sharedByPermission>
     <bookmarked>MA==</bookmarked>
     <addedToContacts>MA==</addedToContacts>
-    <bio>U2FtIHdvcmtzIG9uIGltYWdpbmcu</bio>
-    <userName>c2FtQGV4YW1wbGUub3Jn</userName>
+    <bio>RGFuYSB3b3JrcyBvbiBpbWFnaW5nLg==</bio>
+    <userName>ZGFuYS5yZXllc0Bub3J0aHdpbmQuZXhhbXBsZQ==</userName>
     <ribbonIDs></ribbonIDs>
     <tw></tw>
     <fb></fb>

@@ -1,12 +1,12 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <attendeeInformation>
   <Atendee>
-    <attendeeID>NTAwMg==</attendeeID>
-    <firstName>U2Ft</firstName>
-    <lastName>SXRv</lastName>
-    <company>Q29udG9zbyBMYWJz</company>
+    <attendeeID>NzAwMQ==</attendeeID>
+    <firstName>RGFuYQ==</firstName>
+    <lastName>UmV5ZXM=</lastName>
+    <company>Tm9ydGh3aW5kIExhYnM=</company>
     <position>UmVzZWFyY2ggTGVhZA==</position>
-    <email>c2FtQGV4YW1wbGUub3Jn</email>
+    <email>ZGFuYS5yZXllc0Bub3J0aHdpbmQuZXhhbXBsZQ==</email>
     <city>Qm9zdG9u</city>
     <state>TUE=</state>
     <country>VVNB</country>

@@ -27,5 +27,17 @@
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
 <map><label>TGV2ZWwgMg==</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMi5wbmc=</url></map>
 </maps>
+<!-- part: people -->
+<hasAttendees>MQ==</hasAttendees>
+<showAttendeeCity>MQ==</showAttendeeCity>
+<showAttendeeOrg>MQ==</showAttendeeOrg>
+<notifications>MQ==</notifications>
+<labels>QEBAQEBAQEBAQEBAQEBAQXBwIFVzZXJzQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQXR0ZW5kZWVzQEBAQEBAQEBAQEBASW5zdGFncmFtQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBA</labels>
+<search>MA==</search>
+<twitterHashtag>I1NhbXBsZVN1bW1pdA==</twitterHashtag>
+<twitterURL>aHR0cHM6Ly90d2l0dGVyLmNvbS9zYW1wbGVzdW1taXQ=</twitterURL>
+<facebookURL>aHR0cHM6Ly93d3cuZmFjZWJvb2suY29tL3NhbXBsZXN1bW1pdA==</facebookURL>
+<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZX19</eventJson>
+<!-- end people -->
 <!-- parts add their blocks above this line -->
 </eventInfo>

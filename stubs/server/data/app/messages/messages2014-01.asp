@@ -5,10 +5,10 @@
     <id>OTAx</id>
     <sentUnixTimeStamp>MTcwMDAwMDMwMA==</sentUnixTimeStamp>
     <type>bQ==</type>
-    <fromId>NTAwMg==</fromId>
-    <from>U2FtIEl0bw==</from>
-    <to></to>
-    <title>RnJvbSBTYW0gSXRv</title>
+    <fromId>NzAwMg==</fromId>
+    <from>VG9tYXMgQmVyZw==</from>
+    <to>NzAwMQ==</to>
+    <title>RnJvbSBUb21hcyBCZXJn</title>
     <msg>U2hhbGwgd2UgbWVldCBhdCB0aGUgaW1hZ2luZyBzZXNzaW9uPw==</msg>
     <link></link>
     <image></image>

@@ -30,7 +30,7 @@ public class AttendeeJobsTest {
         ListView list = search.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Ito") && texts.contains("Berg") && texts.contains("Lin"));
+        assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
 
         search.onItemClick(list, null, PeopleEvent.firstRowOf(list, AttendeeData.class), 0);
         Intent opened = shadowOf(search).getNextStartedActivity();
@@ -52,13 +52,13 @@ public class AttendeeJobsTest {
         gone.setLastName("Entry");
         cache.create(gone);
         new AttendeeDownloader(conference).download();
-        AttendeeData sam = cache.findById("5002");
-        sam.setBookmarked("1");
-        cache.update(sam);
+        AttendeeData dana = cache.findById("7001");
+        dana.setBookmarked("1");
+        cache.update(dana);
 
         new AttendeeDownloader(conference).download();
 
-        assertEquals("1", cache.findById("5002").getBookmarked());
+        assertEquals("1", cache.findById("7001").getBookmarked());
         assertEquals(null, cache.findById("6999"));
     }
 
@@ -80,6 +80,6 @@ public class AttendeeJobsTest {
         search.onItemClick(list, null, oslo, 0);
         PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Berg"));
         String inOslo = PeopleEvent.texts(list);
-        assertTrue(inOslo, inOslo.contains("Berg") && !inOslo.contains("Ito") && !inOslo.contains("Lin"));
+        assertTrue(inOslo, inOslo.contains("Berg") && !inOslo.contains("Reyes") && !inOslo.contains("Lin"));
     }
 }

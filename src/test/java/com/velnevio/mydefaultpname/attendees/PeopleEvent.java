@@ -25,13 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test setup of the people and social parts: the sample event (EventID 2001, ClientID 11766) loaded as the app
- * stores it after login and the config download, with the signed-in account 5001 (Dana Reyes). Until a shared
+ * stores it after login and the config download, with the signed-in account 7001 (Dana Reyes, as the account part's login answers). Until a shared
  * sample-event helper exists in com.velnevio.stsevents.host.
  */
 public final class PeopleEvent {
     public static final String EVENT = "2001";
     public static final String CLIENT = "11766";
-    public static final String ACCOUNT = "5001";
+    public static final String ACCOUNT = "7001";
 
     private PeopleEvent() {
     }

@@ -36,7 +36,7 @@ public class MessageJobsTest {
         ListView list = inbox.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Registration opens at 8:00") && texts.contains("From Sam Ito"));
+        assertTrue(texts, texts.contains("Registration opens at 8:00") && texts.contains("From Tomas Berg"));
 
         inbox.onItemClick(list, null, 0, 0);
         Intent opened = shadowOf(inbox).getNextStartedActivity();
@@ -50,25 +50,25 @@ public class MessageJobsTest {
     @Test
     public void aSentMessageIsPushedAndReachesTheRecipientsNextPull() {
         Conference conference = PeopleEvent.load();
-        AppUser sam = new AppUser();
-        sam.setAccountID("5002");
-        sam.setFirstName("Sam");
-        sam.setLastName("Ito");
+        AppUser tomas = new AppUser();
+        tomas.setAccountID("7002");
+        tomas.setFirstName("Tomas");
+        tomas.setLastName("Berg");
         SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendMessageActivity.class).putExtra("appUser", sam))
+                new Intent(RuntimeEnvironment.getApplication(), SendMessageActivity.class).putExtra("appUser", tomas))
                 .setup().get();
         ((EditText) send.findViewById(R.id.message)).setText("See you at the poster hall");
         send.sendMessage(null);
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
 
-        AccountDetails samsAccount = conference.getAccount();
-        samsAccount.setAccountID("5002");
-        Conference samsDevice = new Conference(samsAccount, conference.getConfig(), conference.getApp(), null);
-        assertTrue(new MessageSyncTask(samsDevice).download());
+        AccountDetails tomasAccount = conference.getAccount();
+        tomasAccount.setAccountID("7002");
+        Conference tomasDevice = new Conference(tomasAccount, conference.getConfig(), conference.getApp(), null);
+        assertTrue(new MessageSyncTask(tomasDevice).download());
 
         MessageData received = null;
         for (MessageData m : new MessageRepository(RuntimeEnvironment.getApplication()).findAll()) {
-            if ("See you at the poster hall".equals(m.getMsg()) && "5001".equals(m.getFromId())) received = m;
+            if ("See you at the poster hall".equals(m.getMsg()) && "7001".equals(m.getFromId())) received = m;
         }
         assertNotNull(received);
         assertEquals("From Dana Reyes", received.getTitle());

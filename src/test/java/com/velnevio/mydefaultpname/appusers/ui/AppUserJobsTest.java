@@ -35,7 +35,7 @@ public class AppUserJobsTest {
         ListView list = search.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Ito") && texts.contains("Berg") && texts.contains("Lin"));
+        assertTrue(texts, texts.contains("Reyes") && texts.contains("Berg") && texts.contains("Lin"));
 
         int row = PeopleEvent.firstRowOf(list, com.velnevio.mydefaultpname.appusers.AppUser.class);
         com.velnevio.mydefaultpname.appusers.AppUser tapped = (com.velnevio.mydefaultpname.appusers.AppUser) list.getAdapter().getItem(row);
@@ -66,7 +66,7 @@ public class AppUserJobsTest {
         dao.deleteMatching(new com.velnevio.mydefaultpname.database.QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));
         new DataDownloader(conference).download(3);
         assertEquals("1", dao.findById("7002").getBookmarked());
-        assertEquals("0", dao.findById("5002").getBookmarked());
+        assertEquals("0", dao.findById("7001").getBookmarked());
 
         AppUserSearchActivity favorites = Robolectric.buildActivity(AppUserSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppUserSearchActivity.class).putExtra("favorites", true))
@@ -74,25 +74,25 @@ public class AppUserJobsTest {
         ListView list = favorites.findViewById(android.R.id.list);
         PeopleEvent.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Berg") && !texts.contains("Ito") && !texts.contains("Lin"));
+        assertTrue(texts, texts.contains("Berg") && !texts.contains("Reyes") && !texts.contains("Lin"));
     }
 
     @Test
     public void aPullKeepsLocalBookmarksAndSharingAndDropsOnlyThisEventsUsersNoLongerSent() {
         Conference conference = PeopleEvent.load();
         AppUserDao dao = new AppUserDao(RuntimeEnvironment.getApplication());
-        AppUser sam = user("5002", PeopleEvent.EVENT);
-        sam.setBookmarked("1");
-        sam.setAddedToContacts("1");
-        dao.create(sam);
+        AppUser tomas = user("7002", PeopleEvent.EVENT);
+        tomas.setBookmarked("1");
+        tomas.setAddedToContacts("1");
+        dao.create(tomas);
         dao.create(user("6999", PeopleEvent.EVENT));
         dao.create(user("6998", "3000"));
 
         assertTrue(new AppUserDownloadTask(conference).download());
 
-        assertEquals("1", dao.findById("5002").getBookmarked());
-        assertEquals("1", dao.findById("5002").getAddedToContacts());
-        assertEquals("Ito", dao.findById("5002").getLastName());
+        assertEquals("1", dao.findById("7002").getBookmarked());
+        assertEquals("1", dao.findById("7002").getAddedToContacts());
+        assertEquals("Berg", dao.findById("7002").getLastName());
         assertEquals(null, dao.findById("6999"));
         assertEquals("3000", dao.findById("6998").getAppEventID());
     }

@@ -42,7 +42,7 @@ public class ProfileJobsTest {
         AttendeeProfileActivity profile = Robolectric.buildActivity(AttendeeProfileActivity.class).setup().get();
         PeopleEvent.settle(() -> true);
         assertEquals("Dana", ((EditText) profile.findViewById(R.id.first_name_et)).getText().toString());
-        ((EditText) profile.findViewById(R.id.organization_et)).setText("Northwind Health Partners");
+        ((EditText) profile.findViewById(R.id.organization_et)).setText("Northwind Labs Boston");
         profile.findViewById(R.id.send).performClick();
         Intent editor = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfileEditorActivity.class.getName(), editor.getComponent().getClassName());
@@ -55,6 +55,6 @@ public class ProfileJobsTest {
         new AppUserDownloadTask(conference).download();
         AppUser listed = new AppUserDao(RuntimeEnvironment.getApplication()).findById(PeopleEvent.ACCOUNT);
         assertEquals("Dana Reyes", listed.getFirstName() + " " + listed.getLastName());
-        assertEquals("Northwind Health Partners", listed.getOrganization());
+        assertEquals("Northwind Labs Boston", listed.getOrganization());
     }
 }

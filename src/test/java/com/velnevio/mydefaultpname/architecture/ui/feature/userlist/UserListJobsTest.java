@@ -23,6 +23,6 @@ public class UserListJobsTest {
         View list = users.findViewById(R.id.recyclerView);
         PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Berg"));
         String texts = PeopleEvent.texts(list);
-        assertTrue(texts, texts.contains("Sam") && texts.contains("Tomas"));
+        assertTrue(texts, texts.contains("Dana") && texts.contains("Tomas"));
     }
 }
