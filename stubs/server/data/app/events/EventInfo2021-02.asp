@@ -39,5 +39,17 @@
 <showHappeningNow>MQ==</showHappeningNow>
 <privateBuildCodes>UFJJVg==</privateBuildCodes>
 <!-- end home -->
+<!-- part: people -->
+<hasAttendees>MQ==</hasAttendees>
+<showAttendeeCity>MQ==</showAttendeeCity>
+<showAttendeeOrg>MQ==</showAttendeeOrg>
+<notifications>MQ==</notifications>
+<labels>QEBAQEBAQEBAQEBAQEBAQXBwIFVzZXJzQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQXR0ZW5kZWVzQEBAQEBAQEBAQEBASW5zdGFncmFtQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBA</labels>
+<search>MA==</search>
+<twitterHashtag>I1NhbXBsZVN1bW1pdA==</twitterHashtag>
+<twitterURL>aHR0cHM6Ly90d2l0dGVyLmNvbS9zYW1wbGVzdW1taXQ=</twitterURL>
+<facebookURL>aHR0cHM6Ly93d3cuZmFjZWJvb2suY29tL3NhbXBsZXN1bW1pdA==</facebookURL>
+<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZX19</eventJson>
+<!-- end people -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
