@@ -7,7 +7,6 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
-import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 
@@ -39,7 +38,6 @@ public final class SampleEventRows {
 
     /** Stores the app, config and account rows, marks the event loaded and returns its Conference. */
     public static Conference load(ConfigInfo config, boolean loggedIn) {
-        freshDatabase();
         AppInfo app = new AppInfo();
         app.setEventID(EVENT);
         app.setClientID(CLIENT);
@@ -70,24 +68,5 @@ public final class SampleEventRows {
         EventUtils.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
-    }
-
-    /**
-     * The database helper and the event bus are singletons: each test's application gets its own, so no screen of an
-     * earlier test still receives events.
-     */
-    public static void freshDatabase() {
-        try {
-            java.lang.reflect.Field instance = EventDatabaseHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        com.j256.ormlite.dao.DaoManager.clearCache();
-        EventScribeApplication.clearCachedInfo();
     }
 }

@@ -70,6 +70,20 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the view with the given id in the row (or other parent) that shows the given text. */
+    public static void tap(View root, String text, int id) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        View control = null;
+        while (control == null && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+            control = found.findViewById(id);
+        }
+        if (control == null) throw new AssertionError("no control beside \"" + text + "\"");
+        control.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

@@ -1,10 +1,15 @@
 package com.velnevio.mydefaultpname.bmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.SingleImageActivity;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.stsevents.R;
@@ -41,6 +46,19 @@ public class BodyMassIndexTest {
         calculate("70", "1.7.5");
         assertEquals("Please enter a valid height and weight.", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) screen.findViewById(R.id.results_tv)).getText().toString());
+    }
+
+    @Test
+    public void theBodyMassTableOpensAsASingleImage() {
+        calculate("154", "69");
+        screen.findViewById(R.id.body_mass_table_btn).performClick();
+        Intent table = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SingleImageActivity.class.getName(), table.getComponent().getClassName());
+
+        SingleImageActivity image = Robolectric.buildActivity(SingleImageActivity.class, table).setup().get();
+        ImageView view = image.findViewById(R.id.image_iv);
+        Screens.settle(() -> view.getDrawable() != null);
+        assertNotNull(view.getDrawable());
     }
 
     private String calculate(String weight, String height) {

@@ -38,6 +38,8 @@ public class CheckInScannerTest {
         ConfigInfo config = SampleEventRows.config();
         config.setNavBgColor("#203040");
         config.setNavFgColor("#ffffff");
+        config.setCheckInRuleSetting("Global");
+        config.setCheckInMessageTime("3");
         config.setEventJson("{\"presentations\":{\"checkinInstructions\":\"Scan the code at the room door.\"}}");
         SampleEventRows.load(config, true);
         AppUser me = new AppUser();

@@ -58,7 +58,8 @@ public class SettingsTest {
     public void theHdSlidesSwitchIsStoredAndAnswersTheOnboardingQuestion() {
         assertFalse(ShareUtils.loadSettings(RuntimeEnvironment.getApplication()).isRetinaSlidesWhenAvailable());
 
-        Screens.tap(rows, "Download HD slides when available");
+        // the row's switch
+        Screens.tap(rows, "Download HD slides when available", R.id.row_switch);
 
         SettingsInfo stored = ShareUtils.loadSettings(RuntimeEnvironment.getApplication());
         assertTrue(stored.isRetinaSlidesWhenAvailable());

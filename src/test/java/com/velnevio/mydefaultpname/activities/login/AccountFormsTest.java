@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.BannerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
@@ -111,7 +112,7 @@ public class AccountFormsTest {
     public void skippingRegistrationCreatesAnAnonymousAccountAndRemembersTheSkip() {
         DelegatedActivity skip = open(6);
         skip.findViewById(R.id.leftBtn).performClick();
-        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Screens.runStarted(CreateAccountService.class);
         assertEquals(BannerActivity.class.getName(), nextScreen(skip).getComponent().getClassName());
 
         AccountDetails account = account();
@@ -137,7 +138,7 @@ public class AccountFormsTest {
         ((EditText) screen.findViewById(R.id.customPWET)).setText(password);
         ((EditText) screen.findViewById(R.id.confirmPWET)).setText(confirm);
         screen.findViewById(R.id.createAccountBtn).performClick();
-        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Screens.runStarted(CreateAccountService.class);
         return screen;
     }
 
