@@ -31,6 +31,7 @@ public class MoreInfoTest {
     @Before
     public void open() {
         ConfigInfo config = SampleEventRows.config();
+        config.setHomeScreenVersion("2");
         config.setMoreInfo(new Gson().fromJson("{\"informationObjects\":[{\"id\":4,\"title\":\"Venue\",\"elements\":["
                 + "{\"title\":\"Getting here\",\"text\":\"<p>Take the red line to Harbor Station.</p>\"},"
                 + "{\"title\":\"Venue website\",\"text\":\"https://www.eventapp.example/app/support/index.asp\"},"

@@ -30,6 +30,8 @@ public final class SampleEventRows {
         config.setAppClientID(CLIENT);
         config.setSearch("0@@@");
         config.setHamburgerLabels("Menu");
+        config.setNavBgColor("#1565C0");
+        config.setNavFgColor("#FFFFFF");
         java.util.List<String> labels = new java.util.ArrayList<>(java.util.Collections.nCopies(34, "label"));
         labels.set(13, "Event Info");
         config.setLabels(String.join("@@@", labels));
