@@ -95,6 +95,32 @@ public class ScavengerHuntTest {
     }
 
     @Test
+    public void aWrongAnswerIsPushedAsFailedAndLocksTheTaskForItsTimer() {
+        assertTrue(new DataDownloader(conference).download(17));
+        TaskDataDao tasks = new TaskDataDao(RuntimeEnvironment.getApplication());
+        TaskDisplayActivity screen = Robolectric.buildActivity(TaskDisplayActivity.class,
+                new Intent().putExtra("taskExtra", tasks.findFirst(new QueryParams().addEqualFilter("id", "1")))).setup().get();
+        ((RadioButton) ((RadioGroup) screen.findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true); // "Blue"
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        screen.findViewById(R.id.sc_submit_btn).performClick();
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(SampleEventRows.EVENT);
+
+        TaskData failed = tasks.findFirst(new QueryParams().addEqualFilter("id", "1"));
+        assertEquals("0", failed.getAchievement().getStatus());
+        new AchievementDao(RuntimeEnvironment.getApplication()).deleteMatching(new QueryParams());
+        assertTrue(new DataDownloader(conference).download(19));
+        assertEquals("0", new AchievementDao(RuntimeEnvironment.getApplication())
+                .findFirst(new QueryParams().addEqualFilter("tid", "1")).getStatus());
+
+        // within the task's 60 s timer the task doesn't open again
+        TaskSearchActivity hunt = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
+        ListView list = hunt.findViewById(android.R.id.list);
+        Screens.settle(() -> titles(list).contains("Find the registration desk"));
+        hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Find the registration desk"), 0);
+        assertEquals(null, shadowOf(hunt).getNextStartedActivity());
+    }
+
+    @Test
     public void aScanTaskOpensTheScannerAndItsCodeOpensTheTask() {
         assertTrue(new DataDownloader(conference).download(17));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);

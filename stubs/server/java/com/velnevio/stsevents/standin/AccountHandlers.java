@@ -40,6 +40,18 @@ final class AccountHandlers {
             return ("{\"progress\":\"" + in + " checked in\",\"progresspercent\":\"" + Math.min(100, in * 10) + "%\"}")
                     .getBytes(StandardCharsets.UTF_8);
         });
+        // badge kiosk: the scanned badge's request (print, reprint or support) is stored and acknowledged
+        s.handle("/app/services/badging2021-01.asp", (r, server) -> {
+            String[] who = new String(Base64.getMimeDecoder().decode(String.valueOf(r.param("appTurbo"))),
+                    StandardCharsets.UTF_8).split("\\|");
+            String select = who.length > 3 ? who[3] : "";
+            String message = select.equals("print") ? "Your badge is printing at the kiosk."
+                    : select.equals("reprint") ? "Your badge is being printed again at the kiosk."
+                    : select.equals("support") ? "A staff member is on the way to the kiosk." : "Unknown badge request.";
+            int status = message.startsWith("Unknown") ? 0 : 1;
+            return ("{\"action\":\"" + select + "\",\"transactionStatus\":" + status + ",\"transactionMessage\":\""
+                    + message + "\"}").getBytes(StandardCharsets.UTF_8);
+        });
         // achievements: each pushed answer is one more <a> of the pull, for the same account and event
         s.handle("/app/tasks/AchievementPush2014-01.asp", (r, server) -> ok());
         // survey answers: stored only
