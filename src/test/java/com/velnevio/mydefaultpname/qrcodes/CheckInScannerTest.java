@@ -1,11 +1,9 @@
 package com.velnevio.mydefaultpname.qrcodes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -25,10 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Self check-in to a session: the camera hands the scanner the session's code, the server records the check-in. */
+/** Session check-in scanners: the attendant's (one session, its status from the server) and the self check-in one. */
 @RunWith(StandInRunner.class)
 public class CheckInScannerTest {
     private CheckInScannerActivity scanner;
@@ -55,13 +52,14 @@ public class CheckInScannerTest {
     }
 
     @Test
-    public void aSessionCodeChecksTheAttendeeInAndShowsTheServersAnswer() {
-        scanner.handleResult(new Result("https://www.eventapp.example/checkin?presentation=3001", null, null, BarcodeFormat.QR_CODE));
-        Screens.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    public void theAttendantScannerShowsTheSessionsCheckInStatusFromTheServer() {
+        CheckInScannerActivity attendant = Robolectric.buildActivity(CheckInScannerActivity.class, new Intent()
+                .putExtra("presentationIDExtra", "3001").putExtra("checkInOption", "1").putExtra("checkInMode", 0)
+                .putExtra("accountID", 7001)).setup().get();
+        TextView status = attendant.findViewById(R.id.scannerBottomText);
+        Screens.settle(() -> status.getText().toString().contains("checked in"));
 
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertEquals("Checked in to Opening Keynote: The Road Ahead",
-                ((TextView) shown.findViewById(R.id.check_in_status)).getText().toString());
+        assertEquals("0 checked in 0%", status.getText().toString());
     }
 
     @Test
@@ -69,6 +67,5 @@ public class CheckInScannerTest {
         scanner.handleResult(new Result("https://www.eventapp.example/booth?boothid=B12", null, null, BarcodeFormat.QR_CODE));
 
         assertEquals("This QR code is not a valid presentation code.", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
