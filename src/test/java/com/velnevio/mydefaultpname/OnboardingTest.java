@@ -111,7 +111,7 @@ public class OnboardingTest {
         Activity screen = Robolectric.buildActivity(activityClass(name), step).setup().get();
         if (screen instanceof BasicProfileActivity) {
             ((EditText) screen.findViewById(R.id.basic_profile_last_name_et)).setText("Reyes");
-            ((EditText) screen.findViewById(R.id.basic_profile_email_et)).setText("dana.reyes@northwind.example");
+            ((EditText) screen.findViewById(R.id.basic_profile_email_et)).setText("dana@example.org");
             screen.findViewById(R.id.basic_profile_save_btn).performClick();
         } else if (screen instanceof ContentDetailsActivity) {
             ((ContentDetailsActivity) screen).contentBtnPressed(null);

@@ -37,14 +37,14 @@ public class WebviewLoginTest {
         WebView page = screen.findViewById(R.id.social_webview);
         assertEquals("https://www.eventapp.example/app/accounts/weblogin.asp", shadowOf(page).getLastLoadedUrl());
 
-        ((WebviewActivity.WebInterface) shadowOf(page).getJavascriptInterface("Android")).sendData("7001");
+        ((WebviewActivity.WebInterface) shadowOf(page).getJavascriptInterface("Android")).sendData("5001");
         Screens.settle(() -> account() != null && account().getAccountShareOrganization() != null);
 
         AccountDetails account = account();
-        assertEquals("7001", account.getAccountID());
+        assertEquals("5001", account.getAccountID());
         assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
-        assertEquals("Northwind Labs", account.getAccountShareOrganization());
-        assertEquals("Boston", account.getAccountCity());
+        assertEquals("Northwind Health", account.getAccountShareOrganization());
+        assertEquals("Denver", account.getAccountCity());
     }
 
     private static AccountDetails account() {

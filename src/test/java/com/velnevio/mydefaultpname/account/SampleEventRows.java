@@ -14,12 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sample event (EventID 2001, ClientID 11766) as the rows the app keeps once its config is loaded and the
- * sample account (AccountID 7001) is logged in; the config flags each test needs are set by the caller.
+ * sample account (AccountID 5001) is logged in; the config flags each test needs are set by the caller.
  */
 public final class SampleEventRows {
     public static final String EVENT = "2001";
     public static final String CLIENT = "11766";
-    public static final String ACCOUNT = "7001";
+    public static final String ACCOUNT = "5001";
 
     private SampleEventRows() {
     }
@@ -61,8 +61,8 @@ public final class SampleEventRows {
             account.setAccountAccessLevel("1");
             account.setAccountFirstName("Dana");
             account.setAccountLastName("Reyes");
-            account.setAccountEmail("dana.reyes@northwind.example");
-            account.setAccountKey("EV7001");
+            account.setAccountEmail("dana@example.org");
+            account.setAccountKey("EV5001");
             new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
         }
         // the default settings row the launcher creates on first start

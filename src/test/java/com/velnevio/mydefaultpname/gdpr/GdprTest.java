@@ -71,7 +71,7 @@ public class GdprTest {
         AccountLoginCallback login = new AccountLoginCallback(RuntimeEnvironment.getApplication(), "2001", "11766");
         new FileDownloader(RuntimeEnvironment.getApplication()).post(
                 "https://www.eventapp.example/app/accounts/launchpad2021-01.asp",
-                new FormBody.Builder().add("aid", "7001").add("eventID", "2001").add("clientID", "11766").build(), login);
+                new FormBody.Builder().add("aid", "5001").add("eventID", "2001").add("clientID", "11766").build(), login);
         assertEquals("1", login.getAccountDetails().getPrivacyConsent());
     }
 

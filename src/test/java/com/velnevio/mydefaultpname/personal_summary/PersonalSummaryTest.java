@@ -41,8 +41,8 @@ public class PersonalSummaryTest {
 
         screen.launchSummary(null);
         Intent web = shadowOf(screen).getNextStartedActivity();
-        assertTrue(String.valueOf(web), String.valueOf(web.getData()).contains("AccountKey=EV7001")
-                || String.valueOf(web.getStringExtra("webviewUrl")).contains("AccountKey=EV7001"));
+        assertTrue(String.valueOf(web), String.valueOf(web.getData()).contains("AccountKey=EV5001")
+                || String.valueOf(web.getStringExtra("webviewUrl")).contains("AccountKey=EV5001"));
     }
 
     @Test

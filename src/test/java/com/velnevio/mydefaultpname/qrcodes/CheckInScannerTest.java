@@ -55,7 +55,7 @@ public class CheckInScannerTest {
     public void theAttendantScannerShowsTheSessionsCheckInStatusFromTheServer() {
         CheckInScannerActivity attendant = Robolectric.buildActivity(CheckInScannerActivity.class, new Intent()
                 .putExtra("presentationIDExtra", "3001").putExtra("checkInOption", "1").putExtra("checkInMode", 0)
-                .putExtra("accountID", 7001)).setup().get();
+                .putExtra("accountID", 5001)).setup().get();
         TextView status = attendant.findViewById(R.id.scannerBottomText);
         Screens.settle(() -> status.getText().toString().contains("checked in"));
 

@@ -47,7 +47,7 @@ public class SettingsTest {
     public void settingsListTheEventsOptionsAndManageContentOpensTheContentList() {
         List<String> shown = Screens.texts(rows);
         assertTrue(shown.toString(), shown.contains("Manage Content") && shown.contains("Download HD slides when available")
-                && shown.contains("Rate the App") && shown.contains("dana.reyes@northwind.example"));
+                && shown.contains("Rate the App") && shown.contains("dana@example.org"));
 
         Screens.tap(rows, "Manage Content");
         assertEquals(SearchContentActivity.class.getName(),

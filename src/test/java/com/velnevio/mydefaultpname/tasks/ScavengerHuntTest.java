@@ -162,7 +162,7 @@ public class ScavengerHuntTest {
             }
             return players.size() == 3;
         });
-        assertEquals(Arrays.asList("Tomas", "Mei", "Dana"), players);
+        assertEquals(Arrays.asList("Sam", "Priya", "Dana"), players);
     }
 
     static List<String> titles(ListView list) {

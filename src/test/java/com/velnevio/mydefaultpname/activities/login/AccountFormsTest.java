@@ -63,7 +63,7 @@ public class AccountFormsTest {
 
     @Test
     public void anEmailThatHasAnAccountIsRefusedWithTheServersMessage() {
-        DelegatedActivity screen = create("Dana", "Reyes", "dana.reyes@northwind.example", "Spring#2026", "Spring#2026");
+        DelegatedActivity screen = create("Dana", "Reyes", "dana@example.org", "Spring#2026", "Spring#2026");
 
         assertEquals("An account with this e-mail address already exists.", nextScreen(screen).getStringExtra("messageExtra"));
         assertNull(account());
@@ -82,7 +82,7 @@ public class AccountFormsTest {
 
     @Test
     public void forgotPasswordClosesTheFormForAKnownEmailAndExplainsAnUnknownOne() {
-        DelegatedActivity known = forgot("tomas.berg@fjord.example");
+        DelegatedActivity known = forgot("sam@example.org");
         Screens.settle(known::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(known).getResultCode());
 

@@ -45,11 +45,11 @@ public class LoginTest {
 
     @Test
     public void theRightPasswordLogsInAndStoresTheAccount() {
-        logIn("dana.reyes@northwind.example", " event pass ");
+        logIn("dana@example.org", " event pass ");
         Screens.settle(() -> account() != null);
 
         AccountDetails account = account();
-        assertEquals("7001", account.getAccountID());
+        assertEquals("5001", account.getAccountID());
         assertEquals("Dana", account.getAccountFirstName());
         assertEquals("0", account.getPrivacyConsent());
         assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
@@ -57,7 +57,7 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStaysLoggedOut() {
-        logIn("dana.reyes@northwind.example", "wrong");
+        logIn("dana@example.org", "wrong");
         Intent popup = nextPopup();
 
         assertEquals("The username or password you entered is not correct.", popup.getStringExtra("messageExtra"));
@@ -67,7 +67,7 @@ public class LoginTest {
 
     @Test
     public void anEmptyFieldIsAnsweredBeforeAnyRequest() {
-        logIn("dana.reyes@northwind.example", "  ");
+        logIn("dana@example.org", "  ");
         assertEquals("Required entry in Password field", nextPopup().getStringExtra("messageExtra"));
 
         logIn("", "eventpass");
@@ -80,11 +80,11 @@ public class LoginTest {
         LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
         // the camera hands the scanner the code printed on the attendee's badge
         scanner.handleResult(new Result("https://www.eventapp.example/login?appuser="
-                + Base64.encodeToString("7001|2001|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
+                + Base64.encodeToString("5001|2001|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
         Screens.runStarted(LoginService.class);
         ShadowLooper.idleMainLooper();
 
-        assertEquals("7001", account().getAccountID());
+        assertEquals("5001", account().getAccountID());
         assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
         assertEquals(BannerActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
     }
@@ -92,7 +92,7 @@ public class LoginTest {
     @Test
     public void aLoginCodeOfAnotherEventIsRefused() {
         LoginScannerActivity scanner = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
-        scanner.handleResult(new Result("appuser=" + Base64.encodeToString("7001|1999|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP),
+        scanner.handleResult(new Result("appuser=" + Base64.encodeToString("5001|1999|11766|Dana|Reyes|1".getBytes(), Base64.NO_WRAP),
                 null, null, BarcodeFormat.QR_CODE));
 
         Intent started;
