@@ -106,7 +106,7 @@ public class ScavengerHuntTest {
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(SampleEventRows.EVENT);
 
         TaskData failed = tasks.findFirst(new QueryParams().addEqualFilter("id", "1"));
-        assertEquals("0", failed.getAchievement().getStatus());
+        assertEquals("1", failed.getAchievement().getAtmpts()); // one attempt, not done
         new AchievementDao(RuntimeEnvironment.getApplication()).deleteMatching(new QueryParams());
         assertTrue(new DataDownloader(conference).download(19));
         assertEquals("0", new AchievementDao(RuntimeEnvironment.getApplication())
