@@ -23,7 +23,7 @@ object ApiClient {
         service = Retrofit.Builder()
             .client(EventScribeApplication.getHttpClient())
             .baseUrl("https://confapp.example/")
-            .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(ApiService::class.java)
     }

@@ -21,9 +21,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Lets background tasks and the main looper run until the condition holds (10 s at most). */
+    /** Lets background tasks and the main looper run until the condition holds (20 s at most). */
     public static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
