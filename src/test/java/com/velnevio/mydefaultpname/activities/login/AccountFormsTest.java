@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.BannerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
@@ -62,7 +63,7 @@ public class AccountFormsTest {
 
     @Test
     public void anEmailThatHasAnAccountIsRefusedWithTheServersMessage() {
-        DelegatedActivity screen = create("Dana", "Reyes", "dana.reyes@northwind.example", "Spring#2026", "Spring#2026");
+        DelegatedActivity screen = create("Dana", "Reyes", "dana@example.org", "Spring#2026", "Spring#2026");
 
         assertEquals("An account with this e-mail address already exists.", nextScreen(screen).getStringExtra("messageExtra"));
         assertNull(account());
@@ -81,7 +82,7 @@ public class AccountFormsTest {
 
     @Test
     public void forgotPasswordClosesTheFormForAKnownEmailAndExplainsAnUnknownOne() {
-        DelegatedActivity known = forgot("tomas.berg@fjord.example");
+        DelegatedActivity known = forgot("sam@example.org");
         Screens.settle(known::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(known).getResultCode());
 
@@ -111,7 +112,7 @@ public class AccountFormsTest {
     public void skippingRegistrationCreatesAnAnonymousAccountAndRemembersTheSkip() {
         DelegatedActivity skip = open(6);
         skip.findViewById(R.id.leftBtn).performClick();
-        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Screens.runStarted(CreateAccountService.class);
         assertEquals(BannerActivity.class.getName(), nextScreen(skip).getComponent().getClassName());
 
         AccountDetails account = account();
@@ -137,7 +138,7 @@ public class AccountFormsTest {
         ((EditText) screen.findViewById(R.id.customPWET)).setText(password);
         ((EditText) screen.findViewById(R.id.confirmPWET)).setText(confirm);
         screen.findViewById(R.id.createAccountBtn).performClick();
-        Screens.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Screens.runStarted(CreateAccountService.class);
         return screen;
     }
 
