@@ -54,15 +54,15 @@ import java.util.function.BooleanSupplier;
 /**
  * The sample event (2001, container 11766) as a signed-in exhibitor's staff member has it (account 5001,
  * exhibitor 301, staff 41: the account's lead data and the event's lead settings, stored as the account and
- * config downloads store them), and the attendees whose badges get scanned (5002-5004). No licence row.
+ * config downloads store them), and the attendees (app users 7001-7003, as the app user feed has them). No licence row.
  */
 public final class LeadEvent {
     public static final String EVENT = "2001";
     public static final String CLIENT = "11766";
     public static final String ACCOUNT = "5001";
 
-    private static final String LEAD_JSON = ("{'leadRetrieval':{'staffID':41,'exhibitorID':301,'firstName':'Sam',"
-            + "'lastName':'Booth','position':'Sales lead','organization':'Widget Co','photo':'','licenseID':0,"
+    private static final String LEAD_JSON = ("{'leadRetrieval':{'staffID':41,'exhibitorID':301,'firstName':'Dana',"
+            + "'lastName':'Reyes','position':'Sales lead','organization':'Northwind Health','photo':'','licenseID':0,"
             + "'questions':[{'id':1,'type':'multiChoice','title':'When will you buy?','maxSelects':1,"
             + "'answers':['Next quarter','Next year']}],'tags':[{'tagID':1,'tagType':'Product','tagText':'Widgets'},"
             + "{'tagID':2,'tagType':'Action','tagText':'Call back'},{'tagID':3,'tagType':'Qualifier','tagText':'Hot'}]}}")
@@ -113,7 +113,7 @@ public final class LeadEvent {
         config.setEventJson("{\"badges\":{\"lookupField\":\"accountID\",\"delimination\":\"|\",\"decode\":\"0\","
                 + "\"stringFormat\":\"@accountID@|@firstname@|@lastname@\"}}");
         db.daoFor(ConfigInfo.class).create(config);
-        String[][] attendees = {{"5002", "Ada", "Lovelace"}, {"5003", "Grace", "Hopper"}, {"5004", "Alan", "Turing"}};
+        String[][] attendees = {{"7001", "Dana", "Reyes"}, {"7002", "Tomas", "Berg"}, {"7003", "Mei", "Lin"}};
         for (String[] a : attendees) {
             AppUser user = new AppUser();
             user.setAccountID(a[0]);

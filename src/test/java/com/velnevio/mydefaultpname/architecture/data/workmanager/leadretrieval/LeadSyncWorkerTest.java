@@ -46,31 +46,31 @@ public class LeadSyncWorkerTest {
     public void aBadgeScannedOfflineIsKeptWithoutIdAndTheScanWorkerSendsIt() throws Exception {
         LeadEvent.storeLicence(db, 77);
         LeadEvent.online(false);
-        assertEquals("Alan Turing", repository.saveLead(LeadEvent.EVENT, 301, LeadEvent.ACCOUNT, 41, "device-1",
-                "Pixel", 5004, 77, "guid-1", "2026-03-10 11:00:00").blockingGet().getAppUser().getName());
-        assertNull(lead(db, "5004").getLeadId());
+        assertEquals("Mei Lin", repository.saveLead(LeadEvent.EVENT, 301, LeadEvent.ACCOUNT, 41, "device-1",
+                "Pixel", 7003, 77, "guid-1", "2026-03-10 11:00:00").blockingGet().getAppUser().getName());
+        assertNull(lead(db, "7003").getLeadId());
 
         LeadEvent.online(true);
         int before = pushes(DIR + "leadPush2021-01.asp").size();
         assertEquals(Result.success(), runEnqueued("LeadScannedSyncWorker", null));
         assertEquals(before + 1, pushes(DIR + "leadPush2021-01.asp").size());
-        assertEquals("5004", lastPush(DIR + "leadPush2021-01.asp").get("accountIDuser"));
+        assertEquals("7003", lastPush(DIR + "leadPush2021-01.asp").get("accountIDuser"));
         assertEquals("77", lastPush(DIR + "leadPush2021-01.asp").get("licenseID"));
-        assertEquals(String.valueOf(9200 + before + 1), lead(db, "5004").getLeadId());
+        assertEquals(String.valueOf(9200 + before + 1), lead(db, "7003").getLeadId());
     }
 
     @Test
     public void notesRatingTagsAnswersAndProfileEditedOfflineAreSentByTheirWorkers() throws Exception {
         repository.getLeads().blockingGet();
         LeadEvent.online(false);
-        assertFalse(repository.updateLeadCompany("5003", "Met at the booth").blockingGet());
-        assertFalse(repository.updateLeadRating("5003", 2).blockingGet());
-        assertFalse(repository.updateLeadName("5003", "2,3").blockingGet());
-        assertFalse(repository.saveAnswers("5003", "[{\"questionId\":1,\"answers\":[\"Next year\"]}]").blockingGet());
-        Lead grace = repository.fetchLead("5003").blockingGet();
-        grace.setOrg("Compiler Works Inc");
-        assertFalse(repository.deleteLead(grace).blockingGet());
-        LeadEntity kept = lead(db, "5003");
+        assertFalse(repository.updateLeadCompany("7003", "Met at the booth").blockingGet());
+        assertFalse(repository.updateLeadRating("7003", 2).blockingGet());
+        assertFalse(repository.updateLeadName("7003", "2,3").blockingGet());
+        assertFalse(repository.saveAnswers("7003", "[{\"questionId\":1,\"answers\":[\"Next year\"]}]").blockingGet());
+        Lead mei = repository.fetchLead("7003").blockingGet();
+        mei.setOrg("Compiler Works Inc");
+        assertFalse(repository.deleteLead(mei).blockingGet());
+        LeadEntity kept = lead(db, "7003");
         assertFalse(kept.isNotesSync() || kept.isRatingSync() || kept.isTagsSync() || kept.isQuestionsSync()
                 || kept.getSync());
 
@@ -85,7 +85,7 @@ public class LeadSyncWorkerTest {
         assertEquals("2,3", lastPush(DIR + "tagPush2021-01.asp").get("tags"));
         assertTrue(lastPush(DIR + "questionPush2021-01.asp").get("answersJson").contains("Next year"));
         assertEquals("Compiler Works Inc", lastPush(DIR + "profilePush2021-01.asp").get("org"));
-        LeadEntity synced = lead(db, "5003");
+        LeadEntity synced = lead(db, "7003");
         assertTrue(synced.isNotesSync() && synced.isRatingSync() && synced.isTagsSync() && synced.isQuestionsSync()
                 && synced.getSync());
     }
@@ -94,13 +94,13 @@ public class LeadSyncWorkerTest {
     public void aWorkerWithoutTheExhibitorsIdsFailsWithoutSending() throws Exception {
         repository.getLeads().blockingGet();
         LeadEvent.online(false);
-        repository.updateLeadCompany("5002", "Follow up").blockingGet();
+        repository.updateLeadCompany("7002", "Follow up").blockingGet();
         LeadEvent.online(true);
         int before = pushes(DIR + "notesPush2021-01.asp").size();
 
         assertEquals(Result.failure(), runEnqueued("LeadNotesSyncWorker", Data.EMPTY));
 
         assertEquals(before, pushes(DIR + "notesPush2021-01.asp").size());
-        assertFalse(lead(db, "5002").isNotesSync());
+        assertFalse(lead(db, "7002").isNotesSync());
     }
 }

@@ -41,32 +41,32 @@ public class LeadListActivityTest {
 
         RecyclerView rows = list.findViewById(R.id.lead_list);
         waitFor("the leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("Hopper, Grace", "Lovelace, Ada"), names(rows));
-        assertEquals("9101", lead(db, "5002").getLeadId());
-        assertEquals("Wants a demo", lead(db, "5002").getNotes());
+        assertEquals(List.of("Berg, Tomas", "Lin, Mei"), names(rows));
+        assertEquals("9101", lead(db, "7002").getLeadId());
+        assertEquals("Wants a demo", lead(db, "7002").getNotes());
 
-        rows.getChildAt(1).performClick();
+        rows.getChildAt(0).performClick();
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals(LeadProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("5002", profile.getStringExtra("LeadAccountID"));
+        assertEquals("7002", profile.getStringExtra("LeadAccountID"));
     }
 
     @Test
     public void offlineTheListShowsTheLeadsStoredForTheEvent() throws Exception {
         EventDatabaseHelper db = LeadEvent.load();
         LeadEntity stored = new LeadEntity();
-        stored.setAccountId("5004");
+        stored.setAccountId("7001");
         stored.setEventId(LeadEvent.EVENT);
         stored.setClientId(LeadEvent.CLIENT);
-        stored.setLastName("Turing");
-        stored.setFullName2("Turing, Alan");
+        stored.setLastName("Reyes");
+        stored.setFullName2("Reyes, Dana");
         db.getLeadRetrievalEntityDao().create(stored);
         LeadEvent.online(false);
 
         RecyclerView rows = Robolectric.buildActivity(LeadListActivity.class).setup().get().findViewById(R.id.lead_list);
 
         waitFor("the stored leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("Turing, Alan"), names(rows));
+        assertEquals(List.of("Reyes, Dana"), names(rows));
     }
 
     private static List<String> names(RecyclerView rows) {

@@ -81,8 +81,8 @@ public class LeadProfileActivityTest {
 
     @Test
     public void theProfileShowsTheLeadAndANewRatingIsSent() throws Exception {
-        LeadProfileActivity profile = open("5002");
-        assertEquals("Ada Lovelace", ((TextView) profile.findViewById(R.id.lead_profile_lead_name)).getText().toString());
+        LeadProfileActivity profile = open("7002");
+        assertEquals("Tomas Berg", ((TextView) profile.findViewById(R.id.lead_profile_lead_name)).getText().toString());
         assertEquals("Wants a demo",
                 ((TextView) profile.findViewById(R.id.lead_profile_lead_notes_detail)).getText().toString());
         RatingBar rating = profile.findViewById(R.id.lead_profile_lead_rating);
@@ -92,7 +92,7 @@ public class LeadProfileActivityTest {
         rating.setRating(2f);
 
         waitFor("the sent rating", () -> pushes(DIR + "ratingPush2021-01.asp").size() > sent
-                && "2".equals(lead(db, "5002").getStars()) && lead(db, "5002").isRatingSync());
+                && "2".equals(lead(db, "7002").getStars()) && lead(db, "7002").isRatingSync());
         assertEquals("9101", lastPush(DIR + "ratingPush2021-01.asp").get("leadID"));
         assertEquals("2", lastPush(DIR + "ratingPush2021-01.asp").get("leadStars"));
         assertEquals("301", lastPush(DIR + "ratingPush2021-01.asp").get("exhibitorID"));
@@ -100,7 +100,7 @@ public class LeadProfileActivityTest {
 
     @Test
     public void notesFromTheNotesDialogAreSentAndShown() throws Exception {
-        LeadProfileActivity profile = open("5003");
+        LeadProfileActivity profile = open("7003");
         int sent = pushes(DIR + "notesPush2021-01.asp").size();
         PostEventTwoClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -112,12 +112,12 @@ public class LeadProfileActivityTest {
                 && "Call after the show".equals(notes.getText().toString()));
         assertEquals("9102", lastPush(DIR + "notesPush2021-01.asp").get("leadID"));
         assertEquals("Call after the show", lastPush(DIR + "notesPush2021-01.asp").get("notes"));
-        assertTrue(lead(db, "5003").isNotesSync());
+        assertTrue(lead(db, "7003").isNotesSync());
     }
 
     @Test
     public void theEngagementButtonOpensTheLeadsEngagementPage() throws Exception {
-        LeadProfileActivity profile = open("5002");
+        LeadProfileActivity profile = open("7002");
         PostEventOneClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         // lead, exhibitor, event and staff ids, Base64 encoded
         assertTrue(shadowOf(profile).getNextStartedActivity().getStringExtra("webviewUrl").startsWith(
@@ -126,29 +126,29 @@ public class LeadProfileActivityTest {
 
     @Test
     public void anEditedContactIsStoredAndItsProfileSent() throws Exception {
-        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity edit = tap(open("5002"),
+        com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity edit = tap(open("7002"),
                 PostEventThreeClickListener.INSTANCE,
                 com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity.class);
         EditText org = edit.findViewById(R.id.organization_et);
-        waitFor("the lead's details", () -> "Analytical Engines".equals(org.getText().toString()));
+        waitFor("the lead's details", () -> "Fjord Analytics".equals(org.getText().toString()));
 
         int sent = pushes(DIR + "profilePush2021-01.asp").size();
-        org.setText("Difference Engines");
+        org.setText("Fjord Analytics AS");
         edit.findViewById(R.id.btnSave).performClick();
 
-        waitFor("the sent profile", () -> pushes(DIR + "profilePush2021-01.asp").size() > sent && lead(db, "5002").getSync()
-                && "Difference Engines".equals(lead(db, "5002").getOrganization()));
+        waitFor("the sent profile", () -> pushes(DIR + "profilePush2021-01.asp").size() > sent && lead(db, "7002").getSync()
+                && "Fjord Analytics AS".equals(lead(db, "7002").getOrganization()));
         assertTrue(edit.isFinishing());
-        assertEquals("5002", shadowOf(edit).getResultIntent().getStringExtra("LeadAccountID"));
+        assertEquals("7002", shadowOf(edit).getResultIntent().getStringExtra("LeadAccountID"));
         assertEquals("9101", lastPush(DIR + "profilePush2021-01.asp").get("leadID"));
-        assertEquals("Ada", lastPush(DIR + "profilePush2021-01.asp").get("firstname"));
-        assertEquals("Difference Engines", lastPush(DIR + "profilePush2021-01.asp").get("org"));
+        assertEquals("Tomas", lastPush(DIR + "profilePush2021-01.asp").get("firstname"));
+        assertEquals("Fjord Analytics AS", lastPush(DIR + "profilePush2021-01.asp").get("org"));
     }
 
     @Test
     public void aTappedActionTagIsAddedToTheLeadsTagsAndSent() throws Exception {
         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity actions =
-                tap(open("5002"), PostEventFiveClickListener.INSTANCE,
+                tap(open("7002"), PostEventFiveClickListener.INSTANCE,
                         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity.class);
         RecyclerView tags = actions.findViewById(R.id.tagsRecyclerView);
         waitFor("the tags", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
@@ -160,7 +160,7 @@ public class LeadProfileActivityTest {
         find(tags, "Call back").performClick();
         actions.findViewById(R.id.btnSave).performClick();
 
-        waitFor("the sent tags", () -> pushes(DIR + "tagPush2021-01.asp").size() > sent && "1,2".equals(lead(db, "5002").getTags()) && lead(db, "5002").isTagsSync());
+        waitFor("the sent tags", () -> pushes(DIR + "tagPush2021-01.asp").size() > sent && "1,2".equals(lead(db, "7002").getTags()) && lead(db, "7002").isTagsSync());
         assertEquals("9101", lastPush(DIR + "tagPush2021-01.asp").get("leadID"));
         assertEquals("1,2", lastPush(DIR + "tagPush2021-01.asp").get("tags"));
     }
@@ -168,7 +168,7 @@ public class LeadProfileActivityTest {
     @Test
     public void aPickedAnswerToTheBoothsQuestionIsSent() throws Exception {
         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity questions =
-                tap(open("5002"), PostEventFourClickListener.INSTANCE,
+                tap(open("7002"), PostEventFourClickListener.INSTANCE,
                         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity.class);
         ViewGroup all = questions.findViewById(R.id.llQuestions);
         waitFor("the questions", () -> find(all, "Next year") != null);
@@ -178,8 +178,8 @@ public class LeadProfileActivityTest {
         questions.findViewById(R.id.btnSave).performClick();
 
         waitFor("the sent answers", () -> pushes(DIR + "questionPush2021-01.asp").size() > sent
-                && lead(db, "5002").isQuestionsSync()
-                && String.valueOf(lead(db, "5002").getAnswersJson()).contains("Next year"));
+                && lead(db, "7002").isQuestionsSync()
+                && String.valueOf(lead(db, "7002").getAnswersJson()).contains("Next year"));
         assertEquals("9101", lastPush(DIR + "questionPush2021-01.asp").get("leadID"));
         assertTrue(lastPush(DIR + "questionPush2021-01.asp").get("answersJson").contains("\"questionId\":1"));
     }

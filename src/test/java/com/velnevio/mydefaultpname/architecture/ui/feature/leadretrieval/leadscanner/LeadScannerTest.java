@@ -86,21 +86,21 @@ public class LeadScannerTest {
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(77, scan.getIntExtra("LICENSE_ID", -1));
         LeadScannerActivity scanner = scanner(scan);
-        assertEquals("Sam Booth", ((TextView) scanner.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Dana Reyes", ((TextView) scanner.findViewById(R.id.tv_name)).getText().toString());
 
         // the camera stand-in hands the scanner the badge's code
-        scanner.handleResult(new Result("5004|Alan|Turing", null, null, BarcodeFormat.QR_CODE));
+        scanner.handleResult(new Result("7003|Mei|Lin", null, null, BarcodeFormat.QR_CODE));
 
         waitFor("the profile", () -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent profile = shadowOf(scanner).getNextStartedActivity();
         assertEquals(LeadProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("5004", profile.getStringExtra("LeadAccountID"));
-        assertEquals("5004", lastPush(PUSH).get("accountIDuser"));
+        assertEquals("7003", profile.getStringExtra("LeadAccountID"));
+        assertEquals("7003", lastPush(PUSH).get("accountIDuser"));
         assertEquals("77", lastPush(PUSH).get("licenseID"));
         assertEquals("301", lastPush(PUSH).get("exhibitorID"));
         assertEquals("41", lastPush(PUSH).get("staffID"));
-        assertEquals(String.valueOf(9200 + pushes(PUSH).size()), lead(db, "5004").getLeadId());
-        assertEquals("Turing", lead(db, "5004").getLastName());
+        assertEquals(String.valueOf(9200 + pushes(PUSH).size()), lead(db, "7003").getLeadId());
+        assertEquals("Lin", lead(db, "7003").getLastName());
     }
 
     @Test
