@@ -104,6 +104,22 @@ public class LeadScannerTest {
     }
 
     @Test
+    public void inContinuousScanAScannedBadgeIsConfirmedAndTheScannerStaysOpen() throws Exception {
+        LeadEvent.storeLicence(db, 77);
+        com.velnevio.mydefaultpname.DefaultValues.getCurrentUserPrefs().edit()
+                .putBoolean("leadRetrievalScanMode", true).commit();
+        LeadScannerActivity scanner = licensedScanner();
+        int before = pushes(PUSH).size();
+
+        scanner.handleResult(new Result("7002|Tomas|Berg", null, null, BarcodeFormat.QR_CODE));
+
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        assertEquals(before + 1, pushes(PUSH).size());
+        assertEquals("7002", lastPush(PUSH).get("accountIDuser"));
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
     public void aBadgeOfNoKnownAttendeeShowsTheInvalidCodeMessageAndSendsNothing() throws Exception {
         LeadEvent.storeLicence(db, 77);
         LeadScannerActivity scanner = licensedScanner();

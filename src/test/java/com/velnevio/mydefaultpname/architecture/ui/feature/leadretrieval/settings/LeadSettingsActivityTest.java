@@ -47,7 +47,8 @@ public class LeadSettingsActivityTest {
     }
 
     @Test
-    public void aStoredLicenceShowsAsLicensedAndContinuousScanIsKept() throws Exception {
+    public void aStoredLicenceShowsAsLicensedIsKeptWhenTheServerRefusesItsReturnAndContinuousScanIsKept()
+            throws Exception {
         LeadEvent.storeLicence(db, 77);
         LeadSettingsActivity settings = Robolectric.buildActivity(LeadSettingsActivity.class).setup().get();
         RadioButton licensed = settings.findViewById(R.id.lead_get_license_radio_license);
@@ -61,5 +62,11 @@ public class LeadSettingsActivityTest {
         waitFor("continuous scan", continuous::isChecked);
         assertFalse(toProfile.isChecked());
         assertTrue(DefaultValues.getCurrentUserPrefs().getBoolean("leadRetrievalScanMode", false));
+
+        ((RadioButton) settings.findViewById(R.id.lead_get_license_radio_no_license)).performClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("403"));
+        waitFor("the licensed state again", licensed::isChecked);
+        assertEquals(1, db.getLeadRetrievalLicenseDao().countOf());
     }
 }
