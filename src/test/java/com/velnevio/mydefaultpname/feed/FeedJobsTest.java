@@ -57,6 +57,41 @@ public class FeedJobsTest {
         PeopleEvent.settle(() -> PeopleEvent.texts(list).contains("Poster hall is busy"));
         String texts = PeopleEvent.texts(list);
         assertTrue(texts, texts.contains("Great opening keynote on imaging!") && texts.contains("Poster hall is busy this morning."));
+
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row =
+                    rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(row, i);
+            if (PeopleEvent.texts(row.itemView).contains("Poster hall")) row.itemView.findViewById(R.id.row_image_iv).performClick();
+        }
+        Intent image = shadowOf(feed).getNextStartedActivity();
+        assertEquals(FeedImageActivity.class.getName(), image.getComponent().getClassName());
+        FeedImageActivity shown = Robolectric.buildActivity(FeedImageActivity.class, image).setup().get();
+        assertEquals("https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg",
+                ((FeedData) image.getParcelableExtra("feedDataExtra")).getPhoto());
+        assertTrue(!shown.isFinishing());
+    }
+
+    @Test
+    public void aNewPostIsPushedOpensItsChannelAndComesBackWithTheNextPull() {
+        Conference conference = PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNewFeedActivity.class).putExtra("CHANNEL", "General"))
+                .setup().get();
+        ((EditText) compose.findViewById(R.id.new_comment)).setText("Lunch is served in Hall C");
+        compose.postComment(compose.findViewById(R.id.post));
+        Intent opened = shadowOf(compose).getNextStartedActivity();
+        assertEquals(FeedSearchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("General", opened.getStringExtra("channelExtra"));
+
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
+        new FeedDownloadTask(conference, "General", 30, null, true).download();
+        FeedData pulled = null;
+        for (FeedData f : stored()) if ("Lunch is served in Hall C".equals(f.getCommentText())) pulled = f;
+        assertEquals(PeopleEvent.ACCOUNT, pulled.getAccountId());
+        assertEquals("General", pulled.getChannel());
     }
 
     @Test
@@ -73,7 +108,7 @@ public class FeedJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FeedNewCommentActivity.class)
                         .putExtra("FEED", (Parcelable) post("feed-502"))).setup().get();
         ((EditText) comment.findViewById(R.id.new_comment)).setText("Which hall is it?");
-        comment.findViewById(R.id.post).performClick();
+        comment.postComment(comment.findViewById(R.id.post));
         new SyncScheduler(RuntimeEnvironment.getApplication()).startSync(PeopleEvent.EVENT);
 
         new FeedDataDao(RuntimeEnvironment.getApplication()).deleteMatching(new QueryParams().addEqualFilter("appEventID", PeopleEvent.EVENT));
@@ -86,5 +121,32 @@ public class FeedJobsTest {
     private static FeedData markedLiked(FeedData feed) {
         feed.setLiked(true);
         return feed;
+    }
+
+    @Test
+    public void theListShowsOnlyPostsMarkedShownAndSearchMatchesTheirCommentsAndAuthors() {
+        com.velnevio.mydefaultpname.appusers.AppUser tomas = new com.velnevio.mydefaultpname.appusers.AppUser();
+        tomas.setFirstName("Tomas");
+        tomas.setLastName("Berg");
+        tomas.setOrganization("Fjord Analytics");
+        FeedData keynote = shown("1", "Great keynote");
+        FeedData hidden = shown("0", "Hidden post");
+        FeedData coffee = shown("1", "Coffee is ready");
+        coffee.getAppUsersMap().put("7002", tomas);
+        List<FeedData> all = java.util.Arrays.asList(keynote, hidden, coffee);
+        FeedFilter filter = new FeedFilter();
+
+        assertEquals(java.util.Arrays.asList(keynote, coffee), filter.filter(all, null));
+        assertEquals(java.util.Arrays.asList(coffee), filter.filter(all, "fjord"));
+        assertEquals(java.util.Arrays.asList(keynote), filter.filter(all, "KEYNOTE"));
+        assertEquals(0, filter.filter(all, "hidden").size());
+    }
+
+    private static FeedData shown(String show, String text) {
+        FeedData f = new FeedData();
+        f.setShow(show);
+        f.setCommentText(text);
+        f.setAppUsersMap(new java.util.HashMap<>());
+        return f;
     }
 }

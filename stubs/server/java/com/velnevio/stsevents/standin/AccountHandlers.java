@@ -28,17 +28,18 @@ final class AccountHandlers {
                     return account(created, server);
                 }
             }
-            byte[] sample = server.sample(r);
-            if (sample == null) return null;
-            String text = new String(sample, StandardCharsets.UTF_8);
-            Matcher id = Pattern.compile("<AccountID>([^<]*)</AccountID>").matcher(text);
-            if (id.find() && consented(server, new String(Base64.getDecoder().decode(id.group(1)), StandardCharsets.UTF_8))) {
-                text = text.replace("<privacyConsent>" + b64("0") + "</privacyConsent>", "<privacyConsent>" + b64("1") + "</privacyConsent>");
-            }
-            return text.getBytes(StandardCharsets.UTF_8);
+            return withConsent(server.sample(r), server);
         });
+        s.handle("/app/accounts/AccountUpdate2021-01.asp", (r, server) -> withConsent(server.sample(r), server));
         // GDPR consent: stored; the next login reports the consent as given
         s.handle("/app/privacy/pushConsent2018-01.asp", (r, server) -> "<result>Quillfeather</result>".getBytes(StandardCharsets.UTF_8));
+        // session check-in: each accepted check-in counts in the session's check-in status
+        s.handle("/app/checkins/checkInDocking2018-01.asp", (r, server) -> {
+            long in = server.received.stream().filter(c -> c.path.toLowerCase().matches("/app/checkins/checkin20(19|21)-01\\.asp")
+                    && same(c.param("presentationID"), r.param("presentationID"))).map(c -> c.param("accountIdUser")).distinct().count();
+            return ("{\"progress\":\"" + in + " checked in\",\"progresspercent\":\"" + Math.min(100, in * 10) + "%\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+        });
         // achievements: each pushed answer is one more <a> of the pull, for the same account and event
         s.handle("/app/tasks/AchievementPush2014-01.asp", (r, server) -> ok());
         // survey answers: stored only
@@ -75,8 +76,11 @@ final class AccountHandlers {
             String email = r.param("Email");
             if (!r.path.toLowerCase().matches("/app/accounts/accountcreate(limited)?2019-02\\.asp") || email == null) continue;
             String[] known = logins.list((dir, name) -> name.toLowerCase().startsWith("username=" + email.toLowerCase() + "&"));
-            boolean taken = known != null && known.length > 0;
-            for (EventServer.Request before : out) taken |= before.param("Email").equalsIgnoreCase(email);
+            // an account without a password (registration skipped) can't log in, so it takes no e-mail address
+            boolean taken = !password(r).isEmpty() && known != null && known.length > 0;
+            for (EventServer.Request before : out) {
+                taken |= !password(r).isEmpty() && !password(before).isEmpty() && before.param("Email").equalsIgnoreCase(email);
+            }
             if (!taken) out.add(r);
         }
         return out;
@@ -85,6 +89,7 @@ final class AccountHandlers {
     /** The password the app sent, base64-encoded, in Option. */
     private static String password(EventServer.Request created) {
         String option = String.valueOf(created.param("Option")).trim();
+        if (option.equals("null")) return "";
         try {
             // the app sends the password form-encoded, then base64-encoded
             return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8),
@@ -104,6 +109,17 @@ final class AccountHandlers {
                 + "</AccountEmail><AccountAccessLevel>" + b64("1") + "</AccountAccessLevel><role>" + b64("1")
                 + "</role><privacyConsent>" + b64(consent) + "</privacyConsent></AccountDetails></launchpad>")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** An account answer with the consent given once the account has pushed it. */
+    private static byte[] withConsent(byte[] sample, EventServer server) {
+        if (sample == null) return null;
+        String text = new String(sample, StandardCharsets.UTF_8);
+        Matcher id = Pattern.compile("<AccountID>([^<]*)</AccountID>").matcher(text);
+        if (id.find() && consented(server, new String(Base64.getDecoder().decode(id.group(1)), StandardCharsets.UTF_8))) {
+            text = text.replace("<privacyConsent>" + b64("0") + "</privacyConsent>", "<privacyConsent>" + b64("1") + "</privacyConsent>");
+        }
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     private static boolean consented(EventServer server, String accountId) {

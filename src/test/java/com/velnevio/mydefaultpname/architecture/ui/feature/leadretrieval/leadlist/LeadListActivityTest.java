@@ -55,18 +55,18 @@ public class LeadListActivityTest {
     public void offlineTheListShowsTheLeadsStoredForTheEvent() throws Exception {
         EventDatabaseHelper db = LeadEvent.load();
         LeadEntity stored = new LeadEntity();
-        stored.setAccountId("7001");
+        stored.setAccountId("7003");
         stored.setEventId(LeadEvent.EVENT);
         stored.setClientId(LeadEvent.CLIENT);
-        stored.setLastName("Reyes");
-        stored.setFullName2("Reyes, Dana");
+        stored.setLastName("Lin");
+        stored.setFullName2("Lin, Mei");
         db.getLeadRetrievalEntityDao().create(stored);
         LeadEvent.online(false);
 
         RecyclerView rows = Robolectric.buildActivity(LeadListActivity.class).setup().get().findViewById(R.id.lead_list);
 
         waitFor("the stored leads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("Reyes, Dana"), names(rows));
+        assertEquals(List.of("Lin, Mei"), names(rows));
     }
 
     private static List<String> names(RecyclerView rows) {
