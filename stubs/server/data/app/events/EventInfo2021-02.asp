@@ -27,5 +27,23 @@
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
 <map><label>TGV2ZWwgMg==</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMi5wbmc=</url></map>
 </maps>
+<!-- part: exhibits -->
+<hasExhibitors>MQ==</hasExhibitors>
+<hasPosters>MQ==</hasPosters>
+<posterEventId>MjAwMQ==</posterEventId>
+<posterClientId>MTE3NjY=</posterClientId>
+<posterPresenterZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9wb3N0ZXJQcmVzZW50ZXJzMjAwMS56aXA=</posterPresenterZip>
+<posterLocationURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9hdWRpbw==</posterLocationURL>
+<slideFmt>Mw==</slideFmt>
+<labelSearchBySpeaker>U3BlYWtlcnM=</labelSearchBySpeaker>
+<labels>UG9zdGVyc0BAQFNwZWFrZXJz</labels>
+<search>MA==</search>
+<privateBuildCode></privateBuildCode>
+<whosWhoMode>MQ==</whosWhoMode>
+<whosWhoURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvd2hvc3doby93aG9zd2hvMjAwMS54bWw=</whosWhoURL>
+<whosWhoLabel>V2hvJ3MgV2hv</whosWhoLabel>
+<teamMemberZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvdGVhbS90ZWFtTWVtYmVyczIwMDEuemlw</teamMemberZip>
+<teamMemberLabel>VGVhbQ==</teamMemberLabel>
+<!-- end exhibits -->
 <!-- parts add their blocks above this line -->
 </eventInfo>

@@ -50,7 +50,7 @@ public class PosterJobsTest {
     }
 
     @Test
-    public void posterAudioAssetsAreLoadedAndTheAudioServiceGetsTheirFile() {
+    public void posterAudioAssetsAreLoadedAndTheAudioServiceGetsTheirFile() throws Exception {
         assertTrue(new PosterWebModule(conference).download());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "801");
         Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup();
@@ -59,6 +59,7 @@ public class PosterJobsTest {
         for (int i = 0; i < 100 && service == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Thread.sleep(50);
         }
         assertEquals(PosterExoPlayerService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://www.eventapp.example/app/posters/audio/801.mp3", service.getStringExtra("localMp3UriExtra"));
