@@ -4,12 +4,15 @@ import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.sampleEv
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.posters.speakers.ui.BrowsePosterSpeakers;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterManager;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
 import com.velnevio.stsevents.host.StandInRunner;
 
@@ -64,5 +67,26 @@ public class PosterJobsTest {
         assertEquals(PosterExoPlayerService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://www.eventapp.example/app/posters/audio/801.mp3", service.getStringExtra("localMp3UriExtra"));
         assertEquals("https://www.eventapp.example/app/posters/audio/801.vtt", service.getStringExtra("networkVTTUriExtra"));
+    }
+
+    @Test
+    public void thePosterTrackMenuOpensThePostersOfTheTappedTrack() {
+        assertTrue(new PosterWebModule(conference).download());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterMenuActivity.class).putExtra("menuId", 11);
+        Activity menu = Robolectric.buildActivity(PosterMenuActivity.class, intent).setup().get();
+        String tracks = shows(menu, "Technology");
+        assertTrue(tracks, tracks.contains("Operations"));
+
+        Activity search = tapOpens(menu, "Operations");
+        String shown = shows(search, "Faster check-in at large venues");
+        assertFalse(shown, shown.contains("Mapping crowd flow"));
+    }
+
+    @Test
+    public void posterSpeakersAreBrowsedFromThePosterPresenterFeed() {
+        assertTrue(new PosterPresenterZipTask(conference).download());
+        assertEquals(2, new PosterPresenterManager(RuntimeEnvironment.getApplication(), conference).findAll().size());
+        Activity speakers = Robolectric.setupActivity(BrowsePosterSpeakers.class);
+        shows(speakers, "Keller, Bram");
     }
 }
