@@ -6,7 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the stand-in event server: the speakers, exhibitors and posters part. Favorites that the app pushes
+ * Part of the stand-in event server: the speakers, exhibitors and posters part (speaker favorites are answered by
+ * FavoritesHandlers). Favorites that the app pushes
  * (speaker, exhibitor and poster bookmarks, exhibitor visits) are kept from the push requests, and the later pulls
  * of the speaker, exhibitor and poster feeds carry them, Base64-encoded as the feeds' other fields.
  */
@@ -17,7 +18,6 @@ final class ExhibitsHandlers {
     }
 
     static void register(EventServer s) {
-        s.handle("/app/planner/FavPush2016-02.asp", (request, server) -> OK);
         s.handle("/app/planner/FavPushEx2016-01.asp", (request, server) -> OK);
         s.handle("/app/posters/PosterBookmark2015-01.asp", (request, server) -> OK);
         s.handle("/app/schedules/Speaker2016-01.asp", (request, server) -> withFlags(server, request, "id",

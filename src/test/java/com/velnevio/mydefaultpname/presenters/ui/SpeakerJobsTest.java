@@ -122,6 +122,19 @@ public class SpeakerJobsTest {
     }
 
     @Test
+    public void aPresentationsSpeakerBiosShowItsSpeakers() {
+        assertTrue(new com.velnevio.mydefaultpname.presentations.PresentationZipTask(conference).download());
+        assertTrue(new com.velnevio.mydefaultpname.schedules.ScheduleSyncTask(conference).download());
+        assertTrue(new SpeakerSyncTask(conference).download());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationSpeakerBiosActivity.class)
+                .putExtra("presentationId", "3002");
+        Activity bios = Robolectric.buildActivity(PresentationSpeakerBiosActivity.class, intent).setup().get();
+        String shown = shows(bios, "Bram");
+        assertTrue(shown, !shown.contains("Ada"));
+    }
+
+    @Test
     public void aBookmarkedSpeakerIsPushedAndComesBackWithTheNextPull() throws Exception {
         assertTrue(new SpeakerSyncTask(conference).download());
         Activity screen = Robolectric.setupActivity(PresenterSearchActivity.class);
