@@ -10,7 +10,7 @@
 <homeScreenVersion>Mg==</homeScreenVersion>
 <homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbi9Ib21lU2NyZWVuMjAwMS5qc29u</homeScreenUrl>
 <navBgColor>IzE1NjVDMA==</navBgColor>
-<notifications>MA==</notifications>
+<navFgColor>I0ZGRkZGRg==</navFgColor>
 <supressCalSync>MQ==</supressCalSync>
 <slideDownloads>MA==</slideDownloads>
 <tZone>QW1lcmljYS9DaGljYWdv</tZone>
@@ -65,6 +65,7 @@
 <leadProfileMenu></leadProfileMenu>
 <!-- end lead -->
 <!-- part: exhibits -->
+<labelSearchBySpeaker>U3BlYWtlcnM=</labelSearchBySpeaker>
 <hasExhibitors>MQ==</hasExhibitors>
 <hasPosters>MQ==</hasPosters>
 <posterEventId>MjAwMQ==</posterEventId>
@@ -72,7 +73,6 @@
 <posterPresenterZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9wb3N0ZXJQcmVzZW50ZXJzMjAwMS56aXA=</posterPresenterZip>
 <posterLocationURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9hdWRpbw==</posterLocationURL>
 <slideFmt>Mw==</slideFmt>
-<search>MA==</search>
 <privateBuildCode></privateBuildCode>
 <whosWhoMode>MQ==</whosWhoMode>
 <whosWhoURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvd2hvc3doby93aG9zd2hvMjAwMS54bWw=</whosWhoURL>
