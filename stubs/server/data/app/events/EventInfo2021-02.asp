@@ -67,6 +67,7 @@
 <!-- part: exhibits -->
 <labelSearchBySpeaker>U3BlYWtlcnM=</labelSearchBySpeaker>
 <hasExhibitors>MQ==</hasExhibitors>
+<expoText>PHA+VGhlIGV4aGliaXQgaGFsbCBpcyBvbiBsZXZlbCAxLCB3aXRoIHR3byByb3dzIG9mIGJvb3Rocy48L3A+QEBATW9uLVR1ZSA5OjAwLTE3OjAw</expoText>
 <hasPosters>MQ==</hasPosters>
 <posterEventId>MjAwMQ==</posterEventId>
 <posterClientId>MTE3NjY=</posterClientId>
