@@ -27,6 +27,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppsFetchTask;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.stsevents.R;
@@ -128,7 +129,7 @@ public class EventPickerTest {
 
     @Test
     public void anEventThatCannotBeLoadedOfflineIsNamedToTheUser() throws Exception {
-        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        new JanusAppsFetchTask("11766").download();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Told told = new Told();
