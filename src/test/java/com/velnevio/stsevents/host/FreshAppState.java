@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
  * The host's part before each test's application is made, as a fresh start of the app's process would be: the
  * stand-in event server is up with every host pointed at it, and the app's process-wide singletons that Robolectric
  * doesn't renew (the database helper and ORMLite's DAO cache, the default event bus, the application's cached rows)
- * are dropped, so no earlier test's database or screen is reached.
+ * are dropped, so no earlier test's database or screen is reached; WorkManager starts afresh, its earlier work stopped.
  */
 public class FreshAppState implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -22,6 +22,13 @@ public class FreshAppState implements TestEnvironmentLifecyclePlugin {
             app.loadClass("com.j256.ormlite.dao.DaoManager").getMethod("clearCache").invoke(null);
             app.loadClass("com.velnevio.mydefaultpname.EventScribeApplication").getMethod("clearCachedInfo")
                     .invoke(null);
+            // WorkManager keeps one instance, bound to the application it first saw: the earlier test's work is
+            // stopped and the next getInstance sets WorkManager up on the new application, as a new process would.
+            Class<?> work = app.loadClass("androidx.work.impl.WorkManagerImpl");
+            Object earlier = work.getMethod("getInstance").invoke(null);
+            if (earlier != null) work.getMethod("cancelAllWork").invoke(earlier);
+            clear(app, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+            clear(app, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
