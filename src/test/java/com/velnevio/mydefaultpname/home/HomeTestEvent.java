@@ -65,6 +65,7 @@ public final class HomeTestEvent {
         config.setLabelPresentationSection("Presentations");
         config.setLabelMyPlan("My Plan");
         config.setLabelEducationSection("Schedule");
+        config.setLabelSearchByTrack("Tracks");
         config.setShowHappeningNow("1");
         config.setHasPresentations("1");
         config.setShowSpeakerBios("1");
