@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
@@ -52,6 +54,22 @@ public class BrickWallActivityTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("menuId", 0));
+    }
+
+    @Test
+    public void toolbarOpensTheSideMenuOverTheTileHome() {
+        assertTrue(Shadows.shadowOf(home).clickMenuItem(R.id.nav_menu));
+        HomeTestEvent.await(() -> side() != null && side().getExpandableListAdapter() != null);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("NAVIGATION_FRAG") instanceof NavigationFragment);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int g = 0; g < side().getExpandableListAdapter().getGroupCount(); g++) {
+            rows.add(((MenuItem2) side().getExpandableListAdapter().getGroup(g)).getLabel());
+        }
+        assertTrue(rows.toString(), rows.containsAll(List.of("People", "Technical Support")));
+    }
+
+    private android.widget.ExpandableListView side() {
+        return home.findViewById(android.R.id.list);
     }
 
     @Test
