@@ -27,9 +27,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Minimal loaded state of the sample event (2001, client 11766) for the home part's tests, until the shared
- * SampleEvent helper is on main: the rows and prefs the app keeps for a loaded event, the home grid URL on the
- * stand-in.
+ * Minimal loaded state of the sample event (2001, client 11766) for the home part's tests that need no server (the
+ * stand-in tests use SampleEvent): the rows and prefs the app keeps for a loaded event, with a config of the home
+ * part's settings; and the tap/text helpers of those tests.
  */
 public final class HomeTestEvent {
     public static final String GRID_URL = "https://www.eventapp.example/app/homescreen/HomeScreen2001.json";
