@@ -27,5 +27,16 @@
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
 <map><label>TGV2ZWwgMg==</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMi5wbmc=</url></map>
 </maps>
+<!-- part: schedule -->
+<hasPresentations>MQ==</hasPresentations>
+<uto>MA==</uto>
+<slideFmt>Mw==</slideFmt>
+<slideURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9zbGlkZXMvMjAwMQ==</slideURL>
+<slideAccessLevel>QmFzaWM=</slideAccessLevel>
+<presentationJson>eyJpbWFnZVVybCI6Imh0dHBzOi8vd3d3LmV2ZW50YXBwLmV4YW1wbGUvaW1hZ2VzL21lbnUiLCJoc01lbnVCdG5zIjpbeyJpZCI6InNsaWRlcyIsImhlYWRpbmciOiJTbGlkZXMiLCJpbWFnZU5hbWUiOiJzbGlkZXMucG5nIiwiYWN0aW9uIjo0OH1dfQ==</presentationJson>
+<labels></labels>
+<privateBuildCode></privateBuildCode>
+<search></search>
+<!-- end schedule -->
 <!-- parts add their blocks above this line -->
 </eventInfo>

@@ -21,7 +21,9 @@ import java.util.List;
 
 /**
  * The sample event (EventID 2001, ClientID 11766) as loaded: its app, account and config rows and the loaded ids,
- * as the startup leaves them. Minimal setup for this part's tests until a shared one exists.
+ * as the startup leaves them, with the config values of the schedule part's block in the sample config. The shared
+ * SampleEvent helper's login (sam@example.org) has no launchpad answer in the sample data yet, so this part keeps
+ * its own minimal rows until the lead unifies them.
  */
 public final class SampleEventRows {
     public static final String EVENT = "2001";
