@@ -8,6 +8,8 @@
     <r>U3BlYWtlcg==</r>
     <o>MQ==</o>
     <c>UA==</c>
+    <pscus>MTc4MTAwMDAwMA==</pscus>
+    <pscusu>MA==</pscusu>
   </scheduleData>
   <scheduleData>
     <id>NjAwMg==</id>
@@ -17,6 +19,8 @@
     <r>U3BlYWtlcg==</r>
     <o>MQ==</o>
     <c>UA==</c>
+    <pscus>MTc4MTAwMDAwMA==</pscus>
+    <pscusu>MA==</pscusu>
   </scheduleData>
   <scheduleData>
     <id>NjAwMw==</id>
@@ -26,6 +30,8 @@
     <r>TW9kZXJhdG9y</r>
     <o>MQ==</o>
     <c>UA==</c>
+    <pscus>MTc4MTAwMDAwMA==</pscus>
+    <pscusu>MA==</pscusu>
   </scheduleData>
   <scheduleData>
     <id>NjAwNA==</id>
@@ -35,6 +41,8 @@
     <r>UGFuZWxpc3Q=</r>
     <o>Mg==</o>
     <c>UA==</c>
+    <pscus>MTc4MTAwMDAwMA==</pscus>
+    <pscusu>MA==</pscusu>
   </scheduleData>
   <sessionData>
     <id>NDAwMQ==</id>

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.util.Base64;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.schedules.ScheduleDataDao;
+import com.velnevio.mydefaultpname.schedules.ScheduleUpdaterService;
 import com.velnevio.mydefaultpname.schedules.ScheduleXmlParser;
 import com.velnevio.mydefaultpname.slideparser.SlideParser;
 
@@ -21,6 +25,7 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.StringReader;
+import java.util.Collections;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -61,6 +66,20 @@ public class PresentationFeedRulesTest {
     }
 
     @Test
+    public void aReloadAsksTheUpdaterForTheSchedulesWhoseSlidesChanged() throws Exception {
+        parse(new ScheduleXmlParser(RuntimeEnvironment.getApplication(), conference), "<eventInformation>"
+                + stamped("61", "100", "0") + stamped("62", "100", "0") + "</eventInformation>");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        parse(new ScheduleXmlParser(RuntimeEnvironment.getApplication(), conference), "<eventInformation>"
+                + stamped("61", "200", "0") + stamped("62", "100", "1") + "</eventInformation>");
+
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ScheduleUpdaterService.class.getName(), update.getComponent().getClassName());
+        assertEquals(Collections.singletonList("61"), update.getStringArrayListExtra("scheduleIds"));
+        assertEquals(Collections.singletonList("62"), update.getStringArrayListExtra("updatedScheduleIds"));
+    }
+
+    @Test
     public void aConfiguredZipIsTheFeedAndIsNotFetchedAgainOnceLoaded() {
         PresentationZipTask task = new PresentationZipTask(conference);
         assertTrue(task.getUrl().contains("/app/schedules/dockingPres2016-01.asp?EventID=2001&ClientID=11766"));
@@ -91,6 +110,11 @@ public class PresentationFeedRulesTest {
     private static String schedule(String id, String slides, String levels) {
         return "<scheduleData><id>" + b64(id) + "</id><pID>" + b64("3001") + "</pID><psc>" + b64(slides)
                 + "</psc><psal>" + b64(levels) + "</psal></scheduleData>";
+    }
+
+    private static String stamped(String id, String slidesStamp, String updatedStamp) {
+        return "<scheduleData><id>" + b64(id) + "</id><pID>" + b64("3001") + "</pID><pscus>" + b64(slidesStamp)
+                + "</pscus><pscusu>" + b64(updatedStamp) + "</pscusu></scheduleData>";
     }
 
     private static void parse(DefaultHandler handler, String xml) throws Exception {
