@@ -7,7 +7,6 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
-import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 
@@ -15,12 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sample event (EventID 2001, ClientID 11766) as the rows the app keeps once its config is loaded and the
- * sample account (AccountID 7001) is logged in; the config flags each test needs are set by the caller.
+ * sample account (AccountID 5001) is logged in; the config flags each test needs are set by the caller.
  */
 public final class SampleEventRows {
     public static final String EVENT = "2001";
     public static final String CLIENT = "11766";
-    public static final String ACCOUNT = "7001";
+    public static final String ACCOUNT = "5001";
 
     private SampleEventRows() {
     }
@@ -31,6 +30,8 @@ public final class SampleEventRows {
         config.setAppClientID(CLIENT);
         config.setSearch("0@@@");
         config.setHamburgerLabels("Menu");
+        config.setNavBgColor("#1565C0");
+        config.setNavFgColor("#FFFFFF");
         java.util.List<String> labels = new java.util.ArrayList<>(java.util.Collections.nCopies(34, "label"));
         labels.set(13, "Event Info");
         config.setLabels(String.join("@@@", labels));
@@ -39,7 +40,6 @@ public final class SampleEventRows {
 
     /** Stores the app, config and account rows, marks the event loaded and returns its Conference. */
     public static Conference load(ConfigInfo config, boolean loggedIn) {
-        freshDatabase();
         AppInfo app = new AppInfo();
         app.setEventID(EVENT);
         app.setClientID(CLIENT);
@@ -61,8 +61,8 @@ public final class SampleEventRows {
             account.setAccountAccessLevel("1");
             account.setAccountFirstName("Dana");
             account.setAccountLastName("Reyes");
-            account.setAccountEmail("dana.reyes@northwind.example");
-            account.setAccountKey("EV7001");
+            account.setAccountEmail("dana@example.org");
+            account.setAccountKey("EV5001");
             new AccountDao(RuntimeEnvironment.getApplication()).insert(account);
         }
         // the default settings row the launcher creates on first start
@@ -70,24 +70,5 @@ public final class SampleEventRows {
         EventUtils.saveLoadedIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedInfo();
         return Conference.getConference(EVENT);
-    }
-
-    /**
-     * The database helper and the event bus are singletons: each test's application gets its own, so no screen of an
-     * earlier test still receives events.
-     */
-    public static void freshDatabase() {
-        try {
-            java.lang.reflect.Field instance = EventDatabaseHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        com.j256.ormlite.dao.DaoManager.clearCache();
-        EventScribeApplication.clearCachedInfo();
     }
 }

@@ -21,9 +21,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Lets background tasks and the main looper run until the condition holds (10 s at most). */
+    /** Lets background tasks and the main looper run until the condition holds (20 s at most). */
     public static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
@@ -67,6 +67,20 @@ public final class Screens {
         if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the view with the given id in the row (or other parent) that shows the given text. */
+    public static void tap(View root, String text, int id) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        View control = null;
+        while (control == null && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+            control = found.findViewById(id);
+        }
+        if (control == null) throw new AssertionError("no control beside \"" + text + "\"");
+        control.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -12,10 +12,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.WorkInfo;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.velnevio.mydefaultpname.ProfileLocations;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.container.ContainerWorkService;
+import com.velnevio.mydefaultpname.events.BadgeClickEvent;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -26,6 +33,11 @@ import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.StandInRunner;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +108,58 @@ public class EventPickerTest {
     }
 
     @Test
+    public void aScannedEventCodeLoadsItsEventAndAForeignCodeClosesTheScanner() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        JanusQrScannerActivity foreign = Robolectric.buildActivity(JanusQrScannerActivity.class).setup().get();
+        foreign.handleResult(new Result("https://www.eventapp.example/code?afp=" + b64("2002|WRONGKEY|x"), null, null, BarcodeFormat.QR_CODE));
+        assertTrue(foreign.isFinishing());
+
+        JanusQrScannerActivity scanner = Robolectric.buildActivity(JanusQrScannerActivity.class).setup().get();
+        scanner.handleResult(new Result("https://www.eventapp.example/code?afp=" + b64("2002|KEY2002|x"), null, null, BarcodeFormat.QR_CODE));
+        long end = System.currentTimeMillis() + 25000;
+        AppInfo loaded = null;
+        while (loaded == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
+        }
+        assertEquals("Second Expo 2026", loaded.getEventName());
+    }
+
+    @Test
+    public void anEventThatCannotBeLoadedOfflineIsNamedToTheUser() throws Exception {
+        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Told told = new Told();
+        EventBus.getDefault().register(told);
+
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(ContainerWorkService.class)
+                .setInputData(new Data.Builder().putString("containerEventIdExtra", "2002").build()).build());
+        long end = System.currentTimeMillis() + 20000;
+        while (told.message == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+
+        assertTrue(told.message, told.message.contains("Second Expo 2026"));
+    }
+
+    /** What the picker would show: the message of the container work's BadgeClickEvent. */
+    public static class Told {
+        volatile String message;
+
+        @Subscribe
+        public void onEvent(BadgeClickEvent event) {
+            message = event.getMessage();
+        }
+    }
+
+    private static String b64(String text) {
+        return android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.NO_WRAP);
+    }
+
+    @Test
     public void pickingAnEventLoadsItsContainerAndOpensItsLogin() throws Exception {
         ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
         Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
@@ -116,6 +180,20 @@ public class EventPickerTest {
         assertEquals(2, next.getIntExtra("activityDelegateExtraId", 0));
         assertTrue(picker.get().isFinishing());
         assertEquals("2001", new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2001")).getEventID());
+    }
+
+    @Test
+    public void theCountriesAndTheirStatesAreStoredAtTheAppsStart() throws Exception {
+        // The application enqueues CountryStatesWork when it is created; the worker fills the country store.
+        ProfileLocations.CountryService countries = new ProfileLocations.CountryService(new ProfileLocations.CountryDao(app));
+        long end = System.currentTimeMillis() + 20000;
+        while (countries.getAllCountries().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+
+        assertTrue(countries.getAllCountries().size() > 100);
+        assertTrue(countries.getStateNames("United States").contains("Texas"));
     }
 
     private static List<String> ids(List<JanusAppData> apps) {
