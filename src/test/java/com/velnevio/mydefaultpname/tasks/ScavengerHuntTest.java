@@ -117,7 +117,8 @@ public class ScavengerHuntTest {
         ListView list = hunt.findViewById(android.R.id.list);
         Screens.settle(() -> titles(list).contains("Find the registration desk"));
         hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Find the registration desk"), 0);
-        assertEquals(null, shadowOf(hunt).getNextStartedActivity());
+        Intent next = shadowOf(hunt).getNextStartedActivity(); // the retry notice, not the task
+        assertEquals("com.velnevio.mydefaultpname.popups.IosToastActivity", next.getComponent().getClassName());
     }
 
     @Test
