@@ -7,6 +7,8 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.DocumentDao;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 import com.velnevio.mydefaultpname.surveys.SurveyDao;
 import com.velnevio.mydefaultpname.tasks.TaskDataDao;
 import com.velnevio.stsevents.host.SampleEvent;
@@ -22,6 +24,7 @@ public class SampleEventFeedsTest {
 
     @Test
     public void theEventsConfigEnablesTheHuntSurveysDocumentsMissionsAndInformationPage() throws Exception {
+        new SettingsInfoRepository(RuntimeEnvironment.getApplication()).create(new SettingsInfo()); // as the launcher does
         Conference event = SampleEvent.load();
         ConfigInfo config = event.getConfig();
         assertTrue(config.hasTasks() && config.hasSurveys() && config.hasDocumentData());
