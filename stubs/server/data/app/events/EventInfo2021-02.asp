@@ -11,7 +11,6 @@
 <homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbi9Ib21lU2NyZWVuMjAwMS5qc29u</homeScreenUrl>
 <navBgColor>IzE1NjVDMA==</navBgColor>
 <navFgColor>I0ZGRkZGRg==</navFgColor>
-<notifications>MA==</notifications>
 <supressCalSync>MQ==</supressCalSync>
 <slideDownloads>MA==</slideDownloads>
 <tZone>QW1lcmljYS9DaGljYWdv</tZone>
@@ -65,5 +64,22 @@
 <leadRetrievalMenu>eyJoc01lbnVCdG5zIjpbXX0=</leadRetrievalMenu>
 <leadProfileMenu></leadProfileMenu>
 <!-- end lead -->
+<!-- part: exhibits -->
+<labelSearchBySpeaker>U3BlYWtlcnM=</labelSearchBySpeaker>
+<hasExhibitors>MQ==</hasExhibitors>
+<expoText>PHA+VGhlIGV4aGliaXQgaGFsbCBpcyBvbiBsZXZlbCAxLCB3aXRoIHR3byByb3dzIG9mIGJvb3Rocy48L3A+QEBATW9uLVR1ZSA5OjAwLTE3OjAw</expoText>
+<hasPosters>MQ==</hasPosters>
+<posterEventId>MjAwMQ==</posterEventId>
+<posterClientId>MTE3NjY=</posterClientId>
+<posterPresenterZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9wb3N0ZXJQcmVzZW50ZXJzMjAwMS56aXA=</posterPresenterZip>
+<posterLocationURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcG9zdGVycy9hdWRpbw==</posterLocationURL>
+<slideFmt>Mw==</slideFmt>
+<privateBuildCode></privateBuildCode>
+<whosWhoMode>MQ==</whosWhoMode>
+<whosWhoURL>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvd2hvc3doby93aG9zd2hvMjAwMS54bWw=</whosWhoURL>
+<whosWhoLabel>V2hvJ3MgV2hv</whosWhoLabel>
+<teamMemberZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvdGVhbS90ZWFtTWVtYmVyczIwMDEuemlw</teamMemberZip>
+<teamMemberLabel>VGVhbQ==</teamMemberLabel>
+<!-- end exhibits -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
