@@ -88,6 +88,11 @@
 <whosWhoLabel>V2hvJ3MgV2hv</whosWhoLabel>
 <teamMemberZip>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvdGVhbS90ZWFtTWVtYmVyczIwMDEuemlw</teamMemberZip>
 <teamMemberLabel>VGVhbQ==</teamMemberLabel>
+<labelPresentationTitles>UHJlc2VudGF0aW9uIFRpdGxlcw==</labelPresentationTitles>
+<labelSocial>U29jaWFs</labelSocial>
+<labelTwitter>VHdpdHRlcg==</labelTwitter>
+<labelFacebook>RmFjZWJvb2s=</labelFacebook>
+<labelPhoto>UGhvdG9z</labelPhoto>
 <!-- end exhibits -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
