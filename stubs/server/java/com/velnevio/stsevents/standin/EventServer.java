@@ -147,6 +147,13 @@ public final class EventServer {
         return server;
     }
 
+    /** Forgets every request and what the handlers kept, as a server started anew. */
+    public void reset() {
+        received.clear();
+        handlers.clear();
+        Handlers.registerAll(this);
+    }
+
     public int port() {
         return socket.getLocalPort();
     }

@@ -22,6 +22,9 @@ final class MeetingHandlers {
     }
 
     static void register(EventServer server) {
+        synchronized (MEETINGS) {
+            MEETINGS.clear();
+        }
         server.handle("/app/userSchedules/UserSchedulePush2016-01.asp", (request, s) -> {
             synchronized (MEETINGS) {
                 Map<String, Map<String, String>> stored = account(request.param("eventID"), request.param("accountID"));

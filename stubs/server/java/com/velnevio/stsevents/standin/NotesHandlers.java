@@ -19,6 +19,9 @@ final class NotesHandlers {
     }
 
     static void register(EventServer server) {
+        synchronized (NOTES) {
+            NOTES.clear();
+        }
         server.handle("/app/notes/NotesPushWithImage2019-02.asp", (request, s) -> {
             Map<String, String> form = formParts(request);
             synchronized (NOTES) {
