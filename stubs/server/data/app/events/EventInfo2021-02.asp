@@ -93,6 +93,10 @@
 <labelTwitter>VHdpdHRlcg==</labelTwitter>
 <labelFacebook>RmFjZWJvb2s=</labelFacebook>
 <labelPhoto>UGhvdG9z</labelPhoto>
+<labelSearchByDay>QnJvd3NlIGJ5IERheQ==</labelSearchByDay>
+<labelSearchByTrack>VHJhY2tz</labelSearchByTrack>
+<labelSearchByCourse>Q291cnNlcw==</labelSearchByCourse>
+<labelBrowseByPresentationNumber>UHJlc2VudGF0aW9uIE51bWJlcnM=</labelBrowseByPresentationNumber>
 <!-- end exhibits -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
