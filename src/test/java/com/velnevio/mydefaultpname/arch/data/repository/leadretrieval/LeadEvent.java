@@ -47,8 +47,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -159,8 +161,20 @@ public final class LeadEvent {
         }
     }
 
-    /** Whether the device has a network (without one the app keeps lead changes for its sync workers). */
+    /**
+     * Whether the device has a network (without one the app keeps lead changes for its sync workers). What the app
+     * handed WorkManager before is stored and scheduled first (on WorkManager's own thread), under the network it
+     * had then.
+     */
     public static void online(boolean online) {
+        CountDownLatch queued = new CountDownLatch(1);
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkTaskExecutor()
+                .executeOnTaskThread(queued::countDown);
+        try {
+            if (!queued.await(10, TimeUnit.SECONDS)) fail("WorkManager's queue did not drain");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);

@@ -1,0 +1,25 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<notes>
+  <note>
+    <notesID>ODAwMQ==</notesID>
+    <notesUNIXstamp>MTc4MTA4NTYwMA==</notesUNIXstamp>
+    <notesPresentationID>MzAwMQ==</notesPresentationID>
+    <notesSlideNumber>Mg==</notesSlideNumber>
+    <notesText>Q2hlY2sgdGhlIHJvYWRtYXAgZmlndXJlcy4=</notesText>
+    <notesBookmark>MQ==</notesBookmark>
+    <notesU>MA==</notesU>
+    <notesSlideVersion>MQ==</notesSlideVersion>
+    <notesPresenterID>NTAx</notesPresenterID>
+  </note>
+  <note>
+    <notesID>ODAwMg==</notesID>
+    <notesUNIXstamp>MTc4MTA4OTIwMA==</notesUNIXstamp>
+    <notesPresentationID>MzAwMg==</notesPresentationID>
+    <notesSlideNumber>MQ==</notesSlideNumber>
+    <notesText>QXNrIGFib3V0IGRhdGEgcmV0ZW50aW9uLg==</notesText>
+    <notesBookmark>MA==</notesBookmark>
+    <notesU>MA==</notesU>
+    <notesSlideVersion>MQ==</notesSlideVersion>
+    <notesPresenterID>NTAy</notesPresenterID>
+  </note>
+</notes>
