@@ -71,10 +71,10 @@ public class SlidesTest {
         SampleEventRows.speakers(conference);
         assertTrue(new DataDownloader(conference).download(12));
         assertTrue(new SlideListLoader(conference, "13001").download());
-        presentations.getById("3001").deleteDownloads();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
                 .putExtra("presentationID", "3001");
         Activity details = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        presentations.getById("3001").deleteDownloads(); // once a screen has set the image loader up
         ViewGroup items = details.findViewById(R.id.secondary_menu_icons);
         assertEquals(1, items.getChildCount());
 
