@@ -19,8 +19,8 @@
 <sponsor2></sponsor2>
 <sponsor3></sponsor3>
 <pages>
-<page><label>VmVudWU=</label><type>aHRtbA==</type><info>PHA+U3ByaW5nZmllbGQgQ29udmVudGlvbiBDZW50ZXI8L3A+</info></page>
-<page><label>V2ktRmk=</label><type>aHRtbA==</type><info>PHA+TmV0d29yazogU3VtbWl0PC9wPg==</info></page>
+<page><label>VmVudWU=</label><type>MA==</type><info>PHA+U3ByaW5nZmllbGQgQ29udmVudGlvbiBDZW50ZXI8L3A+</info></page>
+<page><label>V2ktRmk=</label><type>MA==</type><info>PHA+TmV0d29yazogU3VtbWl0PC9wPg==</info></page>
 </pages>
 <maps>
 <map><label>RXhoaWJpdCBIYWxs</label><url>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9pbWFnZXMvbWFwMS5wbmc=</url></map>
