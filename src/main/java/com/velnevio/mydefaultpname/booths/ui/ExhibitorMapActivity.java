@@ -99,6 +99,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 					.setConference(getConference())
 					.setContext(this)
 					.setAccount(EventScribeApplication.getAccountDetails())
+					.setMenuCallback(this)
 					.setSecondaryText("ExpoHub"))
 					.build()
 					.buildMenu();
