@@ -7,8 +7,9 @@ import java.lang.reflect.Field;
 /**
  * The host's part before each test's application is made, as a fresh start of the app's process would be: the
  * stand-in event server is up, as if started anew, with every host pointed at it, and the app's process-wide
- * singletons that Robolectric doesn't renew (the database helper and ORMLite's DAO cache, the default event bus, the application's cached rows)
- * are dropped, so no earlier test's database or screen is reached; WorkManager starts afresh, its earlier work stopped.
+ * singletons that Robolectric doesn't renew (the database helper and ORMLite's DAO cache, the default event bus,
+ * the application's cached rows) are dropped, so no earlier test's database or screen is reached; WorkManager
+ * starts afresh, its earlier work stopped.
  */
 public class FreshAppState implements TestEnvironmentLifecyclePlugin {
     @Override
