@@ -16,18 +16,18 @@ import com.velnevio.mydefaultpname.pages.PageDao;
 import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.pages.PageDownloader;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 /** Event info: the event's pages (from its config), a PDF page fetched ahead, each page opened by its type. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventInfoTest {
     private Conference conference;
 

@@ -12,17 +12,17 @@ import android.view.MenuItem;
 import com.velnevio.mydefaultpname.maps.MapDao;
 import com.velnevio.mydefaultpname.maps.MapData;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MapJobsTest {
 

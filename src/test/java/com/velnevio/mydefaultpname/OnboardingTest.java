@@ -16,11 +16,11 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The onboarding gate (ShareUtils.getLaunchIntent): each pending step in turn, each screen handing on to the next. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private AccountDao accounts;
 

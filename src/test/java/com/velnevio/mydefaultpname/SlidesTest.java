@@ -31,11 +31,11 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.stsevents.R;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +45,7 @@ import java.util.List;
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 
 /** Slides: the slide list (slides2019-02) gives each presentation its speakers' decks; the downloader fetches them and opens the slide show. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SlidesTest {
     private Conference conference;
     private PresentationDao presentations;

@@ -12,19 +12,19 @@ import android.os.Looper;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.stsevents.host.SampleEvent;
-import com.velnevio.stsevents.host.StandInRunner;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** The app's start from its launcher, following the screens that it opens itself. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

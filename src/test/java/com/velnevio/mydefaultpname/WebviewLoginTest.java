@@ -14,10 +14,10 @@ import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * The in-app web view's JavaScript bridge: a web login page hands the attendee id to Android.sendData, the app logs
  * that account in at the launchpad and its account updater worker then brings the account up to date.
  */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class WebviewLoginTest {
 
     @Test

@@ -13,15 +13,15 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.tasks.TaskDataDao;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
     @Test

@@ -12,14 +12,14 @@ import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 import com.velnevio.mydefaultpname.surveys.SurveyDao;
 import com.velnevio.mydefaultpname.tasks.TaskDataDao;
 import com.velnevio.stsevents.host.SampleEvent;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The sample event's own config (its account-part block) turns this part's feeds on, and each downloads. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SampleEventFeedsTest {
 
     @Test

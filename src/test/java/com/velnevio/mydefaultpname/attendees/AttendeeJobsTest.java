@@ -9,15 +9,15 @@ import android.widget.ListView;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AttendeeJobsTest {
 
     @Test

@@ -19,11 +19,11 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private Conference conference;
 

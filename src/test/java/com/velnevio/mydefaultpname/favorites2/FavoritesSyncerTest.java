@@ -18,18 +18,18 @@ import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.search;
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 
 /** Favorites: the list's star pushes a bookmark (FavPush), and FavoritesSyncer pulls the account's favorites back. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class FavoritesSyncerTest {
     private Conference conference;
     private PresentationDao presentations;

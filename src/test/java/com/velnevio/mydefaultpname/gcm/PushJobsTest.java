@@ -14,14 +14,14 @@ import com.velnevio.mydefaultpname.GcmIntentService;
 import com.velnevio.mydefaultpname.attendees.PeopleEvent;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.ContainerLoadActivity;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
     @Test

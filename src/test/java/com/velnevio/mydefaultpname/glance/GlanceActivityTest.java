@@ -9,10 +9,10 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +22,7 @@ import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest
 import static org.robolectric.Shadows.shadowOf;
 
 /** At a glance: the downloaded presentations laid out by day, with one date button per day. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class GlanceActivityTest {
 
     @Test

@@ -10,7 +10,6 @@ import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.popups.PopupData;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A Hermes session code scanned (the camera hands the scanner the code) checks the account in through the server. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class HermesCheckInTest {
     public final List<PopupData> shown = new ArrayList<>();
 

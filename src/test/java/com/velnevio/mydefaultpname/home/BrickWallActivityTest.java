@@ -15,11 +15,11 @@ import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -28,7 +28,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.List;
 
 /** The tile home of the sample event: its grid (data type 23) from the stand-in, its tiles, menu bar and banner. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BrickWallActivityTest {
     private BrickWallActivity home;

@@ -31,7 +31,6 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppsFetchTask;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 
 import com.google.zxing.BarcodeFormat;
@@ -42,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The container's event picker against the stand-in: its list, search, unlock code and the pick of an event. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class EventPickerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -11,11 +11,11 @@ import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,7 +25,7 @@ import java.util.List;
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 
 /** The user's own schedule: meetings pulled (UserScheduleDocking) and shown in My Schedule, a new one pushed. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
     private Conference conference;
     private MeetingDao meetings;

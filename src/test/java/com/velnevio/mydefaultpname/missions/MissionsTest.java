@@ -11,17 +11,17 @@ import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Missions: the config's mission list, its icons fetched ahead, one mission's details. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MissionsTest {
     private Conference conference;
 

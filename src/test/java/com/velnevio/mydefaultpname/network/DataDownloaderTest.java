@@ -24,17 +24,17 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.host.SampleEvent;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
 /** The event data download and the upload queue, against the stand-in event server. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class DataDownloaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -14,17 +14,17 @@ import com.velnevio.mydefaultpname.attendees.PeopleEvent;
 import com.velnevio.mydefaultpname.feed.TearSheetFeedActivity;
 import com.velnevio.mydefaultpname.utils.ActivityResultHandler;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
 
     @Test

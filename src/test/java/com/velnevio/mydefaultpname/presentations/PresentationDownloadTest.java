@@ -13,11 +13,11 @@ import android.widget.ListView;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The presentations feed, downloaded by the app's own data downloader from the stand-in, and the screens that list it. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PresentationDownloadTest {
     private Conference conference;
 

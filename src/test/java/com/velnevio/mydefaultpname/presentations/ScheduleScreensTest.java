@@ -23,11 +23,11 @@ import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ScheduleScreensTest {
     private Conference conference;

@@ -7,16 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /** The rules of the speaker feeds: the speaker zip, what a later pull keeps and drops, poster presenters' order. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SpeakerRulesTest {
     private Conference conference;

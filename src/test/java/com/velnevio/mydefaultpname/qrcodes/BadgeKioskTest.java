@@ -7,15 +7,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The badge kiosk: a badge code scanned at the kiosk asks the server to print the attendee's badge. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class BadgeKioskTest {
 
     @Test

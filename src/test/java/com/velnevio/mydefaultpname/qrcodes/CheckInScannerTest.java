@@ -16,17 +16,17 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Session check-in scanners: the attendant's (one session, its status from the server) and the self check-in one. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class CheckInScannerTest {
     private CheckInScannerActivity scanner;
 

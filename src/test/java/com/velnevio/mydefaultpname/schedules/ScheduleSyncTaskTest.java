@@ -11,15 +11,15 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.sessions.SessionData;
 import com.velnevio.mydefaultpname.tracks.TrackData;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The schedule feed (presenters of each presentation, sessions, tracks, courses) through the app's data downloader. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ScheduleSyncTaskTest {
     private Conference conference;
     private EventDatabaseHelper db;

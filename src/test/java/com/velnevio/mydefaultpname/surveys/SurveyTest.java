@@ -19,11 +19,11 @@ import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private Conference conference;
 

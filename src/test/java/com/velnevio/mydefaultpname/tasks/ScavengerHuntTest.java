@@ -28,11 +28,11 @@ import com.velnevio.mydefaultpname.service.SyncScheduler;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementDao;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ScavengerHuntTest {
     private Conference conference;
 

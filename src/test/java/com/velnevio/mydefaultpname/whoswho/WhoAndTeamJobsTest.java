@@ -13,16 +13,16 @@ import com.velnevio.mydefaultpname.team_members.TeamMemberDownloader;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WhoAndTeamJobsTest {
     private Conference conference;

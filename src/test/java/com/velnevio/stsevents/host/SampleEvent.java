@@ -20,7 +20,7 @@ import okhttp3.FormBody;
 
 /**
  * Shared test helper: makes the stand-in's sample event (EventID 2001, ClientID 11766) the loaded event the way the
- * app does it, through the app's own downloads from the stand-in (run the test with StandInRunner): the event's
+ * app does it, through the app's own downloads from the stand-in: the event's
  * container info (ContainerInfoFetcher, as the container work after a pick), a login with the launchpad answer
  * (FileDownloader + AccountLoginCallback, as LoginInfoDelegate), the loaded ids, and the event's config (data type 8
  * through DataDownloader, as RetrieveEventInfoWorkService). Further data types: {@code download(type)}.

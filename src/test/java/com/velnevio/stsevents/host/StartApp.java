@@ -50,7 +50,7 @@ import java.util.List;
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h820dp-mdpi")
 public class StartApp {

@@ -22,11 +22,11 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /** Create account (delegate 3) and forgot password (delegate 4), against the stand-in's account endpoints. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AccountFormsTest {
 
     @Before

@@ -12,14 +12,14 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppsXmlHandler;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterXmlHandler;
 import com.velnevio.stsevents.host.SampleEvent;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The XML download layer: a docking feed and its zip form, each parsed into its table, chosen by the URL. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class DownloaderRegistryTest {
     private static final String FEED = "https://www.eventapp.example/app/posters/posterPresenters2001";
     private final Application app = RuntimeEnvironment.getApplication();

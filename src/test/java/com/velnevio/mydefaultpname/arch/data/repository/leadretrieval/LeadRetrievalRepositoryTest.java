@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadLicenseException;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The lead list's rules: order and side index per filter, search, a tapped group, and the missing licence. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadRetrievalRepositoryTest {
     private LeadRetrievalRepository repository;
 

@@ -17,15 +17,15 @@ import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadRetrie
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** What is done offline is kept unsynced; each kind's sync worker sends it once the network is back. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadSyncWorkerTest {
     private static final String DIR = "/app/leadRetrieval/";
     private EventDatabaseHelper db;

@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.attendees.PeopleEvent;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class UserListJobsTest {
 
     @Test

@@ -18,17 +18,17 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadpro
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The exhibitor's lead list: pulled from the server and stored, or the stored leads when offline. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadListActivityTest {
 
     @Test

@@ -28,11 +28,11 @@ import com.velnevio.mydefaultpname.menu.items.PostEventOneClickListener;
 import com.velnevio.mydefaultpname.menu.items.PostEventThreeClickListener;
 import com.velnevio.mydefaultpname.menu.items.PostEventTwoClickListener;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A pulled lead's profile and what its menu buttons open: rating, notes, engagement page, contact edit, action
  * tags and the booth's questions, each sent to the server.
  */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadProfileActivityTest {
     private static final String DIR = "/app/leadRetrieval/";
     private EventDatabaseHelper db;

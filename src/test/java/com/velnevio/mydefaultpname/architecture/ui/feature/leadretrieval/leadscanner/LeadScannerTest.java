@@ -26,18 +26,18 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadpro
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.permissions.LeadScannerRequest;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Scanning badges: behind the licence check (the server grants none), then with a licence row the test stores. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadScannerTest {
     private static final String PUSH = "/app/leadRetrieval/leadPush2021-01.asp";
     private EventDatabaseHelper db;

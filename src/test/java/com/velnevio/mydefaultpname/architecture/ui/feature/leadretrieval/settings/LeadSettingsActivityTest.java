@@ -12,16 +12,16 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.stsevents.R;
-import com.velnevio.stsevents.host.StandInRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Lead retrieval settings: the device's licence (the server grants none) and the scan mode. */
-@RunWith(StandInRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LeadSettingsActivityTest {
     private EventDatabaseHelper db;
 
