@@ -188,13 +188,18 @@ public class EventPickerTest {
         // The application enqueues CountryStatesWork when it is created; the worker fills the country store.
         ProfileLocations.CountryService countries = new ProfileLocations.CountryService(new ProfileLocations.CountryDao(app));
         long end = System.currentTimeMillis() + 20000;
-        while (countries.getAllCountries().isEmpty() && System.currentTimeMillis() < end) {
+        while (!finished(WorkManager.getInstance(app).getWorkInfosForUniqueWork("CountryStatesWork").get())
+                && System.currentTimeMillis() < end) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
 
         assertTrue(countries.getAllCountries().size() > 100);
         assertTrue(countries.getStateNames("United States").contains("Texas"));
+    }
+
+    private static boolean finished(List<androidx.work.WorkInfo> works) {
+        return !works.isEmpty() && works.get(0).getState().isFinished();
     }
 
     private static List<String> ids(List<JanusAppData> apps) {
