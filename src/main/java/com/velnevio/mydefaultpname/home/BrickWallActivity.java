@@ -192,17 +192,13 @@ public class BrickWallActivity extends BaseActivity {
 			public void run() {
 				brickwall.removeAllViews();
 
-				// homeGrid is set only by setupSecondaryMenu when a grid exists and its secondary
-				// menu is not hidden. Until then, this refresh leaves the secondary menu as it is.
-				if(homeGrid != null) {
-					setupSecondaryMenu(homeGrid);
-				}
-
 				stickyBanner.setImageDrawable(null);
 
 				// This query runs on the UI thread, because runOnUiThread schedules the whole
 				// block there. It is not the background path that GridLoadTask uses.
 				HomeScreenGrid adpScheduleBannerIntroGrid = loadHomeScreenGrid(BrickWallActivity.this);
+				// The menu follows the refreshed grid, also when the first open had none yet.
+				setupSecondaryMenu(adpScheduleBannerIntroGrid);
 
 				renderGrid(BrickWallActivity.this, adpScheduleBannerIntroGrid);
 				invalidateOptionsMenu();
@@ -254,11 +250,12 @@ public class BrickWallActivity extends BaseActivity {
 	/**
 	 * Builds the menu from the configured menus JSON and remembers the grid, so resume and action
 	 * events can rebuild it. When there is no grid, or the grid hides the menu, the bar is
-	 * collapsed to zero height instead of being removed.
+	 * collapsed to zero height instead of being removed; a later grid gives it its height back.
 	 */
 	private void setupSecondaryMenu(final HomeScreenGrid homeScreenGrid) {
 		if (homeScreenGrid != null && !homeScreenGrid.hideSecondaryMenu()) {
 			this.homeGrid = homeScreenGrid;
+			ViewStyler.setHeight(secondaryMenuLayout, getResources().getDimensionPixelSize(R.dimen.json_secondary_menu_height));
 			SecondaryMenuItem.Builder clickHandlers = new SecondaryMenuItem.Builder(this);
 
 			clickHandlers.setConference(getConference());

@@ -35,6 +35,7 @@ import com.velnevio.mydefaultpname.menu.items.ViewSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem;
 import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem2;
+import com.velnevio.mydefaultpname.menu.items.WifiMenuItem;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 
 import java.util.ArrayList;
@@ -148,13 +149,14 @@ public class SecondaryMenu {
 
 	/**
 	 * The item for a button. As with home screen tiles, a pop-up or web link wins over the action
-	 * code; the action codes are those that the items report for themselves.
+	 * code (except the lead scanner's fixed Wi-Fi check, 1001, whose item opens the button's web
+	 * link itself); the action codes are those that the items report for themselves.
 	 */
 	private static SecondaryMenuItem createItem(SecondaryMenuButton button) {
 		if (EventUtils.hasValue(button.getPopUpBody())) {
 			return new WebsiteMenuItem();
 		}
-		if (EventUtils.hasValue(button.getWebLink())) {
+		if (EventUtils.hasValue(button.getWebLink()) && button.getAction() != 1001) {
 			return new WebsiteMenuItem2();
 		}
 		if (button.getInfoPageId() > 0) {
@@ -205,6 +207,8 @@ public class SecondaryMenu {
 				return new StatsMenuItem();
 			case 1000:
 				return new BackMenuItem();
+			case 1001:
+				return new WifiMenuItem();
 			case 1002:
 				return new TimeMenuItem();
 			default:

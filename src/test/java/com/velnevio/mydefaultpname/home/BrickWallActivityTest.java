@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
 
@@ -86,6 +87,23 @@ public class BrickWallActivityTest {
         Intent popupIntent = Shadows.shadowOf(home).getNextStartedActivity();
         PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, popupIntent).setup().get();
         assertTrue(HomeTestEvent.texts(popup).containsAll(List.of("Welcome", "Doors open at 8.")));
+    }
+
+    @Test
+    public void onAFirstOpenWithoutAStoredGridTheMenuBarComesWithTheDownloadedGrid() throws Exception {
+        new HomeScreenGridRepository(RuntimeEnvironment.getApplication())
+                .deleteMatching(new QueryParams().addEqualFilter("appEventID", "2001"));
+        BrickWallActivity first = Robolectric.buildActivity(BrickWallActivity.class).setup().get();
+        Intent retrieval;
+        do retrieval = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (retrieval.getIntExtra("downloadTypeExtra", 0) != 23);
+        assertEquals(0, first.findViewById(R.id.secondary_menu).getLayoutParams().height);
+
+        Robolectric.buildService(RetrieveData.class, retrieval).create().startCommand(0, 1);
+        HomeTestEvent.await(() -> HomeTestEvent.texts(first).contains("Schedule"));
+
+        assertEquals(3, ((LinearLayout) first.findViewById(R.id.secondary_menu_icons)).getChildCount());
+        assertTrue(first.findViewById(R.id.secondary_menu).getLayoutParams().height > 0);
     }
 
     @Test

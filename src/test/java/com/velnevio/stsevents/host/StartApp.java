@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import java.util.List;
  * and for each screen prints its class and visible texts and saves a PNG under target/screens/. It answers the
  * system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
+ * "text#2" taps its second match, and a list row below the screen is scrolled into view first;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
@@ -236,18 +238,48 @@ public class StartApp {
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
-        if (view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
+    /** The view showing the text ("text#2": its second match); a list's rows below the screen are scrolled into view. */
+    private static View findText(View root, String step) {
+        String text = step.matches(".*#\\d+") ? step.substring(0, step.lastIndexOf('#')) : step;
+        int nth = text.equals(step) ? 1 : Integer.parseInt(step.substring(text.length() + 1));
+        List<View> found = new ArrayList<>();
+        collectText(root, text.trim(), found);
+        List<View> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (View view : lists) {
+            AbsListView list = (AbsListView) view;
+            for (int row = 0; found.size() < nth && row < list.getCount(); row++) {
+                list.setSelection(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                found.clear();
+                collectText(root, text.trim(), found);
             }
         }
-        return null;
+        return found.size() >= nth ? found.get(nth - 1) : null;
+    }
+
+    private static void collectText(View view, String text, List<View> found) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
+                || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)) {
+            found.add(view);
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text, found);
+        }
+    }
+
+    private static void collectLists(View view, List<View> lists) {
+        if (!view.isShown()) return;
+        if (view instanceof AbsListView) lists.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectLists(group.getChildAt(i), lists);
+        }
     }
 
     private static EditText findField(View view, String name) {
