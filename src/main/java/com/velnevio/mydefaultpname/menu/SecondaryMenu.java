@@ -26,6 +26,7 @@ import com.velnevio.mydefaultpname.menu.items.LmsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MoreInfoItem;
 import com.velnevio.mydefaultpname.menu.items.NewTasksItem;
+import com.velnevio.mydefaultpname.menu.items.NewsItem;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.menu.items.StatsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TimeMenuItem;
@@ -182,6 +183,9 @@ public class SecondaryMenu {
 				return new ExhibitorCategoriesMenuItem();
 			case 60:
 				return new ExpoHallMenuItem();
+			case 61:
+				// the side menu shows its news row for a home menu button of this code
+				return new NewsItem();
 			case 62:
 				return new BoothListMenuItem();
 			case 68:

@@ -76,7 +76,7 @@ public class BrickWallActivityTest {
     @Test
     public void secondaryMenuButtonsFromTheConfigDoTheirActions() {
         LinearLayout bar = home.findViewById(R.id.secondary_menu_icons);
-        assertEquals(3, bar.getChildCount());
+        assertEquals(4, bar.getChildCount());
 
         HomeTestEvent.tap(home, "Messages");
         assertEquals("com.velnevio.mydefaultpname.messages.MessageSearchActivity",
@@ -87,6 +87,13 @@ public class BrickWallActivityTest {
         Intent popupIntent = Shadows.shadowOf(home).getNextStartedActivity();
         PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, popupIntent).setup().get();
         assertTrue(HomeTestEvent.texts(popup).containsAll(List.of("Welcome", "Doors open at 8.")));
+    }
+
+    @Test
+    public void theMenuBarsNewsButtonOpensTheNews() {
+        ((LinearLayout) home.findViewById(R.id.secondary_menu_icons)).getChildAt(3).performClick();
+        assertEquals("com.velnevio.mydefaultpname.news.NewsSearchActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -102,7 +109,7 @@ public class BrickWallActivityTest {
         Robolectric.buildService(RetrieveData.class, retrieval).create().startCommand(0, 1);
         HomeTestEvent.await(() -> HomeTestEvent.texts(first).contains("Schedule"));
 
-        assertEquals(3, ((LinearLayout) first.findViewById(R.id.secondary_menu_icons)).getChildCount());
+        assertEquals(4, ((LinearLayout) first.findViewById(R.id.secondary_menu_icons)).getChildCount());
         assertTrue(first.findViewById(R.id.secondary_menu).getLayoutParams().height > 0);
     }
 
