@@ -5,10 +5,9 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 /**
- * Opens the at-a-glance screen from the home-v1 icon.
+ * Opens the glance screen on click
  */
 class AtAGlanceClickListener implements View.OnClickListener {
-
     final HomeActivity activity;
 
     AtAGlanceClickListener(HomeActivity activity) {
@@ -17,6 +16,8 @@ class AtAGlanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Navigation goes through ActivityNavigator with the activity as context; the clicked view
+        // is not used.
         ActivityNavigator.openGlance(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 /**
- * Opens the venue maps from the home-v1 icon.
+ * Opens the map traverse screen on click
  */
 class MapsClickListener implements View.OnClickListener {
 
@@ -17,6 +17,8 @@ class MapsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.openVenueMap(activity);
+        // Navigation goes through ActivityNavigator with the activity as context; the clicked view
+        // is not used.
+        ActivityNavigator.openMapTraverse(activity);
     }
 }

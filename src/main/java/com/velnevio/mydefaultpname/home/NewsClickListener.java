@@ -5,7 +5,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 /**
- * Opens the news list from the home-v1 icon.
+ * Opens the news search on click
  */
 class NewsClickListener implements View.OnClickListener {
 
@@ -17,6 +17,8 @@ class NewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Navigation goes through ActivityNavigator with the activity as context; the clicked view
+        // is not used.
         ActivityNavigator.openNewsSearch(activity);
     }
 }

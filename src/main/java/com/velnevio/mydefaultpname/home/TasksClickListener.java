@@ -5,7 +5,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 /**
- * Opens the scavenger-hunt task list from the home-v1 icon.
+ * Opens the task search on click
  */
 class TasksClickListener implements View.OnClickListener {
 
@@ -17,6 +17,8 @@ class TasksClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Navigation goes through ActivityNavigator with the activity as context; the clicked view
+        // is not used.
         ActivityNavigator.openTaskSearch(activity);
     }
 }

@@ -35,7 +35,7 @@ public class HomeActivityTest {
         config.setHomeScreenVersion("1");
         config.setSubmenuSpot1("screen,settings");
         config.setSubmenuSpot2("screen,social");
-        config.setSubmenuSpot3("");
+        config.setSubmenuSpot3("screen,maps");
         config.setSubmenuSpot4("");
         config.setSubmenuSpot5("");
         HomeTestEvent.load(config);
@@ -45,12 +45,15 @@ public class HomeActivityTest {
     @Test
     public void footerIconsComeFromTheConfigAndOpenTheirScreens() {
         LinearLayout icons = home.findViewById(R.id.home_icons);
-        assertEquals(2, icons.getChildCount());
+        assertEquals(3, icons.getChildCount());
         icons.getChildAt(0).performClick();
         assertEquals("com.velnevio.mydefaultpname.settings.SettingsActivity",
                 Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         icons.getChildAt(1).performClick();
         assertEquals(14, Shadows.shadowOf(home).getNextStartedActivity().getIntExtra("menuId", 0));
+        icons.getChildAt(2).performClick();
+        assertEquals("com.velnevio.mydefaultpname.MapTraverseActivity",
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
