@@ -17,6 +17,8 @@
     <sponsorLevelLabel>R29sZA==</sponsorLevelLabel>
     <mapCoords>NDAsNjA7MTIwLDE0MA==</mapCoords>
     <cLogoRastor>NzAxLnBuZw==</cLogoRastor>
+    <cKeywords>U2Vuc29yc3xIYXJkd2FyZQ==</cKeywords>
+    <boothCoEx>eyJjb0V4aGliaXRvcnMiOlt7ImNvbXBhbnkiOiJMeW9uIFNlbnNvciBXb3JrcyIsIndlYnNpdGUiOiJodHRwczovL2x5b25zZW5zb3JzLmV4YW1wbGUiLCJleHRlcm5hbExpbmsiOnRydWUsImxvZ28iOiIiLCJvcmRlciI6Mn0seyJjb21wYW55IjoiUmhvbmUgRGF0YSBDbyIsIndlYnNpdGUiOiJodHRwczovL3Job25lZGF0YS5leGFtcGxlIiwiZXh0ZXJuYWxMaW5rIjp0cnVlLCJsb2dvIjoiIiwib3JkZXIiOjF9XX0=</boothCoEx>
     <sData>
       <sID>NTAx</sID>
       <sFirstName>QWRh</sFirstName>
@@ -43,6 +45,7 @@
     <sponsorLevel>Mg==</sponsorLevel>
     <mapCoords>MjAwLDYwOzI4MCwxNDA=</mapCoords>
     <cLogoRastor>NzAyLnBuZw==</cLogoRastor>
+    <cKeywords>U29mdHdhcmV8VGlja2V0aW5n</cKeywords>
     <sData>
       <sID>NTAy</sID>
       <sFirstName>QnJhbQ==</sFirstName>
