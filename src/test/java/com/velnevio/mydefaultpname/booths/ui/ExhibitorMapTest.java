@@ -1,0 +1,152 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+
+import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.SampleEvent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The exhibitor floor map (its page and JS bridge) and the hub's categories, in ExhibitorMapActivity. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = ExhibitorMapTest.RecordingWebView.class)
+public class ExhibitorMapTest {
+    /** Robolectric's WebView, keeping every URL the app loads (the page, then its javascript: calls). */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private Conference conference;
+
+    @Before
+    public void setUp() throws Exception {
+        conference = SampleEvent.load();
+        assertTrue(new ExhibitorsDataLoader(conference).download());
+    }
+
+    @Test
+    public void theFloorMapTileShowsThePageWithTheBoothsAndATappedBoothOpensItsDetails() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(conference).handleAction(home, 33);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup().get();
+
+        WebView map = screen.findViewById(R.id.map);
+        RecordingWebView page = (RecordingWebView) org.robolectric.shadow.api.Shadow.extract(map);
+        waitFor("the map page", () -> "file:///android_asset/exhibitor_map.html".equals(page.getLastLoadedUrl()));
+        page.getWebViewClient().onPageFinished(map, page.getLastLoadedUrl()); // as the WebView once the page is loaded
+
+        String html = asset("exhibitor_map.html");
+        JSONArray booths = null;
+        String mapImage = null;
+        for (String url : page.loaded) {
+            Matcher call = Pattern.compile("javascript:(\\w+)\\((.*)\\);?$", Pattern.DOTALL).matcher(url);
+            if (!call.matches()) continue;
+            assertTrue("the page defines " + call.group(1), html.contains("function " + call.group(1) + "("));
+            if (call.group(1).equals("loadCoords")) booths = new JSONArray((String) new JSONTokener(call.group(2)).nextValue());
+            if (call.group(1).equals("setMap")) mapImage = (String) new JSONTokener(call.group(2)).nextValue();
+        }
+        assertTrue(mapImage, mapImage.startsWith("file:///") && mapImage.endsWith("expohall.png"));
+        assertEquals(2, booths.length());
+        JSONObject northwind = booths.getJSONObject(0);
+        assertEquals("701", northwind.getString("boothId"));
+        assertEquals("40", northwind.getString("topLeftX"));
+        assertEquals("140", northwind.getString("bottomRightY"));
+        assertEquals("booths Sensors Hardware", northwind.getString("catName"));
+
+        // the page calls back once its image is shown, then when a booth is tapped
+        ExhibitorMapJsInterface bridge = (ExhibitorMapJsInterface) page.getJavascriptInterface("ExhibitorMapFunction");
+        bridge.showMap();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, map.getVisibility());
+        bridge.boothSelected("702");
+        String shown = shows(screen, "Ticketing and check-in.");
+        assertTrue(shown, shown.contains("Harbor Systems"));
+    }
+
+    @Test
+    public void theHubsCategoriesListTheExhibitorsKeywordsAndACategoryListsItsExhibitors() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(conference).handleAction(home, 3);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup().get();
+        shows(screen, "Mon-Tue 9:00-17:00");
+
+        tap(screen, "Categories");
+        String shown = shows(screen, "Software");
+        assertTrue(shown, shown.contains("Hardware") && shown.contains("Sensors"));
+        assertFalse(shown, shown.contains("Northwind Labs"));
+
+        tap(screen, "Sensors");
+        shown = shows(screen, "Northwind Labs");
+        assertFalse(shown, shown.contains("Harbor Systems"));
+        tap(screen, "Northwind Labs");
+        shows(screen, "Sensor kits for venues.");
+    }
+
+    /** Taps the row or button showing the text, as a user would. */
+    private static void tap(Activity screen, String text) {
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AbsListView)) view = (View) view.getParent();
+        if (view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
