@@ -104,6 +104,7 @@
 <exFloorFont>MTI=</exFloorFont>
 <exMapLogoMode>MA==</exMapLogoMode>
 <exMapNameMode>MQ==</exMapNameMode>
+<showExhibitorSendInfo>MQ==</showExhibitorSendInfo>
 <!-- end exhibits -->
 <!-- parts add their blocks above this line -->
 </eventInfo>

@@ -9,7 +9,8 @@ import java.util.Map;
  * Part of the stand-in event server: the speakers, exhibitors and posters part (speaker favorites are answered by
  * FavoritesHandlers). Favorites that the app pushes
  * (speaker, exhibitor and poster bookmarks, exhibitor visits) are kept from the push requests, and the later pulls
- * of the speaker, exhibitor and poster feeds carry them, Base64-encoded as the feeds' other fields.
+ * of the speaker, exhibitor and poster feeds carry them, Base64-encoded as the feeds' other fields. Messages sent to
+ * an exhibitor are taken (and kept with the other requests); nothing the app pulls returns them.
  */
 final class ExhibitsHandlers {
     private static final byte[] OK = "<result>1</result>".getBytes(StandardCharsets.UTF_8);
@@ -26,6 +27,7 @@ final class ExhibitsHandlers {
                 "/app/planner/FavPushEx2016-01.asp", "boothId", "isScheduled", "bookmarked",
                 "/app/planner/FavPushEx2016-01.asp", "boothId", "isVisited", "visited"));
         s.handle("/app/exhibitors/exNotesPush2015-01.asp", (request, server) -> OK);
+        s.handle("/app/exhibitors/ExhibitorsSendMessage.asp", (request, server) -> OK);
         s.handle("/app/posters/PosterNotesPushWIthImage2013-01.asp", (request, server) -> OK);
         s.handle("/app/exhibitors/ExNotesDocking2013-01.asp", (request, server) -> withNotes(server, request, "exNote",
                 "notesBoothID", "/app/exhibitors/exNotesPush2015-01.asp", "BoothID", "CompanyNotes", "notesCompanyID",
