@@ -5,6 +5,7 @@ import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.Lea
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -80,5 +83,17 @@ public class ExhibitorContactJobsTest {
         String shown = shows(coExhibitors, "Lyon Sensor Works");
         assertTrue(shown, shown.contains("Northwind Labs"));
         assertTrue(shown, shown.indexOf("Rhone Data Co") < shown.indexOf("Lyon Sensor Works"));
+    }
+
+    @Test
+    public void withoutCoExhibitorsTheItemOnlySaysSo() {
+        BoothData booth = new BoothDao(RuntimeEnvironment.getApplication())
+                .findFirst(new QueryParams().addEqualFilter("boothID", "702"));
+        Activity details = Robolectric.setupActivity(Activity.class);
+        new CoExhibitorMenuItem().inflate(new SecondaryMenuItem.Builder(details).setConference(conference).setBooth(booth))
+                .performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals("There are no co-exhibitors.", ShadowToast.getTextOfLatestToast());
     }
 }

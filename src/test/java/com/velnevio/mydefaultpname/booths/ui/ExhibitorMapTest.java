@@ -116,9 +116,12 @@ public class ExhibitorMapTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup().get();
         shows(screen, "Mon-Tue 9:00-17:00");
+        tap(screen, "Exhibitor List");
+        String shown = shows(screen, "Northwind Labs");
+        assertTrue(shown, shown.contains("Harbor Systems"));
 
         tap(screen, "Categories");
-        String shown = shows(screen, "Software");
+        shown = shows(screen, "Software");
         assertTrue(shown, shown.contains("Hardware") && shown.contains("Sensors"));
         assertFalse(shown, shown.contains("Northwind Labs"));
 
