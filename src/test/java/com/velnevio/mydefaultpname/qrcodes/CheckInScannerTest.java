@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Session check-in scanners: the attendant's (one session, its status from the server) and the self check-in one. */
@@ -36,6 +38,7 @@ public class CheckInScannerTest {
         config.setNavBgColor("#203040");
         config.setNavFgColor("#ffffff");
         config.setCheckInRuleSetting("Global");
+        config.setGlobalCheckInRule("Once");
         config.setCheckInMessageTime("3");
         config.setEventJson("{\"presentations\":{\"checkinInstructions\":\"Scan the code at the room door.\"}}");
         SampleEventRows.load(config, true);
@@ -60,6 +63,18 @@ public class CheckInScannerTest {
         Screens.settle(() -> status.getText().toString().contains("checked in"));
 
         assertEquals("0 checked in 0%", status.getText().toString());
+    }
+
+    @Test
+    public void aSelfCheckInCodeChecksInToItsSessionAndShowsTheServersAnswer() {
+        // the code is sent Base64.DEFAULT-encoded (ending in a line feed), as the app does
+        scanner.handleResult(new Result("https://www.eventapp.example/checkin?presentation=3001", null, null,
+                BarcodeFormat.QR_CODE));
+        Screens.settle(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertEquals("Checked in to Opening Keynote: The Road Ahead",
+                ((TextView) answer.findViewById(R.id.check_in_status)).getText().toString());
     }
 
     @Test

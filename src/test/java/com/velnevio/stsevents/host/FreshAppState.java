@@ -6,10 +6,10 @@ import java.lang.reflect.Field;
 
 /**
  * The host's part before each test's application is made, as a fresh start of the app's process would be: the
- * stand-in event server is up, as if started anew, with every host pointed at it, and the app's process-wide
- * singletons that Robolectric doesn't renew (the database helper and ORMLite's DAO cache, the default event bus,
- * the application's cached rows) are dropped, so no earlier test's database or screen is reached; WorkManager
- * starts afresh, its earlier work stopped.
+ * stand-in event server is up, as if started anew, with every host pointed at it (URLs sent as Android's connections
+ * send them, AndroidUrlHandlers), and the app's process-wide singletons that Robolectric doesn't renew (the database
+ * helper and ORMLite's DAO cache, the default event bus, the application's cached rows) are dropped, so no earlier
+ * test's database or screen is reached; WorkManager starts afresh, its earlier work stopped.
  */
 public class FreshAppState implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -19,6 +19,8 @@ public class FreshAppState implements TestEnvironmentLifecyclePlugin {
             Object server = ClassLoader.getSystemClassLoader().loadClass("com.velnevio.stsevents.standin.EventServer")
                     .getMethod("pointAppHostsHere").invoke(null);
             server.getClass().getMethod("reset").invoke(server);
+            ClassLoader.getSystemClassLoader().loadClass("com.velnevio.stsevents.host.AndroidUrlHandlers")
+                    .getMethod("install").invoke(null);
             clear(app, "com.velnevio.mydefaultpname.database.EventDatabaseHelper", "instance");
             clear(app, "org.greenrobot.eventbus.EventBus", "defaultInstance");
             app.loadClass("com.j256.ormlite.dao.DaoManager").getMethod("clearCache").invoke(null);
