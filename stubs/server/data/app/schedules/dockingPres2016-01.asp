@@ -25,6 +25,7 @@
     <harvPID>MTMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
     <buttons>MSwxOSwzNiwzNyw0OA==</buttons>
+    <badges>eyJiYWRnZXMiOlt7IkJhZGdlSUQiOiIyIiwiQmFkZ2VOYW1lIjoiQ0UgQ3JlZGl0IiwiQmFkZ2VPcmRlciI6MiwiQmFkZ2VJY29uVVJMIjoiYmFkZ2VzL2NlLWNyZWRpdC5wbmciLCJCYWRnZVN0YXR1cyI6IjEifSx7IkJhZGdlSUQiOiIxIiwiQmFkZ2VOYW1lIjoiTGl2ZXN0cmVhbWVkIiwiQmFkZ2VPcmRlciI6MSwiQmFkZ2VJY29uVVJMIjoiYmFkZ2VzL2xpdmVzdHJlYW0ucG5nIiwiQmFkZ2VTdGF0dXMiOiIxIiwiQmFkZ2VVUkwiOiJodHRwczovL3d3dy5ldmVudGFwcC5leGFtcGxlL2xpdmUvMzAwMS5odG1sIn1dfQ==</badges>
   </presentationData>
   <presentationData>
     <id>MzAwMg==</id>
