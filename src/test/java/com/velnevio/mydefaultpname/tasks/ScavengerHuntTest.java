@@ -1,12 +1,14 @@
 package com.velnevio.mydefaultpname.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,8 +16,11 @@ import android.widget.RadioGroup;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import com.google.zxing.BarcodeFormat;
@@ -164,6 +169,34 @@ public class ScavengerHuntTest {
             return players.size() == 3;
         });
         assertEquals(Arrays.asList("Sam", "Priya", "Dana"), players);
+    }
+
+    @Test
+    public void theIconHomesHuntAndLeadersIconsOpenTheHuntAndItsLeaderboard() {
+        ConfigInfo config = EventScribeApplication.getConfigInfo();
+        config.setHomeScreenVersion("1");
+        config.setSubmenuSpot1("screen,tasks");
+        config.setSubmenuSpot2("screen,taskleaders");
+        config.setSubmenuSpot3("");
+        config.setSubmenuSpot4("");
+        config.setSubmenuSpot5("");
+        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update2(config);
+        AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
+        AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", SampleEventRows.EVENT));
+        app.setPortMenu("https://www.eventapp.example/upload/app/menus/port-menu.png"); // the icon home's picture
+        apps.update(app);
+        EventScribeApplication.clearCachedInfo();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LinearLayout icons = home.findViewById(R.id.home_icons);
+
+        icons.getChildAt(0).performClick();
+        Intent hunt = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaskSearchActivity.class.getName(), hunt.getComponent().getClassName());
+        assertFalse(hunt.hasExtra("leaderboardOption"));
+        icons.getChildAt(1).performClick();
+        Intent leaders = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaskSearchActivity.class.getName(), leaders.getComponent().getClassName());
+        assertEquals(3, leaders.getIntExtra("leaderboardOption", 0));
     }
 
     static List<String> titles(ListView list) {
