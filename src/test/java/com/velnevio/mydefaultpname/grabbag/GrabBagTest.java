@@ -18,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The grab bag: a home tile whose own grid is downloaded after the home grid and opens on a tap. */
@@ -45,6 +47,17 @@ public class GrabBagTest {
 
         HomeTestEvent.tap(bag, "Conference Swag");
         assertEquals(WebviewActivity.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGrabBagSyncedAgainWhileItIsOpenShowsItsTilesOnce() {
+        assertTrue(SampleEvent.download(24));
+        GrabBagActivity bag = Robolectric.buildActivity(GrabBagActivity.class,
+                new Intent().putExtra("grabBagWidgetIdExtra", "119")).setup().get();
+
+        assertTrue(SampleEvent.download(24)); // the sync tells the open screen its grid is new
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(HomeTestEvent.texts(bag), "Conference Swag"));
     }
 
     @Test
