@@ -33,10 +33,11 @@ final class AccountHandlers {
         s.handle("/app/accounts/AccountUpdate2021-01.asp", (r, server) -> withConsent(server.sample(r), server));
         // GDPR consent: stored; the next login reports the consent as given
         s.handle("/app/privacy/pushConsent2018-01.asp", (r, server) -> "<result>Quillfeather</result>".getBytes(StandardCharsets.UTF_8));
-        // session check-in: each accepted check-in counts in the session's check-in status
+        // session check-in: each check-in (of oneself, or of an attendee by the attendee's code) counts in the session's status
         s.handle("/app/checkins/checkInDocking2018-01.asp", (r, server) -> {
             long in = server.received.stream().filter(c -> c.path.toLowerCase().matches("/app/checkins/checkin20(19|21)-01\\.asp")
-                    && same(c.param("presentationID"), r.param("presentationID"))).map(c -> c.param("accountIdUser")).distinct().count();
+                    && same(c.param("presentationID"), r.param("presentationID")))
+                    .map(c -> "Self".equals(c.param("source")) ? c.param("accountIdUser") : c.param("scanURL")).distinct().count();
             return ("{\"progress\":\"" + in + " checked in\",\"progresspercent\":\"" + Math.min(100, in * 10) + "%\"}")
                     .getBytes(StandardCharsets.UTF_8);
         });

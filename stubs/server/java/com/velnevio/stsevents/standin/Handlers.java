@@ -16,5 +16,6 @@ final class Handlers {
         LeadHandlers.register(server);
         NotesHandlers.register(server);
         ExhibitsHandlers.register(server);
+        CheckInHandlers.register(server);
     }
 }
