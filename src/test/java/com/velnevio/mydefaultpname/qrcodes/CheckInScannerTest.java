@@ -46,7 +46,7 @@ public class CheckInScannerTest {
         config.setNavFgColor("#ffffff");
         config.setCheckInRuleSetting("Global");
         config.setGlobalCheckInRule("Once");
-        config.setCheckInMessageTime("3");
+        config.setCheckInMessageTime("3000");
         config.setEventJson("{\"presentations\":{\"checkinInstructions\":\"Scan the code at the room door.\"}}");
         SampleEventRows.load(config, true);
         AppUser me = new AppUser();
@@ -87,7 +87,7 @@ public class CheckInScannerTest {
         assertTrue(shown, shown.startsWith("Tomas Berg"));
 
         // after the config's message time the scanner opens again for the next attendee
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(attendant.isFinishing());
         Intent again = shadowOf(attendant).getNextStartedActivity();
         CheckInScannerActivity next = Robolectric.buildActivity(CheckInScannerActivity.class, again).setup().get();
@@ -126,7 +126,7 @@ public class CheckInScannerTest {
         assertEquals("Checked in to Opening Keynote: The Road Ahead",
                 ((TextView) answer.findViewById(R.id.check_in_status)).getText().toString());
         // after the config's message time the self check-in scanner closes
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(scanner.isFinishing());
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
