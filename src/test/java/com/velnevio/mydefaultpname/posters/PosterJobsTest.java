@@ -86,7 +86,14 @@ public class PosterJobsTest {
     public void posterSpeakersAreBrowsedFromThePosterPresenterFeed() {
         assertTrue(new PosterPresenterZipTask(conference).download());
         assertEquals(2, new PosterPresenterManager(RuntimeEnvironment.getApplication(), conference).findAll().size());
+        assertTrue(new PosterWebModule(conference).download());
         Activity speakers = Robolectric.setupActivity(BrowsePosterSpeakers.class);
-        shows(speakers, "Keller, Bram");
+        String shown = shows(speakers, "Keller, Bram");
+        assertTrue(shown, shown.contains("Moreau, Ada"));
+
+        Activity details = tapOpens(speakers, "Moreau, Ada");
+        String bio = shows(details, "Ada studies sensor networks.");
+        assertTrue(bio, bio.contains("Research Lead") && bio.contains("Northwind Labs"));
+        assertTrue(bio, bio.contains("Mapping crowd flow with low-cost sensors"));
     }
 }

@@ -127,7 +127,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         }
     }
 
-    override fun searchItems(key: CharSequence): List<PosterData>? {
+    override fun searchItems(key: CharSequence?): List<PosterData>? {
         val search = QueryParams()
         search.setOrderByClause(
             String.format(

@@ -1,0 +1,99 @@
+package com.velnevio.mydefaultpname.posters;
+
+import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapIn;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.tapOpens;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.waitSynced;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.ImageDownloaderActivity;
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.images.ImageCacheUtils;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.utils.ShareUtils;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.SampleEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Poster actions on the sample event: bookmarks pushed, the poster quality chosen, all posters downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterActionsTest {
+    private Conference conference;
+    private PosterRepository posters;
+
+    @Before
+    public void setUp() throws Exception {
+        conference = SampleEvent.load();
+        posters = new PosterRepository(RuntimeEnvironment.getApplication());
+        assertTrue(new PosterWebModule(conference).download());
+    }
+
+    private PosterData poster(String id) {
+        return posters.findFirst(new QueryParams().addEqualFilter("posterID", id));
+    }
+
+    @Test
+    public void aPosterBookmarkedInTheListIsPushedAndComesBackWithTheNextPull() throws Exception {
+        Activity screen = Robolectric.setupActivity(PosterSearchActivity.class);
+        shows(screen, "Faster check-in at large venues");
+        tapIn(screen, "Faster check-in at large venues", R.id.row_bookmarked_iv);
+        assertEquals("1", poster("802").getBookmarked());
+        waitSynced(conference, "PosterData");
+
+        PosterData stored = poster("802");
+        stored.setBookmarked("0");
+        posters.update2(stored);
+        assertTrue(new PosterWebModule(conference).download());
+        assertEquals("1", poster("802").getBookmarked());
+        assertNotEquals("1", poster("801").getBookmarked());
+    }
+
+    @Test
+    public void thePosterQualityChosenAtLaunchIsKeptOnTheAccountAndTheLaunchMovesOn() {
+        EventScribeApplication.getConfigInfo().setShowPosterImages("1");
+        Activity login = Robolectric.setupActivity(Activity.class);
+        Intent launch = ShareUtils.getLaunchIntent(login, EventScribeApplication.getAccountDetails(),
+                ShareUtils.loadSettings(login));
+        assertEquals(PosterQualitySelectionActivity.class.getName(), launch.getComponent().getClassName());
+
+        Activity quality = Robolectric.buildActivity(PosterQualitySelectionActivity.class, launch).setup().get();
+        Activity next = tapOpens(quality, "High quality");
+        assertNotEquals(PosterQualitySelectionActivity.class, next.getClass());
+        assertTrue(quality.isFinishing());
+        assertEquals("2400", new AccountDao(login).findFirst(new QueryParams()
+                .addEqualFilter("appEventID", SampleEvent.EVENT_ID)).getPosterQuality());
+    }
+
+    @Test
+    public void downloadingAllPostersCachesEachPosterImageAtTheChosenQuality() {
+        EventScribeApplication.getAccountDetails().setPosterQuality("2400");
+        Activity menu = Robolectric.setupActivity(Activity.class);
+        ActivityNavigator.startPosterDownload(menu);
+        ImageDownloaderActivity download = Robolectric.buildActivity(ImageDownloaderActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        settle(download::isFinishing);
+        assertTrue(download.isFinishing());
+        for (String id : new String[]{"801", "802"}) {
+            String url = poster(id).getFilenameURL(EventScribeApplication.getAccountDetails(), null, null, "2400", false);
+            assertTrue(url, url.endsWith("/" + id + "-2400px.png"));
+            assertNotNull(url, ImageCacheUtils.getValidCachedFile(url));
+        }
+    }
+}
