@@ -1,6 +1,7 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <eventInformation>
   <posterData>
+    <bookmarked>MA==</bookmarked>
     <id>ODAx</id>
     <harvPID>ODAx</harvPID>
     <exists>MQ==</exists>
@@ -27,6 +28,7 @@
     <photo>ODAxLmpwZw==</photo>
   </posterData>
   <posterData>
+    <bookmarked>MA==</bookmarked>
     <id>ODAy</id>
     <harvPID>ODAy</harvPID>
     <exists>MQ==</exists>

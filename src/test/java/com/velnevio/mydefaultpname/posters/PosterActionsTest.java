@@ -13,14 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ImageDownloaderActivity;
 import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.settings.SettingsInfoRepository;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Poster actions on the sample event: bookmarks pushed, the poster quality chosen, all posters downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,8 @@ public class PosterActionsTest {
     @Before
     public void setUp() throws Exception {
         conference = SampleEvent.load();
+        // the default settings row the launcher creates on first start
+        new SettingsInfoRepository(RuntimeEnvironment.getApplication()).create(new SettingsInfo());
         posters = new PosterRepository(RuntimeEnvironment.getApplication());
         assertTrue(new PosterWebModule(conference).download());
     }
@@ -53,13 +60,13 @@ public class PosterActionsTest {
     public void aPosterBookmarkedInTheListIsPushedAndComesBackWithTheNextPull() throws Exception {
         Activity screen = Robolectric.setupActivity(PosterSearchActivity.class);
         shows(screen, "Faster check-in at large venues");
-        tapIn(screen, "Faster check-in at large venues", R.id.row_bookmarked_iv);
+        // the poster adapter binds its bookmark binder (setImageBinder) to the row's "continuable" image
+        tapIn(screen, "Faster check-in at large venues", R.id.continuable);
         assertEquals("1", poster("802").getBookmarked());
         waitSynced(conference, "PosterData");
 
-        PosterData stored = poster("802");
-        stored.setBookmarked("0");
-        posters.update2(stored);
+        // the pull keeps a stored poster's own bookmark, so the server's comes back on a fresh copy
+        posters.deleteMatching(new QueryParams().addEqualFilter("appEventID", SampleEvent.EVENT_ID));
         assertTrue(new PosterWebModule(conference).download());
         assertEquals("1", poster("802").getBookmarked());
         assertNotEquals("1", poster("801").getBookmarked());
@@ -83,7 +90,9 @@ public class PosterActionsTest {
 
     @Test
     public void downloadingAllPostersCachesEachPosterImageAtTheChosenQuality() {
-        EventScribeApplication.getAccountDetails().setPosterQuality("2400");
+        AccountDetails account = EventScribeApplication.getAccountDetails();
+        account.setPosterQuality("2400");
+        new AccountDao(RuntimeEnvironment.getApplication()).update2(account);
         Activity menu = Robolectric.setupActivity(Activity.class);
         ActivityNavigator.startPosterDownload(menu);
         ImageDownloaderActivity download = Robolectric.buildActivity(ImageDownloaderActivity.class,
@@ -95,5 +104,24 @@ public class PosterActionsTest {
             assertTrue(url, url.endsWith("/" + id + "-2400px.png"));
             assertNotNull(url, ImageCacheUtils.getValidCachedFile(url));
         }
+    }
+
+    @Test
+    public void theFullPosterPlaysItsAudioThroughThePlayerServiceAndShowsItsCaptions() {
+        EventScribeApplication.getConfigInfo().setShowPosterImages("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "801");
+        Activity display = Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[2];
+        settle(() -> (started[0] = app.getNextStartedService()) != null);
+        Robolectric.buildService(PosterExoPlayerService.class, started[0]).create().startCommand(0, 1);
+
+        display.findViewById(R.id.poster_thumbnail_iv).performClick();
+        settle(() -> (started[1] = shadowOf(display).getNextStartedActivity()) != null);
+        assertEquals(PosterShowActivity.class.getName(), started[1].getComponent().getClassName());
+        Activity show = Robolectric.buildActivity(PosterShowActivity.class, started[1]).setup().get();
+        TextView caption = show.findViewById(R.id.subTitleTextView);
+        settle(() -> "Poster one.".contentEquals(caption.getText()));
+        assertEquals("Poster one.", caption.getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,7 @@ public class PosterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp")
     public void posterSpeakersAreBrowsedFromThePosterPresenterFeed() {
         assertTrue(new PosterPresenterZipTask(conference).download());
         assertEquals(2, new PosterPresenterManager(RuntimeEnvironment.getApplication(), conference).findAll().size());
