@@ -65,7 +65,13 @@ public class PosterActionsTest {
         assertEquals("1", poster("802").getBookmarked());
         waitSynced(conference, "PosterData");
 
-        // the pull keeps a stored poster's own bookmark, so the server's comes back on a fresh copy
+        // a pull keeps the bookmark stored on the device over the server's
+        PosterData local = poster("801");
+        local.setBookmarked("1");
+        posters.update2(local);
+        assertTrue(new PosterWebModule(conference).download());
+        assertEquals("1", poster("801").getBookmarked());
+        // so the server's bookmarks come back on a fresh copy
         posters.deleteMatching(new QueryParams().addEqualFilter("appEventID", SampleEvent.EVENT_ID));
         assertTrue(new PosterWebModule(conference).download());
         assertEquals("1", poster("802").getBookmarked());

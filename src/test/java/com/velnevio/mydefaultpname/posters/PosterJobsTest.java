@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.posters.speakers.ui.BrowsePosterSpeakers;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterManager;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterZipTask;
+import com.velnevio.stsevents.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +51,19 @@ public class PosterJobsTest {
 
         Activity details = tapOpens(screen, "Faster check-in at large venues");
         assertTrue(details.getClass().getName(), details instanceof PosterDisplayActivity);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.poster_abstract_wv).getVisibility());
         String detail = shows(details, "Location: Hall 3");
         assertTrue(detail, detail.contains("Presenting Author:, Bram Keller, Harbor Systems"));
+    }
+
+    @Test
+    public void anEmbargoedPostersAbstractIsHiddenUntilTheEmbargoDate() {
+        conference.getConfig().setEventJson("{\"posters\":{\"posterEmbargoDate\":\"1/1/2099 9:00:00 AM\"}}");
+        assertTrue(new PosterWebModule(conference).download());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "802");
+        Activity display = Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup().get();
+        shows(display, "Faster check-in at large venues");
+        assertEquals(View.GONE, display.findViewById(R.id.poster_abstract_wv).getVisibility());
     }
 
     @Test
