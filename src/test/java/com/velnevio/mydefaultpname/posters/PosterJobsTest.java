@@ -41,7 +41,7 @@ public class PosterJobsTest {
     }
 
     @Test
-    public void postersAreDownloadedStoredAndListed() {
+    public void postersAreDownloadedStoredAndListed() throws Exception {
         assertTrue(new PosterWebModule(conference).download());
         assertTrue(new PosterPresenterZipTask(conference).download());
 
@@ -54,16 +54,32 @@ public class PosterJobsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.poster_abstract_wv).getVisibility());
         String detail = shows(details, "Location: Hall 3");
         assertTrue(detail, detail.contains("Presenting Author:, Bram Keller, Harbor Systems"));
+        assertTrue(audioServiceStarted() != null);
+    }
+
+    /**
+     * Waits for the audio service that each poster screen starts once its audio assets are loaded (a screen's load
+     * left running would start its service in the next test).
+     */
+    static Intent audioServiceStarted() throws InterruptedException {
+        Intent service = null;
+        for (int i = 0; i < 100 && service == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Thread.sleep(50);
+        }
+        return service;
     }
 
     @Test
-    public void anEmbargoedPostersAbstractIsHiddenUntilTheEmbargoDate() {
+    public void anEmbargoedPostersAbstractIsHiddenUntilTheEmbargoDate() throws Exception {
         conference.getConfig().setEventJson("{\"posters\":{\"posterEmbargoDate\":\"1/1/2099 9:00:00 AM\"}}");
         assertTrue(new PosterWebModule(conference).download());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "802");
         Activity display = Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup().get();
         shows(display, "Faster check-in at large venues");
         assertEquals(View.GONE, display.findViewById(R.id.poster_abstract_wv).getVisibility());
+        assertTrue(audioServiceStarted() != null);
     }
 
     @Test
@@ -72,12 +88,7 @@ public class PosterJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterDisplayActivity.class).putExtra("posterId", "801");
         Robolectric.buildActivity(PosterDisplayActivity.class, intent).setup();
 
-        Intent service = null;
-        for (int i = 0; i < 100 && service == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            Thread.sleep(50);
-        }
+        Intent service = audioServiceStarted();
         assertEquals(PosterExoPlayerService.class.getName(), service.getComponent().getClassName());
         assertEquals("https://www.eventapp.example/app/posters/audio/801.mp3", service.getStringExtra("localMp3UriExtra"));
         assertEquals("https://www.eventapp.example/app/posters/audio/801.vtt", service.getStringExtra("networkVTTUriExtra"));
