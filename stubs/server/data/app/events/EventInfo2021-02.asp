@@ -106,5 +106,8 @@
 <exMapNameMode>MQ==</exMapNameMode>
 <showExhibitorSendInfo>MQ==</showExhibitorSendInfo>
 <!-- end exhibits -->
+<!-- part: posters -->
+<showPosterPresenters>MQ==</showPosterPresenters>
+<!-- end posters -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
