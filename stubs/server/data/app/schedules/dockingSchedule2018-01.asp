@@ -10,6 +10,8 @@
     <c>UA==</c>
     <pscus>MTc4MTAwMDAwMA==</pscus>
     <pscusu>MA==</pscusu>
+    <ssLabel>TWFpbiBTdGFnZQ==</ssLabel>
+    <ssOrder>MQ==</ssOrder>
   </scheduleData>
   <scheduleData>
     <id>NjAwMg==</id>
@@ -21,6 +23,8 @@
     <c>UA==</c>
     <pscus>MTc4MTAwMDAwMA==</pscus>
     <pscusu>MA==</pscusu>
+    <ssLabel>QnJlYWtvdXRz</ssLabel>
+    <ssOrder>Mg==</ssOrder>
   </scheduleData>
   <scheduleData>
     <id>NjAwMw==</id>
@@ -32,6 +36,8 @@
     <c>UA==</c>
     <pscus>MTc4MTAwMDAwMA==</pscus>
     <pscusu>MA==</pscusu>
+    <ssLabel>TWFpbiBTdGFnZQ==</ssLabel>
+    <ssOrder>MQ==</ssOrder>
   </scheduleData>
   <scheduleData>
     <id>NjAwNA==</id>
@@ -43,6 +49,8 @@
     <c>UA==</c>
     <pscus>MTc4MTAwMDAwMA==</pscus>
     <pscusu>MA==</pscusu>
+    <ssLabel>TWFpbiBTdGFnZQ==</ssLabel>
+    <ssOrder>MQ==</ssOrder>
   </scheduleData>
   <sessionData>
     <id>NDAwMQ==</id>
@@ -55,6 +63,8 @@
     <timeEndUT>MTc4MTA4NTYwMA==</timeEndUT>
     <date>V2VkbmVzZGF5LCBKdW5lIDEwLCAyMDI2</date>
     <harvPresID>MTMwMDE=</harvPresID>
+    <ssLabel>TWFpbiBTdGFnZQ==</ssLabel>
+    <ssOrder>MQ==</ssOrder>
   </sessionData>
   <sessionData>
     <id>NDAwMg==</id>
@@ -67,6 +77,8 @@
     <timeEndUT>MTc4MTA5MTAwMA==</timeEndUT>
     <date>V2VkbmVzZGF5LCBKdW5lIDEwLCAyMDI2</date>
     <harvPresID>MTMwMDI=</harvPresID>
+    <ssLabel>QnJlYWtvdXRz</ssLabel>
+    <ssOrder>Mg==</ssOrder>
   </sessionData>
   <sessionData>
     <id>NDAwMw==</id>
@@ -79,6 +91,8 @@
     <timeEndUT>MTc4MTE5MDAwMA==</timeEndUT>
     <date>VGh1cnNkYXksIEp1bmUgMTEsIDIwMjY=</date>
     <harvPresID>MTMwMDM=</harvPresID>
+    <ssLabel>TWFpbiBTdGFnZQ==</ssLabel>
+    <ssOrder>MQ==</ssOrder>
   </sessionData>
   <trackData>
     <t>NzAwMQ==</t>

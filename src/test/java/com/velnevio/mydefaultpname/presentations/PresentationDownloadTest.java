@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -77,6 +78,25 @@ public class PresentationDownloadTest {
         assertTrue(shown.toString(), shown.contains("Data in Practice"));
         assertFalse(shown.toString(), shown.contains("Closing Panel"));
         assertFalse(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
+    }
+
+    @Test
+    public void typedTextNarrowsTheTitlesToThoseMatchingInAnySearchedField() {
+        assertTrue(new DataDownloader(conference).download(1));
+        PresentationSearchActivity titles = search(0);
+        EditText box = titles.findViewById(com.velnevio.stsevents.R.id.search_box);
+
+        box.setText("practice");
+        settle(() -> !listed(titles).contains("Closing Panel"));
+        List<String> shown = listed(titles);
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Closing Panel") || shown.contains("Opening Keynote: The Road Ahead"));
+
+        box.setText("hall a");
+        settle(() -> listed(titles).contains("Closing Panel"));
+        shown = listed(titles);
+        assertTrue(shown.toString(), shown.contains("Opening Keynote: The Road Ahead") && shown.contains("Closing Panel"));
+        assertFalse(shown.toString(), shown.contains("Data in Practice"));
     }
 
     public static PresentationSearchActivity search(int option) {

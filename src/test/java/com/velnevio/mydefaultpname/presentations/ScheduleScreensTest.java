@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionMenuActivity;
+import com.velnevio.stsevents.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day. */
+/** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day, super sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ScheduleScreensTest {
@@ -96,6 +100,61 @@ public class ScheduleScreensTest {
                 (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(days).getNextStartedActivity()));
         assertTrue(shown.toString(), shown.contains("Closing Panel"));
         assertFalse(shown.toString(), shown.contains("Data in Practice"));
+    }
+
+    @Test
+    public void superSessionsOfADayOpenASessionsPresentations() throws Exception {
+        superSessions();
+        assertEquals("Breakouts", new com.velnevio.mydefaultpname.sessions.SessionDao(RuntimeEnvironment.getApplication(),
+                conference).findBySessionId("4002").getSuperSessionLabel());
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, false, true);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(days, "June 10", false));
+        assertTrue(clickRow(days, "June 10", true));
+        Intent day = shadowOf(days).getNextStartedActivity();
+        assertEquals(SuperSessionMenuActivity.class.getName(), day.getComponent().getClassName());
+
+        Activity superSessions = start(day);
+        PresentationDownloadTest.settle(() -> clickRow(superSessions, "Breakout A", false));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Morning Plenary"));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Closing Session"));
+        assertTrue(clickRow(superSessions, "Breakout A", true));
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(superSessions).getNextStartedActivity()));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
+    }
+
+    @Test
+    public void tabbedSuperSessionsShowOneDayAndNarrowByTypedName() throws Exception {
+        superSessions();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, true, true);
+        Intent tabs = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SuperSessionBrowseByDateWithFilterActivity.class.getName(), tabs.getComponent().getClassName());
+        Activity superSessions = start(tabs);
+        PresentationDownloadTest.settle(() -> clickRow(superSessions, "Morning Plenary", false));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Breakout A"));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Closing Session"));
+
+        ((EditText) superSessions.findViewById(R.id.search_box)).setText("break");
+        PresentationDownloadTest.settle(() -> !clickRow(superSessions, "Morning Plenary", false));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Morning Plenary"));
+        assertTrue(clickRow(superSessions, "Breakout A", true));
+        Intent session = shadowOf(superSessions).getNextStartedActivity();
+        assertEquals("4002", session.getBundleExtra("bundle").getString("sessionId"));
+    }
+
+    /** The event shows super sessions (showSessions 2, colours as the sample config's); a schedule reload gives each session its schedule's label. */
+    private void superSessions() throws Exception {
+        ConfigInfo config = conference.getConfig();
+        config.setShowSessions("2");
+        config.setNavBgColor("#1565C0");
+        config.setNavFgColor("#FFFFFF");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+        assertTrue(new DataDownloader(conference).download(12));
     }
 
     @Test
