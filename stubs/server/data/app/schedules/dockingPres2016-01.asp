@@ -24,7 +24,7 @@
     <slideCount>Mw==</slideCount>
     <harvPID>MTMwMDE=</harvPID>
     <bookmarked>MA==</bookmarked>
-    <buttons>MSwxOSwzNiwzNyw0OA==</buttons>
+    <buttons>MSwxOSwzNiwzNyw0OCw4MA==</buttons>
   </presentationData>
   <presentationData>
     <id>MzAwMg==</id>

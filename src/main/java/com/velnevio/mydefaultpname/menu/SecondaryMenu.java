@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.menu.items.AddContactMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AllTasksMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ArsItem;
 import com.velnevio.mydefaultpname.menu.items.BoothListMenuItem;
 import com.velnevio.mydefaultpname.menu.items.CompletedTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
@@ -148,7 +149,8 @@ public class SecondaryMenu {
 
 	/**
 	 * The item for a button. As with home screen tiles, a pop-up or web link wins over the action
-	 * code; the action codes are those that the items report for themselves.
+	 * code; the action codes are those that the items report for themselves, and 80 the audience
+	 * response code that the slide show looks for in a presentation's buttons.
 	 */
 	private static SecondaryMenuItem createItem(SecondaryMenuButton button) {
 		if (EventUtils.hasValue(button.getPopUpBody())) {
@@ -192,6 +194,8 @@ public class SecondaryMenu {
 				return new NewTasksItem();
 			case 77:
 				return new CompletedTasksMenuItem();
+			case 80:
+				return new ArsItem();
 			case 102:
 				return new JanusEventListMenuItem(String.valueOf(button.getAction()));
 			case 100:

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -100,6 +101,27 @@ public class ScheduleScreensTest {
                 (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(days).getNextStartedActivity()));
         assertTrue(shown.toString(), shown.contains("Closing Panel"));
         assertFalse(shown.toString(), shown.contains("Data in Practice"));
+    }
+
+    @Test
+    public void thePollingItemOfThePresentationPageOpensItsAudienceResponsePage() throws Exception {
+        ConfigInfo config = conference.getConfig();
+        config.setPresentationJson("{\"imageUrl\":\"https://www.eventapp.example/images/menu\",\"hsMenuBtns\":"
+                + "[{\"id\":\"ars\",\"heading\":\"Polling\",\"imageName\":\"ars.png\",\"action\":80}]}");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
+                .putExtra("presentationID", "3001");
+        Activity screen = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        ViewGroup items = screen.findViewById(R.id.secondary_menu_icons);
+        assertEquals(1, items.getChildCount());
+
+        items.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        String token = java.util.Base64.getEncoder().encodeToString("2001|13001|0|0".getBytes());
+        assertTrue(page.getStringExtra("webviewUrl"), page.getStringExtra("webviewUrl")
+                .startsWith("https://www.eventapp.example/app/ars/index.asp?efp=" + token + "&afp="));
     }
 
     @Test
