@@ -119,7 +119,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
   private lateinit var scheduleCodes: SearchCriteria
   private var strictSessions = false
 
-  override fun filterItems(c: CharSequence): List<PresentationData> {
+  override fun filterItems(c: CharSequence?): List<PresentationData> {
     val appEvent = HashMap<String, String>()
     appEvent["appEventID"] = EventScribeApplication.getAccountDetails().appEventID
 

@@ -168,6 +168,20 @@ public class ScheduleScreensTest {
         assertEquals("4002", session.getBundleExtra("bundle").getString("sessionId"));
     }
 
+    @Test
+    public void tabbedSessionDaysShowTheFirstDaysSuperSessionPresentations() throws Exception {
+        superSessions();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, true, false);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(days, "Data in Practice", false));
+        assertTrue(texts(days).toString(), texts(days).contains("Opening Keynote: The Road Ahead"));
+        assertFalse(texts(days).toString(), texts(days).contains("Closing Panel"));
+
+        assertTrue(clickRow(days, "Data in Practice", true));
+        assertEquals("3002", shadowOf(days).getNextStartedActivity().getStringExtra("presentationID"));
+    }
+
     /** The event shows super sessions (showSessions 2, colours as the sample config's); a schedule reload gives each session its schedule's label. */
     private void superSessions() throws Exception {
         ConfigInfo config = conference.getConfig();
