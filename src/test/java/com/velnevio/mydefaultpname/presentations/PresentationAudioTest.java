@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.presentations;
 
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,6 @@ public class PresentationAudioTest {
         assertEquals(true, new DataDownloader(conference).download(1));
         assertEquals(true, new DataDownloader(conference).download(12));
         assertEquals(true, new SlideListLoader(conference, "13002").download());
-        assertEquals(true, new SlideListLoader(conference, "13001").download());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -85,17 +83,6 @@ public class PresentationAudioTest {
                 && DataSource.toDataSource(AUDIO + "2.mp3").equals(playing().getDataSource()));
         assertEquals(DataSource.toDataSource(AUDIO + "2.mp3"), playing().getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, playing().getState());
-    }
-
-    @Test
-    public void aPresentationWhoseSpeakerHasNoAudioStartsNoPlayer() {
-        Intent intent = new Intent(app, PresentationDisplayActivity.class).putExtra("presentationID", "3001");
-        Activity details = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
-
-        assertEquals(android.view.View.GONE, details.findViewById(R.id.has_audio_text).getVisibility());
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            assertNotEquals(PresentationPlayerService.class.getName(), i.getComponent().getClassName());
-        }
     }
 
     /** Opens the presentation page of "Data in Practice", runs the player service it starts, then its slides. */

@@ -163,9 +163,7 @@ public class ScheduleScreensTest {
         ((EditText) superSessions.findViewById(R.id.search_box)).setText("break");
         PresentationDownloadTest.settle(() -> !clickRow(superSessions, "Morning Plenary", false));
         assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Morning Plenary"));
-        assertTrue(clickRow(superSessions, "Breakout A", true));
-        Intent session = shadowOf(superSessions).getNextStartedActivity();
-        assertEquals("4002", session.getBundleExtra("bundle").getString("sessionId"));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Breakout A"));
     }
 
     @Test

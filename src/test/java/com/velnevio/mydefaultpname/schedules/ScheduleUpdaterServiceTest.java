@@ -47,7 +47,8 @@ public class ScheduleUpdaterServiceTest {
         assertTrue(new DataDownloader(conference).download(1));
         assertTrue(new DataDownloader(conference).download(12));
         assertTrue(new SlideListLoader(conference, "13001").download());
-        Presentation keynote = presentations().getById("3001");
+        presentations = new PresentationDao(app, conference);
+        Presentation keynote = presentations.getById("3001");
         keynote.deleteDownloads();
         keynote.downloadSlidesForAllSpeakers(false, keynote.getPresentationData().getSlideSpeakerData());
         run(QueueService.class, nextStarted(QueueService.class));
@@ -84,12 +85,8 @@ public class ScheduleUpdaterServiceTest {
                 .putStringArrayListExtra("scheduleIds", new ArrayList<>(Collections.singletonList("6001")));
     }
 
-    private PresentationDao presentations() {
-        return presentations == null ? presentations = new PresentationDao(app, conference) : presentations;
-    }
-
     private java.io.File slide2() {
-        return ImageCacheUtils.getValidCachedFile(presentations().getById("3001").getFilenameURL("2", false, 501));
+        return ImageCacheUtils.getValidCachedFile(presentations.getById("3001").getFilenameURL("2", false, 501));
     }
 
     /** The next start of that service since the last look (other services' starts are passed over). */
