@@ -11,18 +11,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionMenuActivity;
+import com.velnevio.stsevents.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day. */
+/** The schedule's screens on the downloaded presentations and schedule: details, browse by date, sessions by day, super sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ScheduleScreensTest {
@@ -96,6 +101,94 @@ public class ScheduleScreensTest {
                 (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(days).getNextStartedActivity()));
         assertTrue(shown.toString(), shown.contains("Closing Panel"));
         assertFalse(shown.toString(), shown.contains("Data in Practice"));
+    }
+
+    @Test
+    public void thePollingItemOfThePresentationPageOpensItsAudienceResponsePage() throws Exception {
+        ConfigInfo config = conference.getConfig();
+        config.setPresentationJson("{\"imageUrl\":\"https://www.eventapp.example/images/menu\",\"hsMenuBtns\":"
+                + "[{\"id\":\"ars\",\"heading\":\"Polling\",\"imageName\":\"ars.png\",\"action\":80}]}");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
+                .putExtra("presentationID", "3001");
+        Activity screen = Robolectric.buildActivity(PresentationDisplayActivity.class, intent).setup().get();
+        ViewGroup items = screen.findViewById(R.id.secondary_menu_icons);
+        assertEquals(1, items.getChildCount());
+
+        items.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        String token = java.util.Base64.getEncoder().encodeToString("2001|13001|0|0".getBytes());
+        assertTrue(page.getStringExtra("webviewUrl"), page.getStringExtra("webviewUrl")
+                .startsWith("https://www.eventapp.example/app/ars/index.asp?efp=" + token + "&afp="));
+    }
+
+    @Test
+    public void superSessionsOfADayOpenASessionsPresentations() throws Exception {
+        superSessions();
+        assertEquals("Breakouts", new com.velnevio.mydefaultpname.sessions.SessionDao(RuntimeEnvironment.getApplication(),
+                conference).findBySessionId("4002").getSuperSessionLabel());
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, false, true);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(days, "June 10", false));
+        assertTrue(clickRow(days, "June 10", true));
+        Intent day = shadowOf(days).getNextStartedActivity();
+        assertEquals(SuperSessionMenuActivity.class.getName(), day.getComponent().getClassName());
+
+        Activity superSessions = start(day);
+        PresentationDownloadTest.settle(() -> clickRow(superSessions, "Breakout A", false));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Morning Plenary"));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Closing Session"));
+        assertTrue(clickRow(superSessions, "Breakout A", true));
+        List<String> shown = PresentationDownloadTest.listed(
+                (PresentationSearchActivity) PresentationDownloadTest.open(shadowOf(superSessions).getNextStartedActivity()));
+        assertTrue(shown.toString(), shown.contains("Data in Practice"));
+        assertFalse(shown.toString(), shown.contains("Opening Keynote: The Road Ahead"));
+    }
+
+    @Test
+    public void tabbedSuperSessionsShowOneDayAndNarrowByTypedName() throws Exception {
+        superSessions();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, true, true);
+        Intent tabs = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SuperSessionBrowseByDateWithFilterActivity.class.getName(), tabs.getComponent().getClassName());
+        Activity superSessions = start(tabs);
+        PresentationDownloadTest.settle(() -> clickRow(superSessions, "Morning Plenary", false));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Breakout A"));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Closing Session"));
+
+        ((EditText) superSessions.findViewById(R.id.search_box)).setText("break");
+        PresentationDownloadTest.settle(() -> !clickRow(superSessions, "Morning Plenary", false));
+        assertFalse(texts(superSessions).toString(), texts(superSessions).contains("Morning Plenary"));
+        assertTrue(texts(superSessions).toString(), texts(superSessions).contains("Breakout A"));
+    }
+
+    @Test
+    public void tabbedSessionDaysShowTheFirstDaysSuperSessionPresentations() throws Exception {
+        superSessions();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, true, false);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(days, "Data in Practice", false));
+        assertTrue(texts(days).toString(), texts(days).contains("Opening Keynote: The Road Ahead"));
+        assertFalse(texts(days).toString(), texts(days).contains("Closing Panel"));
+
+        assertTrue(clickRow(days, "Data in Practice", true));
+        assertEquals("3002", shadowOf(days).getNextStartedActivity().getStringExtra("presentationID"));
+    }
+
+    /** The event shows super sessions (showSessions 2, colours as the sample config's); a schedule reload gives each session its schedule's label. */
+    private void superSessions() throws Exception {
+        ConfigInfo config = conference.getConfig();
+        config.setShowSessions("2");
+        config.setNavBgColor("#1565C0");
+        config.setNavFgColor("#FFFFFF");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+        assertTrue(new DataDownloader(conference).download(12));
     }
 
     @Test
