@@ -59,7 +59,7 @@
 <twitterHashtag>I1NhbXBsZVN1bW1pdA==</twitterHashtag>
 <twitterURL>aHR0cHM6Ly90d2l0dGVyLmNvbS9zYW1wbGVzdW1taXQ=</twitterURL>
 <facebookURL>aHR0cHM6Ly93d3cuZmFjZWJvb2suY29tL3NhbXBsZXN1bW1pdA==</facebookURL>
-<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZX0sImJhZGdlcyI6eyJsb29rdXBGaWVsZCI6ImFjY291bnRJRCIsImRlbGltaW5hdGlvbiI6InwiLCJkZWNvZGUiOiIwIiwic3RyaW5nRm9ybWF0IjoiQGFjY291bnRJREB8QGZpcnN0bmFtZUB8QGxhc3RuYW1lQCJ9fQ==</eventJson>
+<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZX0sImJhZGdlcyI6eyJsb29rdXBGaWVsZCI6ImFjY291bnRJRCIsImRlbGltaW5hdGlvbiI6InwiLCJkZWNvZGUiOiIwIiwic3RyaW5nRm9ybWF0IjoiQGFjY291bnRJREB8QGZpcnN0bmFtZUB8QGxhc3RuYW1lQCJ9LCJwcmVzZW50YXRpb25zIjp7ImlzU3VwZXJTZXNzaW9uc0VuYWJsZWQiOnRydWV9fQ==</eventJson>
 <labelPosterTitle>UG9zdGVyIFRpdGxlcw==</labelPosterTitle>
 <!-- end people -->
 <!-- part: account -->
