@@ -5,7 +5,16 @@
  },
  "general": {
   "upComingEventsDaysAhead": "365",
-  "upComingEventsDaysBehind": "30"
+  "upComingEventsDaysBehind": "30",
+  "menuAction127TileScreenJSON": {
+   "imageBaseUrl": "https://learn.eventapp.example/lms/tiles/",
+   "cellSpacing": 4,
+   "barColorRGBA": "21,101,192,1",
+   "widgets": [
+    {"id": 901, "type": "iconView", "width": 6, "height": 3, "webLink": "https://learn.eventapp.example/lms/courses", "externalLink": false, "heading": "My Courses", "headingColor": "#FFFFFF", "bgRGBA": "21,101,192,1", "headingLocation": "bottom", "headingJustification": "center", "iconName": "courses.png"},
+    {"id": 902, "type": "iconView", "width": 6, "height": 3, "webLink": "https://learn.eventapp.example/lms/certificates", "externalLink": false, "heading": "Certificates", "headingColor": "#FFFFFF", "bgRGBA": "46,125,50,1", "headingLocation": "bottom", "headingJustification": "center", "iconName": "certificates.png"}
+   ]
+  }
  },
  "appearance": {
   "bgHexColor": "#FFFFFF",
@@ -46,6 +55,12 @@
      "action": 103
     },
     {
+     "id": "6",
+     "heading": "Learning",
+     "phoneHeading": "Learning",
+     "action": 127
+    },
+    {
      "id": "4",
      "heading": "Settings",
      "phoneHeading": "Settings",
@@ -77,7 +92,7 @@
   }
  },
  "userAccount": {
-  "externalLogin": "",
-  "externalLoginTimer": 0
+  "externalLogin": "https://learn.eventapp.example/lms/login",
+  "externalLoginTimer": 3600
  }
 }
