@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnevio.mydefaultpname.AboutAppActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -65,5 +74,52 @@ public class SettingsTest {
         assertTrue(stored.isRetinaSlidesWhenAvailable());
         assertTrue(stored.isRetinaSlidesOptionSet());
         assertTrue(EventScribeApplication.getSettingsInfo().isRetinaSlidesWhenAvailable());
+    }
+
+    @Test
+    public void theRateRowOpensTheAppsStorePage() {
+        Screens.tap(rows, "Rate the App");
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + screen.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void theContainerSettingsOpenAboutTheApp() {
+        SettingsActivity container = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent().putExtra("settingsOption", 1)).setup().get();
+        RecyclerView list = container.findViewById(R.id.recycler_list);
+        Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        Screens.tap(list, "About the App");
+        Intent about = shadowOf(container).getNextStartedActivity();
+        assertEquals(AboutAppActivity.class.getName(), about.getComponent().getClassName());
+        AboutAppActivity shown = Robolectric.buildActivity(AboutAppActivity.class, about).setup().get();
+        assertTrue(Screens.texts(shown.getWindow().getDecorView()).contains("About this app"));
+    }
+
+    /** Saving favourites to the calendar waits for the calendar permission; a refusal keeps the old choice. */
+    @Test
+    public void theCalendarChoiceIsStoredOnlyOnceThePermissionIsGranted() {
+        chooseCalendarOption(2);
+        screen.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_CALENDAR},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertFalse(ShareUtils.loadSettings(RuntimeEnvironment.getApplication()).isCalendarOptionSet());
+        assertEquals(PopupActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR);
+        chooseCalendarOption(2);
+        SettingsInfo stored = ShareUtils.loadSettings(RuntimeEnvironment.getApplication());
+        assertTrue(stored.isCalendarOptionSet());
+        assertEquals(2, stored.getCalendarFavsOption());
+        assertEquals(2, EventScribeApplication.getSettingsInfo().getCalendarFavsOption());
+    }
+
+    /** Picks the option at that place of the dialog's choices (0 don't save, 1 save, 2 save and alert). */
+    private void chooseCalendarOption(int option) {
+        Screens.tap(rows, "Save Favorites to Calendar");
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(option);
     }
 }
