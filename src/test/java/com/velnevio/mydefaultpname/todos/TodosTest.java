@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -65,6 +68,44 @@ public class TodosTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         assertEquals("Book the dinner venue", Screens.texts(recycler).get(0));
+    }
+
+    @Test
+    public void aNewToDoIsSavedAndListedUnderItsImportance() {
+        load("1");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openTodoSearch(home, SampleEventRows.EVENT);
+        download(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ActivityController<TodoSearchActivity> listing = Robolectric.buildActivity(TodoSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        TodoSearchActivity list = listing.get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_list);
+        Screens.settle(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2);
+
+        list.findViewById(R.id.add_todo_tv).performClick();
+        TodoDetailActivity detail = Robolectric.buildActivity(TodoDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.update).performClick(); // nothing filled in: refused
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, detail.isFinishing());
+        ((EditText) detail.findViewById(R.id.todo_title_et)).setText("Order the speaker gifts");
+        ((EditText) detail.findViewById(R.id.due_date_et)).setText("3/7/2027");
+        ((EditText) detail.findViewById(R.id.due_time_et)).setText("9:30 AM");
+        detail.findViewById(R.id.high_priority).performClick();
+        detail.findViewById(R.id.update).performClick();
+        assertEquals(true, detail.isFinishing());
+
+        TodoData saved = new TodoDataStore(RuntimeEnvironment.getApplication()).findFirst(
+                new QueryParams().addEqualFilter("title", "Order the speaker gifts"));
+        assertEquals("2", saved.getImportance());
+        assertEquals(SampleEventRows.EVENT, saved.getAppEventID());
+        listing.pause().resume();
+        Screens.settle(() -> recycler.getAdapter().getItemCount() == 3);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        // among the high ones, before the medium one
+        assertEquals(Arrays.asList("Confirm the keynote AV check", "Order the speaker gifts", "Print the speaker badges"),
+                Screens.texts(recycler).subList(0, 3));
     }
 
     private static void load(String role) {
