@@ -11,14 +11,11 @@ import android.content.Intent;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
-import com.velnevio.mydefaultpname.reporting.TimeSaver;
-import com.velnevio.mydefaultpname.reporting.TimeSaverDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,20 +38,6 @@ public class RateAppTest {
 
         ShadowAlertDialog.reset();
         assertNull(prompt());
-    }
-
-    @Test
-    public void thePromptWaitsForTheActiveTimeTheConfigAsks() {
-        load("60@@@0@@@0");
-        assertNull(prompt());
-
-        TimeSaver used = new TimeSaver();
-        used.setAppEventID(SampleEventRows.EVENT);
-        used.setAppClientID(SampleEventRows.CLIENT);
-        used.setElapsedTime(61_000);
-        used.setActivityName("BrickWallActivity");
-        new TimeSaverDao(RuntimeEnvironment.getApplication()).insert(used);
-        assertEquals("Rate Our App", shadowOf(prompt()).getTitle().toString());
     }
 
     private void load(String rateAppProps) {

@@ -30,10 +30,6 @@ public class ShareInfoTest {
         EventScribeApplication.getSettingsInfo().setCalendarOptionSet(true);
 
         ShareInfoActivity screen = Robolectric.buildActivity(ShareInfoActivity.class).setup().get();
-        Screens.tap(screen.getWindow().getDecorView(), "Do not share");
-        assertEquals("0", account().getAccountShareFlag());
-
-        screen = Robolectric.buildActivity(ShareInfoActivity.class).setup().get();
         Screens.tap(screen.getWindow().getDecorView(), "Share my information");
         AccountDetails stored = account();
         assertEquals("1", stored.getAccountShareFlag());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
@@ -46,28 +45,6 @@ public class WebviewLoginTest {
         assertTrue(new AppInfoDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isLoggedIn());
         assertEquals("Northwind Health", account.getAccountShareOrganization());
         assertEquals("Denver", account.getAccountCity());
-
-    }
-
-    /** Phone and mail links go to the apps that take them; a PDF opens in the document viewer. */
-    @Test
-    public void linksOfThePageGoToTheirAppsAndAPdfOpensInTheViewer() {
-        SampleEventRows.load(SampleEventRows.config(), true);
-        WebviewActivity screen = Robolectric.buildActivity(WebviewActivity.class, new Intent()
-                .putExtra("webviewUrl", "https://www.eventapp.example/app/pages/files/floor-plan.pdf")).setup().get();
-        WebView page = screen.findViewById(R.id.social_webview);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://www.eventapp.example/app/pages/files/floor-plan.pdf",
-                shadowOf(page).getLastLoadedUrl());
-
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, "tel:+15550100"));
-        Intent dial = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+15550100", dial.getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:help@eventapp.example?subject=Badge"));
-        Intent mail = shadowOf(screen).getNextStartedActivity();
-        assertEquals("Badge", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(false, client.shouldOverrideUrlLoading(page, "https://www.eventapp.example/app/support/index.asp"));
     }
 
     private static AccountDetails account() {

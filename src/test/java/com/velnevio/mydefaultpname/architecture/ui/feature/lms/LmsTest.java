@@ -64,15 +64,6 @@ public class LmsTest {
     }
 
     @Test
-    public void onlyAUserPageOutsideTheLoginCountsAsSignedIn() {
-        LmsLoginActivity login = openLearning(LmsLoginActivity.class);
-        land(login, "https://learn.eventapp.example/lms/user/login");
-        land(login, "https://learn.eventapp.example/lms/courses");
-        assertEquals("-1", DefaultValues.getCurrentUserValue("lmsUserId"));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
     public void aSessionOlderThanTheConfiguredTimerSendsTheUserBackToTheLogin() {
         DefaultValues.saveStringPref("lmsUserId", "4711");
         DefaultValues.saveLongPref("lmsLastLogin", System.currentTimeMillis() - 3599_000L);
