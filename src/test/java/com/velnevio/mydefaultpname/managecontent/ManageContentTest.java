@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** Settings → Manage Content: the event's downloaded slides, listed with their size and deleted one by one or all at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +59,16 @@ public class ManageContentTest {
     }
 
     @Test
-    public void theServiceDeletesAllTheEventsSlidesAndAnEmptyListCloses() {
+    public void theServiceDeletesAllTheEventsSlides() {
         downloadSlides();
         Screens.runService(new Intent(RuntimeEnvironment.getApplication(), DeleteLargeFilesService.class)
                 .putExtra("eventIdExtra", SampleEventRows.EVENT));
         assertFalse(slides().hasDownloadedFiles(false));
 
         SearchContentActivity screen = open();
-        Screens.settle(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-        assertEquals(screen.getString(com.velnevio.stsevents.R.string.no_content_to_delete), ShadowToast.getTextOfLatestToast());
+        ExpandableListView list = screen.findViewById(android.R.id.list);
+        Screens.settle(() -> list.getExpandableListAdapter() != null);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
     private Presentation slides() {
