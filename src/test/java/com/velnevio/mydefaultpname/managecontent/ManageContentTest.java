@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
@@ -36,6 +37,7 @@ public class ManageContentTest {
     public void loadEventWithItsSlideList() throws Exception {
         conference = SampleEventRows.load();
         ImageLoaderFactory.forType(0); // as the first screen does
+        ImageLoader.getInstance().getDiskCache().clear(); // slides an earlier test left in the shared cache
         assertTrue(new DataDownloader(conference).download(1));
         assertTrue(new SlideListLoader(conference, "13001").download());
     }

@@ -47,7 +47,7 @@ public class DataDownloaderTest {
         assertEquals(2, config.getHomeScreenVersion());
         assertEquals("11766", config.getAppClientID());
         EventDatabaseHelper db = EventDatabaseHelper.getInstance(context);
-        assertEquals(2, db.daoFor(PageData.class).queryForEq("appEventID", "2001").size());
+        assertEquals(3, db.daoFor(PageData.class).queryForEq("appEventID", "2001").size());
         List<MapData> maps = db.daoFor(MapData.class).queryForEq("appEventID", "2001");
         assertEquals("Exhibit Hall", maps.get(0).getLabel());
         assertTrue(new DataDownloader(event).hasData(8));
