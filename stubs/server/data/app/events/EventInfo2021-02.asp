@@ -115,5 +115,10 @@
 <!-- part: posters -->
 <showPosterPresenters>MQ==</showPosterPresenters>
 <!-- end posters -->
+<!-- part: documents -->
+<pages>
+<page><label>Rmxvb3IgcGxhbg==</label><type>Mg==</type><info>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcGFnZXMvZmlsZXMvZmxvb3ItcGxhbi5wZGY=</info></page>
+</pages>
+<!-- end documents -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
