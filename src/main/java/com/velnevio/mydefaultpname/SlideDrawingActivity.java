@@ -140,6 +140,9 @@ public abstract class SlideDrawingActivity extends BaseActivity {
                   this.downY = this.touchPoints[1];
                   break;
                case 1:
+                  if(SlideDrawingActivity.this.eraseMode) {
+                     break;
+                  }
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.currentX = this.touchPoints[0];
                   this.currentY = this.touchPoints[1];

@@ -8,18 +8,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
+import com.velnevio.mydefaultpname.images.uil.ImageManager;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
@@ -38,7 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,6 +106,7 @@ public class SlidesTest {
      */
     private SlideShowActivity showSlides(String presentationId, String harvesterId, int speaker) throws Exception {
         assertTrue(new SlideListLoader(conference, harvesterId).download());
+        new ImageManager(); // sets the image loader up, as the app's first screen does
         presentations.getById(presentationId).deleteDownloads();
         PresenterData presenter = new PresenterData();
         presenter.setHid(String.valueOf(speaker));
@@ -122,7 +139,7 @@ public class SlidesTest {
     }
 
     @Test
-    public void aNoteTypedOnASlideIsPushedAndComesBackWithTheNotesPull() throws Exception {
+    public void aNoteTypedOnASlideIsPushedAndComesBackOnTheSlideWithTheNotesPull() throws Exception {
         SampleEventRows.asAccount(conference, "9004");
         SlideShowActivity slides = showSlides("3002", "13002", 502);
         click(slides.getWindow().getDecorView(), "Notes");
@@ -138,6 +155,11 @@ public class SlidesTest {
         assertEquals(1, notes.size());
         assertEquals("3002", notes.get(0).getNotesPresentationID());
         assertEquals("1", notes.get(0).getNotesSlideNumber());
+
+        SlideShowActivity reopened = Robolectric.buildActivity(SlideShowActivity.class, slides.getIntent()).setup().get();
+        EditText editor = reopened.findViewById(R.id.slide_notes);
+        settle(() -> editor.getText().length() > 0);
+        assertEquals("the pulled note is the slide's note", "Follow up on retention", editor.getText().toString());
     }
 
     @Test
@@ -175,6 +197,91 @@ public class SlidesTest {
             assertNotNull(ImageCacheUtils.getValidCachedFile(data.getFilenameURL("" + slide, false, 502)));
         }
         assertNull("no slide 0", ImageCacheUtils.getValidCachedFile(keynote.getFilenameURL("0", false, 501)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDrawingInAChosenColourIsKeptPushedWithItsImageAndShownWhenTheSlideIsReopened() throws Exception {
+        SlideShowActivity slides = showSlides("3001", "13001", 501);
+        click(slides.getWindow().getDecorView(), "Draw");
+        slides.selectedColorView.performClick();
+        assertEquals(View.VISIBLE, slides.moreColorsLayout.getVisibility());
+        slides.moreColorsLayout.getChildAt(6).performClick(); // the blue preset
+        stroke(image(slides, 1), -30, 0, 0, 0, 30, 0, 30, 0);
+        slides.nextSlide(null);
+        settle(() -> synced() == 1);
+        assertEquals(3, coords().size());
+        assertTrue("the push carried the drawing", lastNotesPush().contains("Content-Type: image/png"));
+
+        SlideShowActivity reopened = Robolectric.buildActivity(SlideShowActivity.class, slides.getIntent()).setup().get();
+        List<CoordsData> kept = reopened.slideCanvases.get(1).getCoords();
+        assertEquals(3, kept.size());
+        assertEquals("#0000FF", kept.get(0).getColor());
+        Bitmap drawing = ((BitmapDrawable) ((LayerDrawable) image(reopened, 1).getDrawable()).getDrawable(1)).getBitmap();
+        assertEquals(Color.BLUE, drawing.getPixel((int) kept.get(0).upx, (int) kept.get(0).upy));
+    }
+
+    @Test
+    public void theEraserRemovesOnlyTheStrokeItCrossesAndALongPressClearsTheSlideOnceConfirmed() throws Exception {
+        SlideShowActivity slides = showSlides("3001", "13001", 501);
+        click(slides.getWindow().getDecorView(), "Draw");
+        ImageView image = image(slides, 1);
+        stroke(image, -40, -40, -10, -40, -10, -40);
+        stroke(image, -40, 60, -10, 60, -10, 60);
+        List<CoordsData> second = new ArrayList<>(slides.slideCanvases.get(1).getCoords().subList(2, 4));
+
+        slides.eraserButton.performClick();
+        stroke(image, -10, -60, -10, -20, -10, -20);
+        List<CoordsData> left = slides.slideCanvases.get(1).getCoords();
+        assertEquals(second, left);
+
+        slides.nextSlide(null);
+        settle(() -> coords().size() == left.size());
+        slides.previousSlide(null);
+        slides.eraserButton.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> slides.slideCanvases.get(1).getCoords().isEmpty());
+        assertTrue(slides.slideCanvases.get(1).getCoords().isEmpty());
+        slides.nextSlide(null);
+        settle(() -> coords().isEmpty());
+        assertTrue(coords().isEmpty());
+    }
+
+    /** The slide's image view in the slide show, touched at points given from its centre. */
+    private static ImageView image(SlideShowActivity slides, int slide) {
+        return slides.slideCanvases.get(slide).getView().findViewById(R.id.pager_image);
+    }
+
+    /** A finger on the view: down at the first point, moved through the others, lifted at the last. */
+    private static void stroke(View view, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i, action, view.getWidth() / 2f + xy[i],
+                    view.getHeight() / 2f + xy[i + 1], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    private static List<CoordsData> coords() {
+        try {
+            return EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getCoordsDao().queryForAll();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The body of the last notes push the stand-in (outside the app's sandbox) received. */
+    private static String lastNotesPush() throws ReflectiveOperationException {
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.velnevio.stsevents.standin.EventServer");
+        Field running = server.getDeclaredField("running");
+        running.setAccessible(true);
+        List<?> pushes = (List<?>) server.getMethod("pushes", String.class).invoke(running.get(null),
+                "/app/notes/NotesPushWithImage2019-02.asp");
+        Object last = pushes.get(pushes.size() - 1);
+        return new String((byte[]) last.getClass().getField("body").get(last), StandardCharsets.ISO_8859_1);
     }
 
     private static boolean click(View view, String text) {

@@ -9,7 +9,8 @@ import java.util.Map;
  * Part of the stand-in event server: slide notes. NotesPushWithImage2019-02 (a multipart form, the drawing as its
  * file part) stores an account's note of one slide; PresentationNotesDocking2019-01 answers the sample notes with
  * the account's stored ones added (a later note of the same slide replaces the earlier), each field
- * base64-encoded as the app's NotesXmlHandler reads it.
+ * base64-encoded as the app's NotesXmlHandler reads it. The app sends the note's slide set (notesU: 0 the slides, 1 the
+ * updated slides) as presentationSlideVersionNumber and its slide version as v.
  */
 final class NotesHandlers {
     private static final Map<String, Map<String, Map<String, String>>> NOTES = new LinkedHashMap<>();
@@ -35,7 +36,8 @@ final class NotesHandlers {
                 note.put("notesSlideNumber", form.get("presentationSlideNumber"));
                 note.put("notesText", form.get("presentationSlideNotes"));
                 note.put("notesBookmark", form.get("presentationSlideBookmark"));
-                note.put("notesSlideVersion", form.get("presentationSlideVersionNumber"));
+                note.put("notesU", form.get("presentationSlideVersionNumber"));
+                note.put("notesSlideVersion", form.get("v"));
                 note.put("notesPresenterID", form.get("presenterID"));
                 stored.put(slide, note);
             }
