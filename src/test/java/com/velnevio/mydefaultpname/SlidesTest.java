@@ -247,6 +247,22 @@ public class SlidesTest {
         assertTrue(coords().isEmpty());
     }
 
+    @Test
+    public void pastTheLastSlideOfASpeakersDeckTheShowClosesByArrowOrSwipe() throws Exception {
+        SlideShowActivity slides = showSlides("3002", "13002", 502);
+        slides.nextSlide(null);
+        assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("2/2"));
+        assertFalse(slides.isFinishing());
+        slides.nextSlide(null);
+        assertTrue(slides.isFinishing());
+
+        SlideShowActivity swiped = Robolectric.buildActivity(SlideShowActivity.class, slides.getIntent()).setup().get();
+        swiped.nextSlide(null);
+        long t = SystemClock.uptimeMillis();
+        swiped.slidePager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertTrue(swiped.isFinishing());
+    }
+
     /** The slide's image view in the slide show, touched at points given from its centre. */
     private static ImageView image(SlideShowActivity slides, int slide) {
         return slides.slideCanvases.get(slide).getView().findViewById(R.id.pager_image);
