@@ -248,6 +248,19 @@ public class SlidesTest {
     }
 
     @Test
+    public void theHighlighterKeepsOneBoxPerDragWhicheverWayItGoes() throws Exception {
+        SlideShowActivity slides = showSlides("3002", "13002", 502);
+        click(slides.getWindow().getDecorView(), "Draw");
+        slides.highlighterButton.performClick();
+        stroke(image(slides, 1), 30, 0, 0, 10, -30, 20, -30, 20);
+
+        List<CoordsData> coords = slides.slideCanvases.get(1).getCoords();
+        assertEquals(1, coords.size());
+        assertTrue(coords.get(0).isHighlight);
+        assertTrue(coords.get(0).downx < coords.get(0).upx);
+    }
+
+    @Test
     public void pastTheLastSlideOfASpeakersDeckTheShowClosesByArrowOrSwipe() throws Exception {
         SlideShowActivity slides = showSlides("3002", "13002", 502);
         slides.nextSlide(null);
