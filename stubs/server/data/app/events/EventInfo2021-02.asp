@@ -100,5 +100,8 @@
 <labelBrowseByPresentationNumber>UHJlc2VudGF0aW9uIE51bWJlcnM=</labelBrowseByPresentationNumber>
 <expoHubJson>eyJpbWFnZVVybCI6Imh0dHBzOi8vd3d3LmV2ZW50YXBwLmV4YW1wbGUvdXBsb2FkL2FwcC9tZW51cyIsImJhckNvbG9yUkdCQSI6IjMwLDU4LDk1LDEiLCJoc01lbnVCdG5zIjpbeyJpZCI6IjEiLCJoZWFkaW5nIjoiRXhwbyBIYWxsIiwiYWN0aW9uIjo2MCwiaW1hZ2VOYW1lIjoiZXhwb2hhbGwucG5nIn0seyJpZCI6IjIiLCJoZWFkaW5nIjoiRXhoaWJpdG9yIExpc3QiLCJhY3Rpb24iOjU2LCJpbWFnZU5hbWUiOiJleGhpYml0b3JzLnBuZyJ9LHsiaWQiOiIzIiwiaGVhZGluZyI6IkNhdGVnb3JpZXMiLCJhY3Rpb24iOjU4LCJpbWFnZU5hbWUiOiJjYXRlZ29yaWVzLnBuZyJ9XX0=</expoHubJson>
 <!-- end exhibits -->
+<!-- part: slides -->
+<showThumbsPage>MQ==</showThumbsPage>
+<!-- end slides -->
 <!-- parts add their blocks above this line -->
 </eventInfo>

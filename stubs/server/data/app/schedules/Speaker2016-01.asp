@@ -2,6 +2,7 @@
 <presenterInformation>
   <presenterData>
     <id>NTAx</id>
+    <hid>NTAx</hid>
     <fn>QWRh</fn>
     <ln>TW9yZWF1</ln>
     <fulln>QWRhIE1vcmVhdQ==</fulln>
@@ -18,6 +19,7 @@
   </presenterData>
   <presenterData>
     <id>NTAy</id>
+    <hid>NTAy</hid>
     <fn>QnJhbQ==</fn>
     <ln>S2VsbGVy</ln>
     <fulln>QnJhbSBLZWxsZXI=</fulln>

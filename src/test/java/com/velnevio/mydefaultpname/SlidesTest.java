@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
@@ -50,9 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,14 +143,17 @@ public class SlidesTest {
     }
 
     @Test
-    public void aNoteTypedOnASlideIsPushedAndComesBackOnTheSlideWithTheNotesPull() throws Exception {
+    public void aNoteAndBookmarkOfASlideArePushedAndComeBackOnTheSlideWithTheNotesPull() throws Exception {
         SampleEventRows.asAccount(conference, "9004");
         SlideShowActivity slides = showSlides("3002", "13002", 502);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // a tap within a second of the last one is ignored
+        slides.findViewById(R.id.slide_bookmark).performClick();
+        settle(() -> synced() == 1);
         click(slides.getWindow().getDecorView(), "Notes");
         ((EditText) slides.findViewById(R.id.slide_notes)).setText("Follow up on retention");
         slides.nextSlide(null);
-        settle(() -> synced() == 1);
-        assertEquals(1, synced());
+        settle(() -> synced() == 2);
+        assertEquals(2, synced());
 
         EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getNotesDao().deleteBuilder().delete();
         assertTrue(new DataDownloader(conference).download(15));
@@ -155,11 +162,14 @@ public class SlidesTest {
         assertEquals(1, notes.size());
         assertEquals("3002", notes.get(0).getNotesPresentationID());
         assertEquals("1", notes.get(0).getNotesSlideNumber());
+        assertEquals("1", notes.get(0).getNotesBookmark());
 
         SlideShowActivity reopened = Robolectric.buildActivity(SlideShowActivity.class, slides.getIntent()).setup().get();
         EditText editor = reopened.findViewById(R.id.slide_notes);
         settle(() -> editor.getText().length() > 0);
         assertEquals("the pulled note is the slide's note", "Follow up on retention", editor.getText().toString());
+        assertEquals(new PorterDuffColorFilter(reopened.getColor(R.color.yellow_es), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) reopened.findViewById(R.id.slide_bookmark)).getColorFilter());
     }
 
     @Test
