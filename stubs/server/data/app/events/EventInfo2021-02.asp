@@ -120,5 +120,8 @@
 <page><label>Rmxvb3IgcGxhbg==</label><type>Mg==</type><info>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvcGFnZXMvZmlsZXMvZmxvb3ItcGxhbi5wZGY=</info></page>
 </pages>
 <!-- end documents -->
+<!-- part: slides -->
+<showThumbsPage>MQ==</showThumbsPage>
+<!-- end slides -->
 <!-- parts add their blocks above this line -->
 </eventInfo>
