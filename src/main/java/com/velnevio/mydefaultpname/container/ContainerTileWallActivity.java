@@ -131,7 +131,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 					new ContainerTileClickListenerFactory(this,
 							new ContainerTileActionHandler(),
 							new AppInfoDao(getApplicationContext()),
-							false));
+							getIntent().getBooleanExtra("hasBuckets", false)));
 		}
 	}
 

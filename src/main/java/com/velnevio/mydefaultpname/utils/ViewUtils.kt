@@ -55,7 +55,7 @@ object ViewUtils {
         val firstName = SpannableStringBuilder(name)
         firstName.setSpan(StyleSpan(Typeface.BOLD), 0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        if(EventScribeApplication.getConfigInfo().isPronounShown && EventUtils.hasContent(pronouns)) {
+        if(EventScribeApplication.getConfigInfo()?.isPronounShown == true && EventUtils.hasContent(pronouns)) {
             val forwardSlash =
                 EventScribeApplication.getInstance().getString(R.string.no_break_line_forward_slash)
             val space = EventScribeApplication.getInstance().getString(R.string.no_break_line_space)

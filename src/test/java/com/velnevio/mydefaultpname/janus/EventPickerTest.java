@@ -69,7 +69,7 @@ public class EventPickerTest {
 
         assertTrue(texts.toString(), texts.contains("Second Expo"));
         assertTrue(texts.toString(), texts.contains("Find"));
-        assertEquals(2, new JanusAppDao(app).findList(new QueryParams()).size());
+        assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size()); // with the collection 3001
     }
 
     @Test

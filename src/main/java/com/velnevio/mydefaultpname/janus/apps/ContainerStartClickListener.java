@@ -12,6 +12,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.core.util.Pair;
 
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
+import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 
 import java.util.List;
 
@@ -46,5 +47,6 @@ public final class ContainerStartClickListener
     WorkManagerImpl.getInstance(fragment.getActivity())
         .enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE,
             workRequest);
+    ((JanusLoadActivity) fragment.getActivity()).showLoadingDialog();
   }
 }
