@@ -15,7 +15,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.velnevio.mydefaultpname.BucketListActivity;
+import com.velnevio.mydefaultpname.ContainerLoadActivity;
 import com.velnevio.mydefaultpname.ContainerSearchActivity;
+import com.velnevio.mydefaultpname.ContainerSelectActivity;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -160,6 +162,19 @@ public class ContainerHomesTest {
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals("Sample Events", new ContainerInfoStore(app).findFirst(
                 new QueryParams().addEqualFilter("containerEventId", "11766")).getTitle());
+    }
+
+    @Test
+    public void theContainerListNamesTheStoredContainersAndARowReopensTheContainer() {
+        // Nothing in the app starts this screen; it lists the first stored container's list.
+        assertTrue(new ContainerInfoFetcher("11766").download());
+        ContainerSelectActivity select = Robolectric.buildActivity(ContainerSelectActivity.class).setup().get();
+        View root = select.getWindow().getDecorView();
+        Screens.settle(() -> Screens.texts(tall(root)).contains("Sample Collection"));
+        assertTrue(Screens.texts(root).contains("Sample Events"));
+
+        tapRow(select, "Sample Collection");
+        assertEquals(ContainerLoadActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The search's rows once its first search has run. */
