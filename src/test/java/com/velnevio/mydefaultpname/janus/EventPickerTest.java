@@ -19,6 +19,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.ProfileLocations;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -64,12 +65,29 @@ public class EventPickerTest {
     @Test
     public void thePickerListsTheContainersEventsOnceTheyAreDownloaded() throws Exception {
         ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
-        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        // The picker starts the list download when it has never run.
+        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
         List<String> texts = waitFor(picker, "Sample Summit", 25);
 
         assertTrue(texts.toString(), texts.contains("Second Expo"));
         assertTrue(texts.toString(), texts.contains("Find"));
         assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size()); // with the collection 3001
+    }
+
+    @Test
+    public void thePickersSettingsRefreshMarksTheListStaleAndUpdateNowDownloadsIt() throws Exception {
+        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        JanusLoadActivity picker = Robolectric.buildActivity(JanusLoadActivity.class).setup().get();
+        ((ViewGroup) picker.findViewById(R.id.secondary_menu_icons)).getChildAt(4).performClick(); // Settings
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.findViewById(R.id.refresh).performClick();
+        assertEquals(0, DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", -1));
+        picker.findViewById(R.id.update_now).performClick();
+        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
+
+        assertTrue(DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", 0) > 0);
+        assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size());
     }
 
     @Test
