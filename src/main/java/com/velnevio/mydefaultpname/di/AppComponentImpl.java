@@ -6,6 +6,7 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.HttpClientBinder;
 import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
 import com.velnevio.mydefaultpname.WebviewActivityWithSearch;
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
 import com.velnevio.mydefaultpname.architecture.data.source.user.impl.RemoteUserSourceFactory;
@@ -446,6 +447,7 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(UserListActivity.class, userListActivityFactoryProvider);
         builder.put(BrickWallActivity.class, brickWallActivityFactoryProvider);
         builder.put(WebviewActivity.class, webviewActivityFactoryProvider);
+        builder.put(ContainerWebviewActivity.class, webviewActivityFactoryProvider);
         builder.put(LeadScannerActivity.class, leadScannerActivityFactoryProvider);
         builder.put(LeadSettingsActivity.class, leadSettingsActivityFactoryProvider);
         builder.put(LeadListActivity.class, leadListActivityFactoryProvider);

@@ -94,7 +94,9 @@ public class ContainerHomesTest {
         Screens.tap(tiles, "About");
         Intent page = shadowOf(wall).getNextStartedActivity();
         assertEquals(ContainerWebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://www.eventapp.example/collection/about.html", page.getStringExtra("webviewUrl"));
+        ContainerWebviewActivity web = Robolectric.buildActivity(ContainerWebviewActivity.class, page).setup().get();
+        assertEquals("https://www.eventapp.example/collection/about.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.social_webview)).getLastLoadedUrl());
     }
 
     @Test
