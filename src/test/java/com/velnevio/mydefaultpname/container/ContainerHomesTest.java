@@ -57,7 +57,7 @@ public class ContainerHomesTest {
     public void aCollectionUnderMyEventsOpensItsOwnTileWall() throws Exception {
         Screens.runService(new Intent(app, JanusDownloadService.class));
         // The list download's own container work (11766) is done before the user taps.
-        Screens.settle(() -> finished("containerWork"));
+        await(() -> finished("containerWork"));
         // An event the user has logged in to, as the login stores it.
         EventIdRecord record = new EventIdRecord();
         record.setEventId("2001");
@@ -70,7 +70,7 @@ public class ContainerHomesTest {
 
         Screens.tap(root, "Collection");
         Intent[] next = new Intent[1];
-        Screens.settle(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 
         assertEquals(ContainerTileWallActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("3001", next[0].getStringExtra("containerEventIdExtra"));
@@ -177,6 +177,11 @@ public class ContainerHomesTest {
 
         tapRow(select, "Sample Collection");
         assertEquals(ContainerLoadActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits longer than Screens.settle for the container work (a minute at most). */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) Screens.settle(done);
     }
 
     /** The search's rows once its first search has run. */

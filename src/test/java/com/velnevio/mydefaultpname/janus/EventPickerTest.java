@@ -202,6 +202,25 @@ public class EventPickerTest {
     }
 
     @Test
+    public void pickingAnEventAlreadyLoggedInToOpensItWithoutTheLogin() throws Exception {
+        com.velnevio.stsevents.host.SampleEvent.load();
+        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
+        waitFor(picker, "Sample Summit", 25);
+        com.velnevio.mydefaultpname.account.Screens.tap(picker.get().getWindow().getDecorView(), "Sample Summit");
+
+        Intent next = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(com.velnevio.mydefaultpname.BannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", DefaultValues.currentUserValue("loadedEventID"));
+    }
+
+    @Test
     public void theCountriesAndTheirStatesAreStoredAtTheAppsStart() throws Exception {
         // The application enqueues CountryStatesWork when it is created; the worker fills the country store.
         ProfileLocations.CountryService countries = new ProfileLocations.CountryService(new ProfileLocations.CountryDao(app));
