@@ -19,6 +19,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.ProfileLocations;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -64,12 +65,29 @@ public class EventPickerTest {
     @Test
     public void thePickerListsTheContainersEventsOnceTheyAreDownloaded() throws Exception {
         ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
-        Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
+        // The picker starts the list download when it has never run.
+        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
         List<String> texts = waitFor(picker, "Sample Summit", 25);
 
         assertTrue(texts.toString(), texts.contains("Second Expo"));
         assertTrue(texts.toString(), texts.contains("Find"));
-        assertEquals(2, new JanusAppDao(app).findList(new QueryParams()).size());
+        assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size()); // with the collection 3001
+    }
+
+    @Test
+    public void thePickersSettingsRefreshMarksTheListStaleAndUpdateNowDownloadsIt() throws Exception {
+        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        JanusLoadActivity picker = Robolectric.buildActivity(JanusLoadActivity.class).setup().get();
+        ((ViewGroup) picker.findViewById(R.id.secondary_menu_icons)).getChildAt(4).performClick(); // Settings
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.findViewById(R.id.refresh).performClick();
+        assertEquals(0, DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", -1));
+        picker.findViewById(R.id.update_now).performClick();
+        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
+
+        assertTrue(DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", 0) > 0);
+        assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size());
     }
 
     @Test
@@ -181,6 +199,25 @@ public class EventPickerTest {
         assertEquals(2, next.getIntExtra("activityDelegateExtraId", 0));
         assertTrue(picker.get().isFinishing());
         assertEquals("2001", new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2001")).getEventID());
+    }
+
+    @Test
+    public void pickingAnEventAlreadyLoggedInToOpensItWithoutTheLogin() throws Exception {
+        com.velnevio.stsevents.host.SampleEvent.load();
+        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
+        waitFor(picker, "Sample Summit", 25);
+        com.velnevio.mydefaultpname.account.Screens.tap(picker.get().getWindow().getDecorView(), "Sample Summit");
+
+        Intent next = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(com.velnevio.mydefaultpname.BannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", DefaultValues.currentUserValue("loadedEventID"));
     }
 
     @Test
