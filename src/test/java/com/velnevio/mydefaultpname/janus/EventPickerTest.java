@@ -78,7 +78,8 @@ public class EventPickerTest {
     public void thePickersSettingsRefreshMarksTheListStaleAndUpdateNowDownloadsIt() throws Exception {
         com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
         JanusLoadActivity picker = Robolectric.buildActivity(JanusLoadActivity.class).setup().get();
-        ((ViewGroup) picker.findViewById(R.id.secondary_menu_icons)).getChildAt(4).performClick(); // Settings
+        ViewGroup buttons = picker.findViewById(R.id.secondary_menu_icons);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // Settings, the container's last button
         shadowOf(Looper.getMainLooper()).idle();
 
         picker.findViewById(R.id.refresh).performClick();
