@@ -25,6 +25,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -83,7 +84,7 @@ public class SlidesTest {
 
         assertEquals(3, presentations.getById("3001").getPresentationData().getSlideSpeakerDataForSpeaker(501)
                 .getSlideCount());
-        assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("1/3"));
+        assertTrue(Screens.texts(slides.getWindow().getDecorView()).contains("1/3"));
     }
 
     @Test
@@ -128,7 +129,7 @@ public class SlidesTest {
         assertEquals(speaker, show[0].getIntExtra("selectedSpeakerIDExtra", -1));
 
         SlideShowActivity slides = Robolectric.buildActivity(SlideShowActivity.class, show[0]).setup().get();
-        settle(() -> SampleEventRows.texts(slides.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1/")));
+        settle(() -> Screens.texts(slides.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1/")));
         return slides;
     }
 
@@ -274,7 +275,7 @@ public class SlidesTest {
     public void pastTheLastSlideOfASpeakersDeckTheShowClosesByArrowOrSwipe() throws Exception {
         SlideShowActivity slides = showSlides("3002", "13002", 502);
         slides.nextSlide(null);
-        assertTrue(SampleEventRows.texts(slides.getWindow().getDecorView()).contains("2/2"));
+        assertTrue(Screens.texts(slides.getWindow().getDecorView()).contains("2/2"));
         assertFalse(slides.isFinishing());
         slides.nextSlide(null);
         assertTrue(slides.isFinishing());

@@ -84,7 +84,8 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
+    /** The visible text view under view that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

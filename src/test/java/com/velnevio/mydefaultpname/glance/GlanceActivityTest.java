@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
@@ -34,9 +35,9 @@ public class GlanceActivityTest {
         GlanceActivity glance = (GlanceActivity) Robolectric.buildActivity(GlanceActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         View strip = glance.findViewById(com.velnevio.stsevents.R.id.glance_date_recycler);
-        settle(() -> strip.getVisibility() == View.VISIBLE && SampleEventRows.texts(strip).size() == 2);
+        settle(() -> strip.getVisibility() == View.VISIBLE && Screens.texts(strip).size() == 2);
 
-        List<String> days = SampleEventRows.texts(strip);
+        List<String> days = Screens.texts(strip);
         assertEquals(days.toString(), 2, days.size());
         assertTrue(days.toString(), days.get(0).startsWith("Wed"));
         assertTrue(days.toString(), days.get(1).startsWith("Thu"));

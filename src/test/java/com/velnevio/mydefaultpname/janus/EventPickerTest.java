@@ -21,6 +21,7 @@ import androidx.work.WorkManager;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.ProfileLocations;
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 import com.velnevio.mydefaultpname.events.BadgeClickEvent;
@@ -66,7 +67,7 @@ public class EventPickerTest {
     public void thePickerListsTheContainersEventsOnceTheyAreDownloaded() throws Exception {
         ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
         // The picker starts the list download when it has never run.
-        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
+        Screens.runStarted(JanusDownloadService.class);
         List<String> texts = waitFor(picker, "Sample Summit", 25);
 
         assertTrue(texts.toString(), texts.contains("Second Expo"));
@@ -76,7 +77,7 @@ public class EventPickerTest {
 
     @Test
     public void thePickersSettingsRefreshMarksTheListStaleAndUpdateNowDownloadsIt() throws Exception {
-        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        Screens.runService(new Intent(app, JanusDownloadService.class));
         JanusLoadActivity picker = Robolectric.buildActivity(JanusLoadActivity.class).setup().get();
         ViewGroup buttons = picker.findViewById(R.id.secondary_menu_icons);
         buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // Settings, the container's last button
@@ -85,7 +86,7 @@ public class EventPickerTest {
         picker.findViewById(R.id.refresh).performClick();
         assertEquals(0, DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", -1));
         picker.findViewById(R.id.update_now).performClick();
-        com.velnevio.mydefaultpname.account.Screens.runStarted(JanusDownloadService.class);
+        Screens.runStarted(JanusDownloadService.class);
 
         assertTrue(DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", 0) > 0);
         assertEquals(3, new JanusAppDao(app).findList(new QueryParams()).size());
@@ -117,14 +118,7 @@ public class EventPickerTest {
         code.setText("EXPO");
         popup.findViewById(R.id.continue_tv).performClick();
         assertTrue(popup.isFinishing());
-        long end = System.currentTimeMillis() + 25000;
-        AppInfo loaded = null;
-        while (loaded == null && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
-        }
-        assertEquals("Second Expo 2026", loaded.getEventName());
+        assertEquals("Second Expo 2026", secondExpoOnceLoaded().getEventName());
     }
 
     @Test
@@ -136,14 +130,7 @@ public class EventPickerTest {
 
         JanusQrScannerActivity scanner = Robolectric.buildActivity(JanusQrScannerActivity.class).setup().get();
         scanner.handleResult(new Result("https://www.eventapp.example/code?afp=" + b64("2002|KEY2002|x"), null, null, BarcodeFormat.QR_CODE));
-        long end = System.currentTimeMillis() + 25000;
-        AppInfo loaded = null;
-        while (loaded == null && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
-        }
-        assertEquals("Second Expo 2026", loaded.getEventName());
+        assertEquals("Second Expo 2026", secondExpoOnceLoaded().getEventName());
     }
 
     @Test
@@ -185,7 +172,7 @@ public class EventPickerTest {
         Robolectric.buildService(JanusDownloadService.class).create().get().onHandleIntent(new Intent());
         waitFor(picker, "Sample Summit", 25);
 
-        View row = find(picker.get().getWindow().getDecorView(), "Sample Summit");
+        View row = Screens.find(picker.get().getWindow().getDecorView(), "Sample Summit");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
 
@@ -205,10 +192,10 @@ public class EventPickerTest {
     @Test
     public void pickingAnEventAlreadyLoggedInToOpensItWithoutTheLogin() throws Exception {
         com.velnevio.stsevents.host.SampleEvent.load();
-        com.velnevio.mydefaultpname.account.Screens.runService(new Intent(app, JanusDownloadService.class));
+        Screens.runService(new Intent(app, JanusDownloadService.class));
         ActivityController<JanusLoadActivity> picker = Robolectric.buildActivity(JanusLoadActivity.class).setup();
         waitFor(picker, "Sample Summit", 25);
-        com.velnevio.mydefaultpname.account.Screens.tap(picker.get().getWindow().getDecorView(), "Sample Summit");
+        Screens.tap(picker.get().getWindow().getDecorView(), "Sample Summit");
 
         Intent next = null;
         long end = System.currentTimeMillis() + 30000;
@@ -240,6 +227,18 @@ public class EventPickerTest {
         return !works.isEmpty() && works.get(0).getState().isFinished();
     }
 
+    /** Lets the app run until the second event is loaded (25 s at most); returns its row. */
+    private AppInfo secondExpoOnceLoaded() throws InterruptedException {
+        long end = System.currentTimeMillis() + 25000;
+        AppInfo loaded = null;
+        while (loaded == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            loaded = new AppInfoDao(app).findFirst(new QueryParams().addEqualFilter("janusEventId", "2002"));
+        }
+        return loaded;
+    }
+
     private static List<String> ids(List<JanusAppData> apps) {
         List<String> ids = new ArrayList<>();
         for (JanusAppData a : apps) ids.add(a.getEventId());
@@ -254,26 +253,8 @@ public class EventPickerTest {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             texts.clear();
-            collect(screen.get().getWindow().getDecorView(), texts);
+            texts.addAll(Screens.texts(screen.get().getWindow().getDecorView()));
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

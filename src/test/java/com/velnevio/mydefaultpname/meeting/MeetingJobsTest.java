@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.network.DataDownloader;
@@ -43,8 +44,8 @@ public class MeetingJobsTest {
         assertEquals(2, meetings.findAll().size());
 
         Activity screen = Robolectric.buildActivity(MyScheduleSearchActivity.class).setup().get();
-        settle(() -> SampleEventRows.texts(screen.getWindow().getDecorView()).contains("Lunch with the board"));
-        List<String> shown = SampleEventRows.texts(screen.getWindow().getDecorView());
+        settle(() -> Screens.texts(screen.getWindow().getDecorView()).contains("Lunch with the board"));
+        List<String> shown = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Lunch with the board"));
         assertTrue(shown.toString(), shown.contains("Booth visit"));
     }

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 
@@ -136,7 +137,7 @@ public class PresentationDownloadTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
-            if (item instanceof Presentation) out.addAll(SampleEventRows.texts(adapter.getView(i, null, list)));
+            if (item instanceof Presentation) out.addAll(Screens.texts(adapter.getView(i, null, list)));
         }
         return out;
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
@@ -48,8 +49,8 @@ public class PresentationDownloaderServiceTest {
         assertTrue(new SlideListLoader(conference, "13002").download());
         Activity page = Robolectric.buildActivity(PresentationDisplayActivity.class,
                 new Intent(app, PresentationDisplayActivity.class).putExtra("presentationID", "3002")).setup().get();
-        PresentationDownloadTest.settle(() -> SampleEventRows.texts(page.getWindow().getDecorView()).contains("Bram Keller"));
-        assertTrue(SampleEventRows.texts(page.getWindow().getDecorView()).contains("Data in Practice"));
-        assertTrue(SampleEventRows.texts(page.getWindow().getDecorView()).contains("Bram Keller"));
+        PresentationDownloadTest.settle(() -> Screens.texts(page.getWindow().getDecorView()).contains("Bram Keller"));
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("Data in Practice"));
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("Bram Keller"));
     }
 }

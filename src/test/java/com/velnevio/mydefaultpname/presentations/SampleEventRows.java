@@ -1,9 +1,5 @@
 package com.velnevio.mydefaultpname.presentations;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
@@ -16,14 +12,10 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The sample event (EventID 2001, ClientID 11766) as loaded: its app, account and config rows and the loaded ids,
- * as the startup leaves them, with the config values of the schedule part's block in the sample config. The shared
- * SampleEvent helper's login (sam@example.org) has no launchpad answer in the sample data yet, so this part keeps
- * its own minimal rows until the lead unifies them.
+ * as the startup leaves them, with the config values of the schedule part's block in the sample config, for the
+ * schedule part's tests that need no login (SampleEvent loads the event through the app's own login).
  */
 public final class SampleEventRows {
     public static final String EVENT = "2001";
@@ -100,23 +92,5 @@ public final class SampleEventRows {
         EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getAccountDetailsDao()
                 .update(conference.getAccount());
         EventScribeApplication.clearCachedInfo();
-    }
-
-    /** Every visible text under a view. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -227,7 +228,7 @@ public class ScheduleScreensTest {
     }
 
     private static List<String> texts(Activity screen) {
-        return SampleEventRows.texts(screen.getWindow().getDecorView());
+        return Screens.texts(screen.getWindow().getDecorView());
     }
 
     /** Finds the list row whose text contains the given text; taps it when asked. */
