@@ -111,6 +111,8 @@
 <exMapLogoMode>MA==</exMapLogoMode>
 <exMapNameMode>MQ==</exMapNameMode>
 <showExhibitorSendInfo>MQ==</showExhibitorSendInfo>
+<expoSchedule><day>TW9uZGF5</day><date>TWFyY2ggMw==</date><start>OTowMCBBTQ==</start><end>NTowMCBQTQ==</end></expoSchedule>
+<expoSchedule><day>VHVlc2RheQ==</day><date>TWFyY2ggNA==</date><start>OTowMCBBTQ==</start><end>MzowMCBQTQ==</end></expoSchedule>
 <!-- end exhibits -->
 <!-- part: posters -->
 <showPosterPresenters>MQ==</showPosterPresenters>

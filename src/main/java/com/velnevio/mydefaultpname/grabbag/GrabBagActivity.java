@@ -62,7 +62,7 @@ public class GrabBagActivity extends BaseActivity {
         HomeScreenGrid currentGrid = backblayer.findFirst(params);
         if (currentGrid == null) {
             // grid not stored yet: request the data and close
-            ActivityNavigator.startDataRetrieval(getConference().getEventId(), 23);
+            ActivityNavigator.startDataRetrieval(getConference().getEventId(), 24);
             DefaultValues.showToast(this, getString(R.string.event_info_downloading));
             finish();
         } else {

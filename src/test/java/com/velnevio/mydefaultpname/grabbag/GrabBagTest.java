@@ -68,5 +68,6 @@ public class GrabBagTest {
         assertTrue(bag.isFinishing());
         Intent retrieval = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RetrieveData.class.getName(), retrieval.getComponent().getClassName());
+        assertEquals(24, retrieval.getIntExtra("downloadTypeExtra", -1)); // the grab bags, not the home grid
     }
 }
