@@ -3,17 +3,19 @@ package com.velnevio.mydefaultpname.database;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Mutable filter set consumed by AbstractDao.buildQuery. Every map is keyed by column, so adding a
- * second filter of the same kind on the same column replaces the first one.
+ * second filter of the same kind on the same column replaces the first one; not-equal filters
+ * are the exception: each one added applies (callers exclude several values of one column).
  */
 public class QueryParams {
     private Map<String, Boolean> boolFilters = new HashMap<>();
     private Map<String, String> equalFilters = new HashMap<>();
-    private Map<String, String> notEqualFilters = new HashMap<>();
+    private Map<String, String> notEqualFilters = new IdentityHashMap<>();
     private Map<String, List<String>> inFilters = new HashMap<>();
 	private Map<String, String> likeFilters = new HashMap<>();
 	private Map<String, String> orLikeFilters = new HashMap<>();
@@ -150,7 +152,7 @@ public class QueryParams {
 	 * A null value means "column IS NOT NULL" instead of a not-equal comparison.
 	 */
 	public QueryParams addNotEqualFilter(String column, String value){
-        notEqualFilters.put(column, value);
+        notEqualFilters.put(new String(column), value);
         return this;
     }
 

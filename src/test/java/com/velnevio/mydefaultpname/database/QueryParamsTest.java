@@ -59,6 +59,13 @@ public class QueryParamsTest {
     }
 
     @Test
+    public void twoNotEqualFiltersOnOneColumnBothApply() {
+        QueryParams params = new QueryParams().addEqualFilter("appEventID", "2001")
+                .addNotEqualFilter("type", "adView").addNotEqualFilter("type", "heroImage").addOrderColumn("heading");
+        assertEquals(List.of("Robotics Lab", "Schedule"), headings(dao.findList(params)));
+    }
+
+    @Test
     public void orLikeFiltersMatchAnyOfTheirColumnsButStayWithinTheOtherFilters() {
         QueryParams params = new QueryParams().addEqualFilter("appEventID", "2001")
                 .addOrLikeFilter("heading", "robot").addOrLikeFilter("accessibilityLabel", "robot")
