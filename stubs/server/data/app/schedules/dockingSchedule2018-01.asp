@@ -4,6 +4,7 @@
     <id>NjAwMQ==</id>
     <ct>MQ==</ct>
     <pID>MzAwMQ==</pID>
+    <psc>Mw==</psc>
     <sID>NTAx</sID>
     <r>U3BlYWtlcg==</r>
     <o>MQ==</o>
@@ -17,6 +18,7 @@
     <id>NjAwMg==</id>
     <ct>MQ==</ct>
     <pID>MzAwMg==</pID>
+    <psc>Mg==</psc>
     <sID>NTAy</sID>
     <r>U3BlYWtlcg==</r>
     <o>MQ==</o>
@@ -30,6 +32,7 @@
     <id>NjAwMw==</id>
     <ct>MQ==</ct>
     <pID>MzAwMw==</pID>
+    <psc>MA==</psc>
     <sID>NTAx</sID>
     <r>TW9kZXJhdG9y</r>
     <o>MQ==</o>
@@ -43,6 +46,7 @@
     <id>NjAwNA==</id>
     <ct>MQ==</ct>
     <pID>MzAwMw==</pID>
+    <psc>MA==</psc>
     <sID>NTAy</sID>
     <r>UGFuZWxpc3Q=</r>
     <o>Mg==</o>
