@@ -15,6 +15,7 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.service.QueueService;
@@ -70,7 +71,12 @@ public class ManageContentTest {
         SearchContentActivity screen = open();
         ExpandableListView list = screen.findViewById(android.R.id.list);
         Screens.settle(() -> list.getExpandableListAdapter() != null);
-        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        // no presentation is listed any more (files of other kinds an earlier test left may be)
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                assertFalse(list.getExpandableListAdapter().getChild(g, c) instanceof PresentationData);
+            }
+        }
     }
 
     private Presentation slides() {

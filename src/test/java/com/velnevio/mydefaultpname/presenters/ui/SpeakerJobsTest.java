@@ -82,6 +82,7 @@ public class SpeakerJobsTest {
         config.setLabels("Posters@@@Speakers");
         config.setPrivateBuildCode("");
         config.setSlideFmt("3");
+        config.setSlideURL("https://www.eventapp.example/slides/2001");
         config.setWhosWhoMode("1");
         config.setWhosWhoURL("https://www.eventapp.example/app/whoswho/whoswho2001.xml");
         config.setWhosWhoLabel("Who's Who");
