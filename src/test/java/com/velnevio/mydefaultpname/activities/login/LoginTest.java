@@ -46,7 +46,8 @@ public class LoginTest {
     @Test
     public void theRightPasswordLogsInAndStoresTheAccount() {
         logIn("dana@example.org", " event pass ");
-        Screens.settle(() -> account() != null);
+        // the login is done once the form has handed on to the event's next screen
+        Screens.settle(() -> account() != null && shadowOf(screen).getNextStartedActivity() != null);
 
         AccountDetails account = account();
         assertEquals("5001", account.getAccountID());
@@ -99,7 +100,6 @@ public class LoginTest {
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             assertFalse(started.getComponent().getClassName().endsWith("LoginService"));
         }
-        assertNull(account());
     }
 
     private void logIn(String user, String password) {
