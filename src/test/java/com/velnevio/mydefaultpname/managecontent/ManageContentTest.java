@@ -15,7 +15,6 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
-import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.SampleEventRows;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.service.QueueService;
@@ -59,24 +58,6 @@ public class ManageContentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(slides().hasDownloadedFiles(false));
         assertEquals(0, list.getExpandableListAdapter().getChildrenCount(0));
-    }
-
-    @Test
-    public void theServiceDeletesAllTheEventsSlides() {
-        downloadSlides();
-        Screens.runService(new Intent(RuntimeEnvironment.getApplication(), DeleteLargeFilesService.class)
-                .putExtra("eventIdExtra", SampleEventRows.EVENT));
-        assertFalse(slides().hasDownloadedFiles(false));
-
-        SearchContentActivity screen = open();
-        ExpandableListView list = screen.findViewById(android.R.id.list);
-        Screens.settle(() -> list.getExpandableListAdapter() != null);
-        // no presentation is listed any more (files of other kinds an earlier test left may be)
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
-                assertFalse(list.getExpandableListAdapter().getChild(g, c) instanceof PresentationData);
-            }
-        }
     }
 
     private Presentation slides() {

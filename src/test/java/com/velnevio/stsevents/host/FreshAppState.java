@@ -3,6 +3,7 @@ package com.velnevio.stsevents.host;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The host's part before each test's application is made, as a fresh start of the app's process would be: the
@@ -21,6 +22,7 @@ public class FreshAppState implements TestEnvironmentLifecyclePlugin {
             server.getClass().getMethod("reset").invoke(server);
             ClassLoader.getSystemClassLoader().loadClass("com.velnevio.stsevents.host.AndroidUrlHandlers")
                     .getMethod("install").invoke(null);
+            awaitEarlierAppWork();
             clear(app, "com.velnevio.mydefaultpname.database.EventDatabaseHelper", "instance");
             clear(app, "org.greenrobot.eventbus.EventBus", "defaultInstance");
             app.loadClass("com.j256.ormlite.dao.DaoManager").getMethod("clearCache").invoke(null);
@@ -36,6 +38,31 @@ public class FreshAppState implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Lets the background threads that an earlier test left inside the app's code finish (2 s at most), so that
+     * none of them reopens the database after it is dropped below and writes into the next test's rows.
+     */
+    private static void awaitEarlierAppWork() {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && appWorkRunning()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean appWorkRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.velnevio.mydefaultpname.")) return true;
+            }
+        }
+        return false;
     }
 
     private static void clear(ClassLoader loader, String type, String field) throws ReflectiveOperationException {
