@@ -176,13 +176,7 @@ public class EventPickerTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
 
-        Intent next = null;
-        long end = System.currentTimeMillis() + 30000;
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = nextStartedActivity();
         assertEquals(DelegatedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("activityDelegateExtraId", 0));
         assertTrue(picker.get().isFinishing());
@@ -197,13 +191,7 @@ public class EventPickerTest {
         waitFor(picker, "Sample Summit", 25);
         Screens.tap(picker.get().getWindow().getDecorView(), "Sample Summit");
 
-        Intent next = null;
-        long end = System.currentTimeMillis() + 30000;
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = nextStartedActivity();
         assertEquals(com.velnevio.mydefaultpname.BannerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", DefaultValues.currentUserValue("loadedEventID"));
     }
@@ -225,6 +213,18 @@ public class EventPickerTest {
 
     private static boolean finished(List<androidx.work.WorkInfo> works) {
         return !works.isEmpty() && works.get(0).getState().isFinished();
+    }
+
+    /** Lets the app run until it starts an activity (30 s at most); returns its intent. */
+    private Intent nextStartedActivity() throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Lets the app run until the second event is loaded (25 s at most); returns its row. */
