@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventInfoActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ImageDownloaderActivity;
+import com.velnevio.mydefaultpname.MapSelectActivity;
 import com.velnevio.mydefaultpname.MapTraverseActivity;
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.PdfWebviewActivity;
@@ -509,8 +510,9 @@ public final class ActivityNavigator {
         context.startActivity(new Intent(context, MapTraverseActivity.class));
     }
 
+    /** The venue's maps as a list; the tapped map opens in MapTraverseActivity. */
     public static void openVenueMap(Context context) {
-        openMapTraverse(context);
+        context.startActivity(new Intent(context, MapSelectActivity.class));
     }
 
     // ---------------------------------------------------------------- people, messages, profile
