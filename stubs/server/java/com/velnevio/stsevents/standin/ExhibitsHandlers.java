@@ -10,7 +10,9 @@ import java.util.Map;
  * FavoritesHandlers). Favorites that the app pushes
  * (speaker, exhibitor and poster bookmarks, exhibitor visits) are kept from the push requests, and the later pulls
  * of the speaker, exhibitor and poster feeds carry them, Base64-encoded as the feeds' other fields. Messages sent to
- * an exhibitor are taken (and kept with the other requests); nothing the app pulls returns them.
+ * an exhibitor are taken (and kept with the other requests); nothing the app pulls returns them. So are the impressions
+ * that the exhibitor details queue (ExhibitorTrackingUpdate, a GET whose query names the company and the account),
+ * each answered with the count of that company's impressions taken so far.
  */
 final class ExhibitsHandlers {
     private static final byte[] OK = "<result>1</result>".getBytes(StandardCharsets.UTF_8);
@@ -28,6 +30,9 @@ final class ExhibitsHandlers {
                 "/app/planner/FavPushEx2016-01.asp", "boothId", "isVisited", "visited"));
         s.handle("/app/exhibitors/exNotesPush2015-01.asp", (request, server) -> OK);
         s.handle("/app/exhibitors/ExhibitorsSendMessage.asp", (request, server) -> OK);
+        s.handle("/app/exhibitors/ExhibitorTrackingUpdate.asp", (request, server) -> ("<result>" + server.received.stream()
+                .filter(r -> r.path.equalsIgnoreCase(request.path) && AccountHandlers.same(r.param("CompanyID"),
+                        request.param("CompanyID"))).count() + "</result>").getBytes(StandardCharsets.UTF_8));
         s.handle("/app/posters/PosterNotesPushWIthImage2013-01.asp", (request, server) -> OK);
         s.handle("/app/exhibitors/ExNotesDocking2013-01.asp", (request, server) -> withNotes(server, request, "exNote",
                 "notesBoothID", "/app/exhibitors/exNotesPush2015-01.asp", "BoothID", "CompanyNotes", "notesCompanyID",

@@ -17,5 +17,6 @@ final class Handlers {
         NotesHandlers.register(server);
         ExhibitsHandlers.register(server);
         CheckInHandlers.register(server);
+        UsageHandlers.register(server);
     }
 }
