@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +45,8 @@ import java.util.List;
 /**
  * The start command's host (Robolectric stands in for Android here). It starts the launcher activity that the
  * manifest declares, lets the app run its own startup, follows every activity and service that the app starts,
- * and for each screen prints its class and visible texts and saves a PNG under target/screens/. It answers the
- * system's permission dialog as a user who allows. Then it plays the
+ * and for each screen prints its class and visible texts and saves a PNG under target/screens/, and prints each
+ * toast. It answers the system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
  * "text#2" taps its second match, and a list row below the screen is scrolled into view first;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
@@ -60,6 +61,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File screens = new File(System.getProperty("screens", "target/screens"));
     private int shots;
+    private int toasts;
     private Object shownLast;
 
     @Test
@@ -106,6 +108,10 @@ public class StartApp {
                 else { System.out.println("the app closed its last screen"); return; }
             }
             show();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 
