@@ -9,10 +9,14 @@ import android.widget.LinearLayout;
 
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
+import com.velnevio.mydefaultpname.service.Analytics;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
@@ -120,5 +124,18 @@ public class BrickWallActivityTest {
         assertTrue(shown, shown.equals("Gold sponsor") || shown.equals("Silver sponsor"));
         banner.performClick();
         assertEquals(WebviewActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home's tile and banner views go out with the app's analytics service, which then marks them reported. */
+    @Test
+    public void theAnalyticsServiceSendsTheHomesViewsAndMarksThemReported() {
+        ReportingDataDao reports = new ReportingDataDao(RuntimeEnvironment.getApplication());
+        HomeTestEvent.await(() -> !reports.findItemEventsByEventId("2001").isEmpty());
+        List<ReportingData> viewed = reports.findItemEventsByEventId("2001");
+
+        // as the app starts it once the event's data has come (RetrieveEventInfoWorkService)
+        Screens.runService(Analytics.createIntent(RuntimeEnvironment.getApplication(), "2001"));
+
+        for (ReportingData row : viewed) assertTrue(row.getDataId(), reports.findById(row.getId()).isReported());
     }
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.settings;
 
+import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.lastPush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,6 +76,16 @@ public class SettingsTest {
         assertTrue(stored.isRetinaSlidesWhenAvailable());
         assertTrue(stored.isRetinaSlidesOptionSet());
         assertTrue(EventScribeApplication.getSettingsInfo().isRetinaSlidesWhenAvailable());
+    }
+
+    @Test
+    public void sendAppUsagePostsTheUsageReportAndSaysItWasSent() {
+        Screens.tap(rows, "Send App Usage");
+        Screens.settle(() -> ShadowToast.showedToast("Usage Data has been sent")
+                || ShadowToast.showedToast("Usage Data could not be sent at this time."));
+
+        assertTrue(ShadowToast.showedToast("Usage Data has been sent"));
+        assertEquals(SampleEventRows.ACCOUNT, lastPush("/app/stats/LogPush2014-01.asp").get("AccountID"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.booths.ui;
 import static com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent.waitFor;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.shows;
 import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.findText;
+import static com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest.waitSynced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,9 @@ import android.widget.AbsListView;
 
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
@@ -130,6 +134,26 @@ public class ExhibitorMapTest {
         assertFalse(shown, shown.contains("Harbor Systems"));
         tap(screen, "Northwind Labs");
         shows(screen, "Sensor kits for venues.");
+    }
+
+    @Test
+    public void openingAnExhibitorsDetailsQueuesItsImpressionAndTheSyncPushesIt() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(conference).handleAction(home, 3);
+        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shows(screen, "Mon-Tue 9:00-17:00");
+        tap(screen, "Exhibitor List");
+        shows(screen, "Harbor Systems");
+        tap(screen, "Harbor Systems");
+        shows(screen, "Ticketing and check-in.");
+
+        // the app's queue sync, as its auto-sync task or a bookmark starts it
+        ActivityNavigator.startSync(screen, "2001");
+        waitSynced(conference, "ExhibitorImpressionsData");
+        SyncData pushed = new SyncDataDao(RuntimeEnvironment.getApplication(), conference)
+                .findSynced("ExhibitorImpressionsData").get(0);
+        assertEquals("2001@@@11766@@@9702@@@EV5002@@@5002", pushed.getPostData());
     }
 
     /** Taps the row or button showing the text, as a user would. */
