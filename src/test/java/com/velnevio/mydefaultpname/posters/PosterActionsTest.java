@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -35,7 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Poster actions on the sample event: bookmarks pushed, the poster quality chosen, all posters downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +133,22 @@ public class PosterActionsTest {
         display.findViewById(R.id.poster_thumbnail_iv).performClick();
         settle(() -> (started[1] = shadowOf(display).getNextStartedActivity()) != null);
         assertEquals(PosterShowActivity.class.getName(), started[1].getComponent().getClassName());
-        Activity show = Robolectric.buildActivity(PosterShowActivity.class, started[1]).setup().get();
-        TextView caption = show.findViewById(R.id.subTitleTextView);
-        settle(() -> "Poster one.".contentEquals(caption.getText()));
-        assertEquals("Poster one.", caption.getText().toString());
+        ActivityController<PosterShowActivity> show = Robolectric.buildActivity(PosterShowActivity.class, started[1]).create();
+        // every text the caption shows: the cue stands from 0 to 2 s of the audio, then the player clears it
+        List<String> captions = new ArrayList<>();
+        TextView caption = show.get().findViewById(R.id.subTitleTextView);
+        captions.add(caption.getText().toString());
+        caption.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { captions.add(s.toString()); }
+            @Override public void afterTextChanged(Editable s) {}
+        });
+        show.start().postCreate(null).resume().visible().topActivityResumed(true);
+        // the player's work is timed by the emulated clock, so it runs on with the real one while the test waits
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return captions.contains("Poster one.");
+        });
+        assertTrue(captions.toString(), captions.contains("Poster one."));
     }
 }
