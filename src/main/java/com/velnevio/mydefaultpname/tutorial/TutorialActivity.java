@@ -147,7 +147,7 @@ public class TutorialActivity extends BaseActivity {
         }
 
         String backgroundColor = currentWidget.getBgRGBA();
-        if (DefaultValues.isBlank(backgroundColor)) {
+        if (DefaultValues.isNotBlank(backgroundColor)) {
             rootLayout.setBackground(new ColorDrawable(UiHelper.parseColor(backgroundColor)));
         }
 
