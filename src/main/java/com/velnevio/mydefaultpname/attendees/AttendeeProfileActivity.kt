@@ -583,7 +583,7 @@ class AttendeeProfileActivity : BaseActivity() {
 
     private val countrySelectedListener: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, arg2: Int, arg3: Long) {
-            if (arg2 != 0) {
+            if (arg2 > 0) {
                 country_et.setText(countries[arg2])
                 setupStateSpinner(countryService.getStateNames(countries[arg2]), true)
             }
