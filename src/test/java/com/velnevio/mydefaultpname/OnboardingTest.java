@@ -17,6 +17,9 @@ import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
+import com.velnevio.stsevents.host.SampleEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +138,26 @@ public class OnboardingTest {
 
     private AccountDetails account() {
         return accounts.findFirst(new QueryParams().addEqualFilter("appEventID", SampleEventRows.EVENT));
+    }
+
+    /** Second Expo's sample config and app info: the sponsor splash, then each launch step once, then its home. */
+    @Test
+    public void secondExposLaunchStepsEachShowOnceBeforeItsHome() throws Exception {
+        SampleEvent.load("2002");
+        BannerActivity banner = Robolectric.buildActivity(BannerActivity.class).setup().get();
+        banner.startNextScreen();
+        assertEquals(SplashActivity.class.getName(), shadowOf(banner).getNextStartedActivity().getComponent().getClassName());
+
+        List<String> steps = new ArrayList<>();
+        Intent next = gate(EventScribeApplication.getAccountDetails());
+        while (next != null && steps.size() < 8) {
+            steps.add(next.getComponent().getClassName().replace("com.velnevio.mydefaultpname", "")
+                    + (next.hasExtra("contentID") ? next.getIntExtra("contentID", 0) : ""));
+            next = takeStep(next);
+        }
+        assertEquals(Arrays.asList(".ContentDetailsActivity1", ".ContentDetailsActivity2", ".SlideQualityActivity",
+                ".CalendarFavsSelectionActivity", ".attendees.AttendeeProfileActivity"), steps);
+        assertEquals(TutorialActivity.class.getName(), gate(EventScribeApplication.getAccountDetails()).getComponent().getClassName());
+        assertEquals(BrickWallActivity.class.getName(), gate(EventScribeApplication.getAccountDetails()).getComponent().getClassName());
     }
 }

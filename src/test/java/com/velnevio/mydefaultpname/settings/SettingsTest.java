@@ -25,6 +25,13 @@ import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 
 import org.junit.Before;
+import com.velnevio.mydefaultpname.account.BasicProfileActivity;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest;
+import com.velnevio.mydefaultpname.service.SyncScheduler;
+import com.velnevio.stsevents.host.SampleEvent;
+import android.widget.EditText;
+import com.velnevio.mydefaultpname.account.AccountUpdateTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,5 +140,31 @@ public class SettingsTest {
     private void chooseCalendarOption(int option) {
         Screens.tap(rows, "Save Favorites to Calendar");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(option);
+    }
+
+    /** Second Expo's app info (eventCreateAccStyle): Update My Registration edits the account, which the sync sends. */
+    @Test
+    public void secondExposUpdateMyRegistrationSavesTheAccountAndTheSyncSendsIt() throws Exception {
+        Conference expo = SampleEvent.load("2002");
+        // The account update that follows a login (AccountUpdaterWorkService) brings the share flag that Settings reads.
+        assertTrue(new AccountUpdateTask(expo, "5002", "2001", SampleEvent.CLIENT_ID).download());
+        EventScribeApplication.clearCachedInfo();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recycler_list);
+        Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        Screens.tap(list, "Update My Registration");
+        BasicProfileActivity profile = Robolectric.buildActivity(BasicProfileActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        ((EditText) profile.findViewById(R.id.basic_profile_email_et)).setText("sam.ito@");
+        profile.findViewById(R.id.basic_profile_save_btn).performClick();
+        assertFalse(profile.isFinishing());
+        ((EditText) profile.findViewById(R.id.basic_profile_email_et)).setText("sam.ito@example.org");
+        profile.findViewById(R.id.basic_profile_save_btn).performClick();
+        assertTrue(profile.isFinishing());
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync("2002");
+        SpeakerJobsTest.waitSynced(expo, "AccountSyncable");
     }
 }

@@ -15,6 +15,9 @@ import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
 
 import org.junit.Before;
+import com.velnevio.mydefaultpname.MenuActivity;
+import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.SampleEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +56,23 @@ public class WhoAndTeamJobsTest {
         Activity details = Robolectric.buildActivity(TeamMemberDetailsActivity.class, intent).setup().get();
         String shown = shows(details, "Femi Okafor");
         assertTrue(shown, shown.contains("Support Lead"));
+    }
+
+    /** Second Expo's event JSON gives Sam's role the team (boost.boostTeamMembers): People → Team searches them. */
+    @Test
+    public void secondExposTeamRowSearchesTheTeamMembersAndOpensOne() throws Exception {
+        Conference expo = SampleEvent.load("2002");
+        assertTrue(new TeamMemberDownloader(expo).isEnabled() && new TeamMemberDownloader(expo).download());
+        Activity people = Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("menuId", 1)).setup().get();
+        shows(people, "Team");
+        Activity search = tapOpens(people, "Team");
+        ((android.widget.EditText) search.findViewById(R.id.search_box)).setText("Okafor");
+        shows(search, "Team Members (1)");
+        ((android.widget.ExpandableListView) search.findViewById(android.R.id.list)).expandGroup(0);
+        shows(search, "Okafor, Femi");
+        Activity femi = tapOpens(search, "Okafor, Femi");
+        assertTrue(femi instanceof TeamMemberDetailsActivity);
+        shows(femi, "Support Lead");
     }
 }

@@ -17,6 +17,9 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.service.SyncScheduler;
 
+import com.velnevio.mydefaultpname.MenuActivity;
+import com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest;
+import com.velnevio.stsevents.host.SampleEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +108,19 @@ public class AppUserJobsTest {
         u.setAppEventID(event);
         u.setAppClientID(PeopleEvent.CLIENT);
         return u;
+    }
+
+    /** Second Expo's config (hasAppUsers): People lists App Users, whose directory opens the tapped user. */
+    @Test
+    public void secondExposPeopleMenuOpensTheAppUsersAndATapShowsOne() throws Exception {
+        assertTrue(new DataDownloader(SampleEvent.load("2002")).download(3));
+        android.app.Activity people = Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("menuId", 1)).setup().get();
+        SpeakerJobsTest.shows(people, "App Users");
+        android.app.Activity users = SpeakerJobsTest.tapOpens(people, "App Users");
+        SpeakerJobsTest.shows(users, "Berg, Tomas");
+        android.app.Activity tomas = SpeakerJobsTest.tapOpens(users, "Berg, Tomas");
+        assertTrue(tomas instanceof AppUserDetailsActivity);
+        SpeakerJobsTest.shows(tomas, "Fjord Analytics");
     }
 }

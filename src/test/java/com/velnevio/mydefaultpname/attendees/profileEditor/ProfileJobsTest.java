@@ -3,6 +3,9 @@ package com.velnevio.mydefaultpname.attendees.profileEditor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+import com.velnevio.mydefaultpname.presenters.ui.SpeakerJobsTest;
+import com.velnevio.stsevents.host.SampleEvent;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -56,5 +59,26 @@ public class ProfileJobsTest {
         AppUser listed = new AppUserDao(RuntimeEnvironment.getApplication()).findById(PeopleEvent.ACCOUNT);
         assertEquals("Dana Reyes", listed.getFirstName() + " " + listed.getLastName());
         assertEquals("Northwind Labs Boston", listed.getOrganization());
+    }
+
+    /** Second Expo's config has one editor page: the profile's Send (the side menu's Admin) goes on to it, and Finish sends the account. */
+    @Test
+    public void secondExposProfileSendGoesOnToItsEditorPageWhoseFinishSendsTheAccount() throws Exception {
+        Conference expo = SampleEvent.load("2002");
+        AttendeeProfileActivity profile = Robolectric.buildActivity(AttendeeProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendeeProfileActivity.class).putExtra("justFinish", true)).setup().get();
+        PeopleEvent.settle(() -> true);
+        ((EditText) profile.findViewById(R.id.first_name_et)).setText("Sam");
+        ((EditText) profile.findViewById(R.id.last_name_et)).setText("Ito");
+        profile.findViewById(R.id.send).performClick();
+        Intent editor = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileEditorActivity.class.getName(), editor.getComponent().getClassName());
+
+        ProfileEditorActivity sharing = Robolectric.buildActivity(ProfileEditorActivity.class, editor).setup().get();
+        PeopleEvent.settle(() -> true);
+        sharing.findViewById(R.id.nextButton).performClick();
+        assertTrue(sharing.isFinishing());
+        new SyncScheduler(RuntimeEnvironment.getApplication()).startSync("2002");
+        SpeakerJobsTest.waitSynced(expo, "AccountSyncable");
     }
 }
