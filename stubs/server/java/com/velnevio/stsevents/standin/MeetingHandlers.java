@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Part of the stand-in event server: the user's own schedule (meetings). UserSchedulePush2016-01 stores a meeting
  * of an account (a new one gets a server id, isScheduled 0 removes it) and answers as the app's SchedulePushTask
- * reads it ({@code McLippert@1@<server id>}); UserScheduleDocking2016-01 answers the sample meetings with the
+ * reads it ({@code McLippert@1@<server id>} for a stored meeting, {@code McLippert@0@<server id>} for a removed one,
+ * whose local row is gone); UserScheduleDocking2016-01 answers the sample meetings with the
  * account's stored ones added, each field base64-encoded as MeetingXmlHandler reads it.
  */
 final class MeetingHandlers {
@@ -37,7 +38,7 @@ final class MeetingHandlers {
                     for (String[] field : FIELDS) meeting.put(field[1], request.param(field[0]));
                     stored.put(id, meeting);
                 }
-                return ("McLippert@1@" + id).getBytes(StandardCharsets.UTF_8);
+                return ("McLippert@" + ("0".equals(request.param("isScheduled")) ? "0@" : "1@") + id).getBytes(StandardCharsets.UTF_8);
             }
         });
         server.handle("/app/userSchedules/UserScheduleDocking2016-01.asp", (request, s) -> {
