@@ -159,8 +159,8 @@ public class ShareUtils {
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, emails);
 		}
 		sendIntent.setType("text/html");
-		// A path equal to the app cache directory is treated as no attachment.
-		if (attachment != null && !attachment.toString().equals("/data/user/0/com.velnevio.eventscribe/cache")) {
+		// A directory (the image cache's own, the share file of an item with no photo) is no attachment.
+		if (attachment != null && !attachment.isDirectory()) {
 			Uri uri = getFileUri(context,attachment);
 			sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -180,7 +180,7 @@ public class ShareUtils {
 		if (emails != null) {
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, emails);
 		}
-		if (attachment != null && !attachment.toString().equals("/data/user/0/com.velnevio.eventscribe/cache")) {
+		if (attachment != null && !attachment.isDirectory()) {
 			Uri uri = getFileUri(context, attachment);
 			sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -78,6 +78,19 @@ public class AppUserJobsTest {
     }
 
     @Test
+    public void sharingAUserWithNoPhotoOffersTheShareWithNoAttachment() {
+        Conference conference = PeopleEvent.load();
+        assertTrue(new DataDownloader(conference).download(3));
+        AppUserDetailsActivity details = Robolectric.buildActivity(AppUserDetailsActivity.class,
+                new Intent().putExtra("appUserId", "7002")).setup().get();
+
+        assertTrue(shadowOf(details).clickMenuItem(com.velnevio.stsevents.R.id.share));
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(null, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void aPullKeepsLocalBookmarksAndSharingAndDropsOnlyThisEventsUsersNoLongerSent() {
         Conference conference = PeopleEvent.load();
         AppUserDao dao = new AppUserDao(RuntimeEnvironment.getApplication());
