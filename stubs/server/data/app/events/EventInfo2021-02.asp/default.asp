@@ -100,6 +100,7 @@
 <labelTwitter>VHdpdHRlcg==</labelTwitter>
 <labelFacebook>RmFjZWJvb2s=</labelFacebook>
 <labelPhoto>UGhvdG9z</labelPhoto>
+<labelFriends>QXBwIFVzZXJz</labelFriends>
 <labelSearchByDay>QnJvd3NlIGJ5IERheQ==</labelSearchByDay>
 <labelSearchByTrack>VHJhY2tz</labelSearchByTrack>
 <labelSearchByCourse>Q291cnNlcw==</labelSearchByCourse>
