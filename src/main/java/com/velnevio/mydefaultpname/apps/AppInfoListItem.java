@@ -26,12 +26,8 @@ public class AppInfoListItem extends ListableItem {
 
 	@Override
 	public String getTitle2() {
-		// The title is HTML markup for bold text. The event name is inserted without escaping, and
-		// a null name appears as "null".
-		return new StringBuilder()
-			.append("<b>")
-			.append(appInfo.getEventName())
-			.append("</b>")
-			.toString();
+		// The plain event name; the list adapter (ViewUtils.formatPronouns) shows it bold. A null
+		// name appears as "null".
+		return String.valueOf(appInfo.getEventName());
 	}
 }

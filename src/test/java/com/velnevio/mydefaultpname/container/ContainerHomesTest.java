@@ -191,9 +191,9 @@ public class ContainerHomesTest {
         return Screens.texts(root);
     }
 
-    /** A row showing the name (the list shows it in bold markup). */
+    /** A row showing the name as it is (bold, with no markup). */
     private static boolean has(List<String> texts, String name) {
-        return texts.stream().anyMatch(t -> t.contains(name));
+        return texts.stream().anyMatch(t -> t.equals(name));
     }
 
     /** Taps the list row that shows the text, as the list does. */
