@@ -4,9 +4,11 @@
 # 2. fetches the Android libraries (AARs) that pom.xml lists under ${aar.dir}, unpacks each classes.jar where
 #    pom.xml expects it and each res/ folder, mended for aapt 1 (it reads neither the aapt 2 forms of newer AARs
 #    nor resources for API 30 and later, which are left out);
-# 3. runs aapt on src/main/res with the libraries' res: the app's R, the R of each library that has
+# 3. fetches pdf.js (npm pdfjs-dist, its legacy build, which loads without modules) and copies the two files that
+#    the PDF viewer page (src/main/assets/pdfviewer/index.html) loads beside it;
+# 4. runs aapt on src/main/res with the libraries' res: the app's R, the R of each library that has
 #    resources, and target/resources.ap_, the resource apk that Robolectric loads;
-# 4. runs Maven.
+# 5. runs Maven.
 set -euo pipefail
 cd "$(dirname "$0")"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -15,6 +17,7 @@ GEN=target/generated-sources/aapt
 
 need=()
 command -v aapt >/dev/null || need+=(aapt)
+command -v npm >/dev/null || need+=(npm)
 [ -f "$FRAMEWORK" ] || need+=(android-framework-res)
 if ((${#need[@]})); then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}" >/dev/null
@@ -60,6 +63,13 @@ if [ ! -f "$AAR/.done" ] || [ "$fetch" != "$(cat "$AAR/pom.xml")" ]; then
     s#\@macro/([\w.]+)#$m{$1}#g;'
   touch "$AAR/.done"
 fi
+
+PDFJS=target/pdfjs/pdfjs-dist-3.11.174.tgz
+if [ ! -f "$PDFJS" ]; then
+  rm -rf target/pdfjs && mkdir -p target/pdfjs
+  npm pack -q --pack-destination target/pdfjs pdfjs-dist@3.11.174 >/dev/null
+fi
+tar -xzf "$PDFJS" -C src/main/assets/pdfviewer --strip-components=3 package/legacy/build/pdf.min.js package/legacy/build/pdf.worker.min.js
 
 rm -rf "$GEN" target/build-src && mkdir -p "$GEN"
 res=(-S src/main/res)
