@@ -59,7 +59,7 @@
 <twitterHashtag>I1NhbXBsZVN1bW1pdA==</twitterHashtag>
 <twitterURL>aHR0cHM6Ly90d2l0dGVyLmNvbS9zYW1wbGVzdW1taXQ=</twitterURL>
 <facebookURL>aHR0cHM6Ly93d3cuZmFjZWJvb2suY29tL3NhbXBsZXN1bW1pdA==</facebookURL>
-<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZX0sImJhZGdlcyI6eyJsb29rdXBGaWVsZCI6ImFjY291bnRJRCIsImRlbGltaW5hdGlvbiI6InwiLCJkZWNvZGUiOiIwIiwic3RyaW5nRm9ybWF0IjoiQGFjY291bnRJREB8QGZpcnN0bmFtZUB8QGxhc3RuYW1lQCJ9LCJwcmVzZW50YXRpb25zIjp7ImlzU3VwZXJTZXNzaW9uc0VuYWJsZWQiOnRydWV9fQ==</eventJson>
+<eventJson>eyJhY3Rpdml0eWZlZWQiOnsiaXNPbiI6dHJ1ZSwic3RhcnREYXRlIjoiMy8zLzIwMjYiLCJlbmREYXRlIjoiMy81LzIwMjYifSwiYmFkZ2VzIjp7Imxvb2t1cEZpZWxkIjoiYWNjb3VudElEIiwiZGVsaW1pbmF0aW9uIjoifCIsImRlY29kZSI6IjAiLCJzdHJpbmdGb3JtYXQiOiJAYWNjb3VudElEQHxAZmlyc3RuYW1lQHxAbGFzdG5hbWVAIn0sInByZXNlbnRhdGlvbnMiOnsiaXNTdXBlclNlc3Npb25zRW5hYmxlZCI6dHJ1ZX19</eventJson>
 <labelPosterTitle>UG9zdGVyIFRpdGxlcw==</labelPosterTitle>
 <!-- end people -->
 <!-- part: account -->
@@ -100,6 +100,7 @@
 <labelTwitter>VHdpdHRlcg==</labelTwitter>
 <labelFacebook>RmFjZWJvb2s=</labelFacebook>
 <labelPhoto>UGhvdG9z</labelPhoto>
+<labelFriends>QXBwIFVzZXJz</labelFriends>
 <labelSearchByDay>QnJvd3NlIGJ5IERheQ==</labelSearchByDay>
 <labelSearchByTrack>VHJhY2tz</labelSearchByTrack>
 <labelSearchByCourse>Q291cnNlcw==</labelSearchByCourse>
