@@ -48,7 +48,8 @@ import java.util.List;
  * and for each screen prints its class and visible texts and saves a PNG under target/screens/, and prints each
  * toast. It answers the system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
- * "text#2" taps its second match, and a list row below the screen is scrolled into view first;
+ * "text#2" taps its second match, and a list row below the screen is scrolled into view first; "@id_name" taps
+ * the view of that id name (for a control that shows only an image);
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
@@ -269,13 +270,23 @@ public class StartApp {
     private static void collectText(View view, String text, List<View> found) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
-                || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)) {
+                || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)
+                || text.startsWith("@") && text.substring(1).equalsIgnoreCase(idName(view))) {
             found.add(view);
             return;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text, found);
+        }
+    }
+
+    /** The view's id name ("" when it has none or the id is not a resource). */
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "";
         }
     }
 
