@@ -36,4 +36,21 @@
     <show>MQ==</show>
     <dateUpdated>MTEvMTQvMjAyMyAxMDowNTowMCBBTQ==</dateUpdated>
   </activity>
+  <activity>
+    <id>NTAz</id>
+    <guid>ZmVlZC01MDM=</guid>
+    <type>cG9zdA==</type>
+    <date>${today}</date>
+    <label>TWVpIExpbg==</label>
+    <photo></photo>
+    <text>Q29mZmVlIGlzIG91dCBpbiB0aGUgbG91bmdlIHVudGlsIG5vb24u</text>
+    <accountID>NzAwMw==</accountID>
+    <commentAccounts>NzAwMw==</commentAccounts>
+    <commentTimes>${today}</commentTimes>
+    <commentText>Q29mZmVlIGlzIG91dCBpbiB0aGUgbG91bmdlIHVudGlsIG5vb24u</commentText>
+    <likeAccounts></likeAccounts>
+    <channel>R2VuZXJhbA==</channel>
+    <show>MQ==</show>
+    <dateUpdated>${today}</dateUpdated>
+  </activity>
 </objects>

@@ -13,8 +13,11 @@ import com.velnevio.mydefaultpname.attendees.PeopleEvent;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeTestEvent;
 import com.velnevio.mydefaultpname.service.SyncScheduler;
 import com.velnevio.stsevents.R;
+import com.velnevio.stsevents.host.SampleEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,35 @@ public class FeedJobsTest {
         assertEquals("https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg",
                 ((FeedData) image.getParcelableExtra("feedDataExtra")).getPhoto());
         assertTrue(!shown.isFinishing());
+    }
+
+    /** The home's Activity Feed tile (action 62, channel General) opens the feed, where today's post takes a comment. */
+    @Test
+    public void theHomesFeedTileOpensTheFeedWhereTodaysPostTakesAComment() throws Exception {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's today (DateUtils.isToday)
+        SampleEvent.load();
+        assertTrue(SampleEvent.download(23));
+        BrickWallActivity home = Robolectric.buildActivity(BrickWallActivity.class).setup().get();
+        HomeTestEvent.await(() -> HomeTestEvent.texts(home).contains("Activity Feed"));
+        HomeTestEvent.tap(home, "Activity Feed");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("General", opened.getStringExtra("channelExtra"));
+        FeedSearchActivity feed = Robolectric.buildActivity(FeedSearchActivity.class, opened).setup().get();
+        Intent service;
+        do service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!FeedDownloadService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildIntentService(FeedDownloadService.class, service).create().get().onHandleIntent(service);
+
+        androidx.recyclerview.widget.RecyclerView rows = feed.findViewById(R.id.recycler_list);
+        PeopleEvent.settle(() -> PeopleEvent.texts(rows).contains("Coffee is out in the lounge"));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row =
+                    rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(row, i);
+            if (PeopleEvent.texts(row.itemView).contains("Coffee is out")) row.itemView.findViewById(R.id.row_comment_iv).performClick();
+        }
+        Intent comment = shadowOf(feed).getNextStartedActivity();
+        assertEquals(FeedNewCommentActivity.class.getName(), comment.getComponent().getClassName());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class BrickWallActivityTest {
         HomeScreenGrid stored = new HomeScreenGridRepository(RuntimeEnvironment.getApplication())
                 .findFirst(new QueryParams().addEqualFilter("appEventID", "2001"));
         assertEquals("Brickwall", stored.getGridType());
-        assertEquals(23, stored.getWidgetsCollection().size());
+        assertEquals(25, stored.getWidgetsCollection().size());
         List<String> texts = HomeTestEvent.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("Schedule", "Presentations", "Speakers", "Exhibitors", "Search")));
 

@@ -68,6 +68,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's clock, which the framework reads (DateUtils.isToday), stands at today as the app's own clock does.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         screens.mkdirs();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);

@@ -13,7 +13,8 @@ import java.util.Base64;
  * sender), after the sample messages.</li>
  * <li>likePush2017-01.asp (activityID, accountID, likeChoice 1/0) and commentPush2017-01.asp (commentGUID,
  * accountID, comment, activityDate, channel; the guid of a post adds a comment to it, a new guid is a new
- * post whose text is its first comment, as the app shows posts): later ActivityDocking2018-02.asp pulls show them.</li>
+ * post whose text is its first comment, as the app shows posts): later ActivityDocking2018-02.asp pulls show them.
+ * A {@code ${today}} date in the sample feed is today at 8 AM (the app takes comments on posts from today only).</li>
  * <li>FavPush2016-02.asp (accountID, appUserID, isScheduled 1/0): later appusers2022-01.asp pulls by that
  * account show the app user bookmarked or not.</li>
  * <li>appuserpush2022-01.asp (the own profile, AccountLoginTask.syncAccount): later appusers2022-01.asp pulls
@@ -126,7 +127,8 @@ final class PeopleHandlers {
     private static byte[] feed(EventServer.Request request, EventServer server) throws IOException {
         byte[] sample = server.sample(request);
         if (sample == null) return null;
-        String xml = new String(sample, StandardCharsets.UTF_8);
+        String xml = new String(sample, StandardCharsets.UTF_8).replace("${today}",
+                encode(new java.text.SimpleDateFormat("M/d/yyyy", java.util.Locale.US).format(new java.util.Date()) + " 08:00:00 AM"));
         for (EventServer.Request like : server.received) {
             if (!like.path.equalsIgnoreCase("/app/activityfeed/likePush2017-01.asp")) continue;
             xml = likeChanged(xml, like.param("activityID"), like.param("accountID"), "1".equals(like.param("likeChoice")));
