@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
 import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
@@ -18,6 +19,7 @@ import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
 import com.velnevio.mydefaultpname.service.Analytics;
 import com.velnevio.mydefaultpname.service.RetrieveData;
+import com.velnevio.mydefaultpname.tasks.TaskSearchActivity;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
 
@@ -80,7 +82,7 @@ public class BrickWallActivityTest {
     @Test
     public void secondaryMenuButtonsFromTheConfigDoTheirActions() {
         LinearLayout bar = home.findViewById(R.id.secondary_menu_icons);
-        assertEquals(4, bar.getChildCount());
+        assertEquals(5, bar.getChildCount());
 
         HomeTestEvent.tap(home, "Messages");
         assertEquals("com.velnevio.mydefaultpname.messages.MessageSearchActivity",
@@ -91,6 +93,28 @@ public class BrickWallActivityTest {
         Intent popupIntent = Shadows.shadowOf(home).getNextStartedActivity();
         PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, popupIntent).setup().get();
         assertTrue(HomeTestEvent.texts(popup).containsAll(List.of("Welcome", "Doors open at 8.")));
+    }
+
+    /** The BMI tile (action 55) opens the body mass index tool, which computes from what is typed. */
+    @Test
+    public void theBmiTileOpensTheBodyMassIndexTool() {
+        HomeTestEvent.tap(home, "BMI");
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(BodyMassIndexActivity.class.getName(), next.getComponent().getClassName());
+        BodyMassIndexActivity bmi = Robolectric.buildActivity(BodyMassIndexActivity.class, next).setup().get();
+        ((android.widget.EditText) bmi.findViewById(R.id.weight_et)).setText("154");
+        ((android.widget.EditText) bmi.findViewById(R.id.height_et)).setText("69");
+        bmi.findViewById(R.id.calculate_btn).performClick();
+        assertEquals("22.7", ((android.widget.TextView) bmi.findViewById(R.id.results_tv)).getText().toString());
+    }
+
+    /** The menu bar's Leaderboard button (action 74) opens the scavenger hunt on its leaders. */
+    @Test
+    public void theLeaderboardButtonOpensTheHuntOnItsLeaders() {
+        HomeTestEvent.tap(home, "Leaderboard");
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(TaskSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("leaderboardOption", 0));
     }
 
     @Test
@@ -113,7 +137,7 @@ public class BrickWallActivityTest {
         Robolectric.buildService(RetrieveData.class, retrieval).create().startCommand(0, 1);
         HomeTestEvent.await(() -> HomeTestEvent.texts(first).contains("Schedule"));
 
-        assertEquals(4, ((LinearLayout) first.findViewById(R.id.secondary_menu_icons)).getChildCount());
+        assertEquals(5, ((LinearLayout) first.findViewById(R.id.secondary_menu_icons)).getChildCount());
         assertTrue(first.findViewById(R.id.secondary_menu).getLayoutParams().height > 0);
     }
 
