@@ -28,6 +28,7 @@
       <sPosition>UmVzZWFyY2ggTGVhZA==</sPosition>
       <sBio>QWRhIHN0dWRpZXMgc2Vuc29yIG5ldHdvcmtzLg==</sBio>
     </sData>
+    <boothStaff>W3siaWQiOjgwMSwiZmlyc3ROYW1lIjoiTGVuYSIsImxhc3ROYW1lIjoiRmlzY2hlciIsInBvc2l0aW9uIjoiU2FsZXMgRGlyZWN0b3IiLCJvcmdhbml6YXRpb24iOiJOb3J0aHdpbmQgTGFicyIsImNpdHkiOiJMeW9uIiwic3RhdGUiOiIiLCJjb3VudHJ5IjoiRnJhbmNlIiwiZW1haWwiOiJsZW5hLmZpc2NoZXJAbm9ydGh3aW5kLmV4YW1wbGUiLCJ0ZWxlcGhvbmVPZmZpY2UiOiIrMzMgNCA3MiAwMCAwMCAwMSIsInBob3RvTG9jYXRpb24iOiJodHRwczovL3d3dy5ldmVudGFwcC5leGFtcGxlL2FwcC9leGhpYml0b3JzL3N0YWZmLzgwMS5wbmciLCJhZGRyZXNzMSI6IiIsImJpb2dyYXBoeVRleHQiOiJMZW5hIGxvb2tzIGFmdGVyIHZlbnVlIHBhcnRuZXJzLiIsInByb25vdW4iOiIifV0=</boothStaff>
   </boothData>
   <boothData>
     <boothID>NzAy</boothID>

@@ -156,6 +156,25 @@ public class ExhibitorMapTest {
         assertEquals("2001@@@11766@@@9702@@@EV5002@@@5002", pushed.getPostData());
     }
 
+    /** An exhibitor whose data lists its staff (boothStaff) shows them on its page; a staff row opens that person's page. */
+    @Test
+    public void anExhibitorsStaffRowOpensTheStaffMembersPage() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(conference).handleAction(home, 3);
+        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shows(screen, "Mon-Tue 9:00-17:00");
+        tap(screen, "Exhibitor List");
+        shows(screen, "Northwind Labs");
+        tap(screen, "Northwind Labs");
+        shows(screen, "Fischer, Lena");
+        tap(screen, "Fischer, Lena");
+        Intent staff = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExhibitorStaffDisplayActivity.class.getName(), staff.getComponent().getClassName());
+        ExhibitorStaffDisplayActivity page = Robolectric.buildActivity(ExhibitorStaffDisplayActivity.class, staff).setup().get();
+        shows(page, "Work Phone: +33 4 72 00 00 01");
+    }
+
     /** Taps the row or button showing the text, as a user would. */
     private static void tap(Activity screen, String text) {
         View view = findText(screen.getWindow().getDecorView(), text);
