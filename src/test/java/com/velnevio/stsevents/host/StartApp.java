@@ -49,7 +49,7 @@ import java.util.List;
  * toast. It answers the system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
  * "text#2" taps its second match, and a list row below the screen is scrolled into view first; "@id_name" taps
- * the view of that id name (for a control that shows only an image);
+ * the view of that id name (for a control that shows only an image), "@id_name/2" that view's second child;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
@@ -213,6 +213,14 @@ public class StartApp {
             if (field == null) throw new AssertionError("no field " + step.substring(0, eq));
             field.setText(step.substring(eq + 1));
             return;
+        }
+        if (step.matches("@.*/\\d+")) {
+            // "@id_name/2": the second child of that view (a row of icons that have no id of their own)
+            View row = findText(root, step.substring(0, step.lastIndexOf('/')));
+            if (row instanceof ViewGroup) {
+                tap(((ViewGroup) row).getChildAt(Integer.parseInt(step.substring(step.lastIndexOf('/') + 1)) - 1));
+                return;
+            }
         }
         View view = findText(root, step);
         if (view != null) {
