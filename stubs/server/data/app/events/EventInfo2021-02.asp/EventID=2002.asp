@@ -7,7 +7,7 @@
 <eventState>Q0E=</eventState>
 <eventWebsite>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS8yMDAy</eventWebsite>
 <serverUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZQ==</serverUrl>
-<homeScreenVersion>Mg==</homeScreenVersion>
+<homeScreenVersion>MQ==</homeScreenVersion>
 <homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbi9Ib21lU2NyZWVuMjAwMS5qc29u</homeScreenUrl>
 <navBgColor>IzE1NjVDMA==</navBgColor>
 <navFgColor>I0ZGRkZGRg==</navFgColor>
@@ -18,6 +18,11 @@
 <sponsor1></sponsor1>
 <sponsor2></sponsor2>
 <sponsor3></sponsor3>
+<submenuSpot1>c2NyZWVuLHNwb25zb3Jz</submenuSpot1>
+<submenuSpot2></submenuSpot2>
+<submenuSpot3></submenuSpot3>
+<submenuSpot4></submenuSpot4>
+<submenuSpot5></submenuSpot5>
 <pages>
 <page><label>VmVudWU=</label><type>MA==</type><info>PHA+U3ByaW5nZmllbGQgQ29udmVudGlvbiBDZW50ZXI8L3A+</info></page>
 <page><label>V2ktRmk=</label><type>MA==</type><info>PHA+TmV0d29yazogU3VtbWl0PC9wPg==</info></page>
@@ -82,6 +87,7 @@
 <!-- part: exhibits -->
 <labelSearchBySpeaker>U3BlYWtlcnM=</labelSearchBySpeaker>
 <hasExhibitors>MQ==</hasExhibitors>
+<noExHub>MQ==</noExHub>
 <expoText>PHA+VGhlIGV4aGliaXQgaGFsbCBpcyBvbiBsZXZlbCAxLCB3aXRoIHR3byByb3dzIG9mIGJvb3Rocy48L3A+QEBATW9uLVR1ZSA5OjAwLTE3OjAw</expoText>
 <hasPosters>MQ==</hasPosters>
 <posterEventId>MjAwMQ==</posterEventId>
@@ -115,6 +121,7 @@
 <expoSchedule><day>VHVlc2RheQ==</day><date>TWFyY2ggNA==</date><start>OTowMCBBTQ==</start><end>MzowMCBQTQ==</end></expoSchedule>
 <!-- end exhibits -->
 <!-- part: posters -->
+<showPosterImages>MQ==</showPosterImages>
 <showPosterPresenters>MQ==</showPosterPresenters>
 <!-- end posters -->
 <!-- part: documents -->
