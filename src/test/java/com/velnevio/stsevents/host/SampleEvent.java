@@ -28,33 +28,40 @@ import okhttp3.FormBody;
 public final class SampleEvent {
     public static final String EVENT_ID = "2001";
     public static final String CLIENT_ID = "11766";
+    private static String loaded = EVENT_ID;
 
     private SampleEvent() {
     }
 
     /** Loads the sample event and returns it as the app's Conference (account, config and app rows). */
     public static Conference load() throws Exception {
+        return load(EVENT_ID);
+    }
+
+    /** Loads the given event of the sample container (2001 the Sample Summit, 2002 Second Expo) as {@link #load()}. */
+    public static Conference load(String eventId) throws Exception {
+        loaded = eventId;
         Context context = RuntimeEnvironment.getApplication();
         // The app's first screen sets up the image loaders on the main thread before any worker uses them.
         ImageLoaderFactory.forType(0);
-        if (!new ContainerInfoFetcher(EVENT_ID).download()) throw new AssertionError("no container info for " + EVENT_ID);
+        if (!new ContainerInfoFetcher(eventId).download()) throw new AssertionError("no container info for " + eventId);
         AppInfoDao apps = new AppInfoDao(context);
-        AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", EVENT_ID));
-        AccountLoginCallback login = new AccountLoginCallback(context, EVENT_ID, CLIENT_ID);
+        AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", eventId));
+        AccountLoginCallback login = new AccountLoginCallback(context, eventId, CLIENT_ID);
         new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.org")
-                .add("password", "eventpass2").add("eventID", EVENT_ID).add("clientID", CLIENT_ID).build(), login);
+                .add("password", "eventpass2").add("eventID", eventId).add("clientID", CLIENT_ID).build(), login);
         if (login.getErrorMessage() != null) throw new AssertionError("login refused: " + login.getErrorMessage());
         app.setLoggedIn(true);
         apps.update(app);
-        DefaultValues.saveLoadedIds(EVENT_ID, CLIENT_ID);
+        DefaultValues.saveLoadedIds(eventId, CLIENT_ID);
         EventScribeApplication.clearCachedInfo();
         download(8);
         EventScribeApplication.clearCachedInfo();
-        return Conference.getConference(EVENT_ID);
+        return Conference.getConference(eventId);
     }
 
     /** Downloads one data type of the sample event as the app's RetrieveData service does; true on success. */
     public static boolean download(int type) {
-        return new DataDownloader(Conference.getConference(EVENT_ID)).download(type);
+        return new DataDownloader(Conference.getConference(loaded)).download(type);
     }
 }
