@@ -28,6 +28,7 @@ import okhttp3.FormBody;
 public final class SampleEvent {
     public static final String EVENT_ID = "2001";
     public static final String CLIENT_ID = "11766";
+    private static String loaded = EVENT_ID;
 
     private SampleEvent() {
     }
@@ -37,8 +38,9 @@ public final class SampleEvent {
         return load(EVENT_ID);
     }
 
-    /** Loads the given event of the sample container (2001, or 2002 for Second Expo) with the same login. */
+    /** Loads the given event of the sample container (2001 the Sample Summit, 2002 Second Expo) as {@link #load()}. */
     public static Conference load(String eventId) throws Exception {
+        loaded = eventId;
         Context context = RuntimeEnvironment.getApplication();
         // The app's first screen sets up the image loaders on the main thread before any worker uses them.
         ImageLoaderFactory.forType(0);
@@ -60,6 +62,6 @@ public final class SampleEvent {
 
     /** Downloads one data type of the sample event as the app's RetrieveData service does; true on success. */
     public static boolean download(int type) {
-        return new DataDownloader(Conference.getConference(EVENT_ID)).download(type);
+        return new DataDownloader(Conference.getConference(loaded)).download(type);
     }
 }

@@ -48,7 +48,8 @@ import java.util.List;
  * and for each screen prints its class and visible texts and saves a PNG under target/screens/, and prints each
  * toast. It answers the system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
- * "text#2" taps its second match, and a list row below the screen is scrolled into view first;
+ * "text#2" taps its second match, and a list row below the screen is scrolled into view first; "@id_name" taps
+ * the view of that id name (for a control that shows only an image), "@id_name/2" that view's second child;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */
@@ -67,6 +68,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's clock, which the framework reads (DateUtils.isToday), stands at today as the app's own clock does.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         screens.mkdirs();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
@@ -211,6 +214,14 @@ public class StartApp {
             field.setText(step.substring(eq + 1));
             return;
         }
+        if (step.matches("@.*/\\d+")) {
+            // "@id_name/2": the second child of that view (a row of icons that have no id of their own)
+            View row = findText(root, step.substring(0, step.lastIndexOf('/')));
+            if (row instanceof ViewGroup) {
+                tap(((ViewGroup) row).getChildAt(Integer.parseInt(step.substring(step.lastIndexOf('/') + 1)) - 1));
+                return;
+            }
+        }
         View view = findText(root, step);
         if (view != null) {
             tap(view);
@@ -269,13 +280,23 @@ public class StartApp {
     private static void collectText(View view, String text, List<View> found) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
-                || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)) {
+                || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(text)
+                || text.startsWith("@") && text.substring(1).equalsIgnoreCase(idName(view))) {
             found.add(view);
             return;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text, found);
+        }
+    }
+
+    /** The view's id name ("" when it has none or the id is not a resource). */
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "";
         }
     }
 
