@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 import com.velnevio.stsevents.host.SampleEvent;
 import org.junit.Before;
@@ -122,6 +123,8 @@ public class OnboardingTest {
             ((WifiRequiredActivity) screen).highBtnPressed(null);
         } else if (screen instanceof SlideQualityActivity) {
             ((SlideQualityActivity) screen).highBtnPressed(null);
+        } else if (screen instanceof PosterQualitySelectionActivity) {
+            ((PosterQualitySelectionActivity) screen).highQualityPressed(null);
         } else if (screen instanceof CalendarFavsSelectionActivity) {
             ((CalendarFavsSelectionActivity) screen).noFavsBtnPressed(null);
         }
@@ -156,7 +159,7 @@ public class OnboardingTest {
             next = takeStep(next);
         }
         assertEquals(Arrays.asList(".ContentDetailsActivity1", ".ContentDetailsActivity2", ".SlideQualityActivity",
-                ".CalendarFavsSelectionActivity", ".attendees.AttendeeProfileActivity"), steps);
+                ".posters.PosterQualitySelectionActivity", ".CalendarFavsSelectionActivity", ".attendees.AttendeeProfileActivity"), steps);
         assertEquals(TutorialActivity.class.getName(), gate(EventScribeApplication.getAccountDetails()).getComponent().getClassName());
         assertEquals(BrickWallActivity.class.getName(), gate(EventScribeApplication.getAccountDetails()).getComponent().getClassName());
     }

@@ -7,7 +7,7 @@
 <eventState>Q0E=</eventState>
 <eventWebsite>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS8yMDAy</eventWebsite>
 <serverUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZQ==</serverUrl>
-<homeScreenVersion>MQ==</homeScreenVersion>
+<homeScreenVersion>Mg==</homeScreenVersion>
 <homeScreenUrl>aHR0cHM6Ly93d3cuZXZlbnRhcHAuZXhhbXBsZS9hcHAvaG9tZXNjcmVlbi9Ib21lU2NyZWVuMjAwMS5qc29u</homeScreenUrl>
 <navBgColor>IzE1NjVDMA==</navBgColor>
 <navFgColor>I0ZGRkZGRg==</navFgColor>
