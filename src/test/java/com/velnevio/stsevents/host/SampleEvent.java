@@ -40,6 +40,11 @@ public final class SampleEvent {
 
     /** Loads the given event of the sample container (2001 the Sample Summit, 2002 Second Expo) as {@link #load()}. */
     public static Conference load(String eventId) throws Exception {
+        return load(eventId, "sam@example.org", "eventpass2");
+    }
+
+    /** Loads the given event as {@link #load(String)}, logged in with the given sample login. */
+    public static Conference load(String eventId, String username, String password) throws Exception {
         loaded = eventId;
         Context context = RuntimeEnvironment.getApplication();
         // The app's first screen sets up the image loaders on the main thread before any worker uses them.
@@ -48,8 +53,8 @@ public final class SampleEvent {
         AppInfoDao apps = new AppInfoDao(context);
         AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", eventId));
         AccountLoginCallback login = new AccountLoginCallback(context, eventId, CLIENT_ID);
-        new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", "sam@example.org")
-                .add("password", "eventpass2").add("eventID", eventId).add("clientID", CLIENT_ID).build(), login);
+        new FileDownloader(context).post(app.getLaunchpadUrl(), new FormBody.Builder().add("username", username)
+                .add("password", password).add("eventID", eventId).add("clientID", CLIENT_ID).build(), login);
         if (login.getErrorMessage() != null) throw new AssertionError("login refused: " + login.getErrorMessage());
         app.setLoggedIn(true);
         apps.update(app);

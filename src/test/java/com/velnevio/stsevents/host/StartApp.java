@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -213,6 +214,17 @@ public class StartApp {
             if (field == null) throw new AssertionError("no field " + step.substring(0, eq));
             field.setText(step.substring(eq + 1));
             return;
+        }
+        if (step.matches("@.*@\\d+,\\d+")) {
+            // "@id_name@x,y": a touch at x,y pixels of that view (a picture whose areas are its controls)
+            View view = findText(root, step.substring(0, step.lastIndexOf('@')));
+            String[] at = step.substring(step.lastIndexOf('@') + 1).split(",");
+            if (view != null) {
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
+                }
+                return;
+            }
         }
         if (step.matches("@.*/\\d+")) {
             // "@id_name/2": the second child of that view (a row of icons that have no id of their own)
