@@ -20,9 +20,9 @@ public class ExhibitorMessageSender implements SyncFilter {
 
 	@Override
 	public boolean shouldSync(SyncData s, String baseUrl) {
-		// Post data must hold at least four "@@@"-separated fields, in the order account key,
-		// event, company, message; fewer fields throw ArrayIndexOutOfBoundsException.
-		String[] postString = s.getPostData().split("@@@");
+		// Post data holds four "@@@"-separated fields, in the order account key, event, company,
+		// message; the limit -1 keeps an empty message (the last field) as an empty field.
+		String[] postString = s.getPostData().split("@@@", -1);
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("AccountKey", postString[0]);

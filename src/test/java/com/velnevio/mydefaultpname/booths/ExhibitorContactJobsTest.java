@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.SendExhibitorInfoActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.menu.items.CoExhibitorMenuItem;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
+import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
 
@@ -67,6 +69,29 @@ public class ExhibitorContactJobsTest {
         assertEquals(conference.getAccount().getAccountKey(), pushed.get("AccountKey"));
         // the screen url-encodes the text before it is posted as a form field
         assertEquals("Please+send+pricing", pushed.get("exhibitorMessage"));
+    }
+
+    /** Second Expo (noExHub, showExhibitorSendInfo): Exhibitors opens menu 5, its list an exhibitor; Send Info with no message. */
+    @Test
+    public void onSecondExpoSendInfoWithAnEmptyMessageIsTakenByTheServer() throws Exception {
+        Conference expo = SampleEvent.load("2002");
+        assertTrue(new ExhibitorsDataLoader(expo).download());
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(expo).handleAction(home, 3);
+        Intent exhibitors = shadowOf(home).getNextStartedActivity();
+        assertEquals(5, exhibitors.getIntExtra("menuId", 0));
+        Activity menu = Robolectric.buildActivity(MenuActivity.class, exhibitors).setup().get();
+        Activity details = tapOpens(tapOpens(menu, "Exhibitor List"), "Northwind Labs");
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.sendInfo));
+        SendExhibitorInfoActivity send = Robolectric.buildActivity(SendExhibitorInfoActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+
+        send.onOptionsItemSelected(new RoboMenuItem(R.id.send)); // the message left empty
+        waitFor("the stand-in's answer", () -> "Your information has been sent to the exhibitor.".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> pushed = lastPush("/app/exhibitors/ExhibitorsSendMessage.asp");
+        assertEquals("9701", pushed.get("companyID"));
+        assertEquals("2002", pushed.get("eventID"));
+        assertEquals("", pushed.get("exhibitorMessage"));
     }
 
     @Test
