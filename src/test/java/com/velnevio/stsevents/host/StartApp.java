@@ -50,7 +50,8 @@ import java.util.List;
  * toast. It answers the system's permission dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
  * "text#2" taps its second match, and a list row below the screen is scrolled into view first; "@id_name" taps
- * the view of that id name (for a control that shows only an image), "@id_name/2" that view's second child;
+ * the view of that id name (for a control that shows only an image), "@id_name/2" that view's second child,
+ * "@id_name@x,y" touches that view at x,y of its pixels;
  * field=text types into the field whose hint or id name is field, "back" presses back. It creates none of the
  * app's classes itself. Run: bash build.sh test -Dtest=StartApp -Dtaps="..." (see README).
  */

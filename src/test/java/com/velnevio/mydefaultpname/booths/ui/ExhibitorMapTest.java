@@ -115,12 +115,7 @@ public class ExhibitorMapTest {
 
     @Test
     public void theHubsCategoriesListTheExhibitorsKeywordsAndACategoryListsItsExhibitors() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        new TileActionDispatcher(conference).handleAction(home, 3);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class, intent).setup().get();
-        shows(screen, "Mon-Tue 9:00-17:00");
-        tap(screen, "Exhibitor List");
+        ExhibitorMapActivity screen = exhibitorList();
         String shown = shows(screen, "Northwind Labs");
         assertTrue(shown, shown.contains("Harbor Systems"));
 
@@ -138,12 +133,7 @@ public class ExhibitorMapTest {
 
     @Test
     public void openingAnExhibitorsDetailsQueuesItsImpressionAndTheSyncPushesIt() throws Exception {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        new TileActionDispatcher(conference).handleAction(home, 3);
-        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shows(screen, "Mon-Tue 9:00-17:00");
-        tap(screen, "Exhibitor List");
+        ExhibitorMapActivity screen = exhibitorList();
         shows(screen, "Harbor Systems");
         tap(screen, "Harbor Systems");
         shows(screen, "Ticketing and check-in.");
@@ -159,12 +149,7 @@ public class ExhibitorMapTest {
     /** An exhibitor whose data lists its staff (boothStaff) shows them on its page; a staff row opens that person's page. */
     @Test
     public void anExhibitorsStaffRowOpensTheStaffMembersPage() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        new TileActionDispatcher(conference).handleAction(home, 3);
-        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shows(screen, "Mon-Tue 9:00-17:00");
-        tap(screen, "Exhibitor List");
+        ExhibitorMapActivity screen = exhibitorList();
         shows(screen, "Northwind Labs");
         tap(screen, "Northwind Labs");
         shows(screen, "Fischer, Lena");
@@ -173,6 +158,17 @@ public class ExhibitorMapTest {
         assertEquals(ExhibitorStaffDisplayActivity.class.getName(), staff.getComponent().getClassName());
         ExhibitorStaffDisplayActivity page = Robolectric.buildActivity(ExhibitorStaffDisplayActivity.class, staff).setup().get();
         shows(page, "Work Phone: +33 4 72 00 00 01");
+    }
+
+    /** The hub that the home's Exhibitors tile (action 3) opens, on its Exhibitor List. */
+    private ExhibitorMapActivity exhibitorList() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        new TileActionDispatcher(conference).handleAction(home, 3);
+        ExhibitorMapActivity screen = Robolectric.buildActivity(ExhibitorMapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shows(screen, "Mon-Tue 9:00-17:00");
+        tap(screen, "Exhibitor List");
+        return screen;
     }
 
     /** Taps the row or button showing the text, as a user would. */
