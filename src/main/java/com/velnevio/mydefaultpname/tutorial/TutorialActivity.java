@@ -195,7 +195,7 @@ public class TutorialActivity extends BaseActivity {
             imageName = imageSet.getPortImage().replace(".jpg", "").toLowerCase();
         }
 
-        String imageUrl = tutorialSettings.getImageBaseUrl() + imageName + ".jpg";
+        String imageUrl = tutorialSettings.getImageBaseUrl() + "/" + imageName + ".jpg";
         Map<String, String> imagesToDownload = new HashMap<>();
         imagesToDownload.put(imageName, imageUrl);
 

@@ -19,7 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,8 +48,9 @@ import java.util.List;
 /**
  * The start command's host (Robolectric stands in for Android here). It starts the launcher activity that the
  * manifest declares, lets the app run its own startup, follows every activity and service that the app starts,
- * and for each screen prints its class and visible texts and saves a PNG under target/screens/, and prints each
- * toast. It answers the system's permission dialog as a user who allows. Then it plays the
+ * and for each screen prints its class and visible texts ("[x]" before a checked one, and its pictures'
+ * descriptions) and saves a PNG under target/screens/, and prints each toast. It answers the system's permission
+ * dialog as a user who allows. Then it plays the
  * steps of -Dtaps, separated by ';': a visible text (a tile, menu row, button or option-menu title) is tapped,
  * "text#2" taps its second match, and a list row below the screen is scrolled into view first; "@id_name" taps
  * the view of that id name (for a control that shows only an image), "@id_name/2" that view's second child,
@@ -191,7 +194,10 @@ public class StartApp {
             EditText field = (EditText) view;
             texts.add("[" + (field.getHint() == null ? "" : field.getHint()) + ": " + field.getText() + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
+            boolean checked = view instanceof CompoundButton && ((CompoundButton) view).isChecked();
+            texts.add((checked ? "[x] " : "") + ((TextView) view).getText().toString().trim());
+        } else if (view instanceof ImageView && view.getContentDescription() != null) {
+            texts.add("(picture: " + view.getContentDescription() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
