@@ -100,9 +100,9 @@ public class BannerActivity extends BaseActivity {
 		FileCleaner cleaner = new FileCleaner();
 		cleaner.clean(getApplicationContext());
 		
-		// Only the landscape sponsor splash is checked, and a null value here would throw.
+		// Only the landscape sponsor splash is checked; a null value opens the launch screen.
 		String sponsorImage = getAppInfo().getLandSponsorSplash();
-		if (sponsorImage.contains(".jpg") || sponsorImage.contains(".png")) {
+		if (sponsorImage != null && (sponsorImage.contains(".jpg") || sponsorImage.contains(".png"))) {
 			intent = new Intent(this, SplashActivity.class);
 			startActivity(intent);
 		} else {
@@ -143,8 +143,8 @@ public class BannerActivity extends BaseActivity {
 			imageCache.loadImage(splashImage, getSplashPath());
 		}	
 		
-		// A restored instance has already queued its timer message, so a second one is not sent.
-		if (savedInstanceState == null || !savedInstanceState.getBoolean("ThreadStarted")) {			
+		// Each instance queues its own timer message; the previous instance's message is removed in onDestroy.
+		if (savedInstanceState == null || savedInstanceState.getBoolean("ThreadStarted")) {			
 			// normal view created	
 			splashHandler.sendEmptyMessageDelayed(1, getAppInfo().getBannerScreenTimer());
 		}
@@ -167,6 +167,7 @@ public class BannerActivity extends BaseActivity {
 		super.onDestroy();
 		
 		ViewUtils.clearView(splashImage);
+		splashHandler.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -260,6 +261,9 @@ public class BannerActivity extends BaseActivity {
 					}				
 					activity.startNextScreen();
 				} else {
+					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
 					CharSequence text = "Internet Connection is required.  Please try again later.";
 					int duration = Toast.LENGTH_LONG;
 					Toast toast = Toast.makeText(activity, text, duration);
