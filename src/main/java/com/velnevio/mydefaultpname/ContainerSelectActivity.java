@@ -35,7 +35,7 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	public List searchItems(CharSequence constraint) {
 		
 		// Containers are stored as "id,name" pairs joined by ";", e.g. "7,Main;9,Side" gives ids
-		// [7, 9] and names [Main, Side]. A pair with no comma throws, and a null string throws.
+		// [7, 9] and names [Main, Side]. A pair with no comma is skipped, and a null string throws.
 		String containers = containerInfo.getContainers();
 		String[] containersArr = containers.split(";");
 		// The lists are refilled on every search so ids and names keep the same index.
@@ -44,6 +44,7 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 		for (String s : containersArr)
 		{
 			String[] idOptionArr = s.split(",");
+			if (idOptionArr.length < 2) continue;
 			containerIds.add(idOptionArr[0]);
 			containerNames.add(idOptionArr[1]);
 		}
