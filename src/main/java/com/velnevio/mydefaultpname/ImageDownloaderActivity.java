@@ -150,7 +150,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 	
 	static void lockOrientation(ImageDownloaderActivity activity) {
 		activity.originalOrientation = activity.getRequestedOrientation();
-		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 	
 	static void restoreOrientation(ImageDownloaderActivity activity) {
@@ -177,8 +177,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 				activity.urls = collectMissingFiles(activity, downloadOption);
 				
 			} catch (SQLException e) {
-				// After a database error, urls keeps its earlier value, which may be null.
-				activity.showDatabaseError();
+				// After a database error, null is returned so onPostExecute shows the error.
+				return null;
 			}
 			return activity.urls;
 		}
@@ -194,7 +194,11 @@ public class ImageDownloaderActivity extends BaseActivity {
 		protected void onPostExecute(List urls) {
 			ImageDownloaderActivity activity = activityRef.get();
 			if (!isCancelled()) {
-				startDownloads(activity);
+				if (urls == null) {
+					activity.showDatabaseError();
+				} else {
+					startDownloads(activity);
+				}
 			}
 		}
 		
@@ -300,12 +304,12 @@ public class ImageDownloaderActivity extends BaseActivity {
 				this.registerReceiver(wifiReceiver, filter);
 			
         } else {
-        	// The online check does not return after finish, so the download task below is still
-        	// started.
+        	// The return after finish stops this resume before the download task is created.
         	if (!ViewUtils.isOnline(EventScribeApplication.getInstance().getApplicationContext())) {
 				ImageCacheUtils.clearAllCaches();
         		EventUtils.startPopupActivity(this, getString(R.string.no_internet_connection), getString(R.string.no_wifi_cellular));
 				finish();
+				return;
 			}
 		}
 		
