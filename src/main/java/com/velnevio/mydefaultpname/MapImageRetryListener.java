@@ -29,6 +29,8 @@ class MapImageRetryListener implements AppImageListener {
     public void onLoadingFailed(String url, View imageView, FailReason failReason) {
         if (!(failReason.getType() == null || failReason.getType() != FailReason.FailType.OUT_OF_MEMORY))
             MapTraverseActivity.loadImage(activity, (ImageView) imageView, url, activity.fullImageListener, activity.displayOptions);
+        else
+            activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
