@@ -33,6 +33,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
     ArrayList<MoreInfoElement> elements = null;
     ArrayList<MoreInfoAdapter.MoreInfoItem> items = null;
     private BaseAdapter adapter = null;
+    private volatile ArrayList<MoreInfoElement> searchedElements = null;
 
     private int backgroundColor;
     private int foregroundColor;
@@ -55,6 +56,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
         for (MoreInfoElement e : newElements) {
             newItems.add(new MoreInfoAdapter.MoreInfoItem(e));
         }
+        searchedElements = newElements;
 
         return newItems;
     }
@@ -62,6 +64,9 @@ public class MoreInfoActivity extends BaseSearchActivity {
     @Override
     public void displayItems(List list) {
         items = (ArrayList<MoreInfoAdapter.MoreInfoItem>) list;
+        if (searchedElements != null) {
+            elements = searchedElements;
+        }
         adapter = new MoreInfoAdapter(this,
                 R.layout.event_more_info_row, items, foregroundColor,
                 backgroundColor, bucketBackgroundColor, bucketForegroundColor);
