@@ -141,6 +141,8 @@ public class MoreInfoAdapter extends ArrayAdapter {
             // state left by a recycled expandable row.
             holder.webViewContainer.setVisibility(8);
             holder.arrow.setVisibility(8);
+            holder.coloredBar.setOnClickListener(null);
+            holder.coloredBar.setClickable(false);
             break;
          default:
             break;
