@@ -632,7 +632,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
         } catch (SQLException e) {
             showDatabaseError();
             // A null return follows the error dialog; callers that use the result, such as the
-            // happening-now check in onCreate, do not check for null.
+            // happening-now check in onCreate, must check for null.
             return null;
         }
     }
@@ -926,7 +926,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             // presentation DAO, arguments and filter type, which must therefore already be set
             // above.
             PresentationList testList = (PresentationList) searchItems("");
-            if (testList.isEmpty()) {
+            if (testList != null && testList.isEmpty()) {
                 // The empty notice travels over the EventBus as a popup shown for 2500 ms in the
                 // nav colours, since this activity is about to finish.
                 EventBus.getDefault().post(new PopupData(getString(R.string.happening_now_empty), 2500L, getConfigInfo().getNavBgColor(), getConfigInfo().getNavFgColor()));
@@ -1000,12 +1000,14 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             //check harvid
             String sessionHarvId = session.getHarvID();
 
-            // if the harvID is there, there is a presentation associated
+            // if the harvID is there, there may be a presentation associated
             if (DefaultValues.hasText(sessionHarvId)) {
-                // With a harvID present, the presentation lookup is assumed to succeed; its id is
-                // used straight away.
+                // With a harvID present, the presentation is looked up; the pane below is
+                // built only when it is found.
                 presentation = pdao.getPresentation(
                         session.getHarvID(), this);
+            }
+            if (presentation != null) {
 
                 //perform presenter query:
                 PresentersWithPdf result = pdao.getPresenterPage(presentation.getId(), getConference().getClientId(), getConference().getEventId());
@@ -1103,6 +1105,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                     sessionBlurb.setVisibility(View.GONE);
                     // There is no presentation or abstract, so hide everything.
                     sessionSubLayout.setVisibility(View.GONE);
+                } else {
+                    UiHelper.loadWhiteHtml(sessionBlurb, DefaultValues.cleanHtml(sessionAbstract), 12);
                 }
             }
 
