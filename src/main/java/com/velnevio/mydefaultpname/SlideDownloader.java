@@ -37,6 +37,7 @@ public class SlideDownloader extends BaseActivity {
 	int slideCount = 0;
 
 	BroadcastReceiver wifiReceiver = null;
+	private boolean receiverRegistered = false;
 
 	private volatile boolean paused = false;
 	private volatile boolean failureHandled = false;
@@ -185,6 +186,7 @@ public class SlideDownloader extends BaseActivity {
 		if(getSettingsInfo().isWifiOnly()) {
 			if(!DefaultValues.isWifiConnected(SlideDownloader.this)) {
 				abortNoConnection();
+				return;
 			}
 			// While downloading on wifi-only, losing the wifi connection aborts the download.
 			wifiReceiver = new BroadcastReceiver() {
@@ -198,10 +200,12 @@ public class SlideDownloader extends BaseActivity {
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
 			registerReceiver(wifiReceiver, intentFilter);
+			receiverRegistered = true;
 		} else{
 			// No connection at all
 			if(!ViewUtils.isOnline(EventScribeApplication.getInstance().getApplicationContext())) {
 				abortNoConnection();
+				return;
 			}
 		}
 
@@ -259,6 +263,7 @@ public class SlideDownloader extends BaseActivity {
 				unregisterReceiver(wifiReceiver);
 			} catch (IllegalArgumentException e) {
 			}
+			receiverRegistered = false;
 		}
 	}
 
@@ -266,6 +271,12 @@ public class SlideDownloader extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		paused = false;
+		if(wifiReceiver != null && !receiverRegistered) {
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
+			registerReceiver(wifiReceiver, intentFilter);
+			receiverRegistered = true;
+		}
 	}
 
     @Override
