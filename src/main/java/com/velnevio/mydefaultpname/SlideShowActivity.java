@@ -824,6 +824,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		drawMode = false;
 		eraseModeFlag = false;
 		saveFlag = false;
+		eraseMode = false;
 		configureZoom(slideCanvases.get(currentSlide).getAttacher());
 		hideKeyboard();
 		notesEditText.setVisibility(View.GONE);
@@ -1016,10 +1017,10 @@ public class SlideShowActivity extends SlideDrawingActivity
 		String highlight = getString(R.string.highlight);
 		String notes = getString(R.string.notes);
 
-		// Text being typed is copied into the slide's notes before the mode changes, because
+		// Text being typed is saved to the slide's notes before the mode changes, because
 		// leaving note mode hides the editor.
 		if (saveFlag) {
-			slideCanvases.get(currentSlide).getNotes().setNotesText(notesEditText.getText().toString());
+			saveNotes();
 		}
 
 		if (tag.equals(navigate))
@@ -1286,6 +1287,9 @@ public class SlideShowActivity extends SlideDrawingActivity
 			// Keep the slide being left, because showSlide overwrites currentSlide and its drawing
 			// is saved last.
 			int previousSlide = currentSlide;
+			
+			// The editor still holds the notes of the slide being left.
+			saveNotes();
 			
 			// pager positions start at 0, slide numbers at 1
 			showSlide(position + 1);
