@@ -879,7 +879,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 
 	public void toggleFilter(ImageView button, View view) {
 		// The flag is read before it is flipped. On the first tap (flag false) the filter turns
-		// off and hides. The next tap turns it on, preselects People and reruns the search.
+		// off, hides and reruns the search. The next tap turns it on, preselects People and reruns it.
 		if (filterToggled) {
 			button.setImageResource(com.velnevio.stsevents.R.drawable.ic_searchfilteroff);
 			filterActive = true;
@@ -890,6 +890,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		} else {
 			button.setImageResource(com.velnevio.stsevents.R.drawable.ic_searchfilteron);
 			filterActive = false;
+			runSearch(filterQuery);
 			((FrameLayout) findViewById(com.velnevio.stsevents.R.id.universal_search_filter_radio_switch_background))
 					.setVisibility(View.GONE);
 		}
@@ -1040,8 +1041,18 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 					presentationFlags);
 		}
 
+		if (presenterRepository == null) {
+			presenterRepository = new PresenterAdapterFactory(
+					getConfigInfo(), boostPermissions, imageCache, imageLoader,
+					getConference());
+		}
+
 		if (getConfigInfo().hasPosters()) {
 			posterCache = new PosterRepository(getApplicationContext());
+			if (presenterCache == null) {
+				presenterCache = new PosterPresenterManager(getApplicationContext(),
+						getConference());
+			}
 
 			posterSpeakerCache = new PosterSpeakerDao(
 					getApplicationContext(), getConference());
