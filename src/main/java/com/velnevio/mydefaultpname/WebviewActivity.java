@@ -80,9 +80,11 @@ public class WebviewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void sendData(String AttendeeID) {
-            attendeeId = AttendeeID;
-            loginTask = new LoginTask();
-            loginTask.execute();
+            runOnUiThread(() -> {
+                attendeeId = AttendeeID;
+                loginTask = new LoginTask();
+                loginTask.execute();
+            });
         }
     }
 
@@ -330,10 +332,10 @@ public class WebviewActivity extends BaseActivity {
     }
 
     private void lockOrientation() {
-        // Save the current orientation and then switch to sensor-based
-        // orientation while the progress dialog is shown.
+        // Save the current orientation and then lock the orientation
+        // while the progress dialog is shown.
         savedOrientation = this.getRequestedOrientation();
-        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     private void startAccountUpdate() {
@@ -359,9 +361,9 @@ public class WebviewActivity extends BaseActivity {
                 .enqueueUniqueWork("AccountUpdater",
                         ExistingWorkPolicy.REPLACE, worker);
 
-        // Save the orientation again and switch to sensor-based orientation.
+        // Save the orientation again and lock it while the dialog is shown.
         savedOrientation = this.getRequestedOrientation();
-        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         String message = getString(R.string.downloading_event_data);
         progressDialog.setMessage(message);
