@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.account;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -130,7 +131,7 @@ public class CreateAccountService extends BaseIntentService
 
         String url;
         if (passwd != null) {
-            passwd = Base64.encodeToString(passwd.getBytes(), Base64.DEFAULT);
+            passwd = Uri.encode(Base64.encodeToString(passwd.getBytes(), Base64.NO_WRAP));
         }
 
         // no eventcode
