@@ -116,6 +116,14 @@ public abstract class ActionBarFragment extends ConferenceFragment implements Ad
 
     class SideIndexGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent e) {
+            // Each drag starts from the touch point, not from earlier drags.
+            scrollOffsetX = e.getX();
+            scrollOffsetY = e.getY();
+            return super.onDown(e);
+        }
+
+        @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
             // Offsets accumulate over the whole drag; scrolling moves them opposite to the
@@ -196,10 +204,10 @@ public abstract class ActionBarFragment extends ConferenceFragment implements Ad
     private GestureDetector gestureDetector;
 
     /**
-     * Static, so the offsets are shared by every instance and are not reset between drags.
+     * Per instance, and reset to the touch point at the start of each drag.
      */
-    private static float scrollOffsetX;
-    private static float scrollOffsetY;
+    private float scrollOffsetX;
+    private float scrollOffsetY;
 
     /**
      * Clear the side index and hide it by setting its holder's width to 0.
@@ -397,6 +405,9 @@ public abstract class ActionBarFragment extends ConferenceFragment implements Ad
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {		
         // The superclass inflates the layout and runs initViews before the bookmark button and
         // side index are wired up.
+        listView = null;
+        bookmarkFilterButton = null;
+        sideIndexHolder = null;
         rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         if (hasBookmarkFilter()) {
