@@ -87,7 +87,7 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
 
 	@Override
 	public void onResume() {
-        if (bannerEnabled) {
+        if (bannerEnabled && getAppInfo() != null) {
             // The result of this lookup is discarded; the banner is found again below.
             activity.findViewById(R.id.banner);
             AppInfo appInfo = getAppInfo();
@@ -231,7 +231,9 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
 	protected void setupHeader() {
 		View header = activity.findViewById(R.id.header);
 		if (header != null) {
-			header.setBackgroundColor(getAppInfo().getNavBgColor());
+			if (getAppInfo() != null) {
+				header.setBackgroundColor(getAppInfo().getNavBgColor());
+			}
 
 			ImageView backBtn = activity.findViewById(R.id.backBtn);
 			if (backBtn != null) {
@@ -250,7 +252,7 @@ public abstract class AbstractActivityDelegate implements ActivityLifecycleDeleg
 			if (scanQR != null) {
 				// The scan button shows only when the app allows QR login and the device has a
 				// camera; otherwise it is hidden.
-				if (getAppInfo().hasLoginQr() && DefaultValues.hasCamera()) {
+				if (getAppInfo() != null && getAppInfo().hasLoginQr() && DefaultValues.hasCamera()) {
 					scanQR.setOnClickListener(new ScanQrClickListener(this));
 					scanQR.setColorFilter(getAppInfo().getNavFgColor());
 				} else {
