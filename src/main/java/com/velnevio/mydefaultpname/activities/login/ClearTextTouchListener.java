@@ -16,10 +16,9 @@ final class ClearTextTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // getRawX is a screen coordinate, while getRight is relative to the parent, so these match
-        // only when the field sits at the left edge of the screen.
+        // getX is relative to the touched field, so it is compared with the field's own width.
         if (event.getAction() == MotionEvent.ACTION_UP
-            && event.getRawX() >= (screen.emailField.getRight() - screen.emailField.getCompoundDrawables()[2].getBounds().width())
+            && event.getX() >= (screen.emailField.getWidth() - screen.emailField.getCompoundDrawables()[2].getBounds().width())
         ) {
             screen.emailField.getEditableText().clear();
             return true;
