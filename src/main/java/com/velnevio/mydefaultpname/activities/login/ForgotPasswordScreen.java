@@ -198,7 +198,7 @@ public class ForgotPasswordScreen extends AbstractActivityDelegate {
     static void lockOrientation(ForgotPasswordScreen fpScreen) {
         fpScreen.originalOrientation = fpScreen.activity.getRequestedOrientation();
 
-        fpScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        fpScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     static void showProgress(ForgotPasswordScreen resetScreen) {
