@@ -181,7 +181,7 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 						// call, so the reads below rely on post completing before it returns.
 						downloader.post(getAppInfo().getLaunchpadUrl(), formBody, loginCallback);
 					} catch (Exception e) {
-						Log.e("Login Error", e.getMessage());
+						Log.e("Login Error", String.valueOf(e.getMessage()));
 						e.printStackTrace();
 						popupTitle = "";
 						error = "Error logging in.  Please make sure you have an internet connection by opening your browser.  If you have an internet connection, verify your username and password and try again.";
@@ -189,12 +189,15 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 					}
 
 					// check the account details
-					if (loginCallback.getAccountDetails() == null) {
+					if (loginCallback.getAccountDetails() == null && loginCallback.getErrorMessage() == null) {
 						popupTitle = "";
 						error = "Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.";
 					} else if (loginCallback.getErrorMessage() != null || !loginCallback.getAccountDetails().getAccountID().matches("^[0-9]+$")) {
 						popupTitle = "";
 						error = loginCallback.getErrorMessage();
+						if (error == null) {
+							error = "Error logging in.  Please verify your username and password and try again.";
+						}
 					} else {
 						AccountDetails accountDetails = loginCallback.getAccountDetails();
 
@@ -235,8 +238,18 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 		}
 
 		/**
-		 * Progress and orientation are restored first so that a cancelled task, stopped in onStop,
-		 * still leaves the screen unlocked.
+		 * A task cancelled in onStop does not reach onPostExecute, so progress and orientation are
+		 * restored here to leave the screen unlocked.
+		 */
+		@Override
+		protected void onCancelled(String error) {
+			dismissProgress();
+			restoreOrientation();
+		}
+
+		/**
+		 * Progress and orientation are restored first; onCancelled does the same for a task
+		 * cancelled in onStop.
 		 */
 		@Override
 		protected void onPostExecute(String error) {
@@ -267,7 +280,7 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 	static void lockOrientation(LoginInfoDelegate activity) {
 		activity.savedOrientation = activity.activity.getRequestedOrientation();
 		activity.activity
-				.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 
 	/**
