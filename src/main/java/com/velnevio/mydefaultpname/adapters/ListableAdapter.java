@@ -122,6 +122,7 @@ public class ListableAdapter extends ArrayAdapter {
 			// A new listener is attached on every bind so a recycled row toggles the current row's
 			// bookmark.
 			bookmark.setOnClickListener(new BookmarkClickListener(listable));
+			bookmark.setVisibility(View.VISIBLE);
 
 			if(listable.isBookmarked()) {
 				imageLoader.displayPlaceholder(bookmark, "drawable://"+ R.drawable.bookmark_checked);
@@ -129,8 +130,7 @@ public class ListableAdapter extends ArrayAdapter {
 				imageLoader.displayPlaceholder(bookmark, "drawable://"+ R.drawable.bookmark_unchecked);
 			}
 		} else {
-			// Nothing here makes the bookmark visible again, so a recycled row that was hidden
-			// stays hidden.
+			// The bookmark is hidden here; bookmarkable rows make it visible again above.
 			bookmark.setVisibility(View.INVISIBLE);
 		}
 		
@@ -149,19 +149,24 @@ public class ListableAdapter extends ArrayAdapter {
 		}
 
 		
-		// Rows without a timestamp, filesize or subhead leave the recycled view's old text in
-		// place.
+		// Rows without a timestamp, filesize or subhead clear the recycled view's old text.
 		if(listable.hasTimestamp()) {
 			String date = listable.getTimestamp();
 			UiHelper.setTextOrVisibility(timestamp, date , date, View.INVISIBLE);
+		} else {
+			timestamp.setText("");
 		}
 		if(listable.hasFilesize()) {
 			String size = listable.getFilesize();
 			UiHelper.setTextOrVisibility(filesize, size , size, View.INVISIBLE);
+		} else {
+			filesize.setText("");
 		}
 		if(listable.hasSubhead(displayMode)) {
 			String str = listable.getSubhead(displayMode);
 			UiHelper.setTextOrVisibility(subhead, str , str, View.INVISIBLE);
+		} else {
+			subhead.setText("");
 		}
 		
 		// continuable is dereferenced here without a null check, so a layout lacking it fails for
