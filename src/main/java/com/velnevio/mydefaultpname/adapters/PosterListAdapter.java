@@ -93,6 +93,7 @@ public class PosterListAdapter extends ArrayAdapter {
 			subhead = (TextView) view.findViewById(R.id.list_subhead);
 			posterNumber = (TextView) view.findViewById(R.id.posterNumberTV);
 			audioLabel = (TextView) view.findViewById(R.id.hasAudioTV);
+			audioLabel.setTag(audioLabel.getLayoutParams().height);
 			
 			// Hidden at inflation so rows without thumbnails take no space for the icon.
 			if (!showThumbnails) icon.setVisibility(View.GONE);
@@ -155,11 +156,14 @@ public class PosterListAdapter extends ArrayAdapter {
 			title.setText(Html.fromHtml(poster.getPosterTitle()));	
 		}
 			
-		// Rows without audio collapse the label to zero height, but nothing restores it, so a
-		// recycled row keeps height 0 even when VISIBLE.
-		if (poster.hasAudio())
+		// Rows without audio collapse the label to zero height; rows with audio restore the
+		// height recorded at inflation.
+		if (poster.hasAudio()) {
+			ViewGroup.LayoutParams audioParams = audioLabel.getLayoutParams();
+			audioParams.height = (Integer) audioLabel.getTag();
+			audioLabel.setLayoutParams(audioParams);
 			audioLabel.setVisibility(View.VISIBLE);
-		else
+		} else
 			ViewStyler.setHeight(audioLabel, 0);
 					
 		
