@@ -260,11 +260,12 @@ public class PresentationListAdapter extends ArrayAdapter<Object> {
 					sb.append(Html.fromHtml(p.getAuthorsDisplay()));
 				}
 				
-				// With details on but no room or authors, the subhead keeps whatever visibility
-				// the recycled row had.
+				// With details on but no room or authors, the subhead is hidden.
 				if (sb.length() > 0) {
 					subhead.setText(sb);
 					subhead.setVisibility(View.VISIBLE);
+				} else {
+					subhead.setVisibility(View.GONE);
 				}
 			
 			} else {
