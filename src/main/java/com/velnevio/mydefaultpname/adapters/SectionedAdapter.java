@@ -119,10 +119,9 @@ public class SectionedAdapter extends BaseAdapter implements SectionIndexer {
 		int s = 0;
 		int c = 0;
 		for (Object section : this.adapters.keySet()) {
-			// Only item counts are summed, not header rows, so the result can differ from the
-			// positions used by getItem.
-			c += adapters.get(section).getCount();
-			if (position <= c) {
+			// Item counts and header rows are summed, matching the positions used by getItem.
+			c += adapters.get(section).getCount() + 1;
+			if (position < c) {
 				result = s;
 				break;
 			}
