@@ -58,14 +58,14 @@ public class AppLauncher extends ContextWrapper {
 			queryParams.addEqualFilter("eventID", appEventId);
 			value = appInfoDao.findFirst(queryParams);
 		} catch (Exception e) {
-			Log.e("LoginService", e.getMessage());
+			Log.e("LoginService", String.valueOf(e.getMessage()));
 		}
 		return value;
 	}
 	
 	/**
 	 * If no AppInfo is available, this starts a background container fetch, waits, and then
-	 * re-reads the database. The steps after that assume the re-read found a row.
+	 * re-reads the database. If the re-read finds no row, nothing is launched.
 	 */
 	public void launch() {
 		if (this.appInfo == null) {
@@ -77,10 +77,12 @@ public class AppLauncher extends ContextWrapper {
 				// is not joined.
 				Thread.sleep(4000);
 			} catch (Exception e) {
-				Log.e("LoginService", e.getMessage());
+				Log.e("LoginService", String.valueOf(e.getMessage()));
 			} finally {
 				appInfo = loadApp(eventId);
-				loadApp(eventId).getLaunchpadUrl();
+			}
+			if (appInfo == null) {
+				return;
 			}
 		}
 		// Global state must be set before any activity starts, because the started screens read it
