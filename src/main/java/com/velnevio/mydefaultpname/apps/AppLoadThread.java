@@ -28,9 +28,12 @@ class AppLoadThread extends Thread {
 		AbstractDao<JanusAppData, String> janusAppDataDao = new JanusAppDao(l.getBaseContext());
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEqualFilter("appEventID", eventId);
-		// findFirst returns the first matching row. The next line dereferences the result, so a
-		// missing Janus row for the event ends the thread with an exception.
+		// findFirst returns the first matching row. When the event has no Janus row there is
+		// nothing to fetch, so the thread ends quietly.
 		JanusAppData janusAppData = janusAppDataDao.findFirst(queryParams);
+		if (janusAppData == null) {
+			return;
+		}
 		// Uses the event id stored on the Janus row, not the id passed to this thread.
 		new ContainerInfoFetcher(janusAppData.getEventId()).download();			
 
