@@ -116,11 +116,12 @@ public class AppUserSearchAdapter extends ArrayAdapter {
 			
 		// Photos show only when the config image flag is "1" and the user has a photo.
 		if ("1".equals(config.getAppUserImageFlag()) && DefaultValues.isNotBlank(user.getPhoto())) {
+			iconView.setVisibility(View.VISIBLE);
 			ImageBinder.displayImage(imageLoader, iconView, user.getPhoto(), usersImageOptions);
 		}
 		else {
-			// Once set to GONE, the icon is never made visible again by this adapter, even if the
-			// row is reused for a user with a photo.
+			// Hidden here; made visible again above when the row is reused for a user with a
+			// photo.
 			iconView.setVisibility(View.GONE);
 		}
 		
