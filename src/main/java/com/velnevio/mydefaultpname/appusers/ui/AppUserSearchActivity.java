@@ -156,6 +156,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements ListDel
 		// again. Otherwise the activity closes.
 		if (isSearchable && previousListSource != null) {
 			currentListSource = previousListSource;
+			previousListSource = null;
 			footerController.setVisibility(View.VISIBLE);
 			currentListSource.setCallback(this);
 			runSearch(filterQuery);
