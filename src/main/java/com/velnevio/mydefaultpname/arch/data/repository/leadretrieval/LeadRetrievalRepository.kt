@@ -157,8 +157,8 @@ open class LeadRetrievalRepository @Inject constructor(
         return when (filterBy) {
             "Rating" -> {
                 // Rating is sorted descending because the arguments are swapped, while every other
-                // field sorts ascending. Any lead with a null value in the chosen field makes the
-                // sort throw.
+                // field sorts ascending. Any lead with a null value in the chosen field, except for
+                // Name, makes the sort throw.
                 lead2.stars!!.compareTo(lead1.stars!!)
             }
             "Org" -> {
@@ -166,7 +166,7 @@ open class LeadRetrievalRepository @Inject constructor(
             }
             "Name" -> {
                 // Only the Name sort ignores case; the other sorts compare case-sensitively.
-                lead1.ln!!.compareTo(lead2.ln!!, true)
+                lead1.ln.orEmpty().compareTo(lead2.ln.orEmpty(), true)
             }
             "State" -> {
                 lead1.state!!.compareTo(lead2.state!!)
