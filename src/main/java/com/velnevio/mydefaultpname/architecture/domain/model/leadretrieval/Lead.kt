@@ -95,6 +95,16 @@ data class Lead(
         photoURL = lead.photoURL
         twitter = lead.twitter
         suff = lead.suff
+        cust1 = lead.cust1
+        cust2 = lead.cust2
+        cust3 = lead.cust3
+        cust4 = lead.cust4
+        cust5 = lead.cust5
+        cust6 = lead.cust6
+        cust7 = lead.cust7
+        cust8 = lead.cust8
+        cust9 = lead.cust9
+        cust10 = lead.cust10
         pos = lead.pos
         web = lead.web
         state = lead.state
