@@ -257,7 +257,7 @@ class LeadEditActivity : BaseActivity() {
                     val v = header.getChildAt(i)
                     if (v is TextView) {
                         // Color.parseColor throws IllegalArgumentException on a malformed or empty
-                        // color string, so navFgColor and navBgColor must be valid here.
+                        // color string, so navFgColor must be valid here.
                         v.setTextColor(Color.parseColor(configInfo.navFgColor))
                     } else if (v is ImageView) {
                         DrawableCompat.setTint(
@@ -265,11 +265,13 @@ class LeadEditActivity : BaseActivity() {
                         )
                     }
                 }
-                header.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
+                if (DefaultValues.hasValue(configInfo.navBgColor)) {
+                    header.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
+                }
 
                 val scanCardInfo = leadEditData.configInfo
-                // Icons and section titles are tinted only when a background color is present; the
-                // header above parses it unconditionally.
+                // Icons and section titles are tinted only when a background color is present, as
+                // is the header above.
                 if (DefaultValues.hasValue(scanCardInfo.navBgColor)) {
                     val tintColor = Color.parseColor(scanCardInfo.navBgColor)
                     ViewCollections.run(icons, ViewTintAction(tintColor))
@@ -340,7 +342,7 @@ class LeadEditActivity : BaseActivity() {
                     countrySpinner.setSelection(countries.indexOf(country))
                     loadStatesForCountry(country)
                 } else {
-                    country_et.setText("Select a Country...")
+                    country_et.setText(emptyIfNull(country))
                     countrySpinner.setSelection(countries.indexOf("Select a Country..."))
                     loadStatesForCountry("Select a Country...")
                 }
