@@ -52,10 +52,11 @@ class LeadListAdapter(dataList: List<Lead>, filterBy: String) : RecyclerView.Ada
         }
         // An empty URL counts as no image.
         if (imageURL != null && imageURL.isNotEmpty()) {
+            holder.thumbnailView.visibility = View.VISIBLE
             imageAdapter.bindImageToView(holder.thumbnailView, imageURL, imageOptions)
         } else {
             // Rows are recycled, so a row without an image must hide the view each time; the image
-            // path relies on the loader resetting the view.
+            // path shows it again.
             holder.thumbnailView.visibility = View.INVISIBLE
         }
 
