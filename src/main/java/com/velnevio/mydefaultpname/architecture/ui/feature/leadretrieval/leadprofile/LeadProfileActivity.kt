@@ -339,9 +339,9 @@ class LeadProfileActivity : BaseActivity() {
 
         } else {
             // leadProfileData is lateinit and is set only by a SUCCESS load. If this event comes
-            // before the first successful load, reading it throws
-            // UninitializedPropertyAccessException.
-            val id: String? = leadProfileData.lead.id
+            // before the first successful load, the id is treated as missing.
+            val id: String? =
+                if (::leadProfileData.isInitialized) leadProfileData.lead.id else null
             if (!id.isNullOrEmpty()) {
                 // The engagement key is the lead id, exhibitor id, conference id and user id
                 // joined with "|", in that order. It is then Base64-encoded as UTF-8 and passed as
@@ -443,9 +443,9 @@ class LeadProfileActivity : BaseActivity() {
                     } else {
                         leadRating.rating = 0.0f
                     }
-                    // The listener, touch handler and ratingResult observer are added again on
-                    // every SUCCESS. A reload after an edit or action result therefore adds one
-                    // more ratingResult and notesResult observer for the same owner each time.
+                    // The change listener is set again on every SUCCESS. The touch handler and the
+                    // ratingResult and notesResult observers are added only once for this owner,
+                    // so a reload after an edit or action result does not add more.
                     leadRating.onRatingBarChangeListener =
                         RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                             onRatingChanged(rating)
@@ -453,11 +453,13 @@ class LeadProfileActivity : BaseActivity() {
                     // This FloatRef is shared by the touch handler and the rating observer, so
                     // both see the same rating captured before the touch.
                     val previousRatingRef = Ref.FloatRef()
-                    leadRating.setOnTouchListener { _, event ->
-                        onRatingTouch(previousRatingRef, event)
-                    }
-                    viewModel.ratingResult.observe(this) { result ->
-                        onRatingUpdated(previousRatingRef, result)
+                    if (!viewModel.ratingResult.hasObservers()) {
+                        leadRating.setOnTouchListener { _, event ->
+                            onRatingTouch(previousRatingRef, event)
+                        }
+                        viewModel.ratingResult.observe(this) { result ->
+                            onRatingUpdated(previousRatingRef, result)
+                        }
                     }
                     // Profile Pic
                     val url = lead.photoURL
@@ -648,7 +650,7 @@ class LeadProfileActivity : BaseActivity() {
                                 val imageUrl = banner.imageUrl
 
                                 ribbonIDs.forEach { appUserRibbonId ->
-                                    if (appUserRibbonId.toInt() == ribbonId) {
+                                    if (appUserRibbonId.trim().toIntOrNull() == ribbonId) {
                                         val imageView =
                                             layoutInflater.inflate(
                                                 R.layout.app_user_ribbon,
@@ -705,7 +707,9 @@ class LeadProfileActivity : BaseActivity() {
                         leadActions.visibility = View.GONE
                     }
 
-                    viewModel.notesResult.observe(this) { result -> onNotesUpdated(result) }
+                    if (!viewModel.notesResult.hasObservers()) {
+                        viewModel.notesResult.observe(this) { result -> onNotesUpdated(result) }
+                    }
 
                     // Questions
                     val profileQuestions = leadProfileData.questions
