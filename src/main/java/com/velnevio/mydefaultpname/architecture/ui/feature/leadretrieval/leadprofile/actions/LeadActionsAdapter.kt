@@ -145,7 +145,7 @@ class LeadActionsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             chipText.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
             chipText.gravity = Gravity.CENTER
 
-            val listDrawable: StateListDrawable = chipText.background as StateListDrawable
+            val listDrawable: StateListDrawable = chipText.background.mutate() as StateListDrawable
             val state = (listDrawable.constantState as DrawableContainer.DrawableContainerState)
             val children = state.children
             if (children != null &&  children.isNotEmpty()){
