@@ -395,13 +395,14 @@ class LeadQuestionsActivity : BaseActivity() {
         }
         viewModel.loadingState.observe(this, LoadingObserver(this))
 
-        // Decide whether to load data based on whether savedInstanceState exists
+        // Restore saved selections, and load data when the ViewModel holds no result yet
         if (savedInstanceState?.getSerializable(selectedAnswerListKey) != null) {
             // Restore the state if savedInstanceState exists and contains relevant data
             selectedAnswers = savedInstanceState.getSerializable(selectedAnswerListKey) as List<LeadAnswer>
             minSelectValidationPassed = savedInstanceState.getBoolean(isMinSelectValidationPassed)
-        } else {
-            // Fetch new data from API since no saved state/data is available
+        }
+        if (viewModel.leadQuestionsResult.value == null) {
+            // Fetch new data from API since the ViewModel has no data to redeliver
             intent.getStringExtra("LeadAccountID")?.let { leadAccountID ->
                 viewModel.getLeadQuestionsData(CheckLeadAccountIdCommand(leadAccountID))
             }
