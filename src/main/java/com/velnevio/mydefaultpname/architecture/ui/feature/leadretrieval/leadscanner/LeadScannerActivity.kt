@@ -38,6 +38,7 @@ import com.google.gson.Gson
 import com.google.zxing.Result
 import dagger.android.AndroidInjection
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -69,6 +70,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     private lateinit var deviceGuid: String
     private lateinit var deviceName: String
     private var leadScannerData: LeadScannerData? = null
+    private val timerDisposables = CompositeDisposable()
 
     /**
      * The guard avoids touching views after the activity is finishing or destroyed.
@@ -200,11 +202,12 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
                         // Scanning resumes only after the dialog closes, 2 seconds later, so the
                         // next badge is not read behind the dialog.
-                        Completable.timer(2, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        timerDisposables.add(Completable.timer(2, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnDispose { successDialog.dismiss() }
                                 .subscribe {
                                     successDialog.dismiss()
                                     resumeScanner()
-                                }
+                                })
 
                     } else {
                         val accountID = appUserProfile.accountId
@@ -253,6 +256,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         mScannerView.stopCamera()
         mScannerView.setResultHandler(null)
+        timerDisposables.clear()
     }
 
     /**
@@ -395,7 +399,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             // A fresh id is made for every scan, so repeated scans of one badge are separate
             // requests.
             val requestID = UUID.randomUUID().toString()
-            val now = LocalDateTime.now().toString("yyyy-MM-dd h:mm:ss")
+            val now = LocalDateTime.now().toString("yyyy-MM-dd H:mm:ss")
 
             val scannerAccountId = leadScannerData!!.accountDetails.leadJsonObject.leadRetrieval.exhibitorID
             val scannerAccountToken = leadScannerData!!.accountDetails.accountID
@@ -427,8 +431,8 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 Color.parseColor(configInfo.navBgColor))
 
         // Scanning waits 4 seconds so the toast can be read before the next badge is decoded.
-        Completable.timer(4, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe{ resumeScanner() }
+        timerDisposables.add(Completable.timer(4, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe{ resumeScanner() })
     }
 
     private fun resumeScanner() {
