@@ -80,12 +80,16 @@ class LmsLoginActivity : BaseActivity() {
                                         LmsHomeActivity::class.java
                                     )
                                 )
+                            } else {
+                                webViewLoading.setVisibility(View.GONE)
                             }
                         }
+                    } else {
+                        webViewLoading.setVisibility(View.GONE)
                     }
                 } else {
-                    // The spinner is hidden only for pages that are not a recognised user page; on
-                    // a match it stays visible while the home screen opens.
+                    // The spinner is hidden for every finished page except a user page with an id;
+                    // on that match it stays visible while the home screen opens.
                     webViewLoading.setVisibility(View.GONE)
                 }
             }
