@@ -345,7 +345,9 @@ class AttendeeProfileActivity : BaseActivity() {
                 DrawableCompat.setTint(child.drawable, Color.parseColor(configInfo.getNavFgColor()))
             }
         }
-        header.setBackground(ColorDrawable(Color.parseColor(configInfo.getNavBgColor())))
+        if (DefaultValues.hasText(configInfo.getNavBgColor())) {
+            header.setBackground(ColorDrawable(Color.parseColor(configInfo.getNavBgColor())))
+        }
 
         findViewById<View>(R.id.send).setOnClickListener { view: View -> this.sendInfo(view) }
         findViewById<View>(R.id.cancelProfile).setOnClickListener { view: View -> this.cancel(view) }
@@ -564,7 +566,7 @@ class AttendeeProfileActivity : BaseActivity() {
 
     @OnClick(R.id.setCountryBtn)
     fun submit(view: View) {
-        if (!DefaultValues.hasText(country_et.text)) {
+        if (DefaultValues.hasText(country_et.text)) {
             setupStateSpinner(countryService.getStateNames(country_et.text.toString()), true)
         } else {
             DefaultValues.showMessage(this, getString(R.string.state_unavailable_for_selected_country))
@@ -693,7 +695,7 @@ class AttendeeProfileActivity : BaseActivity() {
     }
 
     private fun getRadioAnswer(question: AccountQuestion): String {
-        val radioGroup = questionHolder.findViewWithTag<RadioGroup>(question)
+        val radioGroup = questionHolder.findViewWithTag<RadioGroup>(question) ?: return ""
         // With nothing checked the id is -1, no button is found, and the answer becomes "".
         val radioButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
 
@@ -961,9 +963,9 @@ class AttendeeProfileActivity : BaseActivity() {
 
                         if (answerView != null) {
                             if (answerView is EditText) {
-                                // The saved text is appended to whatever onCreate already put into
-                                // the field, rather than replacing it.
-                                answerView.append(savedInstanceState.getString("${q.hashCode()}"))
+                                // The saved text replaces whatever onCreate already put into
+                                // the field.
+                                answerView.setText(savedInstanceState.getString("${q.hashCode()}"))
                             } else if (answerView is RadioGroup) {
                                 val radioGroup = answerView
                                 val checkText = savedInstanceState.getString("${q.hashCode()}")
@@ -1194,7 +1196,7 @@ class AttendeeProfileActivity : BaseActivity() {
                         appUser.twitter = twitter
                         appUser.linkedIn = linkedIn
 
-                        appUser.photo = photoUri
+                        appUser.photo = if (photoDeleted) "" else photoUri ?: appUser.photo
                         appUser.pronouns = pronouns
 
                         appUserDao.save(appUser)
