@@ -129,6 +129,9 @@ public class AttendeeXmlHandler extends BaseXmlHandler {
 				}
 			}
 		} catch (Exception e) {
+			if (localName.equals("attendeeInformation")) {
+				throw new SAXException(e);
+			}
 		}
 	}
 	
