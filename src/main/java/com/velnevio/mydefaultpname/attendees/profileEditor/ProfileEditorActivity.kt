@@ -622,7 +622,7 @@ class ProfileEditorActivity : BaseActivity() {
             // choice and any unselected ribbon, so the same ribbon can't be chosen twice.
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 val ribbonSpinner = view as android.widget.Spinner
-                val unwantedId = (ribbonSpinner.selectedItem as Ribbon).idValue
+                val unwantedId = (ribbonSpinner.selectedItem as? Ribbon)?.idValue
                 val availableRibbons = mutableListOf<Ribbon>()
                 for (ribbon in ribbonList) {
                     if (activity.selectedRibbons.contains(ribbon.idValue.toString())) {
@@ -638,7 +638,7 @@ class ProfileEditorActivity : BaseActivity() {
                 ribbonAdapter.notifyDataSetChanged()
             }
 
-            view.performClick()
+            if (motionEvent.action == MotionEvent.ACTION_UP) view.performClick()
 
             // Returning false lets the spinner handle the touch as usual, so it still opens.
             return false
