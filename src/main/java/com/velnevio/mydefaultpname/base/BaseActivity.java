@@ -266,10 +266,14 @@ public abstract class BaseActivity extends AppCompatActivity
 			getMenuInflater().inflate(navigationMenu.getMenuResId(), menu);
 
 			// Falls back to the app's own button colour when no foreground colour is configured;
-			// an unparseable configured value throws here, because this call is not guarded.
+			// an unparseable configured value is logged and the fallback colour stays.
 			int navButtonColor = getColor(com.velnevio.stsevents.R.color.ios_actionbar_button);
 			if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavFgColor())) {
-				navButtonColor = Color.parseColor(getConfigInfo().getNavFgColor());
+				try {
+					navButtonColor = Color.parseColor(getConfigInfo().getNavFgColor());
+				} catch (IllegalArgumentException e) {
+					timber.log.Timber.e(e);
+				}
 			}
 
 			for (int x = 0; x < menu.size(); x++)
@@ -388,13 +392,21 @@ public abstract class BaseActivity extends AppCompatActivity
 		if(getSupportActionBar() != null){
 			setTitleText(getNavTitle());
 			if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavBgColor())) {
+				try {
                 getSupportActionBar()
                         .setBackgroundDrawable(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+				} catch (IllegalArgumentException e) {
+					timber.log.Timber.e(e);
+				}
 			}
 
             Drawable upArrow = ContextCompat.getDrawable(this, com.velnevio.stsevents.R.drawable.abc_ic_ab_back_material);
             if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavFgColor())) {
-                upArrow.setColorFilter(Color.parseColor(getConfigInfo().getNavFgColor()), PorterDuff.Mode.SRC_ATOP);
+                try {
+                    upArrow.setColorFilter(Color.parseColor(getConfigInfo().getNavFgColor()), PorterDuff.Mode.SRC_ATOP);
+                } catch (IllegalArgumentException e) {
+                    timber.log.Timber.e(e);
+                }
 
             } else {
                 // The app's own foreground colour is used only when the config gives none.
@@ -426,13 +438,13 @@ public abstract class BaseActivity extends AppCompatActivity
 			EventBus.getDefault().register(this);
 		}
 
-		// APPEND queues this job after any unfinished "BackgroundService" work, so each start adds
-		// one run carrying the event id.
+		// APPEND_OR_REPLACE queues this job after any unfinished "BackgroundService" work, or
+		// replaces a failed or cancelled chain, so each start adds one run carrying the event id.
 		if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getAppEventID())) {
 			// enqueue the background service job
 			OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(BackgroundServiceWorkManager.class)
 					.setInputData(new Data.Builder().putString("eventIdExtra", getConfigInfo().getAppEventID()).build()).build();
-			WorkManagerImpl.getInstance(getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.APPEND, oneTimeWorkRequest);
+			WorkManagerImpl.getInstance(getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.APPEND_OR_REPLACE, oneTimeWorkRequest);
 		}
 	}
 	
@@ -492,7 +504,11 @@ public abstract class BaseActivity extends AppCompatActivity
 			SpannableString s = new SpannableString(Html.fromHtml(t.toString()));
 
 			if (getConfigInfo() != null && DefaultValues.isNonEmpty(getConfigInfo().getNavFgColor())) {
-				s.setSpan(new ForegroundColorSpan(Color.parseColor(getConfigInfo().getNavFgColor())), 0, s.length(), 0);
+				try {
+					s.setSpan(new ForegroundColorSpan(Color.parseColor(getConfigInfo().getNavFgColor())), 0, s.length(), 0);
+				} catch (IllegalArgumentException e) {
+					timber.log.Timber.e(e);
+				}
 			}
 
 			getSupportActionBar().setTitle(s);
