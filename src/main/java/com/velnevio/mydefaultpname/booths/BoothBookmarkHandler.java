@@ -35,8 +35,11 @@ public class BoothBookmarkHandler implements LoaderCallback {
 
 	@Override
 	public void delete(String projectKey) {
-		// Clears bookmarks on every stored booth, whatever the project key.
-		for (BoothData d : booths.findAll()) {
+		// Clears bookmarks on the stored booths of this project's event only.
+		Conference conference = Conference.getConference(projectKey);
+		QueryParams params = new QueryParams();
+		params.addEqualFilter("appEventID", conference.getEventId());
+		for (BoothData d : booths.findList(params)) {
 			d.setBookmarked("0");
 			booths.update2(d);
 		}
