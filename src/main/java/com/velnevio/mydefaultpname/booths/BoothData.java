@@ -1187,6 +1187,15 @@ public class BoothData implements Serializable, AlphaNumProvider{
 		if (internalSearchField != null ? !internalSearchField.equals(boothData.internalSearchField)
 				: boothData.internalSearchField != null)
 			return false;
+		if (blueText != null ? !blueText.equals(boothData.blueText)
+				: boothData.blueText != null)
+			return false;
+		if (yellowText != null ? !yellowText.equals(boothData.yellowText)
+				: boothData.yellowText != null)
+			return false;
+		if (redText != null ? !redText.equals(boothData.redText)
+				: boothData.redText != null)
+			return false;
 
 		return true;
 	}
