@@ -256,15 +256,19 @@ public class BoothListAdapter extends ArrayAdapter {
 				exLogo1.setImageBitmap(null);
 				exLogo1.setImageDrawable(null);
 				iu.cancelDisplay(exLogo1);
+				exLogo1.setVisibility(View.VISIBLE);
 				exLogo2.setImageBitmap(null);
 				exLogo2.setImageDrawable(null);
 				iu.cancelDisplay(exLogo2);
+				exLogo2.setVisibility(View.VISIBLE);
 				exLogo3.setImageBitmap(null);
 				exLogo3.setImageDrawable(null);
 				iu.cancelDisplay(exLogo3);
+				exLogo3.setVisibility(View.VISIBLE);
 				exLogo4.setImageBitmap(null);
 				exLogo4.setImageDrawable(null);
 				iu.cancelDisplay(exLogo4);
+				exLogo4.setVisibility(View.VISIBLE);
 				
 				if (EventUtils.hasValue(booth.getExLogo1())) {
 					ImageBinder.displayImage(iu,
@@ -272,8 +276,8 @@ public class BoothListAdapter extends ArrayAdapter {
 							booth.getExLogo1(), 
 							imageOptions);	
 				} else {
-					// A GONE badge is not made visible again on reuse, so a recycled row keeps a
-					// badge hidden even if the new booth has that logo.
+					// Every badge is made visible above, so only badges this booth lacks are
+					// hidden here.
 					exLogo1.setVisibility(View.GONE);
 				}
 				
