@@ -144,16 +144,29 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			BoothData b2 = (BoothData) obj2;
 			
 	        int boothNum = 0;
-	        try {
-	        	// Numeric difference, e.g. booths "12" and "7" give 5, so 7 sorts first. If either
-	        	// number is not an int, both are compared as text, so "10A" vs "9" sorts "10A"
-	        	// first.
-	        	boothNum = Integer.parseInt(b1.getCompanyBoothNumber()) - Integer.parseInt(b2.getCompanyBoothNumber());
-	        } catch (NumberFormatException e) {
-	        	// A null booth number throws here, and the sort fails.
+	        // Int booth numbers compare numerically, e.g. "7" sorts before "12". Int numbers sort
+	        // before non-int ones, and two non-int numbers are compared as text.
+	        Integer n1 = parseBoothNumber(b1.getCompanyBoothNumber());
+	        Integer n2 = parseBoothNumber(b2.getCompanyBoothNumber());
+	        if (n1 != null && n2 != null) {
+	        	boothNum = n1.compareTo(n2);
+	        } else if (n1 != null) {
+	        	boothNum = -1;
+	        } else if (n2 != null) {
+	        	boothNum = 1;
+	        } else {
+	        	// A null booth number throws here when compared as text, and the sort fails.
 	        	boothNum = b1.getCompanyBoothNumber().compareToIgnoreCase(b2.getCompanyBoothNumber());
 	        }
 	        return boothNum;
+		}
+
+		private Integer parseBoothNumber(String number) {
+			try {
+				return Integer.parseInt(number);
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
     }
     
