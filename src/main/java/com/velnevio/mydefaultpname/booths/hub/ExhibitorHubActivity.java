@@ -53,7 +53,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         
         String infoText = getConfigInfo().getExpoText();
         // The expo text is split on "@@@": part 0 is HTML for the info view, part 1 is the hours
-        // text. With no "@@@" present the array has one element, so info[1] below throws.
+        // text. With no "@@@" present the array has one element, so the hours text is left unset.
         String[] info = infoText.split("@@@");
         
         if (info.length > 0) {
@@ -62,7 +62,9 @@ public class ExhibitorHubActivity extends BaseActivity {
         }
         
         //'Hours' is the oddball out
-        hoursView.setText(info[1]);
+        if (info.length > 1) {
+            hoursView.setText(info[1]);
+        }
         
         //fetch schedule
 		Dao<ExpoScheduleData, ?> expoSchedDao = databaseManager
