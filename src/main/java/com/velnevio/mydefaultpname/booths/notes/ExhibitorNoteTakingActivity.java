@@ -112,6 +112,8 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
      * listener can drive the recorder and player; each nulls its field after release.
      */
     static void stopRecording(ExhibitorNoteTakingActivity instance) {
+        if (instance.recorder == null)
+            return;
         instance.recorder.stop();
         instance.recorder.release();
         instance.recorder  = null;
@@ -124,20 +126,23 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
     }
     
     /**
-     * The output path comes from getAudioURI, which points at the local file for this note.
+     * The output path is the local file for this note, even when its audio is only remote.
      */
     static void startRecording(ExhibitorNoteTakingActivity instance) {
         instance.recorder = new MediaRecorder();
         instance.recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
         instance.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        instance.recorder.setOutputFile(instance.notes.getAudioURI(instance.getFilesDir()
-				.getAbsolutePath()));
+        instance.recorder.setOutputFile(instance.getFilesDir().getAbsolutePath() + '/'
+				+ instance.notes.getAudioFilename());
         instance.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         
-        // A failed prepare is ignored, so start() may then throw.
+        // A failed prepare releases the recorder and start() is not called.
         try {
             instance.recorder.prepare();
         } catch (IOException e) {
+            instance.recorder.release();
+            instance.recorder = null;
+            return;
         }
         
         instance.recorder.start();
@@ -201,9 +206,11 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 			}
 		} else {
 			playLabel.setText(getString(R.string.play));
-			player.stop();
-			player.release();
-			player = null;
+			if (player != null) {
+				player.stop();
+				player.release();
+				player = null;
+			}
 
         	this.playLabel.setVisibility(View.VISIBLE);
 		}
