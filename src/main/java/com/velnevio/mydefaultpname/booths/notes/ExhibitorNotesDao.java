@@ -28,8 +28,8 @@ public class ExhibitorNotesDao extends AbstractDao<ExhibitorNotesData, String> {
 
 	/**
 	 * Each note is created or updated by its ID inside one ORMLite batch, so saving an existing
-	 * note overwrites it. Any failure partway through is caught and ignored, and the caller is
-	 * never told how many notes were saved.
+	 * note overwrites it. Any failure partway through is rethrown to the caller as a
+	 * RuntimeException.
 	 */
 	public void saveAll(final Iterable<ExhibitorNotesData> notes) {
 			try {
@@ -41,7 +41,9 @@ public class ExhibitorNotesDao extends AbstractDao<ExhibitorNotesData, String> {
 						return null;
 					}
 				});
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
 	}
 
 	/**
