@@ -72,11 +72,11 @@ public class ExhibitorNotesData implements Serializable {
     }
     
     /**
-     * Both checks test the same local file, so this is true only when that file exists.
+     * True when the local file exists or a remote audio location is set.
      */
     public boolean hasAudio(String destPath) {
     	return EventUtils.hasValue(getFileAudioURI(destPath)) || EventUtils.hasValue(
-				getFileAudioURI(destPath));
+				getNotesAudioLocation());
     }
 
     /**
@@ -92,8 +92,8 @@ public class ExhibitorNotesData implements Serializable {
         return null;
     }
     public String getAudioURI(String destPath) {
-        // With a local file this always returns that path, so the remote URL branch is only
-        // reached if the file disappears between the two checks.
+        // With a local file this always returns that path; otherwise the remote URL is used
+        // when a remote location is set.
         if (hasAudio(destPath)) {
             String furi = getFileAudioURI(destPath);
             if (furi != null) {
