@@ -50,8 +50,11 @@ public class ExhibitorNotesUploader implements SyncFilter {
 		wp.addEqualFilter("appEventID", eventId);
 		wp.addEqualFilter("notesBoothID", boothId);
 		wp.addEqualFilter("notesCompanyID", companyId);
-		// If no row matches, noteData is null and the next line throws.
+		// If no row matches, noteData is null and the item is skipped by returning false.
 		ExhibitorNotesData noteData = dao.findFirst(wp);
+		if (noteData == null) {
+			return false;
+		}
 		
 		File audioFile = new File(EventScribeApplication.getInstance().getFilesDir(), noteData.getAudioFilename());
 		
