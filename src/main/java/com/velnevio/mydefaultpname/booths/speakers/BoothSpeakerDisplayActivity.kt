@@ -86,7 +86,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
             val builder = StringBuilder()
 
             // Name
-            val boothSpeakerName: String = boothSpeaker!!.fullName
+            val boothSpeakerName: String = boothSpeaker!!.fullName ?: ""
             if (EventUtils.hasText(boothSpeakerName)) {
                 builder.append("<b>$boothSpeakerName</b><br/>")
             }
