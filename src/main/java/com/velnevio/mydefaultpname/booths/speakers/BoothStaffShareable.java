@@ -46,15 +46,15 @@ public class BoothStaffShareable extends ShareableImpl {
 		emailBody += "<br/>" + boothStaffItem.getOrganization();
 		emailBody += "<br/>" + EventUtils.joinNonBlank(boothStaffItem.getCity(), boothStaffItem.getState()) + "<br/>";
 
-		// Both phone values and the email must be non-null, because isEmpty is called on them
-		// without a null check.
-		if (!boothStaffItem.getTelephoneOffice().isEmpty()) {
+		// Both phone values and the email may be null, so each is checked for null before isEmpty
+		// is called on it.
+		if (boothStaffItem.getTelephoneOffice() != null && !boothStaffItem.getTelephoneOffice().isEmpty()) {
 			emailBody += "<br/>Work Phone: " + boothStaffItem.getTelephoneOffice();
 		}
-		if (!boothStaffItem.getTelephoneCell().isEmpty()) {
+		if (boothStaffItem.getTelephoneCell() != null && !boothStaffItem.getTelephoneCell().isEmpty()) {
 			emailBody += "<br/>Cell Phone: " + boothStaffItem.getTelephoneCell();
 		}
-		if (!boothStaffItem.getEmail().isEmpty()) {
+		if (boothStaffItem.getEmail() != null && !boothStaffItem.getEmail().isEmpty()) {
 			emailBody += "<br/>Email: " + boothStaffItem.getEmail();
 		}
 		
