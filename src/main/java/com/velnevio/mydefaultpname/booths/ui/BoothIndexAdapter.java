@@ -108,10 +108,9 @@ public class BoothIndexAdapter extends SectionedAdapter {
 				String key = "";
 				
 				if (EventUtils.isNotBlank(this.booths.get(i).getNameSort())) {
-					// Throws if both the sort name and the display name are empty, because
-					// charAt(0) has no character to read.
+					// Booths with neither a sort name nor a display name keep an empty key.
 					key = ""+this.booths.get(i).getNameSort().charAt(0);
-				} else {
+				} else if (EventUtils.isNotBlank(this.booths.get(i).getCompanyDisplayName(false))) {
 					key = ""+this.booths.get(i).getCompanyDisplayName(false).charAt(0);
 				}				
 				key = key.toUpperCase();
