@@ -485,8 +485,8 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 							.into(listIcon);
 
 					listContent.setText(ViewUtils.formatPronouns(staffItem.getLastName() + ", " + staffItem.getFirstName(), staffItem.getPronoun(), listContent.getTextSize()));
-					// Throws on a null position, which the surrounding catch absorbs.
-					if (!staffItem.getPosition().isEmpty()) {
+					// A null or empty position leaves the subhead unset.
+					if (!TextUtils.isEmpty(staffItem.getPosition())) {
 						listSubhead.setText(staffItem.getPosition());
 					}
 					thisView.setOnClickListener(v -> openStaffProfile(staffItem, v));
