@@ -103,6 +103,10 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		// getArguments() must be non-null; the fragment needs arguments even when no category is
 		// given.
 		categoryFilter = args.getString("categoryArg");
+		if (savedInstanceState != null) {
+			orderingState = savedInstanceState.getInt("orderingState", orderingState);
+			categoryFilter = savedInstanceState.getString("categoryState");
+		}
 
 		
 		
@@ -151,7 +155,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	@Override
 	public void onSaveInstanceState(Bundle onstate) {
 		super.onSaveInstanceState(onstate);
-		// Saved here, but onCreate does not read it back.
+		// Saved here and read back in onCreate.
 		onstate.putInt("orderingState", orderingState);
 		onstate.putString("categoryState", categoryFilter);
 		
@@ -370,6 +374,9 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	@Subscribe(threadMode=ThreadMode.MAIN)
 	public void onEventMainThread(BoothDetailEvent event) {
 		// Only the matching in-memory copy is updated, so the list redraws without a new query.
+		if (this.booths == null) {
+			return;
+		}
 		for (BoothData booth : this.booths) {
 			if (booth.getBoothID().equals(event.getBooth().getBoothID())) {
 				booth.setVisited(event.getBooth().getVisited());
@@ -382,6 +389,9 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)
 	public void onEventMainThread(BoothSelectedEvent event) {
+		if (this.booths == null) {
+			return;
+		}
 		for (BoothData booth : this.booths) {
 			if (booth.getBoothID().equals(event.getBooth().getBoothID())) {
 				booth.setBookmarked(event.getBooth().getBookmarked());
