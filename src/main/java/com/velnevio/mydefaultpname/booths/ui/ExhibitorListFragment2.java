@@ -310,8 +310,11 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final BoothDetailEvent event) {
-		// booths is null until filterItems has run, so this handler expects a search to have
-		// happened first.
+		// booths is null until filterItems has run, so there is nothing to update before a
+		// search has happened.
+		if (booths == null) {
+			return;
+		}
 		for (BoothData b : booths) {
 			if (b.getBoothID().equals(event.getBooth().getBoothID())) {
 				b.setVisited(event.getBooth().getVisited());
@@ -349,6 +352,9 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final BoothSelectedEvent event) {
+		if (booths == null) {
+			return;
+		}
 		for (BoothData b : booths) {
 			if (b.getBoothID().equals(event.getBooth().getBoothID())) {
 				b.setBookmarked(event.getBooth().getBookmarked());
