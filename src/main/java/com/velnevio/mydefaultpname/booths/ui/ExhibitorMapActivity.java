@@ -361,7 +361,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 				String selectedTag = savedInstanceState.getString("savedActiveFragTag");
 				// On a new instance backStack is still empty here, so this is normally "".
 				String dateTag = backStack != null && backStack.size() > 0 ? backStack.peek() : "";
-				switchFragment(selectedTag, dateTag, true);
+				switchFragment(selectedTag, dateTag, false);
 			} else {
 				// Initialize all 3 fragments and either display exhibitor hub or
 				// detail view depending on the intent extras
@@ -476,9 +476,13 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// The top of backStack is saved as the active fragment that onCreate restores.
-		String dateTag = backStack.peek();
+		String dateTag = peekTag();
 		outState.putString("savedActiveFragTag", dateTag);
 		super.onSaveInstanceState(outState);
+	}
+
+	private String peekTag() {
+		return backStack.isEmpty() ? "" : backStack.peek();
 	}
 	
 	/**
@@ -492,18 +496,18 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		if(menuIndex.equals("58")) {
 			categoryId = "";
 			EventBus.getDefault().post(new ShowExhibitorListEvent());
-			switchFragment(listTag, backStack.peek(), false);
+			switchFragment(listTag, peekTag(), false);
 			
 		}  else if(menuIndex.equals("60")) {
-			switchFragment(hubTag, backStack.peek(), false);
+			switchFragment(hubTag, peekTag(), false);
 			
 		} else if(menuIndex.equals("56")) {
 			EventBus.getDefault().post(new ExhibitorMapRefreshEvent());
-			switchFragment(listTag, backStack.peek(), false);
+			switchFragment(listTag, peekTag(), false);
 			
 		} else if(menuIndex.equals("62")) {
 				EventBus.getDefault().post(new BoothPlaceholder());
-				switchFragment(listTag, backStack.peek(), false);
+				switchFragment(listTag, peekTag(), false);
 		
 		}
 		selectedBoothId = null;
