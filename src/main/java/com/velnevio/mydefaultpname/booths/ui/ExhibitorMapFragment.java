@@ -281,7 +281,9 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 		// Font
 		String font = EventScribeApplication.getConfigInfo().getExFloorFont();
 		int size = 12;
-		size = Integer.parseInt(font);
+		if (EventUtils.isNotEmpty(font)) {
+			size = Integer.parseInt(font);
+		}
 		webView.loadUrl("javascript:setInitialFont(" + size + ");");
 
 		if (EventUtils.isNotEmpty(getConference().getConfig().getExFloorFontCo())) {
