@@ -1602,7 +1602,7 @@ public class ConfigInfo implements Serializable {
     }
 
     public String getPresenterJson() {
-        return this.speakerJson;
+        return this.presenterJson;
     }
 
     public String[] getPrivateBuildCode() {
@@ -1754,7 +1754,7 @@ public class ConfigInfo implements Serializable {
     }
 
     public String getSpeakerJson() {
-        return this.presenterJson;
+        return this.speakerJson;
     }
 
     public String getSpeakerZip() {
