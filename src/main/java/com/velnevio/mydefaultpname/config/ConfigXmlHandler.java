@@ -126,7 +126,11 @@ public class ConfigXmlHandler extends BaseXmlHandler {
                     serviceIntent.putExtra("uriExtra", configInfo.getAudioIntro());
                     // ContextCompat picks startForegroundService or startService depending on the
                     // platform level.
-                    androidx.core.content.ContextCompat.startForegroundService(context, serviceIntent);
+                    try {
+                        androidx.core.content.ContextCompat.startForegroundService(context, serviceIntent);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
 				
 				// Each child row gets the same client and event IDs as the config row, so the
