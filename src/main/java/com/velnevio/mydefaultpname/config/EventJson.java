@@ -188,7 +188,10 @@ public class EventJson implements Serializable {
             Gson gson = new Gson();
 
             try {
-                return gson.fromJson(json, EventJson.class);
+                EventJson parsed = gson.fromJson(json, EventJson.class);
+                if (parsed != null) {
+                    return parsed;
+                }
             } catch (Exception e) {
                 // A malformed payload is reported on the event bus together with the parser
                 // message instead of being thrown to the caller.
@@ -266,7 +269,7 @@ public class EventJson implements Serializable {
         this.profileEditorData = profileEditorData;
     }
 
-    public class MessageColorSettings {
+    public static class MessageColorSettings implements Serializable {
         /**
          * Defaults apply when the "general" section omits a key. A key present with null can
          * override them with null.
