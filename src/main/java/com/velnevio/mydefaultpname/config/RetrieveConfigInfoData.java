@@ -63,16 +63,16 @@ public class RetrieveConfigInfoData extends BaseIntentService {
 
                 // Built only after type 8 succeeds; the overall result becomes this second
                 // download's result when it runs.
-                dr = DefaultValues.createDownloadRequest(
+                DownloadQueue secondDr = DefaultValues.createDownloadRequest(
                         23, Conference.getConference(myEvent.getEventId()));
 
-                if (dr.isEnabled()) {
-                    success = dr.download();
+                if (secondDr.isEnabled()) {
+                    success = secondDr.download();
                 }
             }
 
 
-            // dr may be the second request here, so whether the outcome is posted and logged
+            // dr is the type 8 request here, so whether the outcome is posted and logged
             // depends on that request's isEnabled.
             if (dr.isEnabled()) {
                 String status;
