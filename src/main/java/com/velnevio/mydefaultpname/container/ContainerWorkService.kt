@@ -342,10 +342,10 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
                 }
 
                 // Hero widgets queue both the landscape and the portrait image. Blank names are
-                // dropped by queueImageIfMissing.
+                // skipped.
                 if ("heroImage" == it.type) {
-                    this.queueImageIfMissing(grid.imageBaseUrl + it.landImage, imagesToLoad)
-                    this.queueImageIfMissing(grid.imageBaseUrl + it.portImage, imagesToLoad)
+                    if (it.landImage.hasText()) this.queueImageIfMissing(grid.imageBaseUrl + it.landImage, imagesToLoad)
+                    if (it.portImage.hasText()) this.queueImageIfMissing(grid.imageBaseUrl + it.portImage, imagesToLoad)
                 }
             }
         } catch (e: JsonSyntaxException) {
