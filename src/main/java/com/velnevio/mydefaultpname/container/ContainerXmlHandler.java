@@ -92,6 +92,7 @@ public class ContainerXmlHandler extends BaseXmlHandler {
 						// Either update or create, so one containerEventId never gets a second
 						// container row.
 						if (containerInfos != null && !containerInfos.isEmpty()) {
+							containerInfo.setId(containerInfos.get(0).getId());
 							containers.update(containerInfo);
 						} else {
 							containerDao.create(containerInfo);
