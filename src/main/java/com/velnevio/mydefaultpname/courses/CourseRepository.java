@@ -34,8 +34,8 @@ public class CourseRepository extends AbstractDao<CourseData, String>{
 	}
 
 	/**
-	 * Saves all items in one batch; any failure is swallowed, so callers cannot tell whether every
-	 * item was written.
+	 * Saves all items in one batch; any failure is rethrown as a RuntimeException, so callers can
+	 * tell when not every item was written.
 	 */
 	public void createOrUpdateAll(final Iterable<CourseData> items) {
 		try {
@@ -52,6 +52,7 @@ public class CourseRepository extends AbstractDao<CourseData, String>{
 				}
 			});
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
