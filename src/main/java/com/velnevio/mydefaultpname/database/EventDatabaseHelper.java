@@ -129,8 +129,8 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     }
     catch( Exception e )
     {
-      // Any failure here, such as the old column also being missing, is swallowed and leaves the
-      // table as it was.
+      // Any failure here, such as the old column also being missing, is swallowed. Where RENAME
+      // COLUMN is unsupported, the new column is added and filled from the old one instead.
       try
       {
         String query = "ALTER TABLE " + tableName + " RENAME COLUMN " + aCurrentColName + " TO " + aNewColName + ";";
@@ -139,7 +139,15 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
         DebugLog.log( "renameQuery = " + query );
       }
       catch( Exception ignored )
-      {}
+      {
+        try
+        {
+          aDao.executeRaw( "ALTER TABLE `" + tableName + "` ADD COLUMN " + aNewColName + ";" );
+          aDao.executeRaw( "UPDATE `" + tableName + "` SET " + aNewColName + " = " + aCurrentColName + ";" );
+        }
+        catch( Exception ignoredFallback )
+        {}
+      }
     }
   }
 
@@ -575,6 +583,12 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     // column, the probe passes and the rename is skipped.
     renameColumn(daoFor(PosterData.class), "PosterData","posterTrack","track");
     renameColumn(daoFor(PosterData.class), "PosterData","posterSessionName","session");
+    try {
+      TableUtils.createTable(connectionSource, PosterPresenterData.class);
+    } catch(SQLException ignored){ }
+    try {
+      TableUtils.createTable(connectionSource, PosterPresenterScheduleData.class);
+    } catch(SQLException ignored){ }
     addTextColumn(daoFor(PosterPresenterData.class), "bookmarked", "PosterPresenterData");
     addTextColumn(daoFor(PosterPresenterData.class), "addedToContacts", "PosterPresenterData");
 
