@@ -25,9 +25,9 @@ public class JsonAndRetrofitFactory {
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
 
-                        // Fields declared on the ForeignCollection class are skipped, so lazy ORM
+                        // Fields whose type is ForeignCollection are skipped, so lazy ORM
                         // collections are never serialized or filled by Gson.
-                        return f.getDeclaringClass().equals(ForeignCollection.class);
+                        return f.getDeclaredClass().equals(ForeignCollection.class);
                     }
 
                     @Override
