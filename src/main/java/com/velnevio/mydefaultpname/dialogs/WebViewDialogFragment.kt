@@ -160,7 +160,7 @@ class WebViewDialogFragment : DialogFragment() {
             }
         }
 
-        (requireView().findViewById(R.id.webviewDialog) as WebView).loadData(html!!, "text/html", "UTF-8")
+        (requireView().findViewById(R.id.webviewDialog) as WebView).loadDataWithBaseURL(null, html!!, "text/html", "UTF-8", null)
 
 
     }
