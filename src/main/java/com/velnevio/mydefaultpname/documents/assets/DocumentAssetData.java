@@ -77,7 +77,7 @@ public class DocumentAssetData implements Serializable {
             } else if (url.startsWith("http") || url.startsWith("www")) {
                 return url;
             } else {
-                return "http://www.conference-app.example" + url;
+                return "http://www.conference-app.example/" + url;
             }
         }
         return "";
