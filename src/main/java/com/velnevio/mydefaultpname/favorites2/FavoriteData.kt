@@ -23,7 +23,6 @@ class FavoriteData {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + source.hashCode()
         return result
     }
 }
