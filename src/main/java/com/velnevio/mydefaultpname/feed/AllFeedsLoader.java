@@ -50,9 +50,8 @@ public class AllFeedsLoader implements Supplier {
 			List<AppUser> users = appUserDao.findList(qPInner);
 					
 			HashMap<String, AppUser> userMapForFeedCell = new HashMap<String, AppUser>(users.size());
-			// Only the first four users returned go into the map, unlike the other loaders, which
-			// keep all of them.
-			for (int j = 0; j < Math.min(users.size(), 4); j++)
+			// All users returned go into the map, like the other loaders.
+			for (int j = 0; j < users.size(); j++)
 				userMapForFeedCell.put(users.get(j).getAccountID(), users.get(j));
 			f.setAppUsersMap(userMapForFeedCell);
 			
