@@ -39,9 +39,8 @@ public class CommentedFeedsLoader implements Supplier {
 		List<FeedData> feeds = new ArrayList<FeedData>();
 		
 		for (FeedData f : preFilteredFeeds) {
-			// contains is a substring match on the comma-joined list, so an ID that is part of
-			// another ID also matches.
-			if (f.getCommentAccounts().contains(accountId) || f.getAccountId().equals(accountId)) feeds.add(f);	
+			// The comma-joined list is split so that only whole account IDs match.
+			if (Arrays.asList(f.getCommentAccounts().split(",")).contains(accountId) || f.getAccountId().equals(accountId)) feeds.add(f);	
 		}
 		
 		QueryParams qPInner = new QueryParams();
