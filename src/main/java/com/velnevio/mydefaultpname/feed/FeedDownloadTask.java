@@ -6,6 +6,8 @@ import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 
 import org.xml.sax.helpers.DefaultHandler;
 
+import android.net.Uri;
+
 public class FeedDownloadTask extends ConferenceDownloader {
 	private String channel;
 	private String updatePoint;
@@ -39,11 +41,11 @@ public class FeedDownloadTask extends ConferenceDownloader {
 			channel = "General";
 		}
 		
-		// Values go into the query without encoding, so they must not contain '&', '=' or spaces.
+		// The channel and update point are encoded before they go into the query.
 		return String.format("%s/app/activityfeed/ActivityDocking2018-02.asp?eventID=%s&clientID=%s&AccountID=%s" +
 				"&OS=android&channel=%s&updatePoint=%s", 
 				conference.getApp().getServerUrl(), conference.getEventId(), conference.getClientId(), 
-				conference.getAccount().getAccountID(), channel, updatePoint);
+				conference.getAccount().getAccountID(), Uri.encode(channel), Uri.encode(updatePoint));
 	}
 	
 	@Override
