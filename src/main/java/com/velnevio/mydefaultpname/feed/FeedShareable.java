@@ -65,7 +65,7 @@ public class FeedShareable extends ShareableImpl {
 			String timeWeb = "";
 			String comment = feedData.getComments()[i];
 			// Each comment's author id is looked up in the user map; an id with no entry gives a
-			// null client and the name lines below throw.
+			// null client and the name is left out below.
 			String name = feedData.getCommentIds().get(i);
 			AppUser client = feedData.getAppUsersMap().get(name);
 			try {
@@ -80,9 +80,11 @@ public class FeedShareable extends ShareableImpl {
 
 			log.append("<p>" + dateWeb + " at " + timeWeb);
 			log.append("<br>");
-			log.append(client.getFirstName());
-			log.append(" ");
-			log.append(client.getLastName());
+			if (client != null) {
+				log.append(client.getFirstName());
+				log.append(" ");
+				log.append(client.getLastName());
+			}
 			log.append(" said \"<b>");
 			// the whole body is used as a format string
 			log.append(String.valueOf(comment).replace("%", "%%"));
