@@ -83,9 +83,11 @@ public class FeedXmlHandler extends BaseXmlHandler {
 	 				// Accounts are joined by "@@@", so "a@@@b@@@c" gives a like count of 3.
 	 				String[] likeAccounts = text2.split("@@@");
 		 			fData.setLikeCount(likeAccounts.length);
-		 			// This is a substring test, so an account ID contained in another ID also
-		 			// marks the feed as liked.
-		 			if (text2.contains(acct.getAccountID())) fData.setLiked(true);
+		 			// The feed is marked as liked only when one of the accounts equals this
+		 			// account's ID.
+		 			for (String likeAccount : likeAccounts) {
+		 				if (likeAccount.equals(acct.getAccountID())) fData.setLiked(true);
+		 			}
 	 			}
 	 		}
 	 		else if (localName.equals("photoWidth")) fData.setPhotoWidth(text2);
