@@ -169,14 +169,18 @@ class TearSheetFeedActivity : BaseActivity() {
         pData.timestamp = "" + System.currentTimeMillis()
         pData.appEventID = conference!!.account.appEventID
         pData.appClientID = conference!!.account.appClientID
-        // The toast only warns; the record is still created, with filename set to the string form
-        // of photoFile even when it is null.
+        // Without a captured photo file the toast is shown, the overlay is hidden again and no
+        // record is created.
         if (ActivityResultHandler.photoFile == null) {
             Toast.makeText(
                 EventScribeApplication.getInstance(),
                 "Unable to save picture.",
                 Toast.LENGTH_LONG
             ).show()
+            findViewById<View>(R.id.loading).visibility = View.GONE
+            findViewById<View>(R.id.holder).visibility = View.GONE
+            findViewById<View>(R.id.photo_layout).visibility = View.VISIBLE
+            return
         }
         pData.filename = ActivityResultHandler.photoFile.toString()
         PhotoDao().create2(pData)
