@@ -191,7 +191,7 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         } else {
             // position indexes items directly, since a plain list has no header row.
             T item = items.get(position);
-            cellBinder.bind(item, holder.title, holder.getAdapterPosition());
+            cellBinder.bind(item, holder.cell, holder.getAdapterPosition());
             secondaryLayoutBinder.bind(item, holder.secondaryLayoutHolder, holder.getAdapterPosition());
             titleBinder.bind(item, holder.title, holder.getAdapterPosition());
             bookmarkedBinder.bind(item, holder.bookmarked, holder.getAdapterPosition());
