@@ -227,9 +227,8 @@ public class FooterFilter {
 		Iterator<Map.Entry<String, String>> iterator =  labels.entrySet().iterator();
 		while (iterator.hasNext()) {
 			 Map.Entry<String, String> label = iterator.next();
-			 // An empty key stops the loop at once, leaving later labels unadded and the checked
-			 // listener unattached.
-			 if(label.getKey().isEmpty())return;
+			 // An entry with an empty key is skipped; later labels are still added.
+			 if(label.getKey().isEmpty())continue;
 			 RadioButton rb = (RadioButton)inflater.inflate(buttonLayoutId, group, false);
 			 rb.setText(label.getValue());
 			 rb.setLines(maxLines);
