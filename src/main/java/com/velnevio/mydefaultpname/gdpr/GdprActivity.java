@@ -210,6 +210,7 @@ public class GdprActivity extends BaseActivity2 {
 
 		if (gdprData == null) {
 			// The dialog is dismissed by either onEvent handler or by onDestroy.
+			dismissProgress(this);
 			progressDialog = ProgressDialog.show(this, "", getString(R.string.retrieving_gdpr_privacy));
 			Intent intent = new Intent(getApplicationContext(), GdprDownloaderService.class);
 			intent.putExtra("eventId", EventScribeApplication.getAccountDetails().getAppEventID());
