@@ -151,9 +151,9 @@ public class GlanceActivity extends BaseActivity {
         String rooms = activity.resolveRoomFilter(activity.extras,
                 activity.getConfigInfo().getGlanceRooms());
 
-        // Throws if the config has no room value and the extras do not replace it. hasRoomFilter
+        // A missing room value means no room filter. hasRoomFilter
         // is true for any non-empty string, even one that holds only separators.
-        activity.hasRoomFilter = !rooms.isEmpty();
+        activity.hasRoomFilter = rooms != null && !rooms.isEmpty();
 
         // If a build code filters string was passed in the extra bundle, use that instead of the config value.
 
