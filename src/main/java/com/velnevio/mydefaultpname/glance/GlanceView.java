@@ -189,9 +189,9 @@ public class GlanceView extends View {
              * Disallow fling if we're on a vertical scroll and the user has disabled them, or
              * if we're on a horizontal scroll and the user has disabled them.
              */
-            if (scrollDirection == Direction.LEFT && !horizontalScrollEnabled ||
-                scrollDirection == Direction.RIGHT && !horizontalScrollEnabled ||
-                scrollDirection == Direction.VERTICAL && !verticalScrollEnabled) {
+            if (gestureDirection == Direction.LEFT && !horizontalScrollEnabled ||
+                gestureDirection == Direction.RIGHT && !horizontalScrollEnabled ||
+                gestureDirection == Direction.VERTICAL && !verticalScrollEnabled) {
                 // The fling is consumed without moving the scroller.
                 return true;
             }
@@ -253,11 +253,17 @@ public class GlanceView extends View {
 
             switch (gestureDirection) {
                 case VERTICAL:
+                    if (!verticalScrollEnabled) {
+                        break;
+                    }
                     offset.y -= distanceY;
                     ViewCompat.postInvalidateOnAnimation(GlanceView.this);
                     break;
                 case RIGHT:
                 case LEFT:
+                    if (!horizontalScrollEnabled) {
+                        break;
+                    }
                     // Only horizontal movement is scaled by scrollScale.
                     offset.x -= distanceX * scrollScale;
                     ViewCompat.postInvalidateOnAnimation(GlanceView.this);
@@ -274,7 +280,7 @@ public class GlanceView extends View {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-        	// Build the flat list of entries once, on the first tap.
+        	// Build the flat list of entries on the first tap after setEvents.
         	if (flatEntries == null) {
         		flatEntries = new ArrayList<EventEntry>();
         		for (String name : eventsByRow.keySet()) {
@@ -449,6 +455,8 @@ public class GlanceView extends View {
             // scroller runs out.
             if (scrollDirection != Direction.NONE && scroller.getCurrVelocity() <= minFlingVelocity) {
                 resetDirection();
+                scroller.forceFinished(true);
+                ViewCompat.postInvalidateOnAnimation(this);
             } else if (scroller.computeScrollOffset()) {
                 // The scroller's position is taken unclamped; onDraw clamps it on the next frame.
                 offset.y = scroller.getCurrY();
@@ -611,7 +619,7 @@ public class GlanceView extends View {
                     float relativeX = timelineOffset + (gridStrokeWidth / 2);
 
                     // Seconds are not counted independently, only hours and minutes.
-                    long mins = TimeUnit.MILLISECONDS.toMinutes(list.get(i).event.getStartTime().getTimeInMillis()) % 60;
+                    long mins = list.get(i).event.getStartTime().get(Calendar.MINUTE);
                     // indexOf relies on GlanceStart equality; if the event's slot is absent it
                     // returns -1 and the event lands one hour before the first slot.
                     startingX = relativeX + hourWidth * mins / 60 + hourWidth * timeSlots.indexOf(list.get(i).event.getGlanceStart()) + startOffset;
@@ -800,7 +808,7 @@ public class GlanceView extends View {
     }
 
     /**
-     * Each call appends rows, entries and slots to what earlier calls added.
+     * Each call appends rows and entries to what earlier calls added; slots are rebuilt from all spans.
      */
     public void setEvents(List<GlanceEvent> events, List<String> rowKeys, boolean keepOrder) {
         this.events = events;
@@ -818,16 +826,19 @@ public class GlanceView extends View {
             if (spans.get(ce.getStartDay()) == null) {
                 long startUnix = ce.getStartMillis();
                 calendar.setTimeInMillis(startUnix);
-                // Only minutes are cleared, e.g. 9:30 becomes 9:00. The span start comes from the
-                // first event seen for that day; later events only move the end.
+                // Only minutes are cleared, e.g. 9:30 becomes 9:00. Later events of that day can
+                // move the span start back and the end forward.
                 calendar.set(Calendar.MINUTE, 0);
                 startUnix = calendar.getTimeInMillis();
                 spans.put(ce.getStartDay(), new TimeSpan(startUnix, roundUpToHour(ce.getEndMillis())));
             }
             else {
                 TimeSpan existing = spans.get(ce.getStartDay());
+                calendar.setTimeInMillis(ce.getStartMillis());
+                calendar.set(Calendar.MINUTE, 0);
+                long startUnix = calendar.getTimeInMillis();
                 long endUnix = roundUpToHour(ce.getEndMillis());
-                TimeSpan newSpan = new TimeSpan(existing.startUnix,
+                TimeSpan newSpan = new TimeSpan(startUnix < existing.startUnix ? startUnix : existing.startUnix,
                         endUnix < existing.endUnix ? existing.endUnix : endUnix);
                 spans.put(ce.getStartDay(), newSpan);
             }
@@ -850,6 +861,7 @@ public class GlanceView extends View {
             list.add(entry);
         }
 
+        timeSlots.clear();
         for (Map.Entry<String, TimeSpan> entry : spans.entrySet()) {
             // One slot per whole hour, truncated, e.g. 9:00 to 17:00 gives 8 slots starting 9:00
             // through 16:00.
@@ -863,6 +875,7 @@ public class GlanceView extends View {
 
         rowCount = this.rowKeys.size();
         slotCount = this.timeSlots.size();
+        flatEntries = null;
 
         invalidate();
     }
