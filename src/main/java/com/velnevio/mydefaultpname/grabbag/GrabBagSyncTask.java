@@ -200,7 +200,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
                     }
                 }
             } catch (IOException ex){
-
+                throw new RuntimeException(ex);
             }
         }
     }
