@@ -151,7 +151,7 @@ public class BrickWallActivity extends BaseActivity {
 	/**
 	 * Loads the home grid from the local store off the main thread and renders it on the main
 	 * thread. The activity is held weakly so a pending task does not keep a finished activity
-	 * alive. onPreExecute and onPostExecute still dereference it without a null check.
+	 * alive. onPreExecute still dereferences it without a null check.
 	 */
 	private static class GridLoadTask extends AsyncTask<Void, Void, HomeScreenGrid> {
 		private WeakReference<BrickWallActivity> activityRef;
@@ -162,12 +162,16 @@ public class BrickWallActivity extends BaseActivity {
 
 		@Override
 		protected HomeScreenGrid doInBackground(Void... args) {
-			return loadHomeScreenGrid(activityRef.get());
+			BrickWallActivity activity = activityRef.get();
+			return activity == null ? null : loadHomeScreenGrid(activity);
 		}
 
 		@Override
 		protected void onPostExecute(HomeScreenGrid gridInMenuLoading) {
 			BrickWallActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			// Clears the tiles before rendering so a re-run of this task never leaves two copies
 			// of the grid in the table.
 			activity.brickwall.removeAllViews();
