@@ -12,5 +12,5 @@ public interface HomeScreenDownloaderRester {
 	 * The whole path is supplied per call and resolved against the client's base URL.
 	 */
 	@GET("{path}")
-	Call<HomeScreenGrid> getHomeScreenGrid(@Path("path") String path);
+	Call<HomeScreenGrid> getHomeScreenGrid(@Path(value = "path", encoded = true) String path);
 }
