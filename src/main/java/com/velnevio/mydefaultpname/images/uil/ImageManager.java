@@ -20,6 +20,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -181,8 +183,9 @@ public class ImageManager implements ImageLoader {
 
 	@Override
 	public void removeFromCache(String url) {
-		// This issues a load with the default options and does not evict anything.
-		imageLoader.loadImage(url, defaultOptions, loadListener);
+		// Evicts the image from both the memory cache and the disk cache.
+		MemoryCacheUtils.removeFromCache(url, imageLoader.getMemoryCache());
+		DiskCacheUtils.removeFromCache(url, imageLoader.getDiskCache());
 	}
 
 	@Override
