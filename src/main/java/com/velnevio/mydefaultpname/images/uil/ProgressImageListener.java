@@ -28,7 +28,11 @@ public class ProgressImageListener implements AppImageListener {
 	public void onLoadingFailed(String url, View view, FailReason reason) {}
 
 	@Override
-	public void onLoadingStarted(String url, View view) {}
+	public void onLoadingStarted(String url, View view) {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+		}
+	}
 
 	@Override
 	public void onLoadingCancelled(String url, View view) {
