@@ -36,8 +36,7 @@ public class JanusDownloadService extends BaseIntentService {
 
 			// Reads back what the downloader just stored, so it must follow the execute call.
 			JanusJson config = repository.loadJsonFromDb();
-			config.getEventEndpoint();
-			String url = "https://portal.example/app/janus/EventList2018-01.asp?cid=11766";
+			String url = config.getEventEndpoint();
 			JanusAppsFetchTask eventListEndpointTask = new JanusAppsFetchTask(url);
 			// The download time is saved only on a successful fetch; a failed fetch leaves the
 			// previous time in place.
