@@ -77,7 +77,7 @@ public class JanusJson implements Serializable {
             String s = gson.toJson(menus.getMainMenu());
             secondaryMenuJson = s;
         } catch (Exception e) {
-            Log.d("convertJsonMenu", e.getMessage());
+            Log.d("convertJsonMenu", String.valueOf(e.getMessage()));
         }
     }
 
@@ -268,7 +268,7 @@ public class JanusJson implements Serializable {
     }
 
     public int getMenuButtonForegroundColor() {
-        return DefaultValues.parseColorOrFallback(appearance.getMenuFgHexColor(), "#57A2E2");
+        return DefaultValues.parseColorOrFallback(appearance.getMenuFgHexColor(), "#FFFFFF");
     }
 
     /**
