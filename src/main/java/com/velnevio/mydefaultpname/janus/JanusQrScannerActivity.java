@@ -105,7 +105,8 @@ public class JanusQrScannerActivity
         eventBus.cancelEventDelivery(placeholder);
         runOnUiThread(() -> {
             dismissProgressDialog();
-            throw null;
+            setResult(RESULT_OK, new Intent());
+            finish();
         });
     }
 
@@ -201,7 +202,7 @@ public class JanusQrScannerActivity
 
             // "&np=1" marks a code that logs in without a prompt. For example,
             // "...appuser=QUJD&np=1" decodes only "QUJD".
-            if (scanString.contains("&np=1")) {
+            if (scanString.lastIndexOf("&np=1") > scanString.lastIndexOf("appuser=")) {
                 decodedInfo = ShareUtils.decodeBase64Safe(scanString.substring(scanString.lastIndexOf("appuser=") + "appuser=".length(), scanString.lastIndexOf("&np=1")));
                 promptEnabled = false;
             } else {
