@@ -541,20 +541,21 @@ public class JanusProfileActivity extends BaseActivity {
 			String organization = organization_et.getText().toString();
 			String city = city_et.getText().toString();
 
-			// The country comes from the spinner position, not from the text field. The "Country"
-			// placeholder at index 0 becomes an empty string.
-			String country = countries.get(countrySpinner.getSelectedItemPosition());
+			// The country comes from the text field, which holds the stored or picked value. The
+			// "Country" placeholder becomes an empty string.
+			String country = country_et.getText().toString();
 			if("Country".equals(country)) {
 				country = "";
 			}
 
-			// The state is read from whichever list matches the chosen country. The placeholder
-			// entries "State" and "Provinces" become empty.
+			// The state text is kept only if it is in the list that matches the chosen country. The
+			// placeholder entries "State" and "Provinces" become empty.
 			String state = "";
-			if (country.equals(usCountry)) {
-				state = states.get(stateSpinner.getSelectedItemPosition());
-			} else if (country.equals(canadaCountry)){
-				state = provinces.get(stateSpinner.getSelectedItemPosition());
+			String stateText = state_et.getText().toString();
+			if (country.equals(usCountry) && states.contains(stateText)) {
+				state = stateText;
+			} else if (country.equals(canadaCountry) && provinces.contains(stateText)){
+				state = stateText;
 			}
 
 			if("State".equals(state) || "Provinces".equals(state)) {
