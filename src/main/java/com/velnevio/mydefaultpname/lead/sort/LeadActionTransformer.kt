@@ -17,7 +17,7 @@ internal class LeadActionTransformer(
      * arguments.
      */
     override fun apply(upstream: Observable<ResponseBody?>): ObservableSource<Any?> {
-        return upstream.e { input -> owner.handleLeadActionResponse(leadAccountId, actionTag, input) }
+        return upstream.map { input -> owner.handleLeadActionResponse(leadAccountId, actionTag, input) }
     }
 
 }
