@@ -23,7 +23,7 @@ public class BoothDisplayMenu extends BaseMenu {
 		// The base rules run first, then the Send Info check.
 		super.prepareMenu(menu);
 		// Hide Send Info menu option if feature is disabled
-		if (!conference.getConfig().showExhibitorSendInfo()) {
+		if (conference.getConfig() == null || !conference.getConfig().showExhibitorSendInfo()) {
 			hideItem(menu.findItem(R.id.sendInfo));
 		}		
 	}
