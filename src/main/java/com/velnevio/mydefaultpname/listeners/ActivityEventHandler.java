@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ActivityEventHandler implements Application.ActivityLifecycleCallbacks {
     /**
-     * Holds the most recently created activity. It is not cleared on destroy, so it can point to a
-     * finished activity.
+     * Holds the most recently created or resumed activity. It is cleared when that activity is
+     * destroyed.
      */
     Activity activity;
     public ActivityEventHandler() {
@@ -46,9 +46,15 @@ public class ActivityEventHandler implements Application.ActivityLifecycleCallba
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         this.activity = activity;
     }
-    public void onActivityDestroyed(Activity activity) {}
+    public void onActivityDestroyed(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
     public void onActivityPaused(Activity activity) {}
-    public void onActivityResumed(Activity activity) {}
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
     public void onActivityStarted(Activity activity) {}
     public void onActivityStopped(Activity activity) {}
