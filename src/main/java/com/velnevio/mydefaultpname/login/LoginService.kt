@@ -130,7 +130,7 @@ class LoginService : BaseIntentService("LoginService") {
         }
 
         // if no callback was received
-        if (myLoginHandler.accountDetails == null) {
+        if (myLoginHandler.accountDetails == null && myLoginHandler.errorMessage == null) {
             // No details and no error means the server answer never reached the callback.
             postError("Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.")
             return
