@@ -85,11 +85,13 @@ public class ExpandableContentAdapter extends BaseExpandableListAdapter {
 		// Set title.
 		f_T.setText(Html.fromHtml(item.getTitle2()));
 		
-		// The pre-title is only made visible here and never hidden, so a recycled row can keep it
-		// from an earlier highlighted item.
+		// The pre-title is shown for highlighted items and hidden otherwise, so a recycled row
+		// does not keep it from an earlier highlighted item.
 		if(item.isHighlighted()){	
 			f_Pt.setVisibility(View.VISIBLE);
 			f_Pt.setText(Html.fromHtml("(" + item.getFormattedTitle() + ")"));
+		} else if(f_Pt != null){
+			f_Pt.setVisibility(View.GONE);
 		}
 		
 		// Set icons
