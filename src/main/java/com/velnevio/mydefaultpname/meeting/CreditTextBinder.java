@@ -43,8 +43,8 @@ public class CreditTextBinder implements ViewBinder {
     if (meetingItem.getPresentation() != null) {
       subText = cmeFormatter.resolve(meetingItem.getPresentation().getNumber(), meetingItem.getSubtitle());
     } else if (meetingItem.hasPresentation()) {
-      // This branch is reached only when the presentation is null, so it would fail on getNumber.
-      subText = creditFormatter.resolve(meetingItem.getPresentation().getNumber(), meetingItem.getSubtitle());
+      // This branch is reached only when the presentation is null, so there is no number to format.
+      subText = meetingItem.getSubtitle();
     } else {
       subText = meetingItem.getSubtitle();
     }
