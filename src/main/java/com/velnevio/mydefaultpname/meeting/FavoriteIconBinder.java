@@ -25,6 +25,8 @@ public class FavoriteIconBinder implements ViewBinder {
     final ImageView imageLeft = (ImageView)view;
 
     if (meetingItem.hasPresentation()) {
+      imageLeft.setTag(null);
+      imageLeft.setOnClickListener(null);
       imageLoader.displayPlaceholder(imageLeft, "drawable://2131231263");
     } else if (meetingItem.hasSlides()) {
       imageLeft.setTag(meetingItem.getPresentation());
