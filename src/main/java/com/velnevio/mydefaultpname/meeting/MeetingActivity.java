@@ -198,16 +198,21 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
             View v = header.getChildAt(hdr);
             if (v instanceof TextView) {
                 TextView txtV = (TextView) v;
-                ImageBinder.applyNavFgColor(getConfigInfo(), txtV);
+                if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavFgColor())) {
+                    ImageBinder.applyNavFgColor(getConfigInfo(), txtV);
+                }
             } else if (v instanceof ImageView) {
                 ImageView imgV = (ImageView) v;
-                // Unlike the section icons below, the header tint and background are applied
-                // without a config null or empty-colour check, so a missing nav colour makes
-                // parseColor throw here.
-                DrawableCompat.setTint(imgV.getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
+                // As with the section icons below, the header tint and background are applied
+                // only when the config and the nav colour are present.
+                if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavFgColor())) {
+                    DrawableCompat.setTint(imgV.getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
+                }
             }
         }
-        header.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+        if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavBgColor())) {
+            header.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+        }
 
         //Gives the section titles and icons the nav background color
         if (getConfigInfo() != null && DefaultValues.isNotEmpty(getConfigInfo().getNavBgColor())) {
@@ -464,25 +469,30 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 
             Long milliday = 86400000L;
 
-            Calendar beforeEvent = Calendar.getInstance();
-            Long eventStartDay = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000");
-            // This subtracts one day twice, so the window runs from two days before the event
-            // start to two days after its end. Unlike dateClicked, an unparseable timestamp is not
-            // caught here and throws, after the meeting has already been saved.
-            beforeEvent.setTimeInMillis((eventStartDay - ONE_DAY_MILLIS) - milliday);
-            Calendar afterEvent = Calendar.getInstance();
-            Long eventEndDay = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000");
-            Long endPlusOneDayMillis = eventEndDay + ONE_DAY_MILLIS;
-            afterEvent.setTimeInMillis(endPlusOneDayMillis + milliday);
+            boolean saveToCalendar = false;
+            try {
+                Calendar beforeEvent = Calendar.getInstance();
+                Long eventStartDay = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000");
+                // This subtracts one day twice, so the window runs from two days before the event
+                // start to two days after its end. An unparseable timestamp leaves the export off,
+                // and the sync record is still created.
+                beforeEvent.setTimeInMillis((eventStartDay - ONE_DAY_MILLIS) - milliday);
+                Calendar afterEvent = Calendar.getInstance();
+                Long eventEndDay = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000");
+                Long endPlusOneDayMillis = eventEndDay + ONE_DAY_MILLIS;
+                afterEvent.setTimeInMillis(endPlusOneDayMillis + milliday);
 
-            Calendar today = Calendar.getInstance();
-            Date now = today.getTime();
+                Calendar today = Calendar.getInstance();
+                Date now = today.getTime();
 
-            boolean afterStart = !now.before(beforeEvent.getTime());
-            boolean beforeEnd = !now.after(afterEvent.getTime());
-            // Export to the device calendar is offered only when the current time falls inside
-            // that window.
-            boolean saveToCalendar = afterStart && beforeEnd;
+                boolean afterStart = !now.before(beforeEvent.getTime());
+                boolean beforeEnd = !now.after(afterEvent.getTime());
+                // Export to the device calendar is offered only when the current time falls inside
+                // that window.
+                saveToCalendar = afterStart && beforeEnd;
+            } catch (NumberFormatException validation) {
+                saveToCalendar = false;
+            }
 
             // request permissions
             if (saveToCalendar) {
