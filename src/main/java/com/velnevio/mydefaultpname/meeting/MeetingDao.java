@@ -28,8 +28,8 @@ public class MeetingDao extends AbstractDao<MeetingData, Integer>
 	}
 	
 	/**
-	 * Writes all meetings in one batch; any failure is swallowed, so callers cannot tell whether
-	 * the save happened.
+	 * Writes all meetings in one batch; any failure is rethrown as a RuntimeException, so callers
+	 * can tell whether the save happened.
 	 */
 	public void saveAll(final Iterable<MeetingData> items) {
 		try {
@@ -45,6 +45,7 @@ public class MeetingDao extends AbstractDao<MeetingData, Integer>
 				
 			});
 		} catch (final Exception e) {
+			throw new RuntimeException("Failed to save meeting data", e);
 		}
 	}
 
