@@ -80,9 +80,11 @@ public class MeetingData implements Serializable {
                 int hour = Integer.parseInt(startTime.substring(0, startTime.indexOf(":")));
                 int minute = Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1, startTime.indexOf(" ")));
                 // 12 PM stays 12, other PM hours move into the 13–23 range, e.g. "3:05 PM" becomes
-                // 15:05; AM hours are used as parsed.
+                // 15:05; 12 AM becomes 0 and other AM hours are used as parsed.
                 if("PM".equals(startTime.substring(startTime.indexOf(" ") + 1)) && hour != 12) {
                     hour+=12;
+                } else if("AM".equals(startTime.substring(startTime.indexOf(" ") + 1)) && hour == 12) {
+                    hour = 0;
                 }
 
                 //set hours/minutes on calendar
