@@ -60,10 +60,9 @@ public class MeetingItem implements Comparable {
     int returnValue;
 
     if (section.equals(other.section)) {
-      // When either item has no presentation the result is always -1, so the order is not
-      // symmetric and sorting those items may be unstable or rejected.
+      // Items without a presentation sort before items with one, and equal to each other.
       if (presentation == null || other.presentation == null) {
-        returnValue = -1;
+        returnValue = presentation == other.presentation ? 0 : (presentation == null ? -1 : 1);
       } else {
         returnValue = presentation.getTitleSorting().compareTo(other.presentation.getTitleSorting());
       }
