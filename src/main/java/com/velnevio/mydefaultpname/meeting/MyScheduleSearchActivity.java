@@ -349,6 +349,13 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 					f.setOnClickListener(new PlanBarClickListener(MyScheduleSearchActivity.this, ps));
 				}
 			});
+		} else if (totalCredits <= 0) {
+			final TextView f = planBar;
+			runOnUiThread(new Runnable() {
+				public void run() {
+					f.setVisibility(View.GONE);
+				}
+			});
 		}
 
 		return dayRows;
