@@ -282,7 +282,7 @@ class AvailabilityHelper(private val conference: Conference?,
             }
             // From 5 minutes before session starts
             9 -> {
-                appendOnlyAvailableFrom(header, areSameZones, yourTimeList, sessionInterval, dateFormatter, timeFormatter, eventTimeList, eventDateFormatter, eventTimeFormatter, Duration(3L * 60L * 60L * 1000L))
+                appendOnlyAvailableFrom(header, areSameZones, yourTimeList, sessionInterval, dateFormatter, timeFormatter, eventTimeList, eventDateFormatter, eventTimeFormatter, Duration(5L * 60L * 1000L))
             }
             // From 30 minutes before session starts
             10 -> {
@@ -306,11 +306,15 @@ class AvailabilityHelper(private val conference: Conference?,
             }
             // From 3 hours before session starts
             13 -> {
-                appendOnlyAvailableFrom(header, areSameZones, yourTimeList, sessionInterval, dateFormatter, timeFormatter, eventTimeList, eventDateFormatter, eventTimeFormatter, Duration(60L * 60L * 1000L))
+                appendOnlyAvailableFrom(header, areSameZones, yourTimeList, sessionInterval, dateFormatter, timeFormatter, eventTimeList, eventDateFormatter, eventTimeFormatter, Duration(3L * 60L * 60L * 1000L))
             }
             // From start of event day
             14 -> {
-                appendOnlyAvailableFrom(header, areSameZones, yourTimeList, sessionInterval, dateFormatter, timeFormatter, eventTimeList, eventDateFormatter, eventTimeFormatter, Duration(30L * 60L * 1000L))
+                header.element = "AVAILABLE STARTING"
+                if (!areSameZones) {
+                    yourTimeList.add(eventInterval.first.withTimeAtStartOfDay().toString(dateFormatter))
+                }
+                eventTimeList.add(eventInterval.first.withTimeAtStartOfDay().toString(eventDateFormatter))
             }
             // Session end time to end of session day
             15 -> {
