@@ -50,7 +50,7 @@ public class BookmarkItem extends SecondaryMenuItem {
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotFavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
 				} else if (player.isFavoriteDisabled() && player.isBookmarked()) {
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotUnfavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
-				} else if (player.isLocked()) {
+				} else if (player.isLocked() && player.isBookmarked()) {
 					EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfig().getCannotUnfavMessage(), 2500L, EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
 				} else {
 					// Icon is refreshed after the toggle so getIconResId sees the new state.
