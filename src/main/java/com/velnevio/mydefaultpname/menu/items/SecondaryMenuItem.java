@@ -353,10 +353,13 @@ public abstract class SecondaryMenuItem {
 	}
 	/**
 	 * Actions "53" and "80" need the PDF codes, and "54" needs both PDF and audio; others need the
-	 * button's audio and visual codes. Needs a button, and an account whenever a level is
-	 * compared.
+	 * button's audio and visual codes. Without a button nothing is disabled; an account is needed
+	 * whenever a level is compared.
 	 */
 	protected boolean isDisabled() {
+		if (button == null) {
+			return false;
+		}
 		switch (String.valueOf(button.getAction())) {
 		case "53":
 		case "80":
