@@ -74,8 +74,9 @@ public class MessageDetailsActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
-		// Shows the new intent without calling setIntent, so the next onResume reloads the message
-		// from the original intent.
+		// Stores the new intent with setIntent, so the next onResume reloads the message from the
+		// new intent.
+		setIntent(intent);
 		showMessage(intent);
 	}
 
