@@ -689,7 +689,11 @@ public final class ActivityNavigator {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Callers also pass the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link.
+        }
     }
 
     public static void openExternalUrl(Context context, String url) {
