@@ -209,7 +209,9 @@ public class NavigationFragment extends ActionBarFragment {
         rootView.findViewById(R.id.nav_frag_holder).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                NavigationFragment.this.refreshMenu();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    NavigationFragment.this.refreshMenu();
+                }
                 return true;
             }
         });
