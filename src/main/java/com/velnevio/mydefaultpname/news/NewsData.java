@@ -329,7 +329,7 @@ public class NewsData implements Serializable, Comparable<NewsData> {
 				if (!compareNews.getDateString().equals(this.getDateString())) {
 					return format.parse(compareNews.getDateString()).compareTo(format.parse(this.getDateString()));
 				} else {
-					return -1;
+					return 0;
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -342,7 +342,7 @@ public class NewsData implements Serializable, Comparable<NewsData> {
 		} else if (!this.getOrder().equals(compareNews.getOrder())){ 
 			return this.getOrder().compareTo(compareNews.getOrder());
 		} else {
-			return -1;
+			return 0;
 		}
 	}	
 }
