@@ -37,7 +37,12 @@ public class PhotoListItem extends ListableItem {
 	public boolean deletePhoto() {
 		// The database row is deleted before the file, so it goes even when the file is missing;
 		// false then means no file was removed.
-		File f = new File(photoData.getFilename());
+		File f;
+		try {
+			f = new File(new URI(photoData.getFilename()));
+		} catch (URISyntaxException | IllegalArgumentException e) {
+			f = new File(photoData.getFilename());
+		}
 		new PhotoDao().delete2(photoData);
 		if (f.exists()) {
 		        return(f.delete());
