@@ -108,6 +108,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 			instructionsView.setVisibility(View.VISIBLE);
 		} else {
 			instructionsView.setVisibility(View.GONE);
+			findViewById(R.id.search_holder).setVisibility(View.VISIBLE);
 
 			ListView listView = getListView();
 			final SwipeDetector detector = new SwipeDetector();
