@@ -49,8 +49,10 @@ public class PosterBookmarkSync implements LoaderCallback {
     public void delete(String publisherID) {
         Conference conference = Conference.getConference(publisherID);
 
-        // Unbookmark every stored poster.
-        for (PosterData d : posterStore.findAll()) {
+        // Unbookmark every stored poster of the event.
+        QueryParams params = new QueryParams();
+        params.addEqualFilter("appEventID", conference.getEventId());
+        for (PosterData d : posterStore.findList(params)) {
             d.toggleBookmark(conference.getAccount(), false);
             posterStore.update2(d);
         }
