@@ -5,8 +5,8 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import java.util.Comparator;
 
 /**
- * Orders by room, then by numeric poster number; each step applies only when both sides have a
- * value.
+ * Orders by room, then by numeric poster number; at each step a side with a value sorts before a
+ * side without one.
  */
 public class PosterComparator implements Comparator<PosterData> {
 
@@ -19,6 +19,8 @@ public class PosterComparator implements Comparator<PosterData> {
             if (returnVal != 0) {
                 return returnVal;
             }
+        } else if (DefaultValues.isNotEmpty(lhs.getRoom()) != DefaultValues.isNotEmpty(rhs.getRoom())) {
+            return DefaultValues.isNotEmpty(lhs.getRoom()) ? -1 : 1;
         }
         if (DefaultValues.isNotEmpty(lhs.getPosterNumberNumeric()) && DefaultValues.isNotEmpty(rhs.getPosterNumberNumeric())) {
             try {
@@ -27,11 +29,27 @@ public class PosterComparator implements Comparator<PosterData> {
                 // Subtraction suits small poster numbers; for "3" and "10" this gives -7.
                 returnVal = lhds - rhds;
             } catch (NumberFormatException e) {
-                // If either number is not an integer, falls back to case-insensitive text order,
+                // Integers sort before non-integers; two non-integers use case-insensitive text order,
                 // so "10a" sorts before "2a".
-                returnVal = lhs.getPosterNumberNumeric().compareToIgnoreCase(rhs.getPosterNumberNumeric());
+                boolean lhsInt = isInteger(lhs.getPosterNumberNumeric());
+                if (lhsInt != isInteger(rhs.getPosterNumberNumeric())) {
+                    returnVal = lhsInt ? -1 : 1;
+                } else {
+                    returnVal = lhs.getPosterNumberNumeric().compareToIgnoreCase(rhs.getPosterNumberNumeric());
+                }
             }
+        } else if (DefaultValues.isNotEmpty(lhs.getPosterNumberNumeric()) != DefaultValues.isNotEmpty(rhs.getPosterNumberNumeric())) {
+            returnVal = DefaultValues.isNotEmpty(lhs.getPosterNumberNumeric()) ? -1 : 1;
         }
         return returnVal;
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
