@@ -794,9 +794,8 @@ public class PosterData  implements ThumbnailUrlProvider, Serializable, AlphaNum
 	@Override
 	public String getThumbnailURL( final String quality) {
 
-		// No "/" is inserted here, unlike getFilenameURL, so the location URL must already end
-		// with a separator for a well-formed URL.
-		return EventScribeApplication.getConfigInfo().getPosterLocationURL() + getThumbnailFilename( quality);
+		// A "/" is inserted here, as in getFilenameURL, between the location URL and the file name.
+		return EventScribeApplication.getConfigInfo().getPosterLocationURL() + "/" + getThumbnailFilename( quality);
 	}
 
 	public String getTitle() {
