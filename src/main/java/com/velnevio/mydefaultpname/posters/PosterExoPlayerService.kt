@@ -46,8 +46,8 @@ class PosterExoPlayerService : BaseService() {
      */
     var ready: Boolean = false
     /**
-     * Set when building or preparing the source throws; every later play request then only posts
-     * an error message.
+     * Set when building or preparing the source throws; until the next start command every play
+     * request then only posts an error message.
      */
     private var failed: Boolean = false
 
@@ -91,6 +91,7 @@ class PosterExoPlayerService : BaseService() {
 
             val exoPlayer = player
             try {
+                failed = false
                 exoPlayer.stop(true)
 
                 // A missing local URI extra makes Uri.parse throw, which lands in the catch and
@@ -151,6 +152,7 @@ class PosterExoPlayerService : BaseService() {
                             return
                         }
 
+                        exoPlayer.removeListener(this)
                         ready = true
                         startPlayback()
                         EventBus.getDefault().post(PosterMarkerG())
@@ -177,6 +179,7 @@ class PosterExoPlayerService : BaseService() {
                             return
                         }
 
+                        exoPlayer.removeListener(this)
                         ready = true
                         seekToStartAndPlay()
                         EventBus.getDefault().post(PosterMarkerG())
@@ -195,8 +198,8 @@ class PosterExoPlayerService : BaseService() {
 
     @Subscribe
     fun onEvent(posterMarkerB: PosterMarkerB) {
-        // Pausing is skipped unless the player reports the second check true and the first false.
-        if (player.isLoading || !player.isPlaying) {
+        // Pausing is skipped unless the player reports it is playing.
+        if (!player.isPlaying) {
             return
         }
 
