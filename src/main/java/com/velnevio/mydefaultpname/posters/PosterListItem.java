@@ -86,7 +86,10 @@ public class PosterListItem extends ListableItem {
             return poster.getPosterDate() + " " + poster.getStartTime();
         } else if (hasFlag(4)) {
             // Titles whose first character is not A to Z after upper-casing go under "@"; an empty
-            // sort title would throw here.
+            // sort title goes there too.
+            if (poster.getPosterTitleSorting().isEmpty()) {
+                return "@";
+            }
             String temp = poster.getPosterTitleSorting().substring(0, 1).toUpperCase();
             if (temp.charAt(0) > 'Z' || temp.charAt(0) < 'A') {
                 return "@";
