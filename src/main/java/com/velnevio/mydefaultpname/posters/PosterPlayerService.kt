@@ -79,6 +79,8 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
             intent.getStringExtra("networkMp3UriExtra")
 
             val player = player
+            playbackStarted = false
+            hasError = false
             try {
                 player!!.reset()
                 // Audio attributes are set on API 26 and later; older versions fall back to the
