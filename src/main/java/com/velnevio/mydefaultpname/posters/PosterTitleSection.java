@@ -16,8 +16,12 @@ public final class PosterTitleSection implements SectionGrouper.KeySelector {
         PosterData poster = (PosterData) data;
         int searchOption = PosterSearchActivity.defaultSearchOption;
         String start = poster.getTitle();
-        // A title with no letters or digits leaves an empty string, and substring(0, 1) then
-        // throws.
-        return start.replaceAll("[^A-Za-z0-9]","").substring(0, 1).toUpperCase();
+        // A title with no letters or digits leaves an empty string, which is sectioned
+        // under "#".
+        String stripped = start.replaceAll("[^A-Za-z0-9]","");
+        if (stripped.isEmpty()) {
+            return "#";
+        }
+        return stripped.substring(0, 1).toUpperCase();
     }
 }
