@@ -67,6 +67,7 @@ public class PosterNotesHandler extends BaseXmlHandler {
             // notes with pending local changes are not overwritten
             for (String key : notesByPosterId.keySet()) {
               PosterData pData = posterDao.queryForId(key);
+              if (pData == null) continue;
               List<SyncData> syncList = sdDao.findUnsynced("PosterNotesData", key);
               // Only posters with no unsynced local notes are overwritten.
               if (syncList == null || syncList.size() == 0) {
