@@ -14,7 +14,7 @@ public class PosterNotesPusher implements SyncFilter {
   public boolean shouldSync(SyncData uncheckedData, String baseUrl) {
     // Post data holds nine fields joined by "@@@", in the order mapped below; fewer fields throw
     // an index error.
-    String [] data = uncheckedData.getPostData().split("@@@");
+    String [] data = uncheckedData.getPostData().split("@@@", -1);
     
     HashMap<String, String> requestMap = new HashMap<String, String>();
     requestMap.put("AccountID", data[0]);
