@@ -510,15 +510,16 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
     }
 
     /**
-     * Share always uses posterSpeaker!!, so in presenter mode, where posterSpeaker is null, this
-     * throws.
+     * Share uses posterSpeaker in speaker mode and posterPresenter in presenter mode.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.share -> {
                 ActivityNavigator.openShareable(
-                    this, PosterSpeakerShareable(
+                    this, if (!isPresenter) PosterSpeakerShareable(
                         posterSpeaker!!.posterData!!, appInfo.getEventName()
+                    ) else PosterPresenterShareable(
+                        posterPresenter!!, appInfo.getEventName()
                     )
                 )
                 return true
