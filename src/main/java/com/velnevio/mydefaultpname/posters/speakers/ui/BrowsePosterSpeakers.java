@@ -184,6 +184,7 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 		// list back leaves the screen.
 		if (currentFilter.isSearchable() && previousFilter != null) {
 			currentFilter = previousFilter;
+			previousFilter = null;
 			currentFilter.setCallback(this);
 			
 			runSearch(filterQuery);
