@@ -55,9 +55,9 @@ private String arsOverrideUrl;
 		toencode.append(slideCount);
 		
 		String encoded = Base64.encodeToString(toencode
-				.toString().getBytes(), Base64.DEFAULT);
-		// Base64.DEFAULT appends a line break, which trim removes before the token goes into the
-		// URL.
+				.toString().getBytes(), Base64.NO_WRAP);
+		// Base64.NO_WRAP keeps the token on one line without line breaks, and trim runs before the
+		// token goes into the URL.
 		encoded = encoded.trim();
 		
 		return encoded;
