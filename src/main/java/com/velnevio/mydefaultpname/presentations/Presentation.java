@@ -641,9 +641,8 @@ public class Presentation implements
 				String.format("%d", slidePos), isUpdatedSlide));
 
 		BitmapFactory.Options options;
-		// getValidCachedFile may return null, in which case this throws NullPointerException
-		// rather than SlideNotDownloadedException.
-		if (!cachedImage.exists()) {
+		// getValidCachedFile may return null, which is treated as a slide that is not downloaded.
+		if (cachedImage == null || !cachedImage.exists()) {
 			throw new SlideNotDownloadedException(
 					"Downloaded Slide does not exist");
 		}
@@ -668,7 +667,7 @@ public class Presentation implements
 		}
 
 		BitmapFactory.Options options;
-		if (!cachedImage.exists()) {
+		if (cachedImage == null || !cachedImage.exists()) {
 			throw new SlideNotDownloadedException(
 					"Downloaded Slide does not exist");
 		}
