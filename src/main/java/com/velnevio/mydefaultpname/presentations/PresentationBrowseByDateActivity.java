@@ -82,7 +82,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
     // Get scheduleCodeApp / or scheduleCode2 from the intent if it is there
     Bundle searchBundle = this.getIntent().getBundleExtra("bundle");
     // getBundleExtra returns null if no bundle was passed.
-    if (!searchBundle.isEmpty()) {
+    if (searchBundle != null && !searchBundle.isEmpty()) {
       scheduleCodeApp = getIntent().getStringExtra("scheduleCodeApp");
       scheduleCode2 = getIntent().getStringExtra("scheduleCode2");
     }
