@@ -378,7 +378,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			// Initially pick the activities matching the current date.  This
 			// won't change with future searches since the view is resuming and
 			// we're not changing the date filter.
-			if (results.size() > 0)
+			if (results.size() > 0 && this.selectedDate != null)
 			{
 				String nowDate = this.selectedDate;
 				// The initial capacity is only a size hint. The first display shows just the
