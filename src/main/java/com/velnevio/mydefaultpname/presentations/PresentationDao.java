@@ -521,7 +521,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 						
 					} else {
 						// Different session
-						if (shouldListSession(p, sessionCount)) {
+						if (shouldListSession(previous, sessionCount)) {
 							finalList.add(this.toSessionRow(previous, sDao));
 						} else {
 							Session s = sDao.findBySessionId(previous.getSessionID());
