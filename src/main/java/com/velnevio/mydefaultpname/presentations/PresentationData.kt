@@ -410,7 +410,7 @@ class PresentationData : PresentationConstants, Serializable, ThumbnailUrlProvid
 					id,
 					1
 			)
-		} else if (getSlidesCount(true, -1, conference) > 0) {
+		} else if ((updatedSlideCount?.trim()?.toIntOrNull() ?: 0) > 0) {
 			"U-%s-%s-%03d.jpg".format(
 					appEventID,
 					harvPID,
