@@ -90,11 +90,12 @@ public class PresentationPlayerService extends BaseService {
         isAltAudio = e.isAltAudio();
         if (currentPresentation != null) {
             audioVariant = e.getAudioVariant();
+            audioUrls.clear();
             for (int i = 1; i <= currentPresentation.getSlidesCount(isAltAudio); i++) {
                 audioUrls.add(currentPresentation.getSlideAudioURI(i, isAltAudio, audioVariant));
             }
 
-            currentIndex = 1;
+            currentIndex = -1;
         }
     }
 
@@ -124,6 +125,7 @@ public class PresentationPlayerService extends BaseService {
         final int tmp = e.getLevel();
         if (this.currentIndex != tmp) {
             this.isPrepared = false;
+            this.hasLoadError = false;
             if ((this.mediaPlayer != null) && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
                 this.mediaPlayer.seekTo(0);
@@ -186,8 +188,8 @@ public class PresentationPlayerService extends BaseService {
                     this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
                 } catch (Exception f) {
                     timber.log.Timber.e(f);
-                    // Once set, later play requests post an error message instead of starting
-                    // playback.
+                    // Until another slide is loaded, play requests post an error message instead
+                    // of starting playback.
                     this.hasLoadError = true;
                 }
             }
