@@ -4,7 +4,7 @@ class PresentationScheduleComparator(): Comparator<Presentation> {
 	
 	override fun compare(leftSide:Presentation , rightSide:Presentation):Int  {
 	
-		// Only presentations sharing a start time are ordered; all others compare as equal
+		// Presentations are ordered by start time first; ties are broken below
 		val compareValue = leftSide.getStartTime();
 		val otherValue = rightSide.getStartTime();
 		
@@ -32,7 +32,8 @@ class PresentationScheduleComparator(): Comparator<Presentation> {
 			
 		}
 		
-		return 0;
+		// Start times are text such as "9:00 AM", so differing ones are ordered by their UNIX times
+		return (leftSide.getStartUNIX()?.toLongOrNull() ?: 0L).compareTo(rightSide.getStartUNIX()?.toLongOrNull() ?: 0L);
 	}
 	
 	
