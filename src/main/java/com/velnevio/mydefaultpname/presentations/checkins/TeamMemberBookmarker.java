@@ -43,7 +43,10 @@ public class TeamMemberBookmarker implements LoaderCallback {
 
     @Override
     public void delete(String conferenceId) {
-        List<TeamMember> data = teamMemberDao.findAll();
+        Conference conference = Conference.getConference(conferenceId);
+        QueryParams params = new QueryParams();
+        params.addEqualFilter("appEventID", conference.getEventId());
+        List<TeamMember> data = teamMemberDao.findList(params);
         for (TeamMember teamMember: data) {
             teamMember.setBookmarked("0");
             teamMemberDao.update2(teamMember);
