@@ -7,15 +7,15 @@ import com.velnevio.mydefaultpname.slideparser.SlideParser;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Builds the slide list request for one presentation; the id it sends comes from a static field,
- * so the most recently constructed loader decides it for every instance.
+ * Builds the slide list request for one presentation; the id it sends is the one given to this
+ * instance.
  */
 public class SlideListLoader extends ConferenceDownloader {
-	// Shared by all instances; every new loader overwrites it
-	private static String presentationId = "0";
+	// Held per instance; set by the constructor
+	private String presentationId = "0";
 
 	/**
-	 * Stores pId in the shared static field, replacing the value any other loader set.
+	 * Stores pId in this loader's own field.
 	 */
 	public SlideListLoader(Conference c, String pId) {
 		super(c);
