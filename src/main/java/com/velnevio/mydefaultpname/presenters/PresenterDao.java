@@ -67,6 +67,9 @@ public class PresenterDao extends ConferenceBaseDownloader<PresenterData, String
 				qp.addEqualFilter("appEventID", getConference().getEventId());
 				qp.addEqualFilter("presenterID", s[0]);
 				PresenterData psd = presenterLookup.findFirst(qp);
+				if (psd == null) {
+					continue;
+				}
 				// A pdf is attached only when both token and url are non-empty; each presenter
 				// gets a map holding its own entry.
 				if (DefaultValues.isNotEmpty(s[1]) && DefaultValues.isNotEmpty(s[2])) {
