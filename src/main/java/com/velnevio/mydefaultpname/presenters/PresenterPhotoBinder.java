@@ -37,6 +37,7 @@ class PresenterPhotoBinder implements ViewBinder {
 		ImageView photo = (ImageView) view;
 		// Only a non-empty photo name is loaded. It is appended to the uploads photo base URL.
 		if (DefaultValues.isNotEmpty(data.getPhoto())) {
+			photo.setVisibility(View.VISIBLE);
 			imageLoader.displayImageWithOptions(photo, "http://www.conferenceharvester.com/Uploads/harvester/photos/" + data.getPhoto(), imageOptions);
 		} else {
 			// INVISIBLE hides the image but keeps its layout space, so rows with and without
