@@ -704,6 +704,9 @@ private FieldRow labels = null;
 
 	        /** after loading, populate the list adapter */
 	        protected void onPostExecute(PresentationList presentationList) {
+	        	if (getView() == null) {
+	        		return;
+	        	}
 	        	// A cancelled task or a failed query leaves the adapter unset, but the loading
 	        	// view is still swapped for the list below.
 	        	if (!isCancelled() && presentationList != null) {
@@ -726,8 +729,7 @@ private FieldRow labels = null;
 					     new TemplateTitleFormatter(ci.getSessionNumberFormat())));
 	        	}
 
-					// This runs after a cancel as well, so getView() must still be non-null when
-					// the task finishes.
+					// This runs after a cancel as well; a view already gone returned above.
 					getView().findViewById(R.id.loading).setVisibility(View.GONE);
 					getView().findViewById(android.R.id.list).setVisibility(View.VISIBLE);
 				}
