@@ -473,9 +473,9 @@ $days days after event end time"""
         }
 
         // CR and LF are stripped and the text is trimmed so the same code always encodes the same
-        // way. For example, "ABC\r\n" becomes "ABC", which encodes to "QUJD". Flag 0 is
-        // Base64.DEFAULT.
-        val code = Base64.encodeToString(scanResult.replace("\r", "").replace("\n", "").trim().toByteArray(), 0)
+        // way. For example, "ABC\r\n" becomes "ABC", which encodes to "QUJD". The Base64 text has
+        // no line breaks and is URL-encoded for use as a query value.
+        val code = Uri.encode(Base64.encodeToString(scanResult.replace("\r", "").replace("\n", "").trim().toByteArray(), Base64.NO_WRAP))
 
         // The POST runs on io, and the response is handled on the main thread because it shows UI.
         Single.fromCallable<CheckInPostResponse> {
