@@ -129,12 +129,12 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
       BadgeScannedQr().handle(this, rawResult.text, builtConf)
     } else {
       conference
-      // Example: "x?shfp=ABC&y=1" gives "ABC", the text between the first "=" and the first "&". A
-      // missing "&" makes indexOf return -1 and substring throws.
+      // Example: "x?shfp=ABC&y=1" gives "ABC", the text between the first "=" and the next "&". A
+      // missing "&" yields the rest of the text after the "=".
       val refCode = if (scanResultText.contains("shfp")) {
         scanResultText.substring(
-          scanResultText.indexOf("=") + 1, scanResultText.indexOf("&")
-        )
+          scanResultText.indexOf("=") + 1
+        ).substringBefore("&")
       } else {
         // Example: "a=1&ref=XYZ" gives "XYZ". Text with no "=" yields the whole string.
         scanResultText.substring(
