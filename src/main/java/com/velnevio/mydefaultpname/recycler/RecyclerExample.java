@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.stsevents.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -38,7 +39,7 @@ public class RecyclerExample extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerList.setLayoutManager(layoutManager);
 
-        List<AppUser> users = null;
+        List<AppUser> users = new ArrayList<>();
 
         // The comparator treats every pair as equal, so the order it leaves depends only on the
         // input order.
