@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.core.widget.ImageViewCompat;
 
 import butterknife.BindView;
@@ -113,43 +114,43 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 	 */
 	static class UniversalItem {
 
-		@BindView(R.id.position_tv) TextView position;
+		@BindView(R.id.position_tv) @Nullable TextView position;
 		
-		@BindView(R.id.row_pretitle_tv) TextView pretitle;
-		@BindView(R.id.row_title_tv) TextView title;
-		@BindView(R.id.row_bookmarked_iv) ImageView bookmarked;
-		@BindView(R.id.row_visited_iv) ImageView visited;
-		@BindView(R.id.row_subhead_tv) TextView subhead;
-		@BindView(R.id.row_second_subhead_tv) TextView secondSubhead;
-		@BindView(R.id.row_timestamp_tv) TextView timestamp;
-		@BindView(R.id.row_icon_iv) ImageView thumbnail;
-		@BindView(R.id.row_filesize_tv) TextView filesize;
-		@BindView(R.id.continuable) TextView continuable;
-		@BindView(R.id.row_extra_tv) TextView extra;
+		@BindView(R.id.row_pretitle_tv) @Nullable TextView pretitle;
+		@BindView(R.id.row_title_tv) @Nullable TextView title;
+		@BindView(R.id.row_bookmarked_iv) @Nullable ImageView bookmarked;
+		@BindView(R.id.row_visited_iv) @Nullable ImageView visited;
+		@BindView(R.id.row_subhead_tv) @Nullable TextView subhead;
+		@BindView(R.id.row_second_subhead_tv) @Nullable TextView secondSubhead;
+		@BindView(R.id.row_timestamp_tv) @Nullable TextView timestamp;
+		@BindView(R.id.row_icon_iv) @Nullable ImageView thumbnail;
+		@BindView(R.id.row_filesize_tv) @Nullable TextView filesize;
+		@BindView(R.id.continuable) @Nullable TextView continuable;
+		@BindView(R.id.row_extra_tv) @Nullable TextView extra;
 		
-		@BindView(R.id.badge1) ImageView badge1;
-		@BindView(R.id.badge2) ImageView badge2;
-		@BindView(R.id.badgeHolder) RelativeLayout badgeHolder;
+		@BindView(R.id.badge1) @Nullable ImageView badge1;
+		@BindView(R.id.badge2) @Nullable ImageView badge2;
+		@BindView(R.id.badgeHolder) @Nullable RelativeLayout badgeHolder;
 		
-		@BindView(R.id.moreInfoColoredBar) RelativeLayout secondSubheadm;
-		@BindView(R.id.moreInfoTitle) TextView titlem;
-		@BindView(R.id.arrow_iv) ImageView arrowView;
-		@BindView(R.id.bodyWebview) WebView webView;
-		@BindView(R.id.webViewContainer) LinearLayout webViewContainer;
+		@BindView(R.id.moreInfoColoredBar) @Nullable RelativeLayout secondSubheadm;
+		@BindView(R.id.moreInfoTitle) @Nullable TextView titlem;
+		@BindView(R.id.arrow_iv) @Nullable ImageView arrowView;
+		@BindView(R.id.bodyWebview) @Nullable WebView webView;
+		@BindView(R.id.webViewContainer) @Nullable LinearLayout webViewContainer;
 		
-		@BindView(R.id.row_cell) View cell;
-		@BindView(R.id.secondary_layout_holder) View secondaryLayoutHolder;
-		@BindView(R.id.row_switch) Switch compoundButton;
-		@BindView(R.id.row_image_iv) ImageView image;
-		@BindView(R.id.row_likes) TextView rowLikes;
-		@BindView(R.id.row_like) TextView rowLike;
-		@BindView(R.id.row_like_iv) ImageView rowLikeImage;
-		@BindView(R.id.row_share) TextView rowShare;
-		@BindView(R.id.row_share_iv) ImageView rowShareImage;
-		@BindView(R.id.row_comment) TextView rowComment;
-		@BindView(R.id.row_comment_iv) ImageView rowCommentImage;
-		@BindView(R.id.commentsHolder) LinearLayout comment1;
-		@BindView(R.id.feed_user_block) View appUserBlock;
+		@BindView(R.id.row_cell) @Nullable View cell;
+		@BindView(R.id.secondary_layout_holder) @Nullable View secondaryLayoutHolder;
+		@BindView(R.id.row_switch) @Nullable Switch compoundButton;
+		@BindView(R.id.row_image_iv) @Nullable ImageView image;
+		@BindView(R.id.row_likes) @Nullable TextView rowLikes;
+		@BindView(R.id.row_like) @Nullable TextView rowLike;
+		@BindView(R.id.row_like_iv) @Nullable ImageView rowLikeImage;
+		@BindView(R.id.row_share) @Nullable TextView rowShare;
+		@BindView(R.id.row_share_iv) @Nullable ImageView rowShareImage;
+		@BindView(R.id.row_comment) @Nullable TextView rowComment;
+		@BindView(R.id.row_comment_iv) @Nullable ImageView rowCommentImage;
+		@BindView(R.id.commentsHolder) @Nullable LinearLayout comment1;
+		@BindView(R.id.feed_user_block) @Nullable View appUserBlock;
 
 		UniversalItem(View view) {
 			ButterKnife.bind(this, view);
@@ -277,8 +278,8 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			feedBinders.photoBinder.bound(ui.rowCommentImage);
 			feedBinders.containerBinder.bound(ui.comment1);
 			feedBinders.extraBinder.bound(ui.appUserBlock);
-			// The cell binder receives the title view here, not ui.cell.
-			feedBinders.dividerBinder.bind(obj, ui.title, childPosition);
+			// The cell binder receives ui.cell, the view it was attached to.
+			feedBinders.dividerBinder.bind(obj, ui.cell, childPosition);
 			feedBinders.spacerBinder.bind(obj, ui.secondaryLayoutHolder, childPosition);
 			feedBinders.titleBinder.bind(obj, ui.title, childPosition);
 			feedBinders.avatarBinder.bind(obj, ui.bookmarked, childPosition);
@@ -528,8 +529,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 
 	/**
 	 * Fills the generic row views from a ListableItem. Most branches only set values and never
-	 * reset them, so state from a recycled row can show through, such as a visible pretitle or a
-	 * badge rule.
+	 * reset them, so state from a recycled row can show through, such as a badge rule.
 	 */
 	private void bindItem(ListableItem listItem, UniversalItem ui) {
 		ImageView thumbnail = ui.thumbnail;
@@ -549,10 +549,12 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 		
 		title.setText(Html.fromHtml(listItem.getTitle2()));
 		title.setTextColor(context.getColor(R.color.white));
-		// Nothing hides the pretitle when the row is not highlighted.
+		// The pretitle is hidden when the row is not highlighted.
 		if (listItem.isHighlighted()) {
 			pretitle.setVisibility(View.VISIBLE);
 			pretitle.setText(listItem.getFormattedTitle());
+		} else if (pretitle != null) {
+			pretitle.setVisibility(View.GONE);
 		}
 
 		// show bookmarked icon
