@@ -184,9 +184,14 @@ public class Analytics extends BaseIntentService {
 	
 					if(sc.hasNextLong()){
 						long sessionId = sc.nextLong();
-						// The duration must be a numeric string. A non-numeric value throws, and
-						// the catch below ends the whole upload with nothing sent.
-						long duration = Long.parseLong(currentReportData.getExtraData());
+						// The duration must be a numeric string. Rows with a non-numeric value are
+						// skipped.
+						long duration;
+						try {
+							duration = Long.parseLong(currentReportData.getExtraData());
+						} catch (NumberFormatException nfe) {
+							continue;
+						}
 						Metric m = new Metric(sessionId, duration, dataType);
 						metricList.add(m);
 					
@@ -227,7 +232,7 @@ public class Analytics extends BaseIntentService {
 		}
 		catch(Exception e){
 			// A null exception message makes Log.d throw here as well.
-			Log.d("sendMetrics", e.getMessage());
+			Log.d("sendMetrics", String.valueOf(e.getMessage()));
 		}
 
 	}
