@@ -164,7 +164,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         // keep sessions on the selected date; when bookmarks are shown, only bookmarked ones
         if (bookmarkFilterOn) {
-          if (session.sessionName!!.contains("Integrated Informatics")) {
+          if (session.sessionName?.contains("Integrated Informatics") == true) {
             Log.d("Session", session.sessionName!!)
           }
           if (session.isBookmarked && selectedDate == session.date) {
@@ -220,8 +220,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     // to the selected day here, because selectedDate was still empty while filtering.
     if (firstLoad) {
       firstLoad = false
-      populateDayButtons(cachedSessions!!)
-      if (sortedList.isNotEmpty()) {
+      populateDayButtons(cachedSessions ?: emptyList())
+      if (sortedList.isNotEmpty() && DefaultValues.hasText(selectedDate)) {
         val date = selectedDate
         // The capacity is a guess that one day holds about a fifth of the sessions, for example
         // 100 sessions reserve 20 slots; the list still grows past it.
