@@ -33,17 +33,16 @@ public final class SessionHeaderBuilder {
             SessionData session = sessions.get(i);
             String sectionTitle = session.getSessionTimeStart();
             // Sessions without a start time are skipped and produce no section, so the result may
-            // be shorter than the input. After the first session, an empty label on the previously
-            // added session stops every later session from being added.
-            if (DefaultValues.isNotEmpty(sectionTitle)
-                    && (i == 0 || (DefaultValues.isNotEmpty(previousStartTime) && DefaultValues.isNotEmpty(previousSsid)))) {
-                String currentSsid = session.getSsLabel();
+            // be shorter than the input. Every session with a start time is added, whatever the
+            // label of the previously added session.
+            if (DefaultValues.isNotEmpty(sectionTitle)) {
+                String currentSsid = session.getSsLabel() == null ? "" : session.getSsLabel();
                 // Example: two sessions at "09:00" with label "A" give headers true, false; a
                 // third at "09:00" with label "B" gives true.
                 boolean hasHeader = !(previousStartTime.equals(
                         sectionTitle) && previousSsid.equals(currentSsid));
                 sections.add(new SectionHeaderDecoration.Section(sectionTitle, hasHeader));
-                previousSsid = session.getSsLabel();
+                previousSsid = currentSsid;
                 previousStartTime = sectionTitle;
             }
         }
