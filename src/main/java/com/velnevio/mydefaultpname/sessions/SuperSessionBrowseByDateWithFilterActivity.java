@@ -165,13 +165,13 @@ public class SuperSessionBrowseByDateWithFilterActivity
             builder.setOnCheckedChangeListener(dayCheckedListener);
             builder.setLabels(filterExtras);
             // If today's date is one of the footer keys, it is preselected; otherwise the first
-            // label and key are used. That fallback throws when filterExtras is empty.
+            // label and key are used when filterExtras has any.
             String date = DateFormats.SESSION_DATE_FORMAT.format(Calendar.getInstance().getTime());
             if (DefaultValues.isNotEmpty(date) && filterExtras.keySet().contains(date)) {
                 SimpleDateFormat format = new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US);
                 selectedDate = format.format(new Date());
                 builder.setSelectedValue(date);
-            } else {
+            } else if (!filterExtras.isEmpty()) {
                 builder.setSelectedValue((String)filterExtras.values().toArray()[0]);
                 selectedDate = (String)filterExtras.keySet().toArray()[0];
             }
