@@ -24,6 +24,7 @@ class MapImageListener implements AppImageListener {
 
     @Override
     public void onLoadingFailed(String url, View imageView, FailReason failReason) {
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
