@@ -24,9 +24,8 @@ public final class ClearTextOnTouchListener implements View.OnTouchListener {
                 // An empty field is left alone and the touch is passed on.
                 if (editText.getText().length() > 0) {
                     // Index 2 is the right compound drawable; it must be set or this throws.
-                    // getRawX is in screen coordinates and is compared with getRight, which is
-                    // relative to the parent.
-                    if (event.getRawX() >= editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()) {
+                    // getX is relative to the field, so it is compared with the field's own width.
+                    if (event.getX() >= editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()) {
                         editText.getText().clear();
                         return true;
                     }
