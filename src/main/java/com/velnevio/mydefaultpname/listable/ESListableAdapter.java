@@ -86,6 +86,7 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
             // bookmarked is @Nullable, yet this branch uses it without a check, so a layout used
             // for bookmarkable items must contain row_bookmarked_iv.
             holder.bookmarked.setOnClickListener(new BookmarkClickListener(item));
+            holder.bookmarked.setVisibility(View.VISIBLE);
             if (item.isBookmarked()) {
                 imageLoader.displayPlaceholder(holder.bookmarked,
                         "drawable://2131231002");
@@ -123,18 +124,24 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
             String timestamp = item.getTimestamp();
             UiHelper.setTextOrVisibility(holder.timestamp,
                     timestamp, timestamp, View.INVISIBLE);
+        } else if (holder.timestamp != null) {
+            holder.timestamp.setText("");
         }
 
         if (item.hasFilesize()) {
             String filesize = item.getFilesize();
             UiHelper.setTextOrVisibility(holder.filesize,
                     filesize, filesize, View.INVISIBLE);
+        } else if (holder.filesize != null) {
+            holder.filesize.setText("");
         }
 
         if (item.hasSubhead()) {
             String subhead = item.getSubhead();
             UiHelper.setTextOrVisibility(holder.subhead,
                     subhead, subhead, View.INVISIBLE);
+        } else if (holder.subhead != null) {
+            holder.subhead.setText("");
         }
 
         if (holder.continuable != null) {
