@@ -109,11 +109,11 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             firstRibbons.forEach { ribbon ->
                 val ribbonId = ribbon.id
                 val url = ribbon.imageUrl
-                // ribbonIds holds the raw comma-split strings, so toInt() throws
-                // NumberFormatException on any blank or non-numeric entry, for example a trailing
-                // comma; a duplicated id adds the same ribbon image twice.
+                // ribbonIds holds the raw comma-split strings, so each is trimmed and a blank or
+                // non-numeric entry, for example after a trailing comma, matches no ribbon; a
+                // duplicated id adds the same ribbon image twice.
                 activity.ribbonIds.forEach { id ->
-                    if (id.toInt() == ribbonId) {
+                    if (id.trim().toIntOrNull() == ribbonId) {
                         val image = activity.layoutInflater.inflate(R.layout.app_user_ribbon, activity.ribbonLayout, false) as ImageView
                         Glide.with(activity).load(url).into(image)
                         // Only the bottom padding is set, 30 pixels, so images stack with a gap
@@ -137,7 +137,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                 val ribbonId = ribbon.id
                 val url = ribbon.imageUrl
                 activity.ribbonIds.forEach { id ->
-                    if (id.toInt() == ribbonId) {
+                    if (id.trim().toIntOrNull() == ribbonId) {
                         val image = activity.layoutInflater.inflate(R.layout.app_user_ribbon, activity.ribbonLayout, false) as ImageView
                         Glide.with(activity).load(url).into(image)
                         image.setPadding(
@@ -156,7 +156,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                     val ribbonId = ribbon.id
                     val url = ribbon.imageUrl
                     activity.ribbonIds.forEach { id ->
-                        if (id.toInt() == ribbonId) {
+                        if (id.trim().toIntOrNull() == ribbonId) {
                             val image = activity.layoutInflater.inflate(R.layout.app_user_ribbon, activity.ribbonLayout, false) as ImageView
                             Glide.with(activity).load(url).into(image)
                             image.setPadding(
