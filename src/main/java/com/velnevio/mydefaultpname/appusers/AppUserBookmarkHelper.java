@@ -34,8 +34,10 @@ public class AppUserBookmarkHelper implements LoaderCallback {
 
 	@Override
 	public void delete(String eventCode) {
-		// Unbookmarks every stored user, not only users of the given event code.
-		for (AppUser user : dao.findAll()) {
+		// Unbookmarks the stored users of the given event code only.
+		QueryParams params = new QueryParams();
+		params.addEqualFilter("appEventID", Conference.getConference(eventCode).getEventId());
+		for (AppUser user : dao.findList(params)) {
 			user.setBookmarked("0");
 			dao.update2(user);
 		}		
