@@ -36,8 +36,10 @@ public class TeamMemberSelectionListener implements LoaderCallback {
 
     @Override
     public void delete(String eventId) {
-        // clear bookmarked status for all team members
-        List<TeamMember> allItems = dao.findAll();
+        // clear bookmarked status for the team members of this event
+        QueryParams where = new QueryParams();
+        where.addEqualFilter("appEventID", Conference.getConference(eventId).getEventId());
+        List<TeamMember> allItems = dao.findList(where);
         for (TeamMember aMember : allItems) {
             aMember.setBookmarked("0");
             dao.update(aMember);
