@@ -50,9 +50,10 @@ public class BoothVisitSync implements LoaderCallback {
 
 	@Override
 	public void delete(String conferenceId) {
-		// Clears the visited flag on all booths of every event, not just on booths of
-		// conferenceId.
-		List<BoothData> booths = boothStore.findAll();
+		// Clears the visited flag on the booths of conferenceId's event only.
+		QueryParams params = new QueryParams();
+		params.addEqualFilter("appEventID", Conference.getConference(conferenceId).getEventId());
+		List<BoothData> booths = boothStore.findList(params);
 		
 		for (BoothData boothData : booths) {
 			boothData.setVisited("0");
