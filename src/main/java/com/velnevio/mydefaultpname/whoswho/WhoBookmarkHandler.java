@@ -38,8 +38,10 @@ public class WhoBookmarkHandler implements LoaderCallback {
     public void delete(String conferenceID) {
 		Conference conf = Conference.getConference(conferenceID);
 		AbstractDao<WhoData, String> whoDao = new WhoDao(EventScribeApplication.getInstance(), conf);
-		// Clears the flag on every row that findAll returns, saving each row separately.
-		for (WhoData data : whoDao.findAll()) {
+		// Clears the flag on every row of this event, saving each row separately.
+		QueryParams queryParams = new QueryParams();
+		queryParams.addEqualFilter("appEventID", conf.getEventId());
+		for (WhoData data : whoDao.findList(queryParams)) {
 			data.setBookmarked("0");
 			whoDao.update2(data);
 		}
