@@ -91,6 +91,9 @@ public class ExhibitorNotesParser extends BaseXmlHandler {
 				}
 			}
 		} catch (Exception e) {
+			if (localName.equals("exNotes")) {
+				throw new SAXException(e);
+			}
 			e.printStackTrace();
 		}
 	}
