@@ -79,7 +79,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
 		String[] fields = new String[0];
 		if (code.contains("appuser=")) {
 			int start = code.lastIndexOf("appuser=") + "appuser=".length();
-			int end = code.contains("&np=1") ? code.lastIndexOf("&np=1") : code.length();
+			int end = code.lastIndexOf("&np=1") >= start ? code.lastIndexOf("&np=1") : code.length();
 			fields = ShareUtils.decodeBase64Safe(code.substring(start, end)).split("\\|");
 		}
 
