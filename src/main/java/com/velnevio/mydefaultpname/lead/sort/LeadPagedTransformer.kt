@@ -12,7 +12,7 @@ internal class LeadPagedTransformer(
      * Each upstream string is sent with the fixed account, offset and limit.
      */
     override fun apply(upstream: Observable<String?>): ObservableSource<Any?> {
-        return upstream.e { input -> owner.sendLeadRating(accountId, offset, limit, input) }
+        return upstream.map { input -> owner.sendLeadRating(accountId, offset, limit, input) }
     }
 
 }
