@@ -17,7 +17,7 @@ internal class NotesUpdateTransformer(
      * Each upstream string is passed with the captured values to the repository.
      */
     override fun apply(upstream: Observable<String?>): ObservableSource<Any?> {
-        return upstream.e { input -> owner.sendNotes(leadId, position, notes, input) }
+        return upstream.map { input -> owner.sendNotes(leadId, position, notes, input) }
     }
 
 }
