@@ -49,7 +49,7 @@ public class BookmarkClickListener<T> implements View.OnClickListener {
                 EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
                         2500, EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
-        } else if(item.isLocked()) {
+        } else if(item.isLocked() && item.isBookmarked()) {
             if (context != null) {
                 EventBus.getDefault().post(new PopupData(EventScribeApplication.getConfigInfo().getCannotUnfavMessage(),
                         2500, EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
