@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -423,9 +424,9 @@ public class HomeActivity extends BaseActivity {
 					// still shows its icon, but tapping it does nothing.
 					if (parts.length >= 4) {
 						if (parts[3].lastIndexOf('?') == -1) {
-							page = String.format(parts[3].trim() + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=", getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(), EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
+							page = String.format(parts[3].trim() + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=", getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), EventScribeApplication.getAccountDetails().getAccountKey());
 						} else {
-							page = String.format(parts[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=", getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(), EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
+							page = String.format(parts[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=", getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), EventScribeApplication.getAccountDetails().getAccountKey());
 						}
 						
 						ActivityNavigator.openUrl(HomeActivity.this, page);
