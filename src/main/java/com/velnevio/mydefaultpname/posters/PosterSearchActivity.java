@@ -576,7 +576,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         for (int i = 0; i < posters.size(); i++) {
             PosterData poster = posters.get(i);
 
-            String current = sectionMode == 2 ? poster.getPosterTitleSorting().substring(0, 1).toUpperCase() : poster.getPosterNumber();
+            String current = sectionMode == 2 ? (poster.getPosterTitleSorting().isEmpty() ? "@" : poster.getPosterTitleSorting().substring(0, 1).toUpperCase()) : poster.getPosterNumber();
             if (!previous.equalsIgnoreCase(current)) {
                 items.add(new SideIndexItem(current, i));
                 previous = current;
