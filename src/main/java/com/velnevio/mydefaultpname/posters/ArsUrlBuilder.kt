@@ -36,8 +36,7 @@ class ArsUrlBuilder(
     private fun buildTrimmedBase64Token(): String {
         // Token is event id and poster id followed by two zero fields, for example "12|34|0|0".
         val authToken = accountDetails.accountEventID + "|" + posterData.posterHarvesterPID + "|0|0"
-        // Base64.DEFAULT appends a line break; trimming removes it so the token fits in a query
-        // string.
-        return Base64.encodeToString(authToken.toByteArray(Charsets.UTF_8), Base64.DEFAULT).trim { it <= ' ' }
+        // Base64.NO_WRAP keeps the token on one line so it fits in a query string.
+        return Base64.encodeToString(authToken.toByteArray(Charsets.UTF_8), Base64.NO_WRAP).trim { it <= ' ' }
     }
 }
