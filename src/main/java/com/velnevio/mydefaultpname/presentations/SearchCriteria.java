@@ -92,9 +92,9 @@ public class SearchCriteria {
 	}
 
 	public void load() {
-		// An empty bundle leaves every field at its default: null strings, option 0, multiField
-		// false.
-		if (!bundle.isEmpty()) {
+		// A missing or empty bundle leaves every field at its default: null strings, option 0,
+		// multiField false.
+		if (bundle != null && !bundle.isEmpty()) {
 			searchOption = bundle.getInt("searchOption", 0);
 			date = bundle.getString("date");
 			courseName = bundle.getString("courseName");
