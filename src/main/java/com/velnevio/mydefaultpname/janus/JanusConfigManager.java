@@ -222,7 +222,7 @@ public class JanusConfigManager {
                 EventBus.getDefault().post(new HomeScreenPlaceholderTwo());
             }
         } catch (Exception ex) {
-            Log.d("convertJsonMenu", ex.getMessage());
+            Log.d("convertJsonMenu", String.valueOf(ex.getMessage()));
         }
     }
 
