@@ -38,7 +38,7 @@ public class JanusJsonDownloader implements DownloadQueue {
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
-            Log.d("download", ioe.getMessage());
+            Log.d("download", String.valueOf(ioe.getMessage()));
             return false;
         }
         // Reloads from the database, whether or not new data arrived.
