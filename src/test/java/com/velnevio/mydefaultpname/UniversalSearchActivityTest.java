@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.home.HomeTestEvent;
+import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.stsevents.R;
 
@@ -60,5 +63,30 @@ public class UniversalSearchActivityTest {
         Intent opened = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals("com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity", opened.getComponent().getClassName());
         assertEquals("P-301", opened.getStringExtra("presentationID"));
+    }
+
+    @Test
+    public void anEventWithPostersButNoPresentationsFindsItsPosters() throws Exception {
+        ConfigInfo config = HomeTestEvent.config();
+        config.setHasPresentations("0");
+        config.setHasPosters("1");
+        HomeTestEvent.load(config);
+        PosterData poster = new PosterData();
+        poster.setId("801");
+        poster.setAppEventID("2001");
+        poster.setAppClientID("11766");
+        poster.setTitle("Robotic Suturing Outcomes");
+        poster.setTitleSorting("Robotic Suturing Outcomes");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(PosterData.class).create(poster);
+
+        UniversalSearchActivity search = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_box)).setText("robot");
+        ExpandableListView list = search.findViewById(android.R.id.list);
+        HomeTestEvent.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+
+        ExpandableListAdapter results = list.getExpandableListAdapter();
+        assertNotNull("no results shown", results);
+        assertEquals(1, results.getGroupCount());
+        assertEquals("Robotic Suturing Outcomes", ((PosterData) results.getChild(0, 0)).getTitle());
     }
 }
