@@ -150,6 +150,31 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    public void aSessionPageWhosePresentationIsNotStoredShowsTheSession() throws Exception {
+        superSessions();
+        ConfigInfo config = conference.getConfig();
+        config.setSessionProfilePage("1");
+        config.setEventJson("{\"sessions\":{\"sessionTypeForegroundColor\":\"#333333\"}}");
+        EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConfigInfoDao().update(config);
+        com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
+        // session 4002 keeps its harvester id 13002, but that presentation is not stored
+        com.j256.ormlite.dao.Dao<PresentationData, String> presentations =
+                EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(PresentationData.class);
+        presentations.deleteById("3002");
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBrowseByDate(menu, new Bundle(), true, false, true);
+        Activity days = start(shadowOf(menu).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(days, "June 10", false));
+        assertTrue(clickRow(days, "June 10", true));
+        Activity superSessions = start(shadowOf(days).getNextStartedActivity());
+        PresentationDownloadTest.settle(() -> clickRow(superSessions, "Breakout A", false));
+        assertTrue(clickRow(superSessions, "Breakout A", true));
+
+        Activity page = start(shadowOf(superSessions).getNextStartedActivity());
+        assertEquals("Breakout A", ((TextView) page.findViewById(R.id.session_name)).getText().toString());
+    }
+
+    @Test
     public void tabbedSuperSessionsShowOneDayAndNarrowByTypedName() throws Exception {
         superSessions();
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
