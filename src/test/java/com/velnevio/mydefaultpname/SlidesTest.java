@@ -174,6 +174,20 @@ public class SlidesTest {
     }
 
     @Test
+    public void notesTypedOnASlideAreSavedWhenTheShowIsSwipedToTheNextSlide() throws Exception {
+        SlideShowActivity slides = showSlides("3002", "13002", 502);
+        click(slides.getWindow().getDecorView(), "Notes");
+        ((EditText) slides.findViewById(R.id.slide_notes)).setText("Ask about the pilot");
+        stroke(slides.slidePager, 120, 0, 80, 0, 40, 0, 0, 0, -40, 0, -80, 0, -120, 0); // a swipe to the left
+        assertTrue(Screens.texts(slides.getWindow().getDecorView()).contains("2/2"));
+
+        List<NotesData> notes = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getNotesDao()
+                .queryForEq("notesText", "Ask about the pilot");
+        assertEquals(1, notes.size());
+        assertEquals("1", notes.get(0).getNotesSlideNumber());
+    }
+
+    @Test
     public void thumbnailsShowThePresentationsWithSlidesAndOpenOne() {
         ThumbnailSearchActivity thumbnails = Robolectric.buildActivity(ThumbnailSearchActivity.class).setup().get();
         GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
