@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -141,6 +145,20 @@ public class OnboardingTest {
 
     private AccountDetails account() {
         return accounts.findFirst(new QueryParams().addEqualFilter("appEventID", SampleEventRows.EVENT));
+    }
+
+    /** The sample rows' app info names a splash but no sponsor splash: when the banner's timer runs out, the launch screen opens. */
+    @Test
+    public void withNoSponsorSplashTheBannerTimerOpensTheLaunchScreen() {
+        AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
+        AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", SampleEventRows.EVENT));
+        app.setPortSplash("https://www.eventapp.example/images/splash2001.png");
+        apps.update(app);
+        EventScribeApplication.clearCachedInfo();
+        BannerActivity banner = Robolectric.buildActivity(BannerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the timer's default, 3.5 s
+
+        assertEquals(ContentDetailsActivity.class.getName(), shadowOf(banner).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Second Expo's sample config and app info: the sponsor splash, then each launch step once, then its home. */
