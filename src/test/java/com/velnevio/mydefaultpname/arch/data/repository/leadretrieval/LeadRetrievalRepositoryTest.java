@@ -74,6 +74,14 @@ public class LeadRetrievalRepositoryTest {
     }
 
     @Test
+    public void aTappedGroupWithALeadWithoutLastNameListsEveryLeadByName() {
+        List<Lead> leads = leads();
+        leads.get(2).setLn(null); // Alan has no last name
+        LeadListData engines = repository.syncLeads(leads, "Org", "Engines").blockingGet();
+        assertEquals(List.of("3", "1"), ids(engines));
+    }
+
+    @Test
     public void withoutAStoredLicenceTheLicenceLookupFailsAsNoLicence() {
         Throwable error = null;
         try {
