@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Implementation;
@@ -158,6 +161,23 @@ public class ExhibitorMapTest {
         assertEquals(ExhibitorStaffDisplayActivity.class.getName(), staff.getComponent().getClassName());
         ExhibitorStaffDisplayActivity page = Robolectric.buildActivity(ExhibitorStaffDisplayActivity.class, staff).setup().get();
         shows(page, "Work Phone: +33 4 72 00 00 01");
+    }
+
+    /** Opened on a scanned booth's code, then Back: the screen can go to the background and back, and its hub menu still works. */
+    @Test
+    public void afterBackFromAScannedBoothTheScreenSurvivesTheBackgroundAndItsHubMenuOpensTheList() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        String code = "https://www.eventapp.example/booth?boothid=702";
+        DefaultValues.createQrCodeHandler(code).handle(home, code, conference);
+        ActivityController<ExhibitorMapActivity> controller = Robolectric.buildActivity(ExhibitorMapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ExhibitorMapActivity screen = controller.get();
+        shows(screen, "Ticketing and check-in.");
+        screen.onBackPressed();
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+        tap(screen, "Exhibitor List");
+        String shown = shows(screen, "Northwind Labs");
+        assertTrue(shown, shown.contains("Harbor Systems"));
     }
 
     /** The hub that the home's Exhibitors tile (action 3) opens, on its Exhibitor List. */
