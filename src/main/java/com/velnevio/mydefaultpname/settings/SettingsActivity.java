@@ -272,7 +272,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			SettingItem userProperties = new SettingItem("User Properties", EventScribeApplication.getAccountDetails().getAccountEmail(), R.drawable.gemiconemail);
 			if(EventScribeApplication.getAccountDetails().getAccountShareFlag() != null){
 				// shareItem is only created when a share flag exists. Otherwise it keeps its
-				// earlier value, which may be null, and row 264 still adds it.
+				// earlier value, which may be null, and a null value is not added below.
 				shareItem = new SettingItem("User Properties", getString(R.string.share_my_info_settings_label), R.drawable.gemiconsocial, true, EventScribeApplication.getAccountDetails().getAccountShareFlag().equals("1"), new SettingToggleListener(2));
 			}
 			SettingItem createAccount = new SettingItem("User Properties", getString(R.string.update_my_registration), R.drawable.gemiconsocial);
@@ -285,7 +285,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			if (getConfigInfo().hasAppUsers()) {
 				if (EventScribeApplication.getAccountDetails()
 								.hasAppUserAccess(getConfigInfo().getAppUserAccessLevels())) {
-					results.add(shareItem);
+					if (shareItem != null) {
+						results.add(shareItem);
+					}
 					results.add(accountInformation2);
 				}
 			}
