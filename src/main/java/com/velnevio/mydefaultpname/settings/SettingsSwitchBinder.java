@@ -23,6 +23,7 @@ public class SettingsSwitchBinder implements ViewBinder {
             toggle.setVisibility(View.VISIBLE);
             // The check state is set before the listener is attached, so this call does not fire
             // the current item's listener.
+            toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(data.toggled);
             toggle.setOnCheckedChangeListener(data.toggleListener);
         } else {
