@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData
 import com.velnevio.mydefaultpname.presentations.slides.SlidesData
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -21,8 +22,7 @@ import java.net.URLDecoder
 class SlideParser(private val conference: Conference) {
     private var slides: ArrayList<SlidePresentationData>? = null
     /**
-     * This total is kept across all presentations and across calls on the same instance, and is
-     * never reset.
+     * This total is reset at the start of each presentation.
      */
     private var slideCount = 0
     /**
@@ -30,7 +30,7 @@ class SlideParser(private val conference: Conference) {
      */
     fun parseSlides(jsonString: String, url: String): Boolean {
         try {
-            slides = Gson().fromJson(jsonString, SlidesData::class.java).presentations
+            slides = Gson().fromJson(jsonString, SlidesData::class.java)?.presentations
             val presenDao = PresentationDao(
                 EventScribeApplication.getInstance().applicationContext,
                 conference
@@ -53,6 +53,7 @@ class SlideParser(private val conference: Conference) {
                 }
             }
             for (y in slides!!) {
+                slideCount = 0
                 val sld = ArrayList<SlideSpeakerData>()
                 val queryTest = QueryParams()
                 queryTest.addEqualFilter("harvPresID", y.harvesterID.toString())
@@ -69,16 +70,20 @@ class SlideParser(private val conference: Conference) {
                             ppd.slideSpeakerData = sld
                             slideCount = slideCount + z.slideCount
                             used.add(z.id)
+                            ppd.slideCount = slideCount.toString()
                             presenDao.update2(ppd)
                         }
                     }
                 }
-                // Because the counter keeps growing, two presentations with 3 and 4 slides get "3"
-                // and then "7".
+                // Because the counter is reset, two presentations with 3 and 4 slides get "3"
+                // and then "4".
                 ppd?.slideCount = slideCount.toString()
             }
             return true
         } catch (e: IOException) {
+            Log.e("SlideParser", e.localizedMessage)
+            e.printStackTrace()
+        } catch (e: JsonSyntaxException) {
             Log.e("SlideParser", e.localizedMessage)
             e.printStackTrace()
         }
@@ -86,15 +91,15 @@ class SlideParser(private val conference: Conference) {
     }
 
     /**
-     * Splits "a=1&b=x%20y" into {a=1, b=x y}. A pair with no "=" throws
-     * StringIndexOutOfBoundsException, which is not caught here. A later duplicate key overwrites
-     * an earlier one.
+     * Splits "a=1&b=x%20y" into {a=1, b=x y}. A pair with no "=" is skipped. A later duplicate
+     * key overwrites an earlier one.
      */
     fun parseQueryString(query: String): Map<String, String> {
         val map: MutableMap<String, String> = LinkedHashMap()
         try {
             val params = query.split("&".toRegex()).toTypedArray()
             for (param in params) {
+                if (!param.contains("=")) continue
                 val name = param.substring(0, param.indexOf("="))
                 val decodedName = java.net.URLDecoder.decode(name, "UTF-8")
                 val value = param.substring(param.indexOf("=") + 1, param.length)
