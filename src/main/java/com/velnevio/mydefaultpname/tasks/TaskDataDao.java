@@ -6,6 +6,7 @@ import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public class TaskDataDao extends AbstractDao<TaskData, String> {
 	
     /**
      * Stores downloaded tasks in one batch while keeping the achievement and failed time saved
-     * locally, since the download would otherwise overwrite them. Any failure is swallowed, so
-     * callers never learn that the save failed.
+     * locally, since the download would otherwise overwrite them. Any failure is rethrown as an
+     * unchecked exception, so callers learn that the save failed.
      */
     public void createOrUpdateAll(final Iterable<TaskData> tasks){
 		try {
@@ -56,6 +57,7 @@ public class TaskDataDao extends AbstractDao<TaskData, String> {
 			    }
 			});
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}		
     }
     
@@ -82,8 +84,9 @@ public class TaskDataDao extends AbstractDao<TaskData, String> {
 		
 		try {
 			QueryBuilder<TaskData, String> qb = dao.queryBuilder();
-	        // Matches on group, id or title; the where clause is built in the order shown.
-	        qb.where().eq("appEventID", eventId).and().eq("group", group).or().eq("id", group).or().eq("title", group);
+	        // Matches on group, id or title within the given event.
+	        Where<TaskData, String> where = qb.where();
+	        where.and(where.eq("appEventID", eventId), where.or(where.eq("group", group), where.eq("id", group), where.eq("title", group)));
 	        // Ascending by points, so the last row has the most points; this returns null when
 	        // nothing matches or the query fails.
 	        qb.orderBy("points", true);
