@@ -16,9 +16,14 @@ public class TaskQrHandler implements ScanHandler {
 	public void handle(Context context, String value, Conference conference) {
 		String taskId = "";
 		if (value.contains("shfp")) {
-			// For "shfp" values the id runs from the first "=" up to the first "&", so
-			// "a?t=12&shfp=1" yields "12".
-			taskId = value.substring(value.indexOf("=")+1, value.indexOf("&"));
+			// For "shfp" values the id runs from the first "=" up to the next "&" after it (or the
+			// end of the value), so "a?t=12&shfp=1" yields "12".
+			int start = value.indexOf("=")+1;
+			int end = value.indexOf("&", start);
+			if (end < 0) {
+				end = value.length();
+			}
+			taskId = value.substring(start, end);
 		} else {
 			// Otherwise the id is everything after the last "=", or the whole value when there is
 			// none.
