@@ -347,7 +347,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             if (scanResult.startsWith("task")) {
                 // A scan matches when it equals the task's group, id or title, each trimmed. On a
                 // mismatch scannedTask is left set here, unlike in completeScannedTask.
-                if (res != scannedTask!!.group.trim { it <= ' ' } && res != scannedTask!!.id.trim { it <= ' ' } && res != scannedTask!!.title
+                if (scannedTask == null || res != scannedTask!!.group.trim { it <= ' ' } && res != scannedTask!!.id.trim { it <= ' ' } && res != scannedTask!!.title
                                 .trim { it <= ' ' }) {
                     val popupData = PopupData(strings!!.getField(18),
                             2500L,
