@@ -101,6 +101,10 @@ public class CleanDataService extends BaseIntentService {
 			DefaultValues.saveStringPref("whosWhoZip" + conference.getAccount().getAppEventID(), "-1");
 			DefaultValues.saveStringPref("appUserZip" + conference.getAccount().getAppEventID(), "-1");
 			DefaultValues.saveStringPref("attendeeZip" + conference.getAccount().getAppEventID(), "-1");
+			// The team member archive is marked as fetched under its own URL, so that marker is reset too.
+			if (conference.getConfig() != null && DefaultValues.isNotEmpty(conference.getConfig().getTeamMemberZip())) {
+				DefaultValues.saveStringPref(conference.getConfig().getTeamMemberZip(), "-1");
+			}
 			DefaultValues.saveStringWithPrefix("activityFeedCache", "0", conference.getAccount().getAppEventID());
 			DataDownloader.clearRecords(conference.getEventId());
 	

@@ -28,9 +28,9 @@ public class TeamMemberDownloader extends ConferenceDownloader {
 			// The zip URL itself is the preference key; a stored "1" marks that URL as already
 			// fetched, so a new URL triggers a download.
 			String existingVersion = DefaultValues.getCurrentUserValue(getZipUrl());
-			// Compares the stored marker with the URL, so any value other than the URL string
+			// Compares the stored value with the marker "1", so any other value (or none)
 			// means an update is needed.
-			return !existingVersion.equals(getZipUrl());
+			return !"1".equals(existingVersion);
 		}
 		return false;
 	}
