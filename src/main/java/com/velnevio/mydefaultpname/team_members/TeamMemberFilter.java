@@ -19,10 +19,10 @@ public class TeamMemberFilter implements ListFilter<TeamMember> {
 				// Phones are searched in three forms: digits and dashes only, spaces removed, and
 				// as typed, so "555 1234" matches "5551234".
 				String[] searchTermArray = {
-					theMember.getCellPhone().replaceAll("[^\\d-]", ""),
-					theMember.getOfficePhone().replaceAll("[^\\d-]", ""),
-					theMember.getCellPhone().replaceAll(" ", ""),
-					theMember.getOfficePhone().replaceAll(" ", ""),
+					theMember.getCellPhone() == null ? null : theMember.getCellPhone().replaceAll("[^\\d-]", ""),
+					theMember.getOfficePhone() == null ? null : theMember.getOfficePhone().replaceAll("[^\\d-]", ""),
+					theMember.getCellPhone() == null ? null : theMember.getCellPhone().replaceAll(" ", ""),
+					theMember.getOfficePhone() == null ? null : theMember.getOfficePhone().replaceAll(" ", ""),
 					theMember.getCellPhone(),
 					theMember.getOfficePhone(),
 					theMember.getBio(),
