@@ -211,8 +211,9 @@ public abstract class BaseTile {
 			standardFontSize = largeSize;
 		}
 
-		// Unlike getIconTextSize this always uses the phone font scale, even when it is -1.
-		float scale = widget.getPhoneFontScale();
+		// As in getIconTextSize, -1 means no phone font scale, so the general font scale is used.
+		float scale = (isLargeScreen(context) || widget.getPhoneFontScale() == -1) ? widget
+				.getFontScale() : widget.getPhoneFontScale();
 
 		float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
 
