@@ -115,7 +115,7 @@ public class GrabBagTile extends BaseTile {
 			iconImageView.setCropToPadding(true);
 			imageLoader.displayImageWithOptions(iconImageView, getGrid().getImageBaseUrl()
 					+ "/" + getWidget().getIconName(), displayOptions);
-			iconImageView.setId(R.id.homeScreenCaptionId);
+			iconImageView.setId(R.id.homeScreenIconId);
 
 			rl.addView(iconImageView);
 		}
@@ -276,7 +276,7 @@ public class GrabBagTile extends BaseTile {
 		rl.addView(heroIconHolder);
 
 		if (isPresent(getWidget().getIconName()) && isPresent(getWidget().getHeading())) {
-			((RelativeLayout.LayoutParams) rl.findViewById(R.id.homeScreenCaptionId)
+			((RelativeLayout.LayoutParams) rl.findViewById(R.id.homeScreenIconId)
 					.getLayoutParams()).addRule(RelativeLayout.ABOVE,
 					R.id.homeScreenCaptionId);
 		}
