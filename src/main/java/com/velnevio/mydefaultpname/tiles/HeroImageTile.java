@@ -127,6 +127,9 @@ public class HeroImageTile extends BaseTile {
 			}
 
 			String imageName = EventUtils.isLandscape(iv.getContext()) ? getWidget().getLandImage() : getWidget().getPortImage();
+			if (!isPresent(imageName)) {
+				imageName = isPresent(getWidget().getLandImage()) ? getWidget().getLandImage() : getWidget().getPortImage();
+			}
 
 			imageLoader.displayImageWithOptions(iv, getGrid().getImageBaseUrl() + "/" + imageName, displayOptions);
 
