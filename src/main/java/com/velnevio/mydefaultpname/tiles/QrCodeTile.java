@@ -225,9 +225,8 @@ public class QrCodeTile extends BaseTile {
                 headingText.setText(getWidget().getHeading());
             }
             headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getIconTextSize(relativeLayout.getContext(), getWidget().getFontSize()));
-            // Color.parseColor throws on an empty or malformed heading colour, unlike the
-            // parseColorOrDefault used in the profile tile.
-            headingText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+            // An unset, empty or malformed heading colour leaves the default text colour.
+            headingText.setTextColor(DefaultValues.parseColorOrDefault(getWidget().getHeadingColor(), headingText.getCurrentTextColor()));
 
             relativeLayout.addView(headingText);
         }
@@ -252,7 +251,7 @@ public class QrCodeTile extends BaseTile {
                 headingText.setText(getWidget().getTitle());
             }
             headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize2(relativeLayout.getContext(), getWidget().getTitleFontSize()));
-            headingText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+            headingText.setTextColor(DefaultValues.parseColorOrDefault(getWidget().getHeadingColor(), headingText.getCurrentTextColor()));
 
             relativeLayout.addView(headingText);
         }
