@@ -118,9 +118,9 @@ public class SponsorScreenActivity extends BaseActivity {
 		long homeScreenWidgetId = intent.getLongExtra("homeScreenWidgetId", -1);
 		widget = new HomeScreenWidgetDao(getApplicationContext()).findById((int) homeScreenWidgetId);
 		tracker = new ItemTracker(new ReportingDataDao(getApplicationContext()),getConference().getEventId());
-		// Assumes the lookup found a widget; a null result fails here before onResume can fall
-		// back.
-		tracker.adViewedById((int) widget.getId());           
+		// A null result is left for onResume to fall back.
+		if (widget != null)
+			tracker.adViewedById((int) widget.getId());           
 		
 		if (savedInstanceState != null) {
 			currentIndex = savedInstanceState.getInt("currentIndex", DEFAULT_INDEX);
@@ -192,7 +192,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			position++;
 		}
 		
-		if (currentWidget.getImageSet() == null) {
+		if (currentWidget == null || currentWidget.getImageSet() == null) {
 			showFallback();
 			return;
 		}
@@ -239,6 +239,11 @@ public class SponsorScreenActivity extends BaseActivity {
 			}
 		}
 		
+		if (currentImageSet == null) {
+			showFallback();
+			return;
+		}
+		
 		// Image URL is the screen base URL plus the orientation-specific file name.
 		String path = screen.getImageUrl() + "/";
 		path += DefaultValues.isLandscape(getApplicationContext()) ? currentImageSet.getLandImage() : currentImageSet.getPortImage();
@@ -258,6 +263,8 @@ public class SponsorScreenActivity extends BaseActivity {
 		// Progress steps are 50 ms ticks; an interval of 5 seconds gives 100 steps.
 		int MAX = (int) (currentWidget.getTimeInterval() * 1000 / 50);
 		if (widgetProgress != null && widgetProgress.isEnabled()) {
+			progressBar.setVisibility(View.VISIBLE);
+			indexDisplay.setVisibility(View.VISIBLE);
 			LayoutParams p = (LayoutParams) progressBar.getLayoutParams();
 			p.leftMargin = widgetProgress.getShortEdgeMargin();
 			p.rightMargin = widgetProgress.getShortEdgeMargin();
@@ -339,8 +346,10 @@ public class SponsorScreenActivity extends BaseActivity {
 	private void showFallback() {
 		WidgetActionHandler widgetActionHandler = new WidgetActionHandler(this, new TileActionDispatcher(getConference()), EventScribeApplication.getAccountDetails(), tracker, getConfigInfo());
 		// Clearing the screen keeps the click handler from routing back into this sponsor screen.
-		widget.setScreen(null);
-		widgetActionHandler.handleWidgetClick(widget);
+		if (widget != null) {
+			widget.setScreen(null);
+			widgetActionHandler.handleWidgetClick(widget);
+		}
 		finish();
 	}
 
