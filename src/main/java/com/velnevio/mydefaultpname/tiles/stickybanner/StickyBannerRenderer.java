@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 public class StickyBannerRenderer {
@@ -70,7 +71,7 @@ public class StickyBannerRenderer {
     if (bannerCollection != null && bannerCollection.size() != 0) {
       // Parse pattern for sunrise and sunset; a value that fails to parse drops that banner
       // instead of showing it.
-      SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a");
+      SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a", Locale.US);
       ArrayList<StickyBanner> validBanners = new ArrayList<>();
       for (StickyBanner b : bannerCollection) {
         // A banner is filtered by time only when both bounds exist and the feature is enabled;
