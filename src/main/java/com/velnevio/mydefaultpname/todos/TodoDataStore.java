@@ -47,7 +47,9 @@ public class TodoDataStore extends AbstractDao<TodoData, String> {
                         }
                     });
         } catch (Exception e) {
-            // failures while saving are ignored
+            // failures while saving are reported to the caller; the XML downloaders catch an
+            // IllegalStateException and report the download as failed
+            throw new IllegalStateException(e);
         }
     }
 }
