@@ -465,6 +465,9 @@ public class TodoDetailActivity extends BaseActivity
          todoData.setSpeakerId("0");
          todoData.setStatus("0");
          todoData.setTeamMemberId("0");
+         if (selectedOwner != null) {
+            todoData.setOwnerTeamMemberId(selectedOwner.getTeamMemberId());
+         }
          todoData.setTitle(todoTitle.getText().toString());
          todoData.setDate(dueDate.getText().toString());
          todoData.setTime(dueTime.getText().toString());
