@@ -115,7 +115,7 @@ public class TutorialActivity extends BaseActivity {
         }
         // A rotation keeps the retained interval and subject alive so the new instance can resume
         // the same countdown; a real pause drops them so the next resume starts a fresh one.
-        if (!isChangingConfigurations()) {
+        if (!isChangingConfigurations() && retainedFragment != null) {
             retainedFragment.setSourceRef(null);
             retainedFragment.setSubject(null);
             if (progressSubscription != null) {
@@ -133,9 +133,9 @@ public class TutorialActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentIndex", currentIndex);
-        // currentImageSet is only assigned in showWidget, so saving state before any widget has
-        // been shown would fail here.
-        outState.putInt("currentImageSetId", currentImageSet.getId());
+        // currentImageSet is only assigned in showWidget, so before any widget has been shown the
+        // previously restored id is kept.
+        outState.putInt("currentImageSetId", currentImageSet != null ? currentImageSet.getId() : currentImageSetId);
         super.onSaveInstanceState(outState);
     }
 
@@ -184,9 +184,11 @@ public class TutorialActivity extends BaseActivity {
             }
         }
 
-        // With no image sets this stays null, and the image-name lookup just below then
-        // dereferences it.
+        // With no image sets this stays null, and the widget is then left without an image.
         currentImageSet = imageSet;
+        if (imageSet == null) {
+            return;
+        }
 
         String imageName;
         if (DefaultValues.isLandscape(getApplicationContext())) {
@@ -348,7 +350,7 @@ public class TutorialActivity extends BaseActivity {
         public boolean onSingleTapUp(MotionEvent e) {
             if (imageSet != null) {
                 String link = imageSet.getWebLink();
-                if (DefaultValues.isBlank(link)) {
+                if (DefaultValues.isNotBlank(link)) {
                     if (imageSet.isExternalLink()) {
                         ActivityNavigator.openUrl(TutorialActivity.this, imageSet.getWebLink());
                     } else {
