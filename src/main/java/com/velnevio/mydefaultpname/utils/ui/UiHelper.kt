@@ -144,6 +144,7 @@ object UiHelper {
                 // The copy keeps the source file name, so an earlier copy with the same name is
                 // overwritten.
                 val rootFolder = File(context.cacheDir, "CROP_LIB_CACHE")
+                rootFolder.mkdirs()
                 val externalCacheDirFile = File(rootFolder, file.name)
                 var inputStream: InputStream? = null
                 var outputStream: OutputStream? = null
@@ -197,7 +198,7 @@ object UiHelper {
                                 "AIC",
                                 "Use External storage, do not work for OS 29 and above"
                             )
-                            val testfile = File(cache.path, file.absolutePath)
+                            val testfile = file.copyTo(File(cache.path, file.name), true)
                             return Uri.fromFile(testfile)
                         } catch (e2: Exception) {
                             Log.e("AIC", e2.message.toString())
