@@ -52,6 +52,15 @@ public class CountdownTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickRunnable != null) {
+            handler.removeCallbacks(tickRunnable);
+            handler.post(tickRunnable);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (tickRunnable != null) {
             handler.removeCallbacks(tickRunnable);
