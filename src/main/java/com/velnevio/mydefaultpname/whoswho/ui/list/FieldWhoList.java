@@ -53,11 +53,10 @@ public class FieldWhoList extends WhoSearchPage {
 		ListDelegate page = UiHelper.createWhoPage("0", getConference(), 
 				getConference().getConfig().getWhosWhoLabel());
 		
-		// This page's filters are replaced with just the chosen value, and the object itself goes
-		// to the new page, so the two share it until one resets it.
-		queryParams.reset();
-		queryParams.addEqualFilter(fieldName, field);
-		((WhoSearchPage)page).queryParams = queryParams;
+		// The new page's own filters are replaced with just the chosen value; this page's filters
+		// are left alone.
+		((WhoSearchPage)page).queryParams.reset();
+		((WhoSearchPage)page).queryParams.addEqualFilter(fieldName, field);
 		
 		callback.onDelegateReady(page);
 	}
