@@ -91,7 +91,7 @@ public class HttpXmlDownloader implements Downloader {
 			Request.Builder requestBuilder = new Request.Builder();
 			Request request = requestBuilder.url(url).build();
 
-			Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+			try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
 
 			// Makes a copy of the response body
 			ResponseBody responseBody = Objects.requireNonNull(copyResponse(response));
@@ -119,6 +119,7 @@ public class HttpXmlDownloader implements Downloader {
 				xr.parse(new InputSource(response.body().byteStream()));
 
 				return true;
+			}
 			}
 		} catch (ParserConfigurationException e) {
 			EventUtils.sendLogEntry(e.getMessage());
