@@ -76,8 +76,12 @@ public class ZipXmlDownloader implements Downloader {
 		} catch (IllegalStateException e) {
 		} catch (IOException e) {
 		} catch (SAXException e) {
+		} finally {
+			if (response != null) {
+				response.close();
+			}
 		}
-		// Failures are swallowed without logging; the response is never closed here.
+		// Failures are swallowed without logging; the response is closed in the finally block.
 		return false;
 	}
 	
