@@ -26,20 +26,16 @@ public final class d0 implements IntUnaryOperator {
 
     @Override
     public IntUnaryOperator andThen(IntUnaryOperator after) {
-        j$.util.function.C current = this.a;
-        j$.util.function.C next = c0.b(after);
-        return a(c0.b(((c0) current).a.andThen(a(next))));
+        return IntUnaryOperator.super.andThen(after);
     }
 
     @Override
     public int applyAsInt(int operand) {
-        return ((c0) a).a.applyAsInt(operand);
+        return a.a(operand);
     }
 
     @Override
     public IntUnaryOperator compose(IntUnaryOperator before) {
-        j$.util.function.C current = this.a;
-        j$.util.function.C previous = c0.b(before);
-        return a(c0.b(((c0) current).a.compose(a(previous))));
+        return IntUnaryOperator.super.compose(before);
     }
 }
