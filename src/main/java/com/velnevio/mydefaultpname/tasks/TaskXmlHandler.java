@@ -109,6 +109,10 @@ public class TaskXmlHandler extends BaseXmlHandler {
             }
 		} catch (Exception e) {
         	e.printStackTrace();
+        	// A failed save of the task list fails the download instead of passing as a success.
+        	if (localName.equals("taskList")) {
+        		throw new SAXException(e);
+        	}
         }
 	}
 
