@@ -73,11 +73,9 @@ public class MessageListTile extends BaseTile {
 		// Header stuff
 				if (EventUtils.isNotEmpty(getWidget().getHeading())) {
 					TextView caption = new TextView(main.getContext());
-					// Heading color is parsed with Color.parseColor, which throws on a malformed
-					// or missing value.
-					int foreColor = Color.parseColor(getWidget()
-							.getHeadingColor());
-					caption.setTextColor(foreColor);
+					// An unset or malformed heading colour leaves the default text colour.
+					caption.setTextColor(EventUtils.parseColorOrDefault(getWidget()
+							.getHeadingColor(), caption.getCurrentTextColor()));
 
 					captionRel = new RelativeLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
