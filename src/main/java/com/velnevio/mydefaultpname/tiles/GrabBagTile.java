@@ -4,7 +4,6 @@ import static com.velnevio.mydefaultpname.EventUtils.isPresent;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.util.TypedValue;
@@ -17,6 +16,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
@@ -167,10 +167,8 @@ public class GrabBagTile extends BaseTile {
 
 		if (isPresent(getWidget().getHeading())) {
 			TextView caption = new TextView(rl.getContext());
-			if (isPresent(getWidget().getHeadingColor())) {
-				caption.setTextColor(Color.parseColor(getWidget()
-						.getHeadingColor()));
-			}
+			caption.setTextColor(EventUtils.parseColorOrDefault(getWidget()
+					.getHeadingColor(), caption.getCurrentTextColor()));
 			caption.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 					getWidgetFontSize(caption.getContext(), getWidget(), false));
 
