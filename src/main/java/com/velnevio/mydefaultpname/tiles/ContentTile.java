@@ -65,10 +65,8 @@ public class ContentTile extends BaseTile {
 		if(DefaultValues.hasValue(getWidget().getHeading())) {
 			TextView tvHeading = new TextView(rl.getContext());
 			
-			if(DefaultValues.hasValue(getWidget().getHeadingColor())) {		
-				// Color.parseColor throws on a malformed color string.
-				tvHeading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
-			}
+			// An unset or malformed heading colour leaves the default text colour.
+			tvHeading.setTextColor(DefaultValues.parseColorOrDefault(getWidget().getHeadingColor(), tvHeading.getCurrentTextColor()));
 			
 			RelativeLayout.LayoutParams rlHlibParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// set justification.
