@@ -246,7 +246,11 @@ public class SponsorScreenActivity extends BaseActivity {
 		
 		// Image URL is the screen base URL plus the orientation-specific file name.
 		String path = screen.getImageUrl() + "/";
-		path += DefaultValues.isLandscape(getApplicationContext()) ? currentImageSet.getLandImage() : currentImageSet.getPortImage();
+		String imageName = DefaultValues.isLandscape(getApplicationContext()) ? currentImageSet.getLandImage() : currentImageSet.getPortImage();
+		// A set with only one orientation's image shows that image in both.
+		if (DefaultValues.isBlank(imageName))
+			imageName = DefaultValues.isNotBlank(currentImageSet.getLandImage()) ? currentImageSet.getLandImage() : currentImageSet.getPortImage();
+		path += imageName;
 		String alt = currentImageSet.getAccessibilityLabel();
 		int fitMode = currentImageSet.getFitMode();
 		
