@@ -135,6 +135,10 @@ public class StickyBannerRenderer {
     if (show != null) {
       boolean isLandscape = DefaultValues.isLandscape(context);
       String url = isLandscape ? show.getLandImage() : show.getPortImage();
+      // A banner with only one orientation's image shows that image in both.
+      if (DefaultValues.isBlank(url)) {
+        url = isLandscape ? show.getPortImage() : show.getLandImage();
+      }
       // Stats are reported only for banners that carry a positive server id.
       if (show.getId() > 0) {
         statsTracker.stickyBannerViewed(show);
