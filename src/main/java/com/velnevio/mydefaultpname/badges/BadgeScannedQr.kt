@@ -19,15 +19,15 @@ import com.velnevio.stsevents.R
 class BadgeScannedQr : ScanHandler {
 
     /**
-     * The action list is read from between the first "=" and the first "&", or to the end when
-     * there is no "&"; a null rawData throws on the !! check.
+     * The action list is read from between the first "=" and the next "&" after it, or to the end
+     * when there is none; a null rawData throws on the !! check.
      */
     override fun handle(context: Context?, rawData: String?, conference: Conference?) {
         if (rawData?.contains("action")!!) {
             // For "action=print,reprint&data=XYZ" this yields "print,reprint", which splits into
             // two options.
             val action = rawData.substring(rawData.indexOf("=") + 1,
-                    rawData.indexOf("&").let { if (it < 0) rawData.length else it })
+                    rawData.indexOf("&", rawData.indexOf("=") + 1).let { if (it < 0) rawData.length else it })
             val options = action.split(",")
             // With several options the user picks one in a dialog; with a single option it is
             // published straight away.
