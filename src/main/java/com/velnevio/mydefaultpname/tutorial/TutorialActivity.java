@@ -191,7 +191,9 @@ public class TutorialActivity extends BaseActivity {
         }
 
         String imageName;
-        if (DefaultValues.isLandscape(getApplicationContext())) {
+        // A set with only one orientation's image shows that image in both.
+        if (DefaultValues.isLandscape(getApplicationContext()) && DefaultValues.isNotBlank(imageSet.getLandImage())
+                || DefaultValues.isBlank(imageSet.getPortImage())) {
             imageName = imageSet.getLandImage().replace(".jpg", "").toLowerCase();
         } else {
             imageName = imageSet.getPortImage().replace(".jpg", "").toLowerCase();
