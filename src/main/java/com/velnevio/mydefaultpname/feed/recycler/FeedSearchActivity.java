@@ -445,7 +445,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         // Current Date and Time
         Date currentDate = new Date();
         // Format for comparing current Date with sunrise/sunset date
-        SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
+        SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.US);
 
         // Only the first banner that matches is shown. A banner with no sunrise always matches;
         // otherwise the current time must lie strictly between sunrise and sunset.
