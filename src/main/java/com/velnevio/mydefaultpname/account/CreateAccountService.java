@@ -149,7 +149,7 @@ public class CreateAccountService extends BaseIntentService
             OkHttpClient httpClient = com.velnevio.mydefaultpname.EventScribeApplication.getHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            Response basicHttpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build()));
+            try (Response basicHttpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build()))) {
 
             // throw an exception if response code is out of 200 range which will be handled in the catch block
             if (basicHttpResponse.isSuccessful()) {
@@ -164,6 +164,7 @@ public class CreateAccountService extends BaseIntentService
                 xr.parse(is);
             } else {
                 throw new IOException("Unexpected response code");
+            }
             }
         } catch (Exception e) {
             EventBus.getDefault().post(new StringPair(getString(R.string.system_error), getString(R.string.internet_is_down)));
