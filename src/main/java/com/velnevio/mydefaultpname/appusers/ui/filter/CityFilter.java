@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.text.Collator;
@@ -34,12 +35,9 @@ public class CityFilter extends AppUserFilter {
         // createAdapter has been called on this instance.
         String val_code = (String) adapter.getItem(which);
         ListDelegate filter = factory.createFilter("0");
-        // The shared query object is cleared and refilled with only the city condition, then
-        // handed to the new list, so the event, bookmark and share conditions from search are not
-        // carried over.
-        query.reset();
-        query.addEqualFilter("city", val_code);
-        filter.setResultListener(query);
+        // A fresh QueryParams with only the city condition is passed on, so the event and share
+        // conditions from search do not reach the opened list and this filter keeps its own query.
+        filter.setResultListener(new QueryParams().addEqualFilter("city", val_code));
         listener.onDelegateReady(filter);
     }
 
