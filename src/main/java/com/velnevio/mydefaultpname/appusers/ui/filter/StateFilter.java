@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.text.Collator;
@@ -35,11 +36,9 @@ public class StateFilter extends AppUserFilter {
         // LetterSectionAdapter.
         String val_code = (String) adapter.getItem(which);
         ListDelegate filter = factory.createFilter("0");
-        // The query is cleared and reused with only the state condition, so the event and share
-        // conditions are not passed on.
-        query.reset();
-        query.addEqualFilter("state", val_code);
-        filter.setResultListener(query);
+        // A fresh QueryParams with only the state condition is passed on, so the event and share
+        // conditions from search do not reach the opened list and this filter keeps its own query.
+        filter.setResultListener(new QueryParams().addEqualFilter("state", val_code));
         listener.onDelegateReady(filter);
     }
 
