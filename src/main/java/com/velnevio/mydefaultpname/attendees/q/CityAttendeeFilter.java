@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeCache;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.text.Collator;
@@ -35,14 +36,11 @@ public class CityAttendeeFilter extends AttendeeFilter {
 
 		String item = (String) adapter.getItem(position);
 		
-		// The new delegate is handed this filter's own query object, so the search state here and
-		// the opened list share one instance.
 		ListDelegate filter = DefaultValues.createAppUserFilter("0", appEventId, conference);
 		
-        // Reset drops the search filters, leaving only the city match for the opened list.
-        query.reset();
-		query.addEqualFilter("city", item);
-		((AttendeeFilter) filter).setResultListener(query);
+		// The new delegate gets a fresh QueryParams with only the city match, so the search state
+		// here and the opened list do not share one instance.
+		((AttendeeFilter) filter).setResultListener(new QueryParams().addEqualFilter("city", item));
 		
         listener.onDelegateReady(filter);		
 
