@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeCache;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.text.Collator;
@@ -47,11 +48,9 @@ public class CountryAttendeeFilter extends AttendeeFilter {
 
 		ListDelegate filter = DefaultValues.createAppUserFilter("0", appEventId, conference);
 
-        // The query is shared with the opened delegate, so resetting here clears this filter's
-        // search state too.
-        query.reset();
-		query.addEqualFilter("country", item);
-		((AttendeeFilter) filter).setResultListener(query);
+		// A fresh QueryParams carries only the country match, keeping this filter's search query
+		// to itself.
+		((AttendeeFilter) filter).setResultListener(new QueryParams().addEqualFilter("country", item));
 		
         listener.onDelegateReady(filter);
 	}
