@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeCache;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.stsevents.R;
 
 import java.text.Collator;
@@ -45,11 +46,9 @@ public class StateAttendeeFilter extends AttendeeFilter {
 
 		ListDelegate filter = DefaultValues.createAppUserFilter("0", appEventId, conference);
 
-		// The shared query is reset and reused by the opened delegate, so it carries only the
-		// state match.
-		query.reset();
-		query.addEqualFilter("state", item);
-		((AttendeeFilter) filter).setResultListener(query);
+		// A fresh QueryParams carries only the state match, keeping this filter's search query
+		// to itself.
+		((AttendeeFilter) filter).setResultListener(new QueryParams().addEqualFilter("state", item));
 
 		listener.onDelegateReady(filter);
 	}
