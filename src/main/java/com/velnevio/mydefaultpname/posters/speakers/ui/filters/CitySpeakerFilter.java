@@ -61,12 +61,9 @@ public class CitySpeakerFilter extends BaseSpeakerFilter {
 		// The default "0" filter is reused as the presenter list for the chosen city.
 		ListDelegate delegate = DefaultValues.createPosterFilter("0", appEventId);
 		
-		// This filter's own params object is reset and handed over, so both filters share it until
-		// this one's next search resets it.
-		searchParams.reset();
-		searchParams.addEqualFilter("city", filterValue);
-		
-		((BaseSpeakerFilter) delegate).searchParams = searchParams;
+		// Only the new delegate's own params get the chosen city, so this filter's next search
+		// leaves them alone.
+		((BaseSpeakerFilter) delegate).searchParams.addEqualFilter("city", filterValue);
 		
 		// listener is set by setCallback; after refresh it is null and this call throws.
 		listener.onDelegateReady(delegate);
