@@ -65,12 +65,9 @@ final String filterValue = (String)adapter.getItem(position);
 		// The default presenter filter becomes the list of presenters from the chosen country.
 		ListDelegate delegate = DefaultValues.createPosterFilter("0", appEventId);
 		
-		// The same params object is reset and shared with the new delegate, so this filter's next
-		// search clears the delegate's country filter too.
-		searchParams.reset();
-		searchParams.addEqualFilter("country", filterValue);
-		
-		((BaseSpeakerFilter) delegate).searchParams = searchParams;
+		// Only the new delegate's own params get the chosen country, so this filter's next search
+		// leaves them alone.
+		((BaseSpeakerFilter) delegate).searchParams.addEqualFilter("country", filterValue);
 		
 		// Fails if no callback is set, for example after refresh.
 		listener.onDelegateReady(delegate);
