@@ -63,12 +63,9 @@ public class StateSpeakerFilter extends BaseSpeakerFilter {
 		// The default presenter filter is reused for presenters in the chosen state.
 		ListDelegate delegate = DefaultValues.createPosterFilter("0", appEventId);
 		
-		// The params object is shared with the delegate, so this filter's next search also resets
-		// the delegate's state filter.
-		searchParams.reset();
-		searchParams.addEqualFilter("state", filterValue);
-		
-		((BaseSpeakerFilter) delegate).searchParams = searchParams;
+		// Only the new delegate's own params get the chosen state, so this filter's next search
+		// leaves them alone.
+		((BaseSpeakerFilter) delegate).searchParams.addEqualFilter("state", filterValue);
 		
 		// Fails if no callback is set, for example after refresh.
 		listener.onDelegateReady(delegate);
