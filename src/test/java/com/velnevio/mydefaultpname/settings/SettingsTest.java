@@ -118,6 +118,20 @@ public class SettingsTest {
         assertTrue(Screens.texts(shown.getWindow().getDecorView()).contains("About this app"));
     }
 
+    /** An app-users event whose account has no share flag lists its user rows without the Share My Info switch. */
+    @Test
+    public void withAppUsersAnAccountWithoutAShareFlagSeesEditMyInfo() {
+        EventScribeApplication.getConfigInfo().setHasAppUsers("1");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recycler_list);
+        Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("Edit My Info") && shown.contains("dana@example.org"));
+        assertFalse(shown.toString(), shown.contains("Share My Info"));
+    }
+
     /** Saving favourites to the calendar waits for the calendar permission; a refusal keeps the old choice. */
     @Test
     public void theCalendarChoiceIsStoredOnlyOnceThePermissionIsGranted() {
