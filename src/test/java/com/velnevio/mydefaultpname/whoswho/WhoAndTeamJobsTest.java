@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
+import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDownloader;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
@@ -74,5 +76,26 @@ public class WhoAndTeamJobsTest {
         Activity femi = tapOpens(search, "Okafor, Femi");
         assertTrue(femi instanceof TeamMemberDetailsActivity);
         shows(femi, "Support Lead");
+    }
+
+    /** A team member stored without cell or office phone is still found by the People → Team search. */
+    @Test
+    public void theTeamSearchFindsAMemberWithoutPhones() throws Exception {
+        Conference expo = SampleEvent.load("2002");
+        assertTrue(new TeamMemberDownloader(expo).download());
+        TeamMember noPhones = new TeamMember();
+        noPhones.setTeamMemberId("903");
+        noPhones.setAppEventID("2002");
+        noPhones.setAppClientID(SampleEvent.CLIENT_ID);
+        noPhones.setFirstName("Ines");
+        noPhones.setLastName("Moreau");
+        new TeamMemberDao(RuntimeEnvironment.getApplication()).insert(noPhones);
+        Activity people = Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("menuId", 1)).setup().get();
+        Activity search = tapOpens(people, "Team");
+        ((android.widget.EditText) search.findViewById(R.id.search_box)).setText("Moreau");
+        shows(search, "Team Members (1)");
+        ((android.widget.ExpandableListView) search.findViewById(android.R.id.list)).expandGroup(0);
+        shows(search, "Moreau, Ines");
     }
 }
