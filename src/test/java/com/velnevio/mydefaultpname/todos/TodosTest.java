@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
+import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 import com.velnevio.stsevents.R;
 
 import org.junit.Test;
@@ -106,6 +109,33 @@ public class TodosTest {
         // among the high ones, before the medium one
         assertEquals(Arrays.asList("Confirm the keynote AV check", "Order the speaker gifts", "Print the speaker badges"),
                 Screens.texts(recycler).subList(0, 3));
+    }
+
+    @Test
+    public void theOwnerPickedInTheSpinnerIsSavedWithTheToDo() {
+        load("1");
+        TeamMember dana = new TeamMember();
+        dana.setTeamMemberId("7301");
+        dana.setAppEventID(SampleEventRows.EVENT);
+        dana.setAppClientID(SampleEventRows.CLIENT);
+        dana.setFirstName("Dana");
+        dana.setLastName("Reyes");
+        new TeamMemberDao(RuntimeEnvironment.getApplication()).insert(dana);
+
+        TodoDetailActivity detail = Robolectric.buildActivity(TodoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TodoDetailActivity.class)).setup().get();
+        ((Spinner) detail.findViewById(R.id.owner_spinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Dana Reyes", ((EditText) detail.findViewById(R.id.owner_et)).getText().toString());
+        ((EditText) detail.findViewById(R.id.todo_title_et)).setText("Brief the room hosts");
+        ((EditText) detail.findViewById(R.id.due_date_et)).setText("3/7/2027");
+        ((EditText) detail.findViewById(R.id.due_time_et)).setText("9:30 AM");
+        detail.findViewById(R.id.update).performClick();
+        ShadowLooper.idleMainLooper();
+
+        TodoData saved = new TodoDataStore(RuntimeEnvironment.getApplication()).findFirst(
+                new QueryParams().addEqualFilter("title", "Brief the room hosts"));
+        assertEquals("7301", saved.getOwnerTeamMemberId());
     }
 
     private static void load(String role) {
