@@ -88,6 +88,19 @@ public class SlidesTest {
     }
 
     @Test
+    public void theEventsSlideListStoresEachPresentationsOwnSlideCount() {
+        for (String id : new String[] {"3001", "3002"}) { // counts from before the decks were listed
+            PresentationData stale = presentations.getById(id).getPresentationData();
+            stale.setSlideCount("0");
+            presentations.update2(stale);
+        }
+        assertTrue(new DataDownloader(conference).download(32));
+
+        assertEquals("3", presentations.getById("3001").getPresentationData().getSlideCount());
+        assertEquals("2", presentations.getById("3002").getPresentationData().getSlideCount());
+    }
+
+    @Test
     public void theSlidesItemOfThePresentationOpensItsSpeakersSlides() throws Exception {
         SampleEventRows.speakers(conference);
         assertTrue(new DataDownloader(conference).download(12));
