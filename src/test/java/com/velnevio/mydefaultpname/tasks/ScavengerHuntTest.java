@@ -149,6 +149,26 @@ public class ScavengerHuntTest {
     }
 
     @Test
+    public void aScannedShfpCodeWithNoAmpersandOpensTheTask() {
+        assertTrue(new DataDownloader(conference).download(17));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TaskSearchActivity hunt = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
+        ListView list = hunt.findViewById(android.R.id.list);
+        Screens.settle(() -> titles(list).size() == 3);
+
+        hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Scan the keynote poster"), 0);
+        SimpleScannerActivity camera = Robolectric.buildActivity(SimpleScannerActivity.class,
+                shadowOf(hunt).getNextStartedActivity()).setup().get();
+        camera.handleResult(new Result("https://www.eventapp.example/shfp?taskid=KEYNOTE", null, null, BarcodeFormat.QR_CODE));
+        ShadowLooper.idleMainLooper();
+
+        Intent task = shadowOf(hunt).getNextStartedActivity();
+        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+    }
+
+    @Test
     public void theLeaderboardIsDownloadedWhenTheHuntOpensAndListsPlayersByPoints() {
         ConfigInfo config = EventScribeApplication.getConfigInfo();
         config.setLeaderboardURL("https://www.app-host.example/app/Tasks/leaderboard2021-01.asp");
