@@ -128,6 +128,20 @@ public class ScavengerHuntTest {
 
     @Test
     public void aScanTaskOpensTheScannerAndItsCodeOpensTheTask() {
+        Intent task = scanForTheKeynoteTask("https://www.eventapp.example/hunt?taskid=KEYNOTE");
+        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+    }
+
+    @Test
+    public void aScannedShfpCodeWithNoAmpersandOpensTheTask() {
+        Intent task = scanForTheKeynoteTask("https://www.eventapp.example/shfp?taskid=KEYNOTE");
+        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+    }
+
+    /** The hunt's scan task opens the scanner, and the camera hands it the code; returns what the hunt opens next. */
+    private Intent scanForTheKeynoteTask(String code) {
         assertTrue(new DataDownloader(conference).download(17));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -138,34 +152,10 @@ public class ScavengerHuntTest {
         hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Scan the keynote poster"), 0);
         Intent scanner = shadowOf(hunt).getNextStartedActivity();
         assertEquals(SimpleScannerActivity.class.getName(), scanner.getComponent().getClassName());
-        // the camera hands the scanner the poster's code
         SimpleScannerActivity camera = Robolectric.buildActivity(SimpleScannerActivity.class, scanner).setup().get();
-        camera.handleResult(new Result("https://www.eventapp.example/hunt?taskid=KEYNOTE", null, null, BarcodeFormat.QR_CODE));
+        camera.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         ShadowLooper.idleMainLooper();
-
-        Intent task = shadowOf(hunt).getNextStartedActivity();
-        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
-    }
-
-    @Test
-    public void aScannedShfpCodeWithNoAmpersandOpensTheTask() {
-        assertTrue(new DataDownloader(conference).download(17));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TaskSearchActivity hunt = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
-        ListView list = hunt.findViewById(android.R.id.list);
-        Screens.settle(() -> titles(list).size() == 3);
-
-        hunt.onItemClick(list, new View(hunt), 1 + titles(list).indexOf("Scan the keynote poster"), 0);
-        SimpleScannerActivity camera = Robolectric.buildActivity(SimpleScannerActivity.class,
-                shadowOf(hunt).getNextStartedActivity()).setup().get();
-        camera.handleResult(new Result("https://www.eventapp.example/shfp?taskid=KEYNOTE", null, null, BarcodeFormat.QR_CODE));
-        ShadowLooper.idleMainLooper();
-
-        Intent task = shadowOf(hunt).getNextStartedActivity();
-        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+        return shadowOf(hunt).getNextStartedActivity();
     }
 
     @Test
