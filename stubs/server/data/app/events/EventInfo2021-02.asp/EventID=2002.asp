@@ -132,7 +132,7 @@
 <!-- part: slides -->
 <showThumbsPage>MQ==</showThumbsPage>
 <!-- end slides -->
-<!-- part: people, account and launch steps (issue 29) -->
+<!-- part: people, account and launch steps -->
 <hasAppUsers>MQ==</hasAppUsers>
 <termsConditionsTitle>VGVybXMgb2YgYXR0ZW5kYW5jZQ==</termsConditionsTitle>
 <termsConditionsText>PHA+V2VhciB5b3VyIGJhZGdlIGF0IGFsbCB0aW1lcyBhbmQgdHJlYXQgZXZlcnlvbmUgd2l0aCByZXNwZWN0LjwvcD4=</termsConditionsText>
