@@ -116,12 +116,12 @@ public class MoreInfoAdapter extends ArrayAdapter {
                }
             };
             if(!((MoreInfoItem)this.items.get(position)).expanded.booleanValue()) {
-               // 8 is View.GONE and 0 is View.VISIBLE; a collapsed body takes no space and the
-               // arrow points right, an expanded one rotates 90 degrees.
-               holder.webViewContainer.setVisibility(8);
+               // A collapsed body takes no space and the arrow points right, an expanded one
+               // rotates 90 degrees.
+               holder.webViewContainer.setVisibility(View.GONE);
                holder.arrow.setRotation(0.0F);
             } else {
-               holder.webViewContainer.setVisibility(0);
+               holder.webViewContainer.setVisibility(View.VISIBLE);
                holder.arrow.setRotation(90.0F);
             }
 
@@ -131,7 +131,7 @@ public class MoreInfoAdapter extends ArrayAdapter {
             UiHelper.loadColoredHtml(holder.body, element.getText(),
                                      UiHelper.getHeadingFontSize(), Integer.toHexString(backgroundColor),
                                      Integer.toHexString(foregroundColor));
-            holder.arrow.setVisibility(0);
+            holder.arrow.setVisibility(View.VISIBLE);
             holder.coloredBar.setOnClickListener(isExpanded);
             break;
          case 1:
@@ -139,8 +139,8 @@ public class MoreInfoAdapter extends ArrayAdapter {
          case 3:
             // These types have no body, so both the container and the arrow are hidden to clear
             // state left by a recycled expandable row.
-            holder.webViewContainer.setVisibility(8);
-            holder.arrow.setVisibility(8);
+            holder.webViewContainer.setVisibility(View.GONE);
+            holder.arrow.setVisibility(View.GONE);
             holder.coloredBar.setOnClickListener(null);
             holder.coloredBar.setClickable(false);
             break;

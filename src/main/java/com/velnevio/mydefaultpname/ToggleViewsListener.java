@@ -8,9 +8,9 @@ public final class ToggleViewsListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       SlideShowActivity activity = this.activity;
-      // Hides the selected color view (8 is GONE) and shows the full color list (0 is VISIBLE).
-      activity.selectedColorView.setVisibility(8);
-      activity.moreColorsLayout.setVisibility(0);
+      // Hides the selected color view and shows the full color list.
+      activity.selectedColorView.setVisibility(View.GONE);
+      activity.moreColorsLayout.setVisibility(View.VISIBLE);
    }
 
    public ToggleViewsListener(SlideShowActivity activity) {

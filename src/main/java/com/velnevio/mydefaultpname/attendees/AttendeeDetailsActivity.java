@@ -31,23 +31,23 @@ public class AttendeeDetailsActivity extends BaseActivity {
         // Expects the "attendeeData" extra to be present; without it the name line below throws.
         this.attendee = (AttendeeData) getIntent().getSerializableExtra("attendeeData");
         ((TextView) findViewById(R.id.name_txt)).setText(this.attendee.getFirstName() + " " + this.attendee.getLastName());
-        // The last argument 8 is View.GONE, so an empty value removes the view from the layout
-        // instead of leaving a blank gap.
-        UiHelper.showTextOrHide((TextView) findViewById(R.id.position_tv), this.attendee.getPosition(), this.attendee.getPosition(), 8);
-        UiHelper.showTextOrHide((TextView) findViewById(R.id.bio_txt), this.attendee.getBiography(), this.attendee.getBiography(), 8);
-        UiHelper.showTextOrHide((TextView) findViewById(R.id.org_txt), this.attendee.getCompany(), this.attendee.getCompany(), 8);
+        // With View.GONE an empty value removes the view from the layout instead of leaving a
+        // blank gap.
+        UiHelper.showTextOrHide((TextView) findViewById(R.id.position_tv), this.attendee.getPosition(), this.attendee.getPosition(), View.GONE);
+        UiHelper.showTextOrHide((TextView) findViewById(R.id.bio_txt), this.attendee.getBiography(), this.attendee.getBiography(), View.GONE);
+        UiHelper.showTextOrHide((TextView) findViewById(R.id.org_txt), this.attendee.getCompany(), this.attendee.getCompany(), View.GONE);
         // Joins only the parts that have text, so a missing city or state leaves no stray
         // separator.
         String cityState = EventUtils.joinNonBlank(this.attendee.getCity(), this.attendee.getState());
-        UiHelper.showTextOrHide((TextView) findViewById(R.id.city_state_txt), cityState, cityState, 8);
+        UiHelper.showTextOrHide((TextView) findViewById(R.id.city_state_txt), cityState, cityState, View.GONE);
         // Country shows only when present and not "United States"; otherwise the view keeps its
         // layout default.
         if (EventUtils.hasText(this.attendee.getCountry()) && !this.attendee.getCountry().equals("United States")) {
-            UiHelper.showTextOrHide((TextView) findViewById(R.id.country_txt), this.attendee.getCountry(), this.attendee.getCountry(), 8);
+            UiHelper.showTextOrHide((TextView) findViewById(R.id.country_txt), this.attendee.getCountry(), this.attendee.getCountry(), View.GONE);
         }
         // Expertise may contain HTML markup; getExpertizeArea never returns null, so fromHtml gets
         // at least "".
-        UiHelper.showSpannedOrHide((TextView) findViewById(R.id.expertize_txt), this.attendee.getExpertizeArea(), Html.fromHtml(this.attendee.getExpertizeArea()), 8);
+        UiHelper.showSpannedOrHide((TextView) findViewById(R.id.expertize_txt), this.attendee.getExpertizeArea(), Html.fromHtml(this.attendee.getExpertizeArea()), View.GONE);
         this.attendeeCache = new AttendeeCache(getApplicationContext());
         this.bookmarkImage = (ImageView) findViewById(R.id.bookmark_iv);
         if (EventUtils.isTruthyString(this.attendee.getBookmarked())) {

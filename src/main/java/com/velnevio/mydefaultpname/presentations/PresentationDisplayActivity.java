@@ -647,7 +647,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 								+ formattedSessionTitle);
 				UiHelper.setSpannedTextOrVisibility(
 						session, presentation.getSessionName(),
-						html, 8);
+						html, View.GONE);
 			}
 		} else {
 			session.setVisibility(View.GONE);
