@@ -504,8 +504,7 @@ public final class DefaultValues {
 	}
 
 	public static void showToast(Context context, String message) {
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(context, message, 1).show();
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 
 	public static void showMessage(Context context, String message) {

@@ -15,8 +15,7 @@ public final class PosterUnavailableToast implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        // The literal 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, context.getString(R.string.poster_unavailable), 1).show();
+        Toast.makeText(context, context.getString(R.string.poster_unavailable), Toast.LENGTH_LONG).show();
     }
 
     public PosterUnavailableToast(Context context) {
