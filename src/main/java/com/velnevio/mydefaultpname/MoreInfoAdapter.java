@@ -79,7 +79,7 @@ public class MoreInfoAdapter extends ArrayAdapter {
       //Inflate the row layout when no recycled view is available
       MoreInfoAdapter.ViewHolder holder = null;
       if(convertView == null) {
-         LayoutInflater vi = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+         LayoutInflater vi = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          convertView = vi.inflate(R.layout.event_more_info_row, parent, false);
          holder = new MoreInfoAdapter.ViewHolder();
          holder.body = (WebView)convertView.findViewById(R.id.bodyWebview);

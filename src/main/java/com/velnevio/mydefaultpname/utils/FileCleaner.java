@@ -25,8 +25,7 @@ public class FileCleaner
      */
     public void cancelDownloads(Context context)
     {
-        // "alarm" is the Context.ALARM_SERVICE name, so the cast to AlarmManager holds.
-        AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
+        AlarmManager alarmmanager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.McLippertChecker.class), 0x4000000));
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService.class), 0x4000000));
         alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.booths.BoothDownloaderService.class), 0x4000000));

@@ -22,7 +22,7 @@ class RibbonAdapter(
    * Looks up the inflater as a system service by name; the cast fails if that service is not a
    * LayoutInflater.
    */
-  private val inflater: LayoutInflater = context.getSystemService("layout_inflater") as LayoutInflater
+  private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
   private class ViewHolder(row: View?) {
     val textView = row?.findViewById<TextView>(R.id.textView) as TextView
