@@ -807,8 +807,7 @@ public final class DefaultValues {
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		// 1 = ConnectivityManager.TYPE_WIFI
-		return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected();
+		return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 	}
 
 	public static String encodeCredentials(AccountDetails accountDetails) {
