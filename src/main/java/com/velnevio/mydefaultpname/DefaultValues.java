@@ -185,9 +185,8 @@ public final class DefaultValues {
 	}
 
 	public static SharedPreferences getCurrentUserPrefs() {
-		// Mode 0 is MODE_PRIVATE. Every preference helper in this class reads and writes this
-		// single "CurrentUser" file.
-		return EventScribeApplication.getInstance().getSharedPreferences("CurrentUser", 0);
+		// Every preference helper in this class reads and writes this single "CurrentUser" file.
+		return EventScribeApplication.getInstance().getSharedPreferences("CurrentUser", Context.MODE_PRIVATE);
 	}
 
 	public static String getCurrentUserValue(String key) {
