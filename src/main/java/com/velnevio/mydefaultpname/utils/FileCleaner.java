@@ -26,13 +26,13 @@ public class FileCleaner
     public void cancelDownloads(Context context)
     {
         AlarmManager alarmmanager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.McLippertChecker.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.booths.BoothDownloaderService.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.posters.PosterDownloaderService.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.presentations.PresentationDownloaderService.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.config.ConfigDownloaderService.class), 0x4000000));
-        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.Analytics.class), 0x4000000));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.McLippertChecker.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.booths.BoothDownloaderService.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.posters.PosterDownloaderService.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.presentations.PresentationDownloaderService.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.config.ConfigDownloaderService.class), PendingIntent.FLAG_IMMUTABLE));
+        alarmmanager.cancel(PendingIntent.getService(context, 0, new Intent(context, com.velnevio.mydefaultpname.service.Analytics.class), PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**
