@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -216,11 +217,11 @@ public final class DefaultValues {
 	}
 
 	public static boolean hasCamera() {
-		boolean hasSystemFeature = EventScribeApplication.getInstance().getPackageManager().hasSystemFeature("android.hardware.camera");
+		boolean hasSystemFeature = EventScribeApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
 		if (hasSystemFeature) {
 			return hasSystemFeature;
 		}
-		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature("android.hardware.camera.front");
+		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
 	}
 
 	public static boolean isNougatOrNewer() {
@@ -664,7 +665,7 @@ public final class DefaultValues {
 	}
 
 	public static boolean hasTelephony() {
-		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature("android.hardware.telephony");
+		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
 	}
 
 	public static boolean hasCellularData() {
