@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Display;
@@ -298,7 +299,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 					}
 				};
 				IntentFilter filter = new IntentFilter();
-				filter.addAction("android.net.wifi.supplicant.CONNECTION_CHANGE");
+				filter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
 				// The receiver is registered on each resume and unregistered in onPause, so the
 				// two calls stay paired.
 				this.registerReceiver(wifiReceiver, filter);

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.meeting;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 /** Opens this app's page in the system settings. */
 public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
@@ -16,7 +17,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         CalendarExportListener owner = this.owner;
         // The dialog is dismissed before leaving for system settings, so it is gone on return.
         dialogInterface.dismiss();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI is what points the settings screen at this app.
         intent.setData(Uri.fromParts("package", owner.activity.getPackageName(), null));
         owner.activity.startActivity(intent);

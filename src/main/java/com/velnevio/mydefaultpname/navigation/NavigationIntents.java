@@ -39,7 +39,7 @@ public class NavigationIntents {
             if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
                 url = "http://" + url;
             }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Needed when the context is not an Activity, such as the application context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
