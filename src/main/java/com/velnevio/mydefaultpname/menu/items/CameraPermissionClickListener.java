@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.menu.items;
 
+import android.Manifest;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -19,7 +20,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         BaseActivity context = (BaseActivity) v.getContext();
         // The camera is requested on each tap; ScanPermissionCallback receives the host item and
         // the view.
-        new PermissionRequest(context, new String[]{"android.permission.CAMERA"}, new ScanPermissionCallback(host, v))
+        new PermissionRequest(context, new String[]{Manifest.permission.CAMERA}, new ScanPermissionCallback(host, v))
                 .request();
     }
     
