@@ -148,11 +148,10 @@ public final class DefaultValues {
 		if (dateParts.length != 3) {
 			return calendar;
 		}
-		// Calendar.MONTH (field 2) is zero-based, so the month is reduced by one; field 5 is
-		// DAY_OF_MONTH and field 1 is YEAR.
-		calendar.set(2, Integer.parseInt(dateParts[0]) - 1);
-		calendar.set(5, Integer.parseInt(dateParts[1]));
-		calendar.set(1, Integer.parseInt(dateParts[2]));
+		// Calendar.MONTH is zero-based, so the month is reduced by one.
+		calendar.set(Calendar.MONTH, Integer.parseInt(dateParts[0]) - 1);
+		calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateParts[1]));
+		calendar.set(Calendar.YEAR, Integer.parseInt(dateParts[2]));
 		String time = parts[1];
 		// Without a colon only the date is applied, and the calendar keeps whatever time of day it
 		// already held.
@@ -167,12 +166,11 @@ public final class DefaultValues {
 			} else if ("AM".equals(parts[2]) && hour == 12) {
 				hour = 0;
 			}
-			calendar.set(11, hour);
-			calendar.set(12, minute);
-			// Clears SECOND (13) and MILLISECOND (14), so two values parsed from the same text
-			// compare equal.
-			calendar.set(13, 0);
-			calendar.set(14, 0);
+			calendar.set(Calendar.HOUR_OF_DAY, hour);
+			calendar.set(Calendar.MINUTE, minute);
+			// Clears SECOND and MILLISECOND, so two values parsed from the same text compare equal.
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 		}
 		return calendar;
 	}
