@@ -223,14 +223,14 @@ public final class DefaultValues {
 	}
 
 	public static boolean isNougatOrNewer() {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isOreoOrNewer() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			return true;
 		}
 		return false;

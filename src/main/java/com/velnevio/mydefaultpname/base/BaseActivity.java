@@ -13,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
@@ -468,7 +469,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	}
 
 	// Requests the given permissions and reports the result to the callback.
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
 	public void requestPermissionsWithCallback(String[] permissions, PermissionCallback callback) {
 		// Register the callback
 		permissionCallback = callback;

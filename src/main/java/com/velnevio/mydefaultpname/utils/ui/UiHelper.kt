@@ -187,7 +187,7 @@ object UiHelper {
             } catch (e1: Exception) {
                 Log.e("AIC", e1.message.toString())
                 // Last Ditch Effort
-                val requiresLegacyExternalStorage = Build.VERSION.SDK_INT < 29
+                val requiresLegacyExternalStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
                 // Can provide URI for external storage, but removed in API 29
                 if (requiresLegacyExternalStorage) {
