@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +66,10 @@ Context context;
 			
 			if (position == 0) {
 				text.setText("UNITED STATES");
-				// -7829368 is the ARGB int 0xFF888888, a gray.
-				text.setTextColor(-7829368); 
+				text.setTextColor(Color.GRAY); 
 			} else if (position == 52) {
 				text.setText("CANADA");
-				text.setTextColor(-7829368); 
+				text.setTextColor(Color.GRAY); 
 				text.setPadding(20, 40, 0, 20);
 			} else {
 				convertView = super.getDropDownView(position, null, parent);

@@ -303,8 +303,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 					Button newCategory = new Button(getActivity());
 					newCategory.setText(exhCat);
 					newCategory.setAllCaps(false);
-					// -1 is the int value of opaque white.
-					newCategory.setTextColor(-1);
+					newCategory.setTextColor(Color.WHITE);
 					Drawable d = (Drawable) getContext().getResources()
 							.getDrawable(R.drawable.rounded_edges);
 					String color = getConference().getConfig().getNavBgColor();
