@@ -391,7 +391,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
    protected void drawCoords(ArrayList<CoordsData> coords, Canvas c) {
       // Clears to transparent before repainting the slide and every stored coordinate from
       // scratch.
-      c.drawColor(0, PorterDuff.Mode.CLEAR);
+      c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
       c.drawBitmap(this.getSlideBitmap(new SlideDimensions(c.getWidth(), c.getHeight())), this.matrix, this.bitmapPaint);
       ColorUtils.drawCoordsOnCanvas(c, coords, this.qualityScale);
    }

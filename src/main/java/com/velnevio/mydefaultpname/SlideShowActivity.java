@@ -497,7 +497,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		//List adapter instance
 		slideList = new ListView(this);
 		slideList.setDividerHeight(0);
-		slideList.setCacheColorHint(0);
+		slideList.setCacheColorHint(Color.TRANSPARENT);
 		slideList.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		int widthPixels = displayMetrics.widthPixels;
 		slideListAdapter = new SlideAdapter(this, R.layout.list_slides, R.id.list_slide, imageCache, presentation, showNotes, selectedSpeakerId);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.MailTo;
 import android.net.Uri;
@@ -114,7 +115,7 @@ public class WebviewActivity extends BaseActivity {
         openWeb.getSettings().setLoadWithOverviewMode(true);
         openWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         openWeb.setInitialScale(1);
-        openWeb.setBackgroundColor(0);
+        openWeb.setBackgroundColor(Color.TRANSPARENT);
         openWeb.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         openWeb.getSettings().setDomStorageEnabled(true);
         openWeb.getSettings().setAppCacheEnabled(true);

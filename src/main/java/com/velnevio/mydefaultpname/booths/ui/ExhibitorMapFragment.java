@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.booths.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -325,7 +326,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.clearCache(true);
 		webView.setInitialScale(1);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		int webViewLayerType = View.LAYER_TYPE_HARDWARE;
 		webView.setLayerType(webViewLayerType, null);

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.menu.items;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class BookmarkItem extends SecondaryMenuItem {
 								if (hasCustomImage()) {
 									((ImageView)((LinearLayout) v).getChildAt(i)).setColorFilter(getAlpha());
 								} else {
-									((ImageView)((LinearLayout) v).getChildAt(i)).setColorFilter(0);
+									((ImageView)((LinearLayout) v).getChildAt(i)).setColorFilter(Color.TRANSPARENT);
 								}
 							}
 						}						

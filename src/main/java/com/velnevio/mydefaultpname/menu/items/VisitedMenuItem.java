@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.menu.items;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,9 +58,9 @@ public class VisitedMenuItem extends SecondaryMenuItem {
                             if (hasCustomImage()) {
                                 iv.setColorFilter(getAlpha());
                             } else {
-                                // A filter of 0 clears the visited tint when the host is no longer
-                                // selected.
-                                iv.setColorFilter(0);
+                                // A transparent filter clears the visited tint when the host is no
+                                // longer selected.
+                                iv.setColorFilter(Color.TRANSPARENT);
                             }
                         }
 					}

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.presentations.slides;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -137,7 +138,7 @@ public class NotesPushHandler implements SyncFilter {
 								Bitmap.Config.ARGB_8888);
 						
 						Canvas canvas = new Canvas(bm);
-						canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+						canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 						
 						// When the slide is taller than 800 px, the drawing is made at scale 2 and
 						// the bitmap is halved afterwards. For example, a 1600 px tall slide is

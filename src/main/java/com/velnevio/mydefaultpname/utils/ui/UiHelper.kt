@@ -269,7 +269,7 @@ object UiHelper {
             }
         }
         // Applied even when html is null, so the view is always made transparent.
-        webView.setBackgroundColor(0x00000000)
+        webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
