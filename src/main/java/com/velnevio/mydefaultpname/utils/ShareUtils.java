@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
@@ -749,7 +750,7 @@ public class ShareUtils {
 		values.put(Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
 		values.put(Calendars.NAME, LOCAL_CALENDAR);
 		values.put(Calendars.CALENDAR_DISPLAY_NAME, appName + " Calendar");
-		values.put(Calendars.CALENDAR_COLOR, 0xffff0000);
+		values.put(Calendars.CALENDAR_COLOR, Color.RED);
 		values.put(Calendars.CALENDAR_ACCESS_LEVEL,
 				Calendars.CAL_ACCESS_OWNER);
 		values.put(Calendars.OWNER_ACCOUNT, accountDetails.getAccountEmail());
