@@ -15,6 +15,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -400,8 +401,8 @@ public abstract class SlideDrawingActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.syncManager = new SyncDataDao(this.getApplicationContext(), this.getConference());
-      // Flag 128 is FLAG_KEEP_SCREEN_ON, so the display stays awake while drawing.
-      this.getWindow().addFlags(128);
+      // The display stays awake while drawing.
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       this.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
       if(this.getSettingsInfo().isRetinaSlidesWhenAvailable()) {
          this.qualityScale = CoordsData.HIGH_QUALITY;
