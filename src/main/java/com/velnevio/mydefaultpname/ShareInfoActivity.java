@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -49,7 +51,7 @@ public class ShareInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Adds Custom Nav Menu
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar);
         TextView view = (TextView) findViewById(com.velnevio.stsevents.R.id.action_bar_title);
         view.setText(R.string.sharing);
