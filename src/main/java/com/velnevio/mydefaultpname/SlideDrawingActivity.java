@@ -133,14 +133,13 @@ public abstract class SlideDrawingActivity extends BaseActivity {
             this.viewState = (SlideViewState)SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
             this.canvas = this.viewState.getCanvas();
             switch(event.getAction()) {
-               // Action 0 is ACTION_DOWN, 1 ACTION_UP and 2 ACTION_MOVE; coordinates are mapped
-               // into image space, not view space.
-               case 0:
+               // Coordinates are mapped into image space, not view space.
+               case MotionEvent.ACTION_DOWN:
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.downX = this.touchPoints[0];
                   this.downY = this.touchPoints[1];
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   if(SlideDrawingActivity.this.eraseMode) {
                      break;
                   }
@@ -165,7 +164,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
                   CoordsData coord1 = new CoordsData(fromX, fromY, toX, toY, isRect, isEnd, quality, eventId, appClientId, userClientId);
                   coordsList1.add(coord1);
                   break;
-               case 2:
+               case MotionEvent.ACTION_MOVE:
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.currentX = this.touchPoints[0];
                   this.currentY = this.touchPoints[1];
@@ -232,12 +231,12 @@ public abstract class SlideDrawingActivity extends BaseActivity {
             this.viewState = (SlideViewState)SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
             this.canvas = this.viewState.getCanvas();
             switch(event.getAction()) {
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.downX = this.touchPoints[0];
                   this.downY = this.touchPoints[1];
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.currentX = this.touchPoints[0];
                   this.currentY = this.touchPoints[1];
@@ -278,7 +277,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
                   CoordsData co = new CoordsData(rectLeft, rectTop, rectRight, rectBottom, isRect, true, SlideDrawingActivity.this.qualityScale, eventId, appClientId, userClientId);
                   coordsList.add(co);
                   break;
-               case 2:
+               case MotionEvent.ACTION_MOVE:
                   this.touchPoints = ColorUtils.getImagePoint((ImageView)v, event);
                   this.currentX = this.touchPoints[0];
                   this.currentY = this.touchPoints[1];
