@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -389,9 +391,9 @@ public class LoginInfoDelegate extends AbstractActivityDelegate {
 
 		((TextView) activity.findViewById(R.id.passwordTV)).setText(labels.getField(10));
 		passwordField.setOnEditorActionListener((v, actionId, event) -> {
-			// IME action codes 6, 5 and 2 and key code 66 trigger login only when the field has
-			// text; otherwise the event is not consumed.
-			if (actionId == 6 || actionId == 5 || actionId == 2 || event != null && event.getKeyCode() == 66) {
+			// Done, Next, Go and the Enter key trigger login only when the field has text;
+			// otherwise the event is not consumed.
+			if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 				if (ImageBinder.hasText(passwordField)) {
 					attemptLogin();
 					return true;
