@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -279,8 +280,7 @@ public final class DefaultValues {
 	}
 
 	public static boolean isLandscape(Context context) {
-		// 2 is Configuration.ORIENTATION_LANDSCAPE.
-		return context.getResources().getConfiguration().orientation == 2;
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	public static boolean isPdfUrl(String url) {
