@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.base;
 
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
@@ -248,9 +249,9 @@ public abstract class BaseActivity2 extends DaggerAppCompatActivity {
 
     @Override
     public void onTrimMemory(int level) {
-        // Clears the image memory cache only for trim levels 10 and 15; other levels go straight
-        // to the superclass.
-        if (level == 15 || level == 10)
+        // Clears the image memory cache only for the running critical and running low trim
+        // levels; other levels go straight to the superclass.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
             ImageCacheUtils.clearMemory();
         super.onTrimMemory(level);
     }
