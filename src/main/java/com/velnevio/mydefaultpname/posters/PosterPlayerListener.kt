@@ -25,8 +25,7 @@ class PosterPlayerListener(private val service: PosterExoPlayerService): Player.
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // 4 is the player's "ended" state
-        if (playbackState == 4)
+        if (playbackState == Player.STATE_ENDED)
             EventBus.getDefault().post(PosterMarkerF())
     }
 }
