@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
 import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
 import com.velnevio.mydefaultpname.service.BaseService
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
@@ -235,9 +236,9 @@ class PosterExoPlayerService : BaseService() {
             .setSelectionFlags(-1)
             .setLanguage("en")
             .build()
-        // The last argument is Long.MIN_VALUE + 1, passed as the duration of the text track.
+        // The duration of the text track is left unset.
         val textSource =
-            SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(vttUri, vttFormat, -9223372036854775807L)
+            SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(vttUri, vttFormat, C.TIME_UNSET)
 
         return MergingMediaSource(audioSource, textSource)
     }
