@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import org.greenrobot.eventbus.EventBus
@@ -231,8 +232,8 @@ class PosterExoPlayerService : BaseService() {
         val vttUri = Uri.parse(networkVttUri)
         val vttFormat = Format.Builder()
             .setId(null)
-            .setSampleMimeType("text/vtt")
-            .setContainerMimeType("text/vtt")
+            .setSampleMimeType(MimeTypes.TEXT_VTT)
+            .setContainerMimeType(MimeTypes.TEXT_VTT)
             .setSelectionFlags(-1)
             .setLanguage("en")
             .build()
