@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.background;
 
 import androidx.core.content.ContextCompat;
 
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.service.Analytics;
 
 class AnalyticsTask implements BackgroundTask {
@@ -16,13 +17,13 @@ class AnalyticsTask implements BackgroundTask {
 
     @Override
     public void run() {
-        // Uses update timer 1, the same interval as ConfigDownloadTask.
+        // Uses the event download timer, the same interval as ConfigDownloadTask.
         ContextCompat.startForegroundService(scheduler.context, Analytics.createIntent( scheduler.context, scheduler.config.getAppEventID() ) );
     }
 
     @Override
     public boolean isDue() {
-        // Due when the time since the last recorded run exceeds update timer 1.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(1));
+        // Due when the time since the last recorded run exceeds the event download timer.
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.EVENT_DOWNLOAD_TIMER));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 class AttendeeDownloadTask implements BackgroundTask {
 
@@ -25,7 +26,7 @@ class AttendeeDownloadTask implements BackgroundTask {
 
     @Override
     public boolean isDue() {
-        // Due when the time since the last download exceeds the configured timer for index 5.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(5));
+        // Due when the time since the last download exceeds the configured timer.
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.ATTENDEE_DOWNLOAD_TIMER));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 class BoothDownloadTask implements BackgroundTask {
 
@@ -25,7 +26,7 @@ class BoothDownloadTask implements BackgroundTask {
 
     @Override
     public boolean isDue() {
-        // Due when the time since the last download exceeds the configured timer for index 4.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(4));
+        // Due when the time since the last download exceeds the configured timer.
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.EXHIBITOR_DOWNLOAD_TIMER));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.config.ConfigDownloaderService;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 class ConfigDownloadTask implements BackgroundTask {
 
@@ -18,8 +19,8 @@ class ConfigDownloadTask implements BackgroundTask {
 
     @Override
     public void run() {
-        // Download type 8 and update timer 1 are the values this task passes to the config
-        // downloader and the scheduler.
+        // Download type 8 and the event download timer are the values this task passes to the
+        // config downloader and the scheduler.
         Intent intent = scheduler.createDownloadIntent(scheduler.context, ConfigDownloaderService.class, scheduler.config.getAppEventID(), 8);
         ContextCompat.startForegroundService(scheduler.context, intent);
     }
@@ -28,6 +29,6 @@ class ConfigDownloadTask implements BackgroundTask {
     public boolean isDue() {
         // Due once more time has passed since the last recorded download than the configured
         // timer.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(1));
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.EVENT_DOWNLOAD_TIMER));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.posters.PosterDownloaderService;
 
 class PosterDownloadTask implements BackgroundTask {
@@ -25,7 +26,7 @@ class PosterDownloadTask implements BackgroundTask {
 
     @Override
     public boolean isDue() {
-        // Due when the time since the last download exceeds the configured timer for index 3.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(3));
+        // Due when the time since the last download exceeds the configured timer.
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.POSTER_DOWNLOAD_TIMER));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloaderService;
 
 class PresentationDownloadTask implements BackgroundTask {
@@ -26,7 +27,7 @@ class PresentationDownloadTask implements BackgroundTask {
 
     @Override
     public boolean isDue() {
-        // Due when the time since the last download exceeds the configured timer for index 2.
-        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(2));
+        // Due when the time since the last download exceeds the configured timer.
+        return scheduler.isIntervalElapsed(log.getLastDownloadedTimestamp(), scheduler.config.getUpdateTimer(ConfigInfo.PRESENTATION_DOWNLOAD_TIMER));
     }
 }
