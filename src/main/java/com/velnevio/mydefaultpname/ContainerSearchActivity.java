@@ -44,7 +44,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 
 	public static final int NO_SELECTION = 0;
 	ListAdapter 			listAdapter				= null;
-	int 					orderingState			= 1;
+	int 					orderingState			= ContainerInfo.ALL;
 	ContainerInfo 			containerInfo 			= null;
 	LinkedHashMap<String, String> 
 							filterMap				= null;
@@ -86,10 +86,11 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			queryParams.addEqualFilter("eventFilterCode", eventFilterCode);
 		}
 		
- 		// Ordering states 2, 3 and 4 first return a plain list of years, topics or audiences; once
- 		// one is picked its filter is set and the later branch lists the matching events.
+ 		// The year, topic and audience orderings first return a plain list of years, topics or
+ 		// audiences; once one is picked its filter is set and the later branch lists the matching
+ 		// events.
  		// resetFilters in displayItems clears the filter again right after that search.
- 		if (orderingState == 2 && yearFilter == null) {
+ 		if (orderingState == ContainerInfo.YEAR && yearFilter == null) {
 			showEvents = false;
 			queryParams.addSelectColumns("startUnixTimeStamp");
 			queryParams.addOrderColumn("startUnixTimeStamp DESC");
@@ -117,7 +118,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			}
 			return yearList;
 			
-		} else if (orderingState == 4 && audienceFilter == null) {
+		} else if (orderingState == ContainerInfo.AUDIENCE && audienceFilter == null) {
 			showEvents = false;
 			queryParams.addSelectColumns("eventAudience");
 			List searchParams = appRepository.findList(queryParams);
@@ -138,7 +139,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			}
 			Collections.sort(audienceList);
 			return audienceList;
-		} else if (orderingState == 3 && topicFilter == null) {
+		} else if (orderingState == ContainerInfo.TOPIC && topicFilter == null) {
 			showEvents = false;
 			queryParams.addSelectColumns("eventTopic");
 			List searchParams = appRepository.findList(queryParams);
@@ -160,7 +161,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			queryParams.addEqualFilter("skipEvent", "0");
 			
 
-			if (orderingState == 5) {
+			if (orderingState == ContainerInfo.MY_EVENTS) {
 				//Only the events the user is logged in to
 				queryParams.addBooleanFilter("loggedIn", true);
 			}
@@ -204,8 +205,8 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 	public void displayItems(List results) {
 		resetFilters();
 		// A String list comes only from the picker branches, so showEvents marks that the adapter
-		// is a picker and the next result set must be events. States 1 and 5 always show events.
-		if (orderingState != 1 && orderingState != 5  && !showEvents) {
+		// is a picker and the next result set must be events. All and My Events always show events.
+		if (orderingState != ContainerInfo.ALL && orderingState != ContainerInfo.MY_EVENTS  && !showEvents) {
 			showEvents = true;
 			 
 			listAdapter = new ArrayAdapter<String>(this, 
@@ -231,17 +232,17 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		 // A String row is a picker value and sets a filter for the next search; any other row is
 		 // an AppInfo and is launched.
 		 if(listAdapter.getItem(position) instanceof String) {
-			 if (orderingState == 2) {
+			 if (orderingState == ContainerInfo.YEAR) {
 				// Clearing allowBackState makes Back return to the picker instead of leaving the
 				// activity.
 				allowBackState = false;
 				yearFilter = (String) listAdapter.getItem(position);
 				runSearch(filterQuery);
-			} else if (orderingState == 4) {
+			} else if (orderingState == ContainerInfo.AUDIENCE) {
 				allowBackState = false;
 				audienceFilter = (String) listAdapter.getItem(position);
 				runSearch(filterQuery);
-			} else if (orderingState == 3) {
+			} else if (orderingState == ContainerInfo.TOPIC) {
 				allowBackState = false;
 				topicFilter = (String) listAdapter.getItem(position);
 				runSearch(filterQuery);
