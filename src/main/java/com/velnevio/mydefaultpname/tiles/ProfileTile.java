@@ -82,9 +82,9 @@ public class ProfileTile extends BaseTile {
         int height = (int) getTileHeight(context);
         float width = getWidgetWidth(context);
 
-		// Mode 1 with an account photo uses that photo as the background, and the tile then takes
-		// a fixed height instead of filling the row.
-		boolean useSingleRow = getWidget().getBackgroundImageBlurMode() == 1 && hasAccountPhoto();
+		// BLUR_USER_PHOTO with an account photo uses that photo as the background, and the tile
+		// then takes a fixed height instead of filling the row.
+		boolean useSingleRow = getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_USER_PHOTO && hasAccountPhoto();
 
 		TableRow.LayoutParams layoutParams;
 
@@ -103,7 +103,7 @@ public class ProfileTile extends BaseTile {
         // Order matters: the account photo wins over a banner, and a banner wins over the
         // configured background image. Each branch adds its image before the centred content, so
         // that content draws on top.
-        if (hasAccountPhoto() && getWidget().getBackgroundImageBlurMode() == 1) {
+        if (hasAccountPhoto() && getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_USER_PHOTO) {
         	addRoundedImage(relativeLayout, cellWidth, conference.getAccount().getAccountSharePhoto(), true);
 		} else if (shouldShowBanner()) {
 			Banner banner = new BannerPicker(conference.getApp(), new BannerDataDao(context)).pickBanner("Home");
@@ -114,11 +114,11 @@ public class ProfileTile extends BaseTile {
 			}
 		} else {
 			if (DefaultValues.hasText(getWidget().getBgImage())) {
-				// The image is blurred in mode 3, or in mode 1 when there is no account photo. In
-				// practice a banner has already taken mode 1 without a photo, so only mode 3
-				// usually reaches here blurred.
-				boolean blurMe = (getWidget().getBackgroundImageBlurMode() == 1 && !hasAccountPhoto())
-						|| getWidget().getBackgroundImageBlurMode() == 3;
+				// The image is blurred with BLUR_BACKGROUND, or with BLUR_USER_PHOTO when there is
+				// no account photo. In practice a banner has already taken BLUR_USER_PHOTO without a
+				// photo, so only BLUR_BACKGROUND usually reaches here blurred.
+				boolean blurMe = (getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_USER_PHOTO && !hasAccountPhoto())
+						|| getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_BACKGROUND;
 				// Small screens prefer the phone-specific image when one is set; otherwise the
 				// general background image is used.
 				if (!isLargeScreen(context) && DefaultValues.hasText(getWidget().getBackgroundPhoneImage())) {
@@ -224,8 +224,8 @@ public class ProfileTile extends BaseTile {
 	}
 
 	private boolean shouldShowBanner() {
-		return getWidget().getBackgroundImageBlurMode() == 2
-				|| (getWidget().getBackgroundImageBlurMode() != 0 && !hasAccountPhoto());
+		return getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_EVENT_BANNER
+				|| (getWidget().getBackgroundImageBlurMode() != HomeScreenWidget.NO_IMAGE_BLURRING && !hasAccountPhoto());
 	}
 
 	@NonNull
