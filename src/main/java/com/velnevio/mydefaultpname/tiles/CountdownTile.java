@@ -165,10 +165,10 @@ public class CountdownTile extends BaseTile {
 
 		// screen readers use the tile's content description instead
 		l.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-		// Round mode 1 gives every cell bottom corners. Mode 2 rounds only the outer bottom
-		// corners of the first and last cells. With a single cell, the right drawable replaces the
-		// left one.
-		if(1 == getWidget().getRoundMode()) {
+		// ROUND_ALL_COUNTDOWN_WIDGETS gives every cell bottom corners.
+		// ROUND_SIDE_EDGE_COUNTDOWN_WIDGETS rounds only the outer bottom corners of the first and
+		// last cells. With a single cell, the right drawable replaces the left one.
+		if(HomeScreenWidget.ROUND_ALL_COUNTDOWN_WIDGETS == getWidget().getRoundMode()) {
 			for(int i = 0; i < l.getChildCount(); i+=1) {
 				View v = l.getChildAt(i);
 				// Each cell gets its own drawable fetched from resources, and that drawable is
@@ -183,7 +183,7 @@ public class CountdownTile extends BaseTile {
 				v.setBackground(d);
 				
 			}
-		} else if(2 == getWidget().getRoundMode()) {
+		} else if(HomeScreenWidget.ROUND_SIDE_EDGE_COUNTDOWN_WIDGETS == getWidget().getRoundMode()) {
 			if(l.getChildCount() > 0) {
 				View vLeft = l.getChildAt(0);
 				GradientDrawable d = (GradientDrawable) l.getContext().getResources().getDrawable(R.drawable.countdown_rounded_bottom_left);
