@@ -71,18 +71,18 @@ public class ContentTile extends BaseTile {
 			RelativeLayout.LayoutParams rlHlibParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// set justification.
 			int justification = Gravity.CENTER_HORIZONTAL;
-			if("left".equals(getWidget().getHeadingJustification())) {
+			if(HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				justification = Gravity.LEFT;
-			} else if ("right".equals(getWidget().getHeadingJustification())) {
+			} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				justification = Gravity.RIGHT;
 			}
 			
 			// set vertical position of text field.
-			if ("top".equals(getWidget().getHeadingLocation())) {
+			if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        // do nothing
-		    } else if ("bottom".equals(getWidget().getHeadingLocation())) {
+		    } else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        rlHlibParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		    } else if ("center".equals(getWidget().getHeadingLocation())) {
+		    } else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        rlHlibParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		    }			
 			
@@ -273,19 +273,19 @@ public class ContentTile extends BaseTile {
 
 		// set justification.
 		int justification = Gravity.CENTER_HORIZONTAL;
-		if("left".equals(w.getHeadingJustification())) {
+		if(HomeScreenWidget.LEFT_JUSTIFICATION.equals(w.getHeadingJustification())) {
 			justification = Gravity.LEFT;
-		} else if ("right".equals(w.getHeadingJustification())) {
+		} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(w.getHeadingJustification())) {
 			justification = Gravity.RIGHT;
 		}
 		
 		// set vertical position of text field.
-		if ("top".equals(w.getHeadingLocation())) {
+		if (HomeScreenWidget.TOP_LOCATION.equals(w.getHeadingLocation())) {
 	        // do nothing
-	    } else if ("bottom".equals(w.getHeadingLocation())) {
+	    } else if (HomeScreenWidget.BOTTOM_LOCATION.equals(w.getHeadingLocation())) {
 	        // A null location centers the text vertically. An unknown value leaves it at the top.
 	        justification |= Gravity.BOTTOM;
-	    } else if ("center".equals(w.getHeadingLocation())) {
+	    } else if (HomeScreenWidget.CENTER_LOCATION.equals(w.getHeadingLocation())) {
 	        justification |= Gravity.CENTER_VERTICAL;
 	    } else if (w.getHeadingLocation() == null) {
 	        justification |= Gravity.CENTER_VERTICAL;

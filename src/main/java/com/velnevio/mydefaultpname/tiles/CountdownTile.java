@@ -219,27 +219,27 @@ public class CountdownTile extends BaseTile {
 			rlHlibParams.addRule(RelativeLayout.ABOVE, R.id.countDownHolder);
 			// set justification.
 			int justification = Gravity.CENTER_HORIZONTAL;
-			if("left".equals(getWidget().getHeadingJustification())) {
+			if(HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				justification = Gravity.LEFT;
-			} else if ("right".equals(getWidget().getHeadingJustification())) {
+			} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				justification = Gravity.RIGHT;
 			}
 			
 			// set vertical position of text field.
-			if ("top".equals(getWidget().getHeadingLocation())) {
+			if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        // do nothing
-		    } else if ("bottom".equals(getWidget().getHeadingLocation())) {
+		    } else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        rlHlibParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		    } else if ("center".equals(getWidget().getHeadingLocation())) {
+		    } else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 		        rlHlibParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		    }
 			
 			// An icon justification replaces the params completely, so the ABOVE rule and the
 			// heading location rules set above are dropped.
-			if("left".equals(getWidget().getIconJustification())) {
+			if(HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 				rlHlibParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				rlHlibParams.addRule(RelativeLayout.RIGHT_OF, R.id.homeScreenIconId);
-			} else if ("right".equals(getWidget().getIconJustification())) {
+			} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget().getIconJustification())) {
 				rlHlibParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				rlHlibParams.addRule(RelativeLayout.LEFT_OF, R.id.homeScreenIconId);
 			} 

@@ -126,7 +126,7 @@ public class GrabBagTile extends BaseTile {
 
 		boolean justifiedLeft = isPresent(getWidget()
 				.getImageJustification())
-				&& getWidget().getImageJustification().equals("left");
+				&& getWidget().getImageJustification().equals(HomeScreenWidget.LEFT_JUSTIFICATION);
 
 		int icon = RelativeLayout.ALIGN_PARENT_RIGHT;
 		if (justifiedLeft) {
@@ -177,16 +177,16 @@ public class GrabBagTile extends BaseTile {
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			int centerType = Gravity.CENTER_HORIZONTAL;
-			if ("left".equals(getWidget().getHeadingJustification())) {
+			if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				centerType = Gravity.LEFT;
-			} else if ("right".equals(getWidget().getHeadingJustification())) {
+			} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 				centerType = Gravity.RIGHT;
 			}
 
-			if (!"top".equals(getWidget().getHeadingLocation())) {
-				if ("bottom".equals(getWidget().getHeadingLocation())) {
+			if (!HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
+				if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
 					captionParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				} else if ("center".equals(getWidget().getHeadingLocation())) {
+				} else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 					captionParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				}
 			}
@@ -195,7 +195,7 @@ public class GrabBagTile extends BaseTile {
 				captionParams.setMargins(5, 5, 5, 5);
 			}
 
-			if ("left".equals(getWidget().getIconJustification())) {
+			if (HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 
 				captionParams = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT,
@@ -204,7 +204,7 @@ public class GrabBagTile extends BaseTile {
 						RelativeLayout.RIGHT_OF,
 						R.id.homeScreenIconId);
 				centerType = centerType | Gravity.CENTER_VERTICAL;
-			} else if ("right".equals(getWidget().getIconJustification())) {
+			} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget().getIconJustification())) {
 
 				captionParams = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT,
@@ -221,10 +221,10 @@ public class GrabBagTile extends BaseTile {
 				RelativeLayout.LayoutParams iconParams = (LayoutParams) iconImageView
 						.getLayoutParams();
 
-				if ("top".equals(getWidget().getHeadingLocation())) {
+				if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
 
 					iconParams.addRule(RelativeLayout.BELOW, R.id.homeScreenCaptionId);
-				} else if ("bottom".equals(getWidget()
+				} else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget()
 						.getHeadingLocation())) {
 
 					iconParams.addRule(RelativeLayout.ABOVE,
@@ -233,7 +233,7 @@ public class GrabBagTile extends BaseTile {
 							.getContext()
 							.getResources()
 							.getDimensionPixelSize(R.dimen.spacer);
-				} else if ("center".equals(getWidget().getHeadingLocation())) {
+				} else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 
 				}
 			}
@@ -259,7 +259,7 @@ public class GrabBagTile extends BaseTile {
 				if (isPresent(getWidget()
 						.getImageJustification())
 						&& getWidget().getImageJustification()
-								.equals("left")) {
+								.equals(HomeScreenWidget.LEFT_JUSTIFICATION)) {
 					captionCornerTakenByImg = RelativeLayout.RIGHT_OF;
 				} 
 

@@ -129,7 +129,7 @@ public class IconImageTile extends BaseTile {
 				img2 = new CustomRoundedImageView(
 						main.getContext());
 				
-				if ("left".equals(getWidget().getIconJustification())) {
+				if (HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 
 					rel2 = new RelativeLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -137,7 +137,7 @@ public class IconImageTile extends BaseTile {
 
 					rel2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-				} else if ("right".equals(getWidget().getIconJustification())) {
+				} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget().getIconJustification())) {
 					rel2 = new RelativeLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.MATCH_PARENT);
@@ -209,9 +209,9 @@ public class IconImageTile extends BaseTile {
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				int gravity = 0;
-				if ("left".equals(getWidget().getHeadingJustification())) {
+				if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 					gravity = Gravity.LEFT;
-				} else if ("right".equals(getWidget()
+				} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget()
 						.getHeadingJustification())) {
 					gravity = Gravity.RIGHT;
 				} else {
@@ -220,11 +220,11 @@ public class IconImageTile extends BaseTile {
 
 				// Location rules here only hold when there is no icon; with an icon the params are
 				// replaced below.
-				if ("top".equals(getWidget().getHeadingLocation())) {
+				if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
 					// a top heading needs no extra rule
-				} else if ("bottom".equals(getWidget().getHeadingLocation())) {
+				} else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
 					captionRel.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				} else if ("center".equals(getWidget().getHeadingLocation())) {
+				} else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 					captionRel.addRule(RelativeLayout.CENTER_VERTICAL,
 							ViewGroup.LayoutParams.MATCH_PARENT);
 				}
@@ -235,7 +235,7 @@ public class IconImageTile extends BaseTile {
 				// rel2 is non-null only when an icon was added, so img2 is also non-null in this
 				// block.
 				if (rel2 != null) {
-					if ("left".equals(getWidget().getIconJustification())) {
+					if (HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 						// Left icon: the caption sits to its right and is centered vertically,
 						// dropping the horizontal gravity chosen above.
 						captionRel = SharedHelpers.relativeParams(
@@ -243,7 +243,7 @@ public class IconImageTile extends BaseTile {
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								RelativeLayout.RIGHT_OF, R.id.homeScreenIconId);
 						gravity = Gravity.CENTER_VERTICAL;
-					} else if ("right".equals(getWidget()
+					} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget()
 							.getIconJustification())) {
 						captionRel = SharedHelpers.relativeParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -258,10 +258,10 @@ public class IconImageTile extends BaseTile {
 							.getLayoutParams();
 					// The icon is placed below a top heading or above a bottom heading through the
 					// caption id set further down.
-					if ("top".equals(getWidget().getHeadingLocation())) {
+					if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
 						imgParam.addRule(RelativeLayout.BELOW,
 								R.id.homeScreenCaptionId);
-					} else if ("bottom".equals(getWidget().getHeadingLocation())) {
+					} else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
 						imgParam.addRule(RelativeLayout.ABOVE,
 								R.id.homeScreenCaptionId);
 						
@@ -269,7 +269,7 @@ public class IconImageTile extends BaseTile {
 						captionRel.bottomMargin = minimumMargin;
 						
 					} else  {
-						if ("center".equals(getWidget().getHeadingLocation())) {
+						if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
 							
 						}
 					}

@@ -83,9 +83,9 @@ public class MessageListTile extends BaseTile {
 
 					captionRel.setMargins(5, 5, 5, 15);
 					int gravity = 0;
-					if ("left".equals(getWidget().getHeadingJustification())) {
+					if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 						gravity = Gravity.LEFT;
-					} else if ("right".equals(getWidget()
+					} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget()
 							.getHeadingJustification())) {
 						gravity = Gravity.RIGHT;
 					} else {

@@ -106,7 +106,7 @@ public class QrCodeTile extends BaseTile {
      * right; any other value, or no value, mirrors this.
      */
     private int getImageGravity() {
-        return (DefaultValues.hasText(getWidget().getImageJustification())) && (getWidget().getImageJustification().equals("left")) ? RelativeLayout.RIGHT_OF:RelativeLayout.LEFT_OF;
+        return (DefaultValues.hasText(getWidget().getImageJustification())) && (getWidget().getImageJustification().equals(HomeScreenWidget.LEFT_JUSTIFICATION)) ? RelativeLayout.RIGHT_OF:RelativeLayout.LEFT_OF;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class QrCodeTile extends BaseTile {
             }
             // The QR code is set to the side named by the justification; getImageGravity places
             // the other content on the opposite side.
-            qrParams.addRule(DefaultValues.hasText(getWidget().getImageJustification()) && getWidget().getImageJustification().equals("left") ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
+            qrParams.addRule(DefaultValues.hasText(getWidget().getImageJustification()) && getWidget().getImageJustification().equals(HomeScreenWidget.LEFT_JUSTIFICATION) ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
             qrImage.setLayoutParams(qrParams);
             relativeLayout.addView(qrImage);
         } catch (WriterException e) {
@@ -190,27 +190,27 @@ public class QrCodeTile extends BaseTile {
             int right = 15;
             int bottom = 15;
             int justification = Gravity.CENTER_HORIZONTAL;
-            if ("left".equals(getWidget().getHeadingJustification())) {
+            if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
                 justification = Gravity.LEFT;
                 left = 45;
                 right = 15;
-            } else if ("right".equals(getWidget().getHeadingJustification())) {
+            } else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
                 justification = Gravity.RIGHT;
                 left = 15;
                 right = 5;
             }
 
-            if ("top".equals(getWidget().getHeadingLocation())) {
+            if (HomeScreenWidget.TOP_LOCATION.equals(getWidget().getHeadingLocation())) {
                 top = 30;
                 bottom = 15;
-            } else if ("bottom".equals(getWidget().getHeadingLocation())) {
+            } else if (HomeScreenWidget.BOTTOM_LOCATION.equals(getWidget().getHeadingLocation())) {
                 // A bottom heading is pinned to the parent's bottom, and its gravity combines the
                 // horizontal value with BOTTOM.
                 justification |= Gravity.BOTTOM;
                 headingParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 top = 15;
                 bottom = 30;
-            } else if ("center".equals(getWidget().getHeadingLocation())) {
+            } else if (HomeScreenWidget.CENTER_LOCATION.equals(getWidget().getHeadingLocation())) {
                 justification |= Gravity.CENTER_VERTICAL;
                 headingParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             }
