@@ -95,7 +95,7 @@ public abstract class BaseTile {
 		float standardFontSize = context.getResources().getDimension(
 				R.dimen.nav_icon_text);
 
-		if ("big".equals(fontSize)) {
+		if (HomeScreenWidget.BIG_FONT_SIZE.equals(fontSize)) {
 			float largeSize = context.getResources().getDimension(
 					R.dimen.nav_icon_text_large);
 			standardFontSize = largeSize;
@@ -205,7 +205,7 @@ public abstract class BaseTile {
 		float standardFontSize = context.getResources().getDimension(
 				R.dimen.nav_icon_text);
 
-		if ("big".equals(fontSize)) {
+		if (HomeScreenWidget.BIG_FONT_SIZE.equals(fontSize)) {
 			float largeSize = context.getResources().getDimension(
 					R.dimen.nav_icon_text_large);
 			standardFontSize = largeSize;
@@ -266,7 +266,7 @@ public abstract class BaseTile {
 		float standardFontSize = context.getResources().getDimension(
 				R.dimen.nav_icon_text);
 
-		if ("big".equals(fontSize)) {
+		if (HomeScreenWidget.BIG_FONT_SIZE.equals(fontSize)) {
 			float largeSize = context.getResources().getDimension(
 					R.dimen.nav_icon_text_large);
 			standardFontSize = largeSize;

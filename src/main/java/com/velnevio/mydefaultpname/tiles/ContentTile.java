@@ -97,7 +97,7 @@ public class ContentTile extends BaseTile {
 				tvHeading.setText(Html.fromHtml(getWidget().getHeading()));
 			}
 			
-			if ("big".equals(getWidget().getFontSize())) {
+			if (HomeScreenWidget.BIG_FONT_SIZE.equals(getWidget().getFontSize())) {
 	            tvHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, rl.getContext().getResources()
 	                            .getDimension(R.dimen.tile_custom_text_size_large));
 	
@@ -307,7 +307,7 @@ public class ContentTile extends BaseTile {
 		}		
 		
 		//Setting font size
-		if("big".equals(w.getFontSize())) {
+		if(HomeScreenWidget.BIG_FONT_SIZE.equals(w.getFontSize())) {
 			tvHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources()
                     .getDimension(R.dimen.tile_custom_text_size_large));
 		} else {

@@ -103,7 +103,7 @@ public class MessageListTile extends BaseTile {
 						caption.setText(getWidget().getHeading());
 					}
 
-					if ("big".equals(getWidget().getHeadingFontSize())) {
+					if (HomeScreenWidget.BIG_FONT_SIZE.equals(getWidget().getHeadingFontSize())) {
 						
 						caption.setTextSize(TypedValue.COMPLEX_UNIT_PX, main
 								.getContext().getResources()
