@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.banners.HeaderBannerJson
 import com.velnevio.mydefaultpname.database.AbstractDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
+import com.velnevio.mydefaultpname.home.HomeScreenWidget
 import com.velnevio.mydefaultpname.hasText
 import com.velnevio.mydefaultpname.getCurrentUserPrefs
 import com.velnevio.mydefaultpname.images.ImageCacheUtils
@@ -302,9 +303,9 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
             val grid = gson.fromJson(json, HomeScreenGrid::class.java)
 
             grid.widgets.forEach {
-                if ("iconView" == it.type && it.iconName.hasText()) {
+                if (HomeScreenWidget.ICON_VIEW == it.type && it.iconName.hasText()) {
                     this.queueImageIfMissing(grid.imageBaseUrl + it.iconName, imagesToLoad)
-                } else if ("imageView" == it.type && it.imageName.hasText()) {
+                } else if (HomeScreenWidget.IMAGE_VIEW == it.type && it.imageName.hasText()) {
                     this.queueImageIfMissing(grid.imageBaseUrl + it.imageName, imagesToLoad)
                 }
 
@@ -343,7 +344,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
 
                 // Hero widgets queue both the landscape and the portrait image. Blank names are
                 // skipped.
-                if ("heroImage" == it.type) {
+                if (HomeScreenWidget.HERO_IMAGE_VIEW == it.type) {
                     if (it.landImage.hasText()) this.queueImageIfMissing(grid.imageBaseUrl + it.landImage, imagesToLoad)
                     if (it.portImage.hasText()) this.queueImageIfMissing(grid.imageBaseUrl + it.portImage, imagesToLoad)
                 }

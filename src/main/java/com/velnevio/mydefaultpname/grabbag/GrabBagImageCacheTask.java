@@ -55,11 +55,11 @@ public class GrabBagImageCacheTask extends NetworkTask {
         for(HomeScreenGrid currGrid : gridResults) {
 
             for (HomeScreenWidget widget : currGrid.getWidgetsCollection()) {
-                if ("iconView".equals(widget.getType()) && EventUtils.isNotBlank(widget.getIconName())) {
+                if (HomeScreenWidget.ICON_VIEW.equals(widget.getType()) && EventUtils.isNotBlank(widget.getIconName())) {
                     // Image URLs are built by plain concatenation with the grid's imageBaseUrl, so
                     // that base must end with its own separator.
                     queueDownload(currGrid.getImageBaseUrl() + widget.getIconName());
-                } else if ("imageView".equals(widget.getType()) && EventUtils.isNotBlank(widget.getImageName())) {
+                } else if (HomeScreenWidget.IMAGE_VIEW.equals(widget.getType()) && EventUtils.isNotBlank(widget.getImageName())) {
                     queueDownload(currGrid.getImageBaseUrl() + widget.getImageName());
                 }
 
@@ -93,12 +93,12 @@ public class GrabBagImageCacheTask extends NetworkTask {
 
                 // Unlike the other images there is no blank check here, so a missing name queues
                 // the base URL followed by "null" or by nothing.
-                if ("heroImage".equals(widget.getType())) {
+                if (HomeScreenWidget.HERO_IMAGE_VIEW.equals(widget.getType())) {
                     queueDownload(currGrid.getImageBaseUrl() + widget.getLandImage());
                     queueDownload(currGrid.getImageBaseUrl() + widget.getPortImage());
                 }
 
-                if ("adView".equals(widget.getType())) {
+                if (HomeScreenWidget.AD_VIEW.equals(widget.getType())) {
 
                     for (AdView adView : widget.getAdViewCollection()) {
 

@@ -58,7 +58,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
                     for (HomeScreenWidget widget : currGrid.getWidgetsCollection()) {
                         // A widget counts as a GrabBag either by its type string or by action 58;
                         // either one is enough.
-                        if((widget.getType().equals("grabBag") || widget.getAction() == 58)) {
+                        if((widget.getType().equals(HomeScreenWidget.GRAB_BAG_VIEW) || widget.getAction() == 58)) {
                             //GrabBag
                             if (EventUtils.isNotBlank(widget.getGrabBagJsonProd())) {
                                 return true;
@@ -129,7 +129,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
      */
     private boolean processWidget(HomeScreenWidget widget) {
         //Check to see if this is a GrabBag
-        if((widget.getType().equals("grabBag") || widget.getAction() == 58)) {
+        if((widget.getType().equals(HomeScreenWidget.GRAB_BAG_VIEW) || widget.getAction() == 58)) {
             //GrabBag
             try {
                 String url = selectGrabBagJson(widget);

@@ -116,11 +116,11 @@ public class HomeScreenImageDownloader extends NetworkTask {
         }
         // Hero widgets queue both orientations without a text check, unlike the optional fields
         // above.
-        if ("heroImage".equals(widget.getType())) {
+        if (HomeScreenWidget.HERO_IMAGE_VIEW.equals(widget.getType())) {
             queueDownload(eachGrid.getImageBaseUrl() + widget.getLandImage());
             queueDownload(eachGrid.getImageBaseUrl() + widget.getPortImage());
         }
-        if ("adView".equals(widget.getType())) {
+        if (HomeScreenWidget.AD_VIEW.equals(widget.getType())) {
             for (AdView eachView : widget.getAdViewCollection()) {
                 if (hasText(eachView.getImageName())) {
                     queueDownload(eachGrid.getImageBaseUrl() + eachView.getImageName());

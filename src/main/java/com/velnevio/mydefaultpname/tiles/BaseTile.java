@@ -149,9 +149,9 @@ public abstract class BaseTile {
 		// Tiles wider than the grid, or in portrait at least two thirds as wide (6 * 0.66 = 3.96),
 		// grow in height by width / columns; QR, grab-bag and countdown tiles keep their height.
 		boolean applyWidthScale = (baseWidth > customWidth || (isPhonePort && baseWidth >= customWidth * 0.66)) 
-				&& !"qrView".equals(widget.getType())
-				&& !"grabBag".equals(widget.getType())
-				&& !"countDown".equals(widget.getType())
+				&& !HomeScreenWidget.QR_VIEW.equals(widget.getType())
+				&& !HomeScreenWidget.GRAB_BAG_VIEW.equals(widget.getType())
+				&& !HomeScreenWidget.COUNT_DOWN_VIEW.equals(widget.getType())
 		        && (widget.getHomeScreenGrid() == null || !"GrabBag".equals(widget.getHomeScreenGrid().getGridType()))
 				&& widget.isPhoneRescaleAllowed();
 		if (applyWidthScale) {
@@ -168,7 +168,7 @@ public abstract class BaseTile {
 		float tileHeight = widthScaleFactor * baseHeight
 				* cellWidth;
 		
-		if (EventUtils.isNotBlank(widget.getHeightScale()) && !"iconView".equals(widget.getType())) {
+		if (EventUtils.isNotBlank(widget.getHeightScale()) && !HomeScreenWidget.ICON_VIEW.equals(widget.getType())) {
 			float heightScale = 1.0f;
 			try {
 				// An unparsable height scale leaves the factor at 1.
@@ -183,7 +183,7 @@ public abstract class BaseTile {
 		if (EventUtils.isLandscape(context) && rescaleAlways) {
 			// Landscape returns early at 0.6 (0.8 for phone countdowns) and skips the 0.85 factor
 			// below.
-			return (float) (tileHeight * (isLargeScreen(context) ? 0.6f : (("countDown".equals(widget.getType()) ? 0.8f : 0.6f))));
+			return (float) (tileHeight * (isLargeScreen(context) ? 0.6f : ((HomeScreenWidget.COUNT_DOWN_VIEW.equals(widget.getType()) ? 0.8f : 0.6f))));
 		}
 
 		// Any other case, portrait or landscape without rescaling, ends at 85% of the computed

@@ -133,7 +133,7 @@ public class TileGridBuilder extends ContextWrapper {
 				boolean suppressScroll = false;
 
 				// a full screen hero image without pinned widgets locks scrolling
-				if ("heroImage".equals(widget.getType()) && widget.isFullScreen() && !hasPinnedWidgets) {
+				if (HomeScreenWidget.HERO_IMAGE_VIEW.equals(widget.getType()) && widget.isFullScreen() && !hasPinnedWidgets) {
 					suppressScroll = true;
 				}
 
@@ -161,17 +161,17 @@ public class TileGridBuilder extends ContextWrapper {
 				}
 
 				switch (widget.getType()) {
-				case "iconView": tile = new IconImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "heroImage": tile = new HeroImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "customView": tile = new ContentTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "messageView": tile = new MessageListTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "qrView": tile = new QrCodeTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "adView": tile = new AdViewTile(this.grid, widget, conference, columnCount, clickFactory, this.widgetListener); break;
-				case "imageView": tile = new BackgroundImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "profile": tile = new ProfileTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "grabBag": tile = new GrabBagTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "countDown": tile = new CountdownTile(this.grid, widget, conference, columnCount, clickFactory); break;
-				case "mission": tile = new MissionTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.ICON_VIEW: tile = new IconImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.HERO_IMAGE_VIEW: tile = new HeroImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.CUSTOM_VIEW: tile = new ContentTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.MESSAGE_VIEW: tile = new MessageListTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.QR_VIEW: tile = new QrCodeTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.AD_VIEW: tile = new AdViewTile(this.grid, widget, conference, columnCount, clickFactory, this.widgetListener); break;
+				case HomeScreenWidget.IMAGE_VIEW: tile = new BackgroundImageTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.PROFILE_VIEW: tile = new ProfileTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.GRAB_BAG_VIEW: tile = new GrabBagTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.COUNT_DOWN_VIEW: tile = new CountdownTile(this.grid, widget, conference, columnCount, clickFactory); break;
+				case HomeScreenWidget.MISSION_VIEW: tile = new MissionTile(this.grid, widget, conference, columnCount, clickFactory); break;
 				default: tile = new UnknownTile(this.grid, widget, conference, columnCount, clickFactory);
 				}
 

@@ -170,7 +170,7 @@ public class WidgetActionHandler implements ClickListenerFactory {
                                 widget.isShareEnabled());
                     }
                 }
-            } else if ("grabBag".equals(widget.getType()) || widget.getAction() == 58) {
+            } else if (HomeScreenWidget.GRAB_BAG_VIEW.equals(widget.getType()) || widget.getAction() == 58) {
                 Intent grabBagIntent = new Intent(context, GrabBagActivity.class);
                 // The widget id is sent as a string extra, not a long.
                 grabBagIntent.putExtra("grabBagWidgetIdExtra", "" + widget.getId());
