@@ -55,7 +55,7 @@ public class GrabBagActivity extends BaseActivity {
 
         QueryParams params = new QueryParams();
         params.addEqualFilter("appEventID", getConference().getEventId());
-        params.addEqualFilter("gridType", "GrabBag");
+        params.addEqualFilter("gridType", HomeScreenGrid.GRAB_BAG_TYPE);
         params.addEqualFilter("grabBagWidgetId", widgetId);
 
         // The first matching grid is used. Duplicate rows for the same widget id are ignored.

@@ -47,7 +47,7 @@ public class GrabBagImageCacheTask extends NetworkTask {
                         EventScribeApplication.getInstance());
         QueryParams qP1 = new QueryParams();
         qP1.addEqualFilter("appEventID", conference.getEventId());
-        qP1.addEqualFilter("gridType", "GrabBag");
+        qP1.addEqualFilter("gridType", HomeScreenGrid.GRAB_BAG_TYPE);
         List<HomeScreenGrid> gridResults = gridDao.findList(qP1);
 
         // Only grids tagged GrabBag by GrabBagSyncTask are read, so this should run after that

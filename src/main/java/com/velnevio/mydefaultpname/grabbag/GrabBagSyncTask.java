@@ -49,7 +49,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
                             EventScribeApplication.getInstance());
             QueryParams qP1 = new QueryParams();
             qP1.addEqualFilter("appEventID", eventID);
-            qP1.addEqualFilter("gridType", "Brickwall");
+            qP1.addEqualFilter("gridType", HomeScreenGrid.BRICKWALL_TYPE);
             List<HomeScreenGrid> gridResults = gridDao.findList(qP1);
 
             if(gridResults != null && gridResults.size() > 0) {
@@ -93,7 +93,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
                         EventScribeApplication.getInstance());
         QueryParams qP1 = new QueryParams();
         qP1.addEqualFilter("appEventID", eventID);
-        qP1.addEqualFilter("gridType", "Brickwall");
+        qP1.addEqualFilter("gridType", HomeScreenGrid.BRICKWALL_TYPE);
         List<HomeScreenGrid> gridResults = gridDao.findList(qP1);
 
         HomeScreenWidgetDao widgetDao = new HomeScreenWidgetDao(EventScribeApplication.getInstance());
@@ -182,7 +182,7 @@ public class GrabBagSyncTask extends BaseNetworkTask {
 
                     // Tagging the grid as GrabBag, with its parent widget id, keeps it out of the
                     // Brickwall query and lets GrabBagImageCacheTask find it.
-                    home.setGridType("GrabBag");
+                    home.setGridType(HomeScreenGrid.GRAB_BAG_TYPE);
                     home.setGrabBagWidgetId("" + widget.getId());
 
                     new GridSyncTask(home, eventId, clientId).sync();

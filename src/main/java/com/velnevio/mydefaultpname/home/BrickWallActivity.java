@@ -295,7 +295,7 @@ public class BrickWallActivity extends BaseActivity {
 
 		QueryParams params = new QueryParams();
 		params.addEqualFilter("appEventID", activity.getConference().getEventId());
-		params.addEqualFilter("gridType", "Brickwall");
+		params.addEqualFilter("gridType", HomeScreenGrid.BRICKWALL_TYPE);
 
 		return dao.findFirst(params);
 	}

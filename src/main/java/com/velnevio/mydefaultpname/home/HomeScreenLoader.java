@@ -68,7 +68,7 @@ public class HomeScreenLoader extends BaseNetworkTask {
                 if(theGrid != null){
                     // The grid type is always forced to "Brickwall" before syncing, whatever the
                     // server sent.
-                    theGrid.setGridType("Brickwall");
+                    theGrid.setGridType(HomeScreenGrid.BRICKWALL_TYPE);
                     new GridSyncTask(theGrid, eventId, cid).sync();
                     // The event is posted only after a successful sync, so subscribers can rely on
                     // the stored grid.

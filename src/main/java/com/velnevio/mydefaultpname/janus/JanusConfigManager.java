@@ -217,7 +217,7 @@ public class JanusConfigManager {
                 HomeScreenGrid grid = savedJson.getGeneral().getGrid();
                 // The grid type is forced to "Brickwall" before syncing, and home screens are told
                 // to refresh.
-                grid.setGridType("Brickwall");
+                grid.setGridType(HomeScreenGrid.BRICKWALL_TYPE);
                 (new GridSyncTask(grid, "11766", "11766")).sync();
                 EventBus.getDefault().post(new HomeScreenPlaceholderTwo());
             }

@@ -152,7 +152,7 @@ public abstract class BaseTile {
 				&& !HomeScreenWidget.QR_VIEW.equals(widget.getType())
 				&& !HomeScreenWidget.GRAB_BAG_VIEW.equals(widget.getType())
 				&& !HomeScreenWidget.COUNT_DOWN_VIEW.equals(widget.getType())
-		        && (widget.getHomeScreenGrid() == null || !"GrabBag".equals(widget.getHomeScreenGrid().getGridType()))
+		        && (widget.getHomeScreenGrid() == null || !HomeScreenGrid.GRAB_BAG_TYPE.equals(widget.getHomeScreenGrid().getGridType()))
 				&& widget.isPhoneRescaleAllowed();
 		if (applyWidthScale) {
 			widthScaleFactor = baseWidth / customWidth;

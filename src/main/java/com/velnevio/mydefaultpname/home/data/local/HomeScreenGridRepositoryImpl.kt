@@ -21,7 +21,7 @@ class HomeScreenGridRepositoryImpl @Inject constructor(
         val params = QueryParams()
         params.addEqualFilter("appEventID", eventId)
         // Only the "Brickwall" grid type is matched, combined with the event id filter.
-        params.addEqualFilter("gridType", "Brickwall")
+        params.addEqualFilter("gridType", HomeScreenGrid.BRICKWALL_TYPE)
         return Single.fromCallable(HomeScreenGridQueryTask(dao, params))
     }
 
