@@ -865,7 +865,7 @@ public class HomeScreenWidget implements Serializable {
         float w = getWidth(isPhone);
 
         // a 12-column layout keeps the width unchanged
-        if (cols == 12) {
+        if (cols == HomeScreenGrid.DEFAULT_COL_WIDTH) {
             return w;
         }
 

@@ -121,9 +121,9 @@ public abstract class BaseTile {
 		}
 		
 		// default of 12 columns
-		int customWidth = 12;	
+		int customWidth = HomeScreenGrid.DEFAULT_COL_WIDTH;	
 		if (isPhonePort)
-			customWidth = 6;
+			customWidth = HomeScreenGrid.SMALL_PORTRAIT_COL_WIDTH;
 		
 		boolean rescaleAlways = widget.isPhoneLandscapeRescaleAllowed();
 		// Large screens always shrink in landscape; phones shrink only when the widget allows it.

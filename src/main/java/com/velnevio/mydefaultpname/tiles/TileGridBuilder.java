@@ -71,10 +71,10 @@ public class TileGridBuilder extends ContextWrapper {
 
 	public void layoutWidgets(TableLayout tl, Conference conference, ClickListenerFactory clickFactory) {
 
-		int columnCount = 12;
+		int columnCount = HomeScreenGrid.DEFAULT_COL_WIDTH;
 		// Phones in portrait with portrait mode on use 6 columns; everything else uses 12.
 		if (grid.isPhonePortModeOn() && (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) && !getResources().getBoolean(R.bool.islarge) ) {
-			columnCount = 6;
+			columnCount = HomeScreenGrid.SMALL_PORTRAIT_COL_WIDTH;
 		}
 
 		// Each cell and the table get half the spacing as margin, so adjacent cells are spaced by
