@@ -118,9 +118,9 @@ public class GrabBagImageCacheTask extends NetworkTask {
                     for (TileRow row : widget.getTileRowCollection()) {
                         if (row.getSubwidgetCollection() != null) {
                             for (Subwidget subwidget : row.getSubwidgetCollection()) {
-                                // Subwidget type 1 is the only type that has an image. Here an
-                                // explicit "/" is added between base and name.
-                                if (subwidget.getType() == 1) {
+                                // IMAGE_TYPE is the only subwidget type that has an image. Here
+                                // an explicit "/" is added between base and name.
+                                if (subwidget.getType() == Subwidget.IMAGE_TYPE) {
                                     queueDownload(currGrid.getImageBaseUrl() + "/" + subwidget.getImageName());
                                 }
                             }

@@ -146,8 +146,8 @@ public class HomeScreenImageDownloader extends NetworkTask {
             for (TileRow tileRow : widget.getTileRowCollection()) {
                 if (tileRow.getSubwidgetCollection() != null) {
                     for (Subwidget subwidget : tileRow.getSubwidgetCollection()) {
-                        // Only subwidgets of type 1 carry an image to fetch.
-                        if (subwidget.getType() == 1) {
+                        // Only image subwidgets carry an image to fetch.
+                        if (subwidget.getType() == Subwidget.IMAGE_TYPE) {
                             queueDownload(eachGrid.getImageBaseUrl() + "/" + subwidget.getImageName());
                         }
                     }

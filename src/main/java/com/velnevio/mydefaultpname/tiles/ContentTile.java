@@ -222,10 +222,11 @@ public class ContentTile extends BaseTile {
                     }
                     View v = null;
 
-                    // Types 0 and 2 are text and type 1 is an image. Any other type leaves v null.
-                    if(sw.getType() == 0) {
+                    // Labels and buttons are text and an image subwidget is an image. Any other
+                    // type leaves v null.
+                    if(sw.getType() == Subwidget.LABEL_TYPE) {
                         v = createSubwidgetView(ctx, sw);
-                    } else if(sw.getType() == 1) {
+                    } else if(sw.getType() == Subwidget.IMAGE_TYPE) {
                         CustomRoundedImageView civ = new CustomRoundedImageView(ctx);
                         v = civ;
                         LinearLayout.LayoutParams civParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -245,7 +246,7 @@ public class ContentTile extends BaseTile {
                         }
 
                         imageOptions.displayImageWithOptions(civ, getGrid().getImageBaseUrl() + "/" + sw.getImageName(), imageLoaderOptions);
-                    } else if(sw.getType() == 2) {
+                    } else if(sw.getType() == Subwidget.BUTTON_TYPE) {
                         v = createSubwidgetView(ctx, sw);
                     }
                     llRow.addView(v);
