@@ -176,7 +176,7 @@ public class AdViewTile extends BackgroundImageTile {
 				getWidget().setScanUrl(tempAdView.getScanUrl());
 			}
 			
-			if (tempAdView.getAction() != -1) {
+			if (tempAdView.getAction() != AdView.NO_ACTION) {
 				getWidget().setAction(tempAdView.getAction());
 			}
 			
