@@ -467,7 +467,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
                 meetingStore.insert(meeting);
             }
 
-            Long milliday = 86400000L;
+            Long milliday = ONE_DAY_MILLIS;
 
             boolean saveToCalendar = false;
             try {
