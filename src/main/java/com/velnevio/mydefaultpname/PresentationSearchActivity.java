@@ -843,7 +843,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                 SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConference());
                 SyncData syncData = new SyncData();
                 syncData.setDataId(presentation.getId());
-                syncData.setDataType("PresentationData");
+                syncData.setDataType(SyncData.PRESENTATION_DATA_TYPE);
                 syncData.setPostData(presentation.getSyncPostData());
                 syncDataDao.createForCurrentEvent(syncData);
                 ActivityNavigator.syncEventData(getApplicationContext(), syncData, null, null);

@@ -50,7 +50,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 
         SyncData syncData = new SyncData();
         syncData.setDataId("Send Exhibitor Info");
-        syncData.setDataType("SendExhibitorInfo");
+        syncData.setDataType(SyncData.SEND_EXHIBITOR_INFO_TYPE);
         List<String> args = new ArrayList<>();
         args.add(EventScribeApplication
                 .getAccountDetails().getAccountKey());

@@ -318,7 +318,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
       AccountDetails acctData = EventScribeApplication.getAccountDetails();
       SyncData syncData = new SyncData();
       syncData.setDataId(data.getId() + "");
-      syncData.setDataType("SlideNotesData");
+      syncData.setDataType(SyncData.SLIDE_DATA_TYPE);
       ArrayList parts = new ArrayList();
       parts.add(acctData.getAccountKey());
       parts.add(acctData.getAppEventID());

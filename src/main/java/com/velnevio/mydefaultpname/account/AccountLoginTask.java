@@ -32,7 +32,7 @@ public class AccountLoginTask {
 	public void syncAccount(AccountDetails details, String customImagePath, boolean excludeProfileImage){
 		SyncData client = new SyncData();
 		client.setDataId(details.getAccountID());
-		client.setDataType("AccountSyncable");
+		client.setDataType(SyncData.ACCOUNT_SYNCABLE);
 		syncClient.createForCurrentEvent(client);
 
 		ArrayList<SyncParam> pl = new ArrayList<SyncParam>(37);

@@ -194,7 +194,7 @@ public class PosterListAdapter extends ArrayAdapter {
 			SyncDataDao sd = new SyncDataDao(getContext(), conference);
 			SyncData obj = new SyncData();
 			obj.setDataId(poster.getPosterID());
-			obj.setDataType("PosterData");
+			obj.setDataType(SyncData.POSTER_DATA_TYPE);
 			obj.setPostData(poster.getSyncPostData(account));
 			sd.createForCurrentEvent(obj);
 			ActivityNavigator.syncEventData(getContext(), obj, null, null);

@@ -353,7 +353,7 @@ public class PresentationListAdapter extends ArrayAdapter<Object> {
 			SyncDataDao sdDao = new SyncDataDao(PresentationListAdapter.this.getContext(), conference);
 			SyncData syncData = new SyncData();
 			syncData.setDataId(p.getId());
-			syncData.setDataType("PresentationData");
+			syncData.setDataType(SyncData.PRESENTATION_DATA_TYPE);
 			syncData.setPostData(p.getSyncPostData());
 			sdDao.createForCurrentEvent(syncData);
 			

@@ -28,7 +28,7 @@ public class AppUserSyncer {
 	public void pushToServer() {
 		SyncData syncData = new SyncData();
 		syncData.setDataId(appUser.getAccountID());
-		syncData.setDataType("AppUser");
+		syncData.setDataType(SyncData.APP_USER);
 		String eventId = appUser.getAppEventID();
 		String accountId = account.getAccountID();
 		String accountKey = account.getAccountKey();

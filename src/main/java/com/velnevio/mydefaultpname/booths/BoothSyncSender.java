@@ -38,7 +38,7 @@ public class BoothSyncSender {
 		// that booth.
 		SyncData syncData = new SyncData();
 		syncData.setDataId(booth.getBoothID());
-		syncData.setDataType("BoothSyncable");
+		syncData.setDataType(SyncData.BOOTH_SYNCABLE);
 		
 		ArrayList<SyncParam> sParams = new ArrayList<SyncParam>(5);
 		sParams.add(new SyncParam(syncData, "accountID", ad.getAccountID()));

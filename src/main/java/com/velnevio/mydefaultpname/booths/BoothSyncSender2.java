@@ -29,7 +29,7 @@ public class BoothSyncSender2 {
 
 		SyncData sAbs = new SyncData();
 		sAbs.setDataId(boothData.getBoothID());
-		sAbs.setDataType("BoothSyncable");
+		sAbs.setDataType(SyncData.BOOTH_SYNCABLE);
 		
 		List<SyncParam> params = new ArrayList<SyncParam>(5);
 		params.add(new SyncParam(sAbs, "accountID", accountDetails.getAccountID()));

@@ -30,7 +30,7 @@ public class FeedCommentSync {
 	public void sendComment(FeedData comment, String photo) {
 		SyncData sync = new SyncData();
 		sync.setDataId(comment.getGuid());
-		sync.setDataType("FeedComment");
+		sync.setDataType(SyncData.FEED_COMMENT);
 
 		// The sync record is created first so the parameter and file rows can reference it.
 		syncQueue.createForEvent(sync, comment.getAppEventID(), comment.getAppClientID());

@@ -25,7 +25,7 @@ public class FeedLikeSender {
 	public void sendLike(FeedData like) {
 		SyncData postData = new SyncData();
 		postData.setDataId(like.getGuid());
-		postData.setDataType("FeedLike");
+		postData.setDataType(SyncData.FEED_LIKE);
 		// The post data is an "@@@" joined string that the like uploader later splits by position.
 		String syncPostData = like.getSyncPostData(accountDetails);
 

@@ -38,8 +38,8 @@ public class GdprSubmitter {
 		SyncData syncData = new SyncData();
 		// The form id is both the sync data id and the tcID parameter.
 		syncData.setDataId(gdprData.getId());
-		syncData.setDataType("Gdpr");
-		syncData.setPostData("POST_DATA_WITH_RESPONSE");
+		syncData.setDataType(SyncData.GDPR);
+		syncData.setPostData(SyncData.POST_DATA_WITH_RESPONSE);
 		syncManager.createForEvent(syncData,
 				gdprData.getAppEventID(),
 				gdprData.getAppClientID());

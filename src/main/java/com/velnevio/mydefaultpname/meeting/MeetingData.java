@@ -161,7 +161,7 @@ public class MeetingData implements Serializable {
         sd.setAppEventID(conference.getEventId());
         // Uses the generated row id, so this meeting must already be persisted or the id is 0.
         sd.setDataId("" + getId());
-        sd.setDataType("MeetingData");
+        sd.setDataType(SyncData.MEETING_DATA);
 
         String serverId;
         if(EventUtils.isNotEmpty(getServerId())) {

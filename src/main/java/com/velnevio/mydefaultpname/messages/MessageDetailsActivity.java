@@ -202,7 +202,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		SyncData reply = new SyncData();
 		// Placeholder id, since replies are not stored as local MessageData rows.
 		reply.setDataId("No Message Created");
-		reply.setDataType("MessageData");
+		reply.setDataType(SyncData.MESSAGE_DATA_TYPE);
 		List<String> params = new ArrayList<String>();
 
 		params.add(EventScribeApplication.getAccountInfo().getAccountID());

@@ -115,7 +115,7 @@ public class SendMessageActivity extends BaseActivity {
 		// getId() was never set on m, so the sync row takes whatever id the create call leaves on
 		// it.
 		sync.setDataId(m.getId());
-		sync.setDataType("MessageData");
+		sync.setDataType(SyncData.MESSAGE_DATA_TYPE);
 
 		List<String> params = new ArrayList<String>();
 

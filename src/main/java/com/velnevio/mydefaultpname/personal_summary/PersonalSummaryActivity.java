@@ -61,7 +61,7 @@ public class PersonalSummaryActivity extends BaseActivity {
 		// The data id is a fixed placeholder because a summary request has no record of its own.
 		SyncData sendSummaryEmail = new SyncData();
 		sendSummaryEmail.setDataId("No ID for personal summary");
-		sendSummaryEmail.setDataType("PersonalSummary");
+		sendSummaryEmail.setDataType(SyncData.PERSONAL_SUMMARY);
 		AccountDetails ad = (conf.getAccount());
 		List<String> postDataList = new ArrayList<String>();
 		postDataList.add(ad.getAccountKey());

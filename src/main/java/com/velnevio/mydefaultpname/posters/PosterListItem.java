@@ -58,7 +58,7 @@ public class PosterListItem extends ListableItem {
         // event.
         SyncData data = new SyncData();
         data.setDataId(poster.getPosterID());
-        data.setDataType("PosterData");
+        data.setDataType(SyncData.POSTER_DATA_TYPE);
         data.setPostData(poster.getSyncPostData(conference.getAccount()));
         sdb.createForCurrentEvent(data);
         ActivityNavigator.syncEventData(EventScribeApplication.getInstance(), data, null, null);

@@ -374,7 +374,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
          dataChanged = true;
          SyncData sd = new SyncData();
          sd.setDataId(posterData.getPosterID());
-         sd.setDataType("PosterNotesData");
+         sd.setDataType(SyncData.POSTER_NOTES_DATA_TYPE);
          sd.setPostData(posterData.getSyncPostNotesData(EventScribeApplication.getAccountDetails()));
          dao.createForCurrentEvent(sd);
          ActivityNavigator.syncEventData(getApplicationContext(), sd, null, null);
@@ -383,7 +383,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       if (dataChanged) {
          SyncData sd = new SyncData();
          sd.setDataId(posterData.getPosterID());
-         sd.setDataType("PosterData");
+         sd.setDataType(SyncData.POSTER_DATA_TYPE);
          sd.setPostData(posterData.getSyncPostData(EventScribeApplication.getAccountDetails()));
          dao.createForCurrentEvent(sd);
       }

@@ -29,7 +29,7 @@ public class PosterSyncHelper {
     public void syncPoster(PosterData poster) {
         SyncData syncData = new SyncData();
         syncData.setDataId(poster.getPosterID());
-        syncData.setDataType("PosterData");
+        syncData.setDataType(SyncData.POSTER_DATA_TYPE);
         syncData.setPostData(poster.getSyncPostData(accountDetails));
         syncManager.createForCurrentEvent(syncData);
         ActivityNavigator.syncEventData(context, syncData, null, null);

@@ -252,7 +252,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 						getConference());
 				SyncData data = new SyncData();
 				data.setDataId(presentation.getId());
-				data.setDataType("PresentationData");
+				data.setDataType(SyncData.PRESENTATION_DATA_TYPE);
 				data.setPostData(presentation.getSyncPostData());
 				sync3.createForCurrentEvent(data);
 

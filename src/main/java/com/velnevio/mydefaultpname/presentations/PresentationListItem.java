@@ -65,7 +65,7 @@ public class PresentationListItem extends ListableItem {
 		// Add an entry to the sync table
 		SyncData sd = new SyncData();
 		sd.setDataId(presentation.getId());
-		sd.setDataType("PresentationData");
+		sd.setDataType(SyncData.PRESENTATION_DATA_TYPE);
 		sd.setPostData(presentation.getSyncPostData());
 
 		// Recorded so the bookmark change is posted later with the presentation's sync data.

@@ -24,7 +24,7 @@ public class PresentationSyncer {
         SyncData data = new SyncData();
         data.setDataId(presentation.getId());
         // The type tag "PresentationData" identifies the kind of record for the sync data store.
-        data.setDataType("PresentationData");
+        data.setDataType(SyncData.PRESENTATION_DATA_TYPE);
         data.setPostData(presentation.getSyncPostData());
         syncService.createForCurrentEvent(data);
         ActivityNavigator.syncEventData(context, data, null, null);

@@ -177,7 +177,7 @@ class PosterPresenterData : Serializable {
         val syncData = SyncData()
         syncData.dataId = harvesterId
         // Type tag stored with the queued record to identify what kind of data it holds.
-        syncData.dataType = "PosterPresenterData"
+        syncData.dataType = SyncData.POSTER_PRESENTER_DATA
         syncData.postData = getSyncPostData()
 
         // Queued for the current event first, then handed to the navigator to send right away.

@@ -74,7 +74,7 @@ public class Presenter
 		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncData syncData = new SyncData();
 		syncData.setDataId(getId());
-		syncData.setDataType("PresenterData");
+		syncData.setDataType(SyncData.PRESENTER_DATA);
 		syncData.setPostData(getSyncPostData());
 		dao.createForCurrentEvent(syncData);
 		

@@ -600,7 +600,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			syncData.setAppClientID(accountDetails.getAppClientID());
 			syncData.setAppEventID(accountDetails.getAppEventID());
 			syncData.setDataId("No ID for Reporting Data");
-			syncData.setDataType("ReportingData");
+			syncData.setDataType(SyncData.REPORTING_DATA);
 
 			EventDatabaseHelper databaseHelper = EventDatabaseHelper.getInstance(EventScribeApplication.getInstance());
 			StatsCollector stats = new StatsCollector(accountDetails, databaseHelper);

@@ -305,7 +305,7 @@ public class TaskDisplayActivity extends BaseActivity {
 			TaskData task = this.task;
 			SyncData data = new SyncData();
 			data.setDataId(task.getId() + "");
-			data.setDataType("TaskData");
+			data.setDataType(SyncData.TASK_DATA_TYPE);
 			// Post data joined with "@@@" in this order: account, event, client, task id, chosen
 			// answer, then 1 or 0 for correct.
 			List<String> postDataList = new ArrayList<String>();

@@ -32,7 +32,7 @@ public class TeamMemberSyncer {
         // One queue entry per call, keyed by member id and type "TeamMember".
         SyncData s = new SyncData();
         s.setDataId(member.getTeamMemberId());
-        s.setDataType("TeamMember");
+        s.setDataType(SyncData.TEAM_MEMBER);
 
         ArrayList<SyncParam> paramsList = new ArrayList<>(5);
         paramsList.add(new SyncParam(s, "accountID", account.getAccountID()));

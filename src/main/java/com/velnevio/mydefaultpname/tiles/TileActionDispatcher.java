@@ -153,7 +153,7 @@ public class TileActionDispatcher implements TileActionHandler {
 				SyncDataDao syncDao = new SyncDataDao(activity, conference);
 				SyncData data = new SyncData();
 				data.setDataId("No ID for personal summary");
-				data.setDataType("PersonalSummary");
+				data.setDataType(SyncData.PERSONAL_SUMMARY);
 				
 				AccountDetails accountDetails = conference.getAccount();
 				ArrayList<String> arrayForPost = new ArrayList<>();

@@ -51,7 +51,7 @@ public class WhoBookmarker {
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncData syncData = new SyncData();
 		syncData.setDataId(whoData.getWhoID());
-		syncData.setDataType("WhoData");
+		syncData.setDataType(SyncData.WHO_DATA);
 		
 		// The order here must match the paramData indexes in WhoFavoritePoster: event, account ID,
 		// account key, who ID, timestamp in seconds, bookmarked.

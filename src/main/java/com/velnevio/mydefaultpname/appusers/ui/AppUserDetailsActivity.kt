@@ -505,7 +505,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
                         // sender ids, recipient id, title, body, an empty part and a random UUID;
                         // the receiver relies on this order.
                         dataId = "No Message Created"
-                        dataType = "MessageData"
+                        dataType = SyncData.MESSAGE_DATA_TYPE
                         val builder = mutableListOf(
                             EventScribeApplication.getAccountDetails().accountID,
                             EventScribeApplication.getAccountDetails().accountEventID,

@@ -39,7 +39,7 @@ public class ExhibitorNotesParser extends BaseXmlHandler {
 		
 		// Remove all notes that are synced for this conference
 		SyncDataDao syncDao = new SyncDataDao(context, conference);
-		List<SyncData> syncedNotes = syncDao.findSynced("ExhibitorNotesData");
+		List<SyncData> syncedNotes = syncDao.findSynced(SyncData.EXHIBITOR_NOTES_DATA_TYPE);
 		List<String> ids = new ArrayList<String>();
 		for (SyncData note : syncedNotes) {
 			ids.add(note.getDataId());

@@ -157,7 +157,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 		sd.setDataId(booth.getBoothID());
 		// Queues an impression record for later sync; the post data is five account and booth
 		// fields joined in a fixed order by "@@@", e.g. event, client, company, key, account.
-		sd.setDataType("ExhibitorImpressionsData");
+		sd.setDataType(SyncData.EXHIBITOR_IMPRESSIONS_DATA);
 
 		List<String> urlParts = new ArrayList<String>();
 		urlParts.add(getAccountDetails().getAccountEventID());

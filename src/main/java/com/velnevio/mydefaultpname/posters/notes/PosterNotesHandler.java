@@ -68,7 +68,7 @@ public class PosterNotesHandler extends BaseXmlHandler {
             for (String key : notesByPosterId.keySet()) {
               PosterData pData = posterDao.queryForId(key);
               if (pData == null) continue;
-              List<SyncData> syncList = sdDao.findUnsynced("PosterNotesData", key);
+              List<SyncData> syncList = sdDao.findUnsynced(SyncData.POSTER_NOTES_DATA_TYPE, key);
               // Only posters with no unsynced local notes are overwritten.
               if (syncList == null || syncList.size() == 0) {
                 pData.setNotes(notesByPosterId.get(key));

@@ -199,7 +199,7 @@ public class PosterSpeakerItem implements ListableRow {
 
 		SyncData syncData = new SyncData();
 		syncData.setDataId(this.getHarvPresenterId());
-		syncData.setDataType("PosterSpeakerData");
+		syncData.setDataType(SyncData.POSTER_SPEAKER_DATA);
 		// Field order must match the indexes read by PosterSpeakerSyncHandler: event, account,
 		// key, presenter, seconds timestamp, flag.
 		ArrayList<String> postData = new ArrayList<String>();

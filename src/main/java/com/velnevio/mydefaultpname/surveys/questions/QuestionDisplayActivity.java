@@ -230,7 +230,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 	private void queueResponseSync(String questionID, String postData) throws SQLException {
 		SyncData sync = new SyncData();
 		sync.setDataId(questionID);
-		sync.setDataType("QuestionData");
+		sync.setDataType(SyncData.QUESTION_DATA_TYPE);
 		sync.setPostData(postData);
 		syncQueue.createForCurrentEvent(sync);
 		ActivityNavigator.syncEventData(getApplicationContext(), sync, null, null);
