@@ -114,7 +114,7 @@ public final class DefaultValues {
 		ReportingData reportingData = new ReportingData();
 		reportingData.setAppEventID(eventId);
 		reportingData.setDataId("LogData");
-		reportingData.setDataType("LogData");
+		reportingData.setDataType(ReportingData.LOG_DATA_TYPE);
 		reportingData.setExtraData(message);
 		EventScribeApplication.getInstance();
 		ActivityNavigator.submitReport(reportingData);
@@ -124,7 +124,7 @@ public final class DefaultValues {
 		ReportingData reportingData = new ReportingData();
 		reportingData.setAppEventID(getCurrentUserValue("loadedEventID"));
 		reportingData.setDataId("LogData");
-		reportingData.setDataType("LogData");
+		reportingData.setDataType(ReportingData.LOG_DATA_TYPE);
 		reportingData.setExtraData(DateFormat.getDateTimeInstance().format(new Date()) + " - " + message);
 		EventScribeApplication.getInstance();
 		ActivityNavigator.submitReport(reportingData);
@@ -607,7 +607,7 @@ public final class DefaultValues {
 		ReportingData reportingData = new ReportingData();
 		reportingData.setAppEventID(boothData.getAppEventID());
 		reportingData.setDataId(boothData.getBoothID());
-		reportingData.setDataType("ExhibitorViewsData");
+		reportingData.setDataType(ReportingData.EXHIBITOR_VIEWS_DATA_TYPE);
 		return reportingData;
 	}
 

@@ -966,7 +966,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 				ReportingData data1 = new ReportingData();
 				data1.setAppEventID(notesData.getAppEventID());
 				data1.setDataId(""+notesData.getId());
-				data1.setDataType("SlideViewsData");
+				data1.setDataType(ReportingData.SLIDE_VIEWS_DATA_TYPE);
 				ActivityNavigator.submitReport(data1);
 			}
 		}

@@ -33,7 +33,7 @@ class AdLinkClickListener implements View.OnClickListener {
         ReportingData data = new ReportingData();
         data.setAppEventID(eventId);
         data.setDataId("n/a");
-        data.setDataType("MainScreenAdClicks");
+        data.setDataType(ReportingData.MAIN_SCREEN_AD_CLICKS_TYPE);
         // The click is reported before navigation, so every valid ad click is counted even if
         // opening fails.
         ActivityNavigator.submitReport(data);

@@ -18,7 +18,7 @@ public final class ReportingDataSaver implements Runnable {
         ReportingData data = this.reportingData;
         ReportingDataDao dao = new ReportingDataDao(EventScribeApplication.getInstance());
         // Log entries are appended as separate rows and never merged into a counter.
-        if ("LogData".equals(data.getDataType())) {
+        if (ReportingData.LOG_DATA_TYPE.equals(data.getDataType())) {
             dao.insert(data);
             return;
         }

@@ -391,7 +391,7 @@ public class PosterDisplayActivity extends BaseActivity
 		ReportingData reportingData = new ReportingData();
 		reportingData.setAppEventID(poster.getAppEventID());
 		reportingData.setDataId(poster.getId());
-		reportingData.setDataType("PosterViewsData");
+		reportingData.setDataType(ReportingData.POSTER_VIEWS_DATA_TYPE);
 		// A view is logged every time onCreate runs, which includes recreation after a
 		// configuration change.
 		ActivityNavigator.logReportingData(reportingData);

@@ -475,7 +475,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		ReportingData report = new ReportingData();
 		report.setAppEventID(presentation.getAppEventId());
 		report.setDataId(presentation.getId());
-		report.setDataType("PresentationViewsData");
+		report.setDataType(ReportingData.PRESENTATION_VIEWS_DATA_TYPE);
 		ActivityNavigator.sendReport(report);
 
 		boolean shouldHideSection = true;

@@ -174,7 +174,7 @@ public class Analytics extends BaseIntentService {
 	        	
 	        	if(!currentReportData.isReported()){
 		        	// Map the data type
-		        	String dataType = "ItemTapped".equals(currentReportData.getDataType()) ? 
+		        	String dataType = ReportingData.ITEM_TAPPED.equals(currentReportData.getDataType()) ? 
 		        			"Tap" :
 		        			"View";
 						

@@ -52,76 +52,76 @@ public class ItemTracker {
 	
 	
 	public void adTapped(AdView adContent) {
-		report(adContent.getId() + "", "ItemTapped");
+		report(adContent.getId() + "", ReportingData.ITEM_TAPPED);
 	}
 
 	public void adViewed(AdView adContent) {
-		report(adContent.getId() + "", "ItemViewed");
+		report(adContent.getId() + "", ReportingData.ITEM_VIEWED);
 	}
 	
 	
 	public void documentAssetTapped(DocumentAssetData a) {
-		report(a.getTrackerId(), "ItemTapped");
+		report(a.getTrackerId(), ReportingData.ITEM_TAPPED);
 	}
 
 	public void documentAssetViewed(DocumentAssetData a) {
-		report(a.getTrackerId(), "ItemViewed");
+		report(a.getTrackerId(), ReportingData.ITEM_VIEWED);
 	}
 	
 	
 	public void documentTapped(DocumentData a) {
-		report(a.getTrackerId(), "ItemTapped");
+		report(a.getTrackerId(), ReportingData.ITEM_TAPPED);
 	}
 
 	public void documentViewed(DocumentData a) {
-		report(a.getTrackerId(), "ItemViewed");
+		report(a.getTrackerId(), ReportingData.ITEM_VIEWED);
 	}
 
 	
 	public void bannerTapped(Banner a) {
-		report(a.getId() + "", "ItemTapped");
+		report(a.getId() + "", ReportingData.ITEM_TAPPED);
 	}
 
 	public void bannerViewed(Banner a) {
-		report(a.getId() + "", "ItemViewed");
+		report(a.getId() + "", ReportingData.ITEM_VIEWED);
 	}
 	
 	
 	public void adClickedById(int id) {
 		Log.d("adTrackerClick:", id + "");
-		report(id + "", "ItemTapped");
+		report(id + "", ReportingData.ITEM_TAPPED);
 	}
 	
 	
 	public void adViewedById(int id){
 		Log.d("adTrackerView:", id + "");
-		report(id + "", "ItemViewed");
+		report(id + "", ReportingData.ITEM_VIEWED);
 	}
 	
 	
 	public void menuButtonTapped(SecondaryMenuButton button){
 		// The button's action is used as the data ID, so buttons sharing an action are reported as
 		// the same item.
-		report(button.getAction() + "", "ItemTapped" );
+		report(button.getAction() + "", ReportingData.ITEM_TAPPED );
 	}
 
 	/** Reports when the sticky banner is tapped	 */
 	public void stickyBannerTapped(StickyBanner banner) {
-		report(banner.getId() + "", "ItemTapped" );
+		report(banner.getId() + "", ReportingData.ITEM_TAPPED );
 	}
 	
 	/** Reports when a sticky banner is viewed or loaded	*/
 	public void stickyBannerViewed(StickyBanner banner){
-		report(banner.getId() + "", "ItemViewed" );
+		report(banner.getId() + "", ReportingData.ITEM_VIEWED );
 	}
 	
 	
 	public void widgetTapped(HomeScreenWidget widget){
-		report(widget.getId() + "", "ItemTapped");
+		report(widget.getId() + "", ReportingData.ITEM_TAPPED);
 	}
 	
 	public void widgetViewed(HomeScreenWidget widget){
-		report(widget.getId() + "", "ItemViewed");
+		report(widget.getId() + "", ReportingData.ITEM_VIEWED);
 	}
 	
 }
