@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinder;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.stsevents.R;
@@ -21,9 +22,9 @@ public class AboutAppActivity extends BaseActivity {
 		BannerBinder binder;
 		if (getAppInfo() == null) {
 			ContainerInfo container = EventScribeApplication.getContainerInfo();
-			binder = new BannerBinderFactory(container, imageCache).createBinder("Event");
+			binder = new BannerBinderFactory(container, imageCache).createBinder(BannerData.EVENT_BANNER);
 		} else {
-			binder = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Default");
+			binder = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.DEFAULT);
 		}
 		
 		setBannerDisplay(binder);		

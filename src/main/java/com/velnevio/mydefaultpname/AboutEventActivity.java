@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.stsevents.R;
@@ -31,7 +32,7 @@ public class AboutEventActivity extends BaseActivity {
 	protected void initViews() {
 		navigationMenu = MenuFactory.create(16, getConference());
 						
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("More Info"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.MORE_INFO));
 	}
 	
 	@Override

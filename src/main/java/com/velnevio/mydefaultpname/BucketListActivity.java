@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfoStore;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -91,7 +92,7 @@ public class BucketListActivity extends BaseSearchActivity {
 		
 	@Override
 	protected void initViews() {
-		setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder("Event"));
+		setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder(BannerData.EVENT_BANNER));
 	}
 
 	@Override

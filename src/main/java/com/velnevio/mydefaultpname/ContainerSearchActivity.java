@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.apps.AppInfoListItemFactory;
 import com.velnevio.mydefaultpname.apps.AppLauncher;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfoStore;
@@ -441,7 +442,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			navigationMenu.setTitle(containerInfo.getTitle());
 		}
 		
-        setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder("Event"));
+        setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder(BannerData.EVENT_BANNER));
     }
     
     @Override

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfoStore;
@@ -88,7 +89,7 @@ public class ContainerSelectActivity extends BaseSearchActivity {
     protected void initViews() {
     	navigationMenu = new ContainerSearchMenu(getConference());
     	
-        setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder("Event"));
+        setBannerDisplay(new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache).createBinder(BannerData.EVENT_BANNER));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -69,7 +70,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 				getBannerAdapter(),
 				imageCache,
 				getTileManager())
-				.createBinder("More Info"));
+				.createBinder(BannerData.MORE_INFO));
 	}
 	
 	@Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -97,7 +98,7 @@ public class ImageDownloaderActivity extends BaseActivity {
         		getBannerAdapter(),
         		imageCache,
         		getTileManager())
-        		.createBinder("Default"));
+        		.createBinder(BannerData.DEFAULT));
 	}
 	
 	@SuppressWarnings("rawtypes")

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -70,7 +71,7 @@ public class MapSelectActivity extends BaseSearchActivity {
         // Adds Tile Banners
         setBannerDisplay(new BannerBinderFactory(getAppInfo(),
                 getBannerAdapter(), imageCache, getTileManager())
-                .createBinder("Default"));
+                .createBinder(BannerData.DEFAULT));
     }
 
     @Override

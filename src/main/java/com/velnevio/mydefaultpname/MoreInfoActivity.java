@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.config.MoreInfo;
 import com.velnevio.mydefaultpname.config.MoreInfoData;
@@ -101,7 +102,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
         // Adds Tile Banners
         setBannerDisplay(new BannerBinderFactory(getAppInfo(),
                 getBannerAdapter(), imageCache, getTileManager())
-                .createBinder("More Info"));
+                .createBinder(BannerData.MORE_INFO));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.stsevents.R;
@@ -25,7 +26,7 @@ public class PdfWebviewActivity extends BaseActivity {
 
         // Adds Tile Banners
         setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(),
-                imageCache, getTileManager()).createBinder("Default"));
+                imageCache, getTileManager()).createBinder(BannerData.DEFAULT));
     }
 
     @Override

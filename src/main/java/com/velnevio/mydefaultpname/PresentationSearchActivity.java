@@ -31,6 +31,7 @@ import com.velnevio.mydefaultpname.adapters.PresentationGroupAdapter;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
 import com.velnevio.mydefaultpname.badges.BadgeViewFactory;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.config.SessionSettings;
@@ -892,7 +893,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     protected void initViews() {
         navigationMenu = MenuFactory.create(16, getConference());
         setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-                .createBinder("Presentations"));
+                .createBinder(BannerData.PRESENTATIONS));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.stsevents.R;
 
@@ -40,7 +41,7 @@ public class SocialActivity extends BaseActivity {
     protected void initViews() {
         BannerBinderFactory factory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
 
-        setBannerDisplay(factory.createBinder("Default"));
+        setBannerDisplay(factory.createBinder(BannerData.DEFAULT));
     }
 
     private class WebClient extends WebViewClient {

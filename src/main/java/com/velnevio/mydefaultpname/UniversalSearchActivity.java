@@ -26,6 +26,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeDetailsActivity;
 import com.velnevio.mydefaultpname.attendees.query.AttendeeQuery;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.base.ListFilter;
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -904,7 +905,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		navigationMenu.setTitle("");
 
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Search"));	
+				.createBinder(BannerData.SEARCH));	
 	}
 
 	@Override

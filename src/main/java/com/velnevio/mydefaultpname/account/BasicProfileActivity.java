@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -35,7 +36,7 @@ public class BasicProfileActivity extends BaseActivity {
 		navigationMenu.setTitle(getString(R.string.basic_profile_title));
 
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Default"));
+				.createBinder(BannerData.DEFAULT));
 	}
 
 	@Override

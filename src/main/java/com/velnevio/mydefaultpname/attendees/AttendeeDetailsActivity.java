@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
@@ -21,7 +22,7 @@ public class AttendeeDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         this.navigationMenu = MenuFactory.create(16, getConference());
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), this.imageCache, getTileManager()).createBinder("People"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), this.imageCache, getTileManager()).createBinder(BannerData.PEOPLE));
     }
 
     @Override

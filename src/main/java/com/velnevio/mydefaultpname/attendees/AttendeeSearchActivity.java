@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.activities.ListDelegate;
 import com.velnevio.mydefaultpname.activities.ListDelegateCallback;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.fields.DelimitedFields;
 import com.velnevio.mydefaultpname.fields.FieldRow;
@@ -63,7 +64,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
         navigationMenu.setTitle(rowRawFields.getField(16));
         
         BannerBinderFactory factory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-        this.setBannerDisplay(factory.createBinder("People"));
+        this.setBannerDisplay(factory.createBinder(BannerData.PEOPLE));
     }
     @Override
     public void onBackPressed() {

@@ -50,7 +50,7 @@ public class BannerBinderFactory {
         BannerBinder bannerBinder;
         switch (bannerType) {
 
-            case "Event":
+            case BannerData.EVENT_BANNER:
                 // Only the ContainerInfo constructor sets containerInfo; the other constructors
                 // fall back to an empty binder here.
                 if (containerInfo != null) {

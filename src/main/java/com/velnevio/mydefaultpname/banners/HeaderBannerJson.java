@@ -108,23 +108,23 @@ public class HeaderBannerJson implements Serializable {
      */
     public HeaderBanners getHeaderBanners(final String bannerType) {
         switch (bannerType) {
-            case "Presentations":
+            case BannerData.PRESENTATIONS:
                 return presentations;
-            case "Posters":
+            case BannerData.POSTERS:
                 return posters;
-            case "Home":
+            case BannerData.HOME:
                 return homeScreens;
-            case "None":
+            case BannerData.NONE:
                 return null;
-            case "Default":
+            case BannerData.DEFAULT:
                 return standards;
-            case "More Info":
+            case BannerData.MORE_INFO:
                 return moreInfos;
-            case "People":
+            case BannerData.PEOPLE:
                 return people;
-            case "Expo":
+            case BannerData.EXPO:
                 return expos;
-            case "Search":
+            case BannerData.SEARCH:
                 return search;
             default:
                 throw new IllegalArgumentException("Banner type not supported: " + bannerType);

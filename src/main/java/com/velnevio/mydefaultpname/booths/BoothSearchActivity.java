@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
@@ -223,7 +224,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	protected void initViews() {
 		// Get the default menu.
 		navigationMenu = MenuFactory.create(16, getConference());
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Default"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.DEFAULT));
 	}
 	
 	@Override

@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.ContainerSearchActivity;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.di.JsonAndRetrofitFactory;
@@ -144,7 +145,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 		navigationMenu = new ContainerSearchMenu(getConference());
 
 		setBannerDisplay(new BannerBinderFactory(containerInfo, imageCache)
-				.createBinder("Event"));
+				.createBinder(BannerData.EVENT_BANNER));
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
@@ -39,7 +40,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         navigationMenu.setTitle(getString(R.string.documents));
 
         setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-                .createBinder("Default"));
+                .createBinder(BannerData.DEFAULT));
     }
 
     @Override

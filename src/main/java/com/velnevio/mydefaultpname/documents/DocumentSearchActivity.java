@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
@@ -49,7 +50,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         navigationMenu.setTitle(getString(R.string.documents));
 
         setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-                .createBinder("Default"));
+                .createBinder(BannerData.DEFAULT));
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -102,7 +103,7 @@ public class GrabBagActivity extends BaseActivity {
                 imageCache,
                 itemTracker
         );
-        setBannerDisplay(factory.createBinder("Home"));
+        setBannerDisplay(factory.createBinder(BannerData.HOME));
     }
 
     @Override

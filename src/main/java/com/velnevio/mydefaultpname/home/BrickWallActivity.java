@@ -24,6 +24,7 @@ import com.velnevio.mydefaultpname.RateAppHelper;
 import com.velnevio.mydefaultpname.components.custom.common.base.CustomComponent;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.container.ContainerLauncher;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -104,7 +105,7 @@ public class BrickWallActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		navigationMenu = MenuFactory.create(7, getConference());
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings).createBinder("Home"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings).createBinder(BannerData.HOME));
 	}
 
 	@Override
@@ -314,7 +315,7 @@ public class BrickWallActivity extends BaseActivity {
 
 	@Subscribe(priority = 1)
 	public void onEvent(HomeScreenPlaceholder event) {
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings, new BitmapLoadListener()).createBinder("Home"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings, new BitmapLoadListener()).createBinder(BannerData.HOME));
 	}
 
 	@Override

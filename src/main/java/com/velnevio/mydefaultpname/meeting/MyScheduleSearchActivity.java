@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.events.ActionEvent;
@@ -602,7 +603,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 				navigationMenu.setTitle(getConfigInfo().getLabelMyPlan());
 
 				BannerBinderFactory bannerFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-				setBannerDisplay(bannerFactory.createBinder("Default"));
+				setBannerDisplay(bannerFactory.createBinder(BannerData.DEFAULT));
 		}
    
     @Override

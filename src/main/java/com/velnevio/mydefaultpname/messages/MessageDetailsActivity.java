@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -47,7 +48,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		navigationMenu = MenuFactory.create(16, getConference());
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(),
 				getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Default"));
+				.createBinder(BannerData.DEFAULT));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.events.ActionEvent;
@@ -70,7 +71,7 @@ public class MessageSearchActivity extends BaseSearchActivity
 		navigationMenu.setTitle("Messages");
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(),
 				getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Default"));
+				.createBinder(BannerData.DEFAULT));
 	}
 
 	@Override

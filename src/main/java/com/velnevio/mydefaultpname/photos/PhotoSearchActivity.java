@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageOptions;
@@ -175,7 +176,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 		navigationMenu = MenuFactory.create(16, getConference());
 		navigationMenu.setTitle("Photos");
 		
-		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Default"));
+		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.DEFAULT));
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.fields.FieldRow;
@@ -98,7 +99,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
     protected void initViews() {
         navigationMenu = MenuFactory.create(16, getConference());
         BannerBinderFactory bannerBinderFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-        setBannerDisplay(bannerBinderFactory.createBinder("Posters"));
+        setBannerDisplay(bannerBinderFactory.createBinder(BannerData.POSTERS));
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -684,7 +685,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 imageCache,
                 getTileManager()
         );
-        setBannerDisplay(binderFactory.createBinder("Posters"));
+        setBannerDisplay(binderFactory.createBinder(BannerData.POSTERS));
     }
 
     @Override

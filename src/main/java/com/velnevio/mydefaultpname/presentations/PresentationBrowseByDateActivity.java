@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -47,7 +48,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
     navigationMenu.setTitle(getConfigInfo().getLabelSearchByDay());
 
     setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-        .createBinder("Presentations"));     
+        .createBinder(BannerData.PRESENTATIONS));     
   }
 
   @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.favorites.BookmarkClickListener;
@@ -467,7 +468,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		navigationMenu.setTitle(getConfigInfo().getLabelSearchByDay());
 
 		BannerBinderFactory bannerBinderFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-		setBannerDisplay(bannerBinderFactory.createBinder("Presentations"));
+		setBannerDisplay(bannerBinderFactory.createBinder(BannerData.PRESENTATIONS));
 	}
 
 	@Override

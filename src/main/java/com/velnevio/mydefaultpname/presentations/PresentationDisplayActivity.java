@@ -35,6 +35,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.badges.BadgeViewFactory;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.config.EventJson;
@@ -386,7 +387,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					imageCache, getTileManager());
 
 			setBannerDisplay(bannerBinderFactory
-					.createBinder("Presentations"));
+					.createBinder(BannerData.PRESENTATIONS));
 		}
 	}
 

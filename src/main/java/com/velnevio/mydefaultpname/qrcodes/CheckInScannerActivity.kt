@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
@@ -347,7 +348,7 @@ $days days after event end time"""
 
     override fun initViews() {
         setBannerDisplay(
-                BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("Home")
+                BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder(BannerData.HOME)
         )
     }
 

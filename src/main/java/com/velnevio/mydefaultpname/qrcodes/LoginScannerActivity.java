@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.events.BadgeClickEvent;
 import com.velnevio.mydefaultpname.login.LoginPlaceholder;
@@ -41,7 +42,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
 	@Override
 	protected void initViews() {
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Home"));
+				.createBinder(BannerData.HOME));
 	}
 
 	@Override

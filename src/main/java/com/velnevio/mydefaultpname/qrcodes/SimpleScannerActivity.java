@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.hermes.PresenterQrHandler;
 import com.velnevio.stsevents.R;
@@ -28,7 +29,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
 	@Override
 	protected void initViews() {
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("Home"));
+				.createBinder(BannerData.HOME));
 	}
 
 	@Override

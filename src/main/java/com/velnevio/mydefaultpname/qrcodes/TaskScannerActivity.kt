@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.badges.QrBadgeResponse
 import com.velnevio.mydefaultpname.badges.QrBadgeScannedEvent
 import com.velnevio.mydefaultpname.badges.QrBadgeViewModel
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.database.AbstractDao
@@ -35,7 +36,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
   override fun initViews() {
     val binder = BannerBinderFactory(
       appInfo, bannerAdapter, imageCache, tileManager
-    ).createBinder("Home")
+    ).createBinder(BannerData.HOME)
 
     setBannerDisplay(binder)
   }

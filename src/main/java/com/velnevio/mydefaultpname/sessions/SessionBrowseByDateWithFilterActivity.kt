@@ -13,6 +13,7 @@ import butterknife.BindView
 import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity
 import com.velnevio.mydefaultpname.favorites.BookmarkClickListener
 import com.velnevio.mydefaultpname.footer.FooterFilter
@@ -282,7 +283,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
   override fun initViews() {
     navigationMenu = MenuFactory.create(16, conference!!)
     setBannerDisplay(BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager)
-        .createBinder("Presentations"))
+        .createBinder(BannerData.PRESENTATIONS))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

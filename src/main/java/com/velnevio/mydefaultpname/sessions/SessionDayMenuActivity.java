@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -38,7 +39,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
         navigationMenu = MenuFactory.create(16, getConference());
         navigationMenu.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Presentations"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.PRESENTATIONS));
     }
 
     @Override

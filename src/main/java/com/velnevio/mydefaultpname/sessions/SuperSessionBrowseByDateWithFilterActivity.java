@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
@@ -222,7 +223,7 @@ public class SuperSessionBrowseByDateWithFilterActivity
                 getConference());
         navigationMenu.setTitle(getConfigInfo()
                 .getLabelSearchByDay());
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Presentations"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.PRESENTATIONS));
     }
 
     /**

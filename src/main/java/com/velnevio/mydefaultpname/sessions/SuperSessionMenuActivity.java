@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
@@ -81,7 +82,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
         navigationMenu = MenuFactory.create(16,
                 getConference());
         navigationMenu.setTitle(getIntent().getStringExtra("dateExtra"));
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Presentations"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.PRESENTATIONS));
     }
 
 	@Override

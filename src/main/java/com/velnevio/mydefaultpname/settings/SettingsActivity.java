@@ -40,6 +40,7 @@ import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.container.ContainerDownloadService;
 import com.velnevio.mydefaultpname.database.AbstractDao;
@@ -150,10 +151,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		// default banner.
 		if (settingsOption == 1) {
 			factory = new BannerBinderFactory(EventScribeApplication.getContainerInfo(), imageCache);
-			setBannerDisplay(factory.createBinder("Event"));
+			setBannerDisplay(factory.createBinder(BannerData.EVENT_BANNER));
 		} else {
 			factory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-			setBannerDisplay(factory.createBinder("Default"));
+			setBannerDisplay(factory.createBinder(BannerData.DEFAULT));
 		}
 	}
 

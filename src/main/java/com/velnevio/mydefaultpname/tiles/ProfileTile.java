@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.Banner;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.banners.BannerDataDao;
 import com.velnevio.mydefaultpname.banners.BannerPicker;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -106,7 +107,7 @@ public class ProfileTile extends BaseTile {
         if (hasAccountPhoto() && getWidget().getBackgroundImageBlurMode() == HomeScreenWidget.BLUR_USER_PHOTO) {
         	addRoundedImage(relativeLayout, cellWidth, conference.getAccount().getAccountSharePhoto(), true);
 		} else if (shouldShowBanner()) {
-			Banner banner = new BannerPicker(conference.getApp(), new BannerDataDao(context)).pickBanner("Home");
+			Banner banner = new BannerPicker(conference.getApp(), new BannerDataDao(context)).pickBanner(BannerData.HOME);
 			if (DefaultValues.isLandscape(context)) {
 				addRoundedImage(relativeLayout, cellWidth, banner.getLandscapeBannerUri(), true);
 			} else {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
@@ -84,7 +85,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
                 imageCache,
                 getTileManager());
 
-        setBannerDisplay(factory.createBinder("Default"));
+        setBannerDisplay(factory.createBinder(BannerData.DEFAULT));
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserSyncer
 import com.velnevio.mydefaultpname.appusers.SecondaryMenuResolver
 import com.velnevio.mydefaultpname.badges.SocialLinksBuilder
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
 import com.velnevio.mydefaultpname.database.QueryParams
@@ -220,7 +221,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
     override fun initViews() {
         // 15 is passed straight to MenuFactory.create to select this screen's navigation menu.
         navigationMenu = MenuFactory.create(15, conference)
-        val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("People")
+        val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder(BannerData.PEOPLE)
         setBannerDisplay(bannerBinder)
     }
 

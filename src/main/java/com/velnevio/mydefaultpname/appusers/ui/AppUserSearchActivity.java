@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.activities.ListDelegateCallback;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.appusers.ui.filter.AppUserFilterFactory;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.fields.FieldRow;
@@ -93,7 +94,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements ListDel
 					getBannerAdapter(), 
 					imageCache, 
 					getTileManager());
-			setBannerDisplay(factory.createBinder("People"));
+			setBannerDisplay(factory.createBinder(BannerData.PEOPLE));
 	 }
 	 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
@@ -39,7 +40,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 				getBannerAdapter(), imageCache, getTileManager());
 
 		// Banners for this screen use the "Expo" key.
-		setBannerDisplay(binderFactory.createBinder("Expo"));
+		setBannerDisplay(binderFactory.createBinder(BannerData.EXPO));
     }
 
     @Override

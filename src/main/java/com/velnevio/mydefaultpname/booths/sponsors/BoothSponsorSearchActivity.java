@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
@@ -89,7 +90,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 		navigationMenu = MenuFactory.create(16, getConference());
 		String s = fieldRow.getLabel(45);
 		navigationMenu.setTitle(DefaultValues.firstNonBlank(s, getString(R.string.sponsors)));
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("Default"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.DEFAULT));
     }
 
 	@Override

@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.actionbar.fragments.ConferenceFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.hub.ExpoScheduleData;
 import com.velnevio.mydefaultpname.booths.hub.ExpoScheduleManager;
@@ -53,7 +54,7 @@ public class ExhibitorHubFragment extends ConferenceFragment {
 	protected void initViews() {
 		 setBannerController(new BannerBinderFactory(getAppInfo(),
 				getBannerHelper(), imageLoader, 
-				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
+				((BaseActivity)getActivity()).getTileManager()).createBinder(BannerData.EXPO));
 	}
 	
 	@Override 

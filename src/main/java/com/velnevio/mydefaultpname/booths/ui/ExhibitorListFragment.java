@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.actionbar.fragments.ActionBarFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
@@ -80,7 +81,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 				imageLoader,
 				((BaseActivity)getActivity()).getTileManager());
 
-		setBannerController(bbf.createBinder("Expo"));
+		setBannerController(bbf.createBinder(BannerData.EXPO));
 	}
 
 		

@@ -16,6 +16,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.fragments.ActionBarFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothDao;
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -122,7 +123,7 @@ public class ExhibitorListFragment2 extends ActionBarFragment {
 	protected void initViews() {
 		 setBannerController(new BannerBinderFactory(getAppInfo(),
 				getBannerHelper(), imageLoader, 
-				((BaseActivity)getActivity()).getTileManager()).createBinder("Expo"));
+				((BaseActivity)getActivity()).getTileManager()).createBinder(BannerData.EXPO));
 	  }
 	
 	@SuppressWarnings("unchecked")

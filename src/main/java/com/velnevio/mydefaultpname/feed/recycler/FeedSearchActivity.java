@@ -20,6 +20,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.events.ActionEvent;
@@ -179,7 +180,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     protected void initViews() {
         // 24 is passed through to MenuFactory as given.
         navigationMenu = MenuFactory.create(24, getConference());
-        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder("None"));
+        setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager()).createBinder(BannerData.NONE));
     }
 
     /*

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.adapters.PosterListAdapter
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.m1.PersonFactory
 import com.velnevio.mydefaultpname.dao.BaseDao
@@ -212,7 +213,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         // Display the proper banner
         setBannerDisplay(
             BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager)
-                .createBinder("Default")
+                .createBinder(BannerData.DEFAULT)
         )
     }
 

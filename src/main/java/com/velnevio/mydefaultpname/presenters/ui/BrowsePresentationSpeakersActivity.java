@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.images.ImageOptions;
@@ -98,7 +99,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
         navigationMenu = MenuFactory.create(16, getConference());
         navigationMenu.setTitle(labelHelper.getField(3));
         BannerBinderFactory bannerFactory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-        setBannerDisplay(bannerFactory.createBinder("People"));
+        setBannerDisplay(bannerFactory.createBinder(BannerData.PEOPLE));
     }
 
     @Override

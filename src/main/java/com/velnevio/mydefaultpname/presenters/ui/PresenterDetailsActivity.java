@@ -23,6 +23,7 @@ import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
 import com.velnevio.mydefaultpname.badges.SocialLinksBuilder;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
@@ -210,7 +211,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
                 imageCache,
                 getTileManager());
 
-        setBannerDisplay(binder.createBinder("People"));
+        setBannerDisplay(binder.createBinder(BannerData.PEOPLE));
     }
 
     /**

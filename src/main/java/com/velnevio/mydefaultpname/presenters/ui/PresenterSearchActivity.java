@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageOptions;
@@ -187,7 +188,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
                                                                  getBannerAdapter(),
                                                                  imageCache,
                                                                  getTileManager());
-        setBannerDisplay(binder.createBinder("Presentations"));
+        setBannerDisplay(binder.createBinder(BannerData.PRESENTATIONS));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -72,7 +73,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 	protected void initViews() {
 		navigationMenu = new QuestionMenuConfig(getConference());
 		BannerBinderFactory factory = new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, getTileManager());
-		setBannerDisplay(factory.createBinder("Default"));
+		setBannerDisplay(factory.createBinder(BannerData.DEFAULT));
 	}
 	
 	private void loadSurvey() throws SQLException {

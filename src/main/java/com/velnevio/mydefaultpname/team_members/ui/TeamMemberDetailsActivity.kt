@@ -16,6 +16,7 @@ import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.account.BoostAccess
 import com.velnevio.mydefaultpname.badges.SocialLinksBuilder
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
 import com.velnevio.mydefaultpname.database.QueryParams
@@ -105,7 +106,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), StringCallback {
         navigationMenu = MenuFactory.create(16, conference)
         navigationMenu.setTitle(configInfo.teamMemberLabel)
 
-        val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("Default")
+        val bannerBinder = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder(BannerData.DEFAULT)
         setBannerDisplay(bannerBinder)
     }
 

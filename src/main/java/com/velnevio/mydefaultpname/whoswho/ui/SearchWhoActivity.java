@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.activities.ListDelegate;
 import com.velnevio.mydefaultpname.activities.ListDelegateCallback;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
@@ -64,7 +65,7 @@ public class SearchWhoActivity extends BaseSearchActivity
 		
 		setBannerDisplay(new BannerBinderFactory(
 				getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-		.createBinder("People"));
+		.createBinder(BannerData.PEOPLE));
 	}
 	
 	@Override

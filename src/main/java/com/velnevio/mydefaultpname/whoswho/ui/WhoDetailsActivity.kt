@@ -15,6 +15,7 @@ import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener
@@ -167,7 +168,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
         navigationMenu = MenuFactory.create(16, conference)
         navigationMenu.setTitle(labels.getField(24))
 
-        setBannerDisplay(BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder("Default"))
+        setBannerDisplay(BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager).createBinder(BannerData.DEFAULT))
     }
 
     private fun showSecondaryMenu() {

@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.activities.ListDelegate;
 import com.velnevio.mydefaultpname.activities.ListDelegateCallback;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.fields.FieldRow;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
@@ -39,7 +40,7 @@ implements ListDelegateCallback, RadioGroup.OnCheckedChangeListener {
 
 		setBannerDisplay(new BannerBinderFactory(
 				getAppInfo(), getBannerAdapter(), imageCache, getTileManager())
-				.createBinder("People"));
+				.createBinder(BannerData.PEOPLE));
 	}
 	
 	@Override

@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.DefaultValues
@@ -120,7 +121,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 bannerAdapter,
                 imageCache,
                 tileManager
-            ).createBinder("Home")
+            ).createBinder(BannerData.HOME)
         )
     }
 

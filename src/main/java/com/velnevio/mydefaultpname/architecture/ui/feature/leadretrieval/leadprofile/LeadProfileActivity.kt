@@ -55,6 +55,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadpro
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.events.OpenLeadActionsEvent
 import com.velnevio.mydefaultpname.events.OpenLeadEditEvent
@@ -214,7 +215,7 @@ class LeadProfileActivity : BaseActivity() {
             imageCache,
             tileManager
         )
-        setBannerDisplay(aIocFactory.createBinder("Home"))
+        setBannerDisplay(aIocFactory.createBinder(BannerData.HOME))
     }
 
     /**

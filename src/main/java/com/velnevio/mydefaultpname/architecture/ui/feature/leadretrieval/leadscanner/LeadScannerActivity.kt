@@ -25,6 +25,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.LOADIN
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.SUCCESS
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.events.ClockEvent
@@ -85,7 +86,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         setBannerDisplay(
                 BannerBinderFactory(
                         appInfo, bannerAdapter, imageCache, tileManager)
-                        .createBinder("Home"))
+                        .createBinder(BannerData.HOME))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,6 +25,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
+import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.leadretrieval.usecase.DeviceInfoCommand
 import com.velnevio.mydefaultpname.leadretrieval.usecase.DeviceRegistrationValidation
@@ -393,7 +394,7 @@ class LeadSettingsActivity : BaseActivity() {
         this.navigationMenu = MenuFactory.create(0, conference)
         this.navigationMenu.setTitle(getResources().getString(R.string.lead_retrieval_settings))
         val bannerFactory: BannerBinderFactory = BannerBinderFactory(appInfo, bannerAdapter, imageCache, tileManager)
-        val binder = bannerFactory.createBinder("Default")
+        val binder = bannerFactory.createBinder(BannerData.DEFAULT)
         setBannerDisplay(binder)
     }
 }
