@@ -543,7 +543,7 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		QueryParams params = new QueryParams();
 		params.addEqualFilter("appClientID", getConference().getClientId());
 		params.addEqualFilter("appEventID", getConference().getEventId());
-		params.addEqualFilter("status", "Active");
+		params.addEqualFilter("status", DocumentData.ACTIVE_STATUS);
 		// search is non-empty here, so this always adds the three OR LIKE filters on title,
 		// details and group.
 		if (EventUtils.isNotEmpty(query)) {

@@ -103,7 +103,7 @@ public class AttendeeFilter implements ListDelegate {
 		}
 		// Always limits to this event and skips rows with an empty first or last name or Deleted
 		// status; these equal filters are re-added each call.
-		query.addEqualFilter("appEventID", appEventId).setOrderByClause(String.format("%s COLLATE NOCASE", "lastName")).addNotEqualFilter("lastName", "").addNotEqualFilter("firstName", "").addNotEqualFilter("status", "Deleted");
+		query.addEqualFilter("appEventID", appEventId).setOrderByClause(String.format("%s COLLATE NOCASE", "lastName")).addNotEqualFilter("lastName", "").addNotEqualFilter("firstName", "").addNotEqualFilter("status", AttendeeData.DELETED);
 		attendees = ((AttendeeCache) attendeeCache).findList(query);
 		// Final order comes from LastNameComparator, not the database ordering.
 		Collections.sort(attendees,  new LastNameComparator());

@@ -53,7 +53,7 @@ public abstract class AttendeeQuery implements ListProvider<AttendeeData> {
         // or without a search term.
         query.addNotEqualFilter("lastName", "");
         query.addNotEqualFilter("firstName", "");
-        query.addNotEqualFilter("status", "Deleted");
+        query.addNotEqualFilter("status", AttendeeData.DELETED);
         
         return dataSource.findList(query);
     }
