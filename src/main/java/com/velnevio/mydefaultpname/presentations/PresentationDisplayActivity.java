@@ -69,6 +69,7 @@ import com.velnevio.mydefaultpname.schedules.SchedulePdf;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
+import com.velnevio.mydefaultpname.sessions.SessionData;
 import com.velnevio.mydefaultpname.sessions.TemplateTitleFormatter;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.sponsors.SponsorRepository;
@@ -630,7 +631,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// ignoring case.
 		boolean showSessionInfo = AppUtils
 				.isNotBlank(labels.getField(18))
-				&& !"NoNoNoDataDataData".equals(presentation.getSessionName())
+				&& !SessionData.NO_DATA.equals(presentation.getSessionName())
 				&& !presentation.getTitle().equalsIgnoreCase(
 						presentation.getSessionName());
 
