@@ -71,7 +71,7 @@ public class BucketListActivity extends BaseSearchActivity {
 		}
 
 		// Always added last, even when the query returns no rows.
-		bucketSet.add("Other Events");
+		bucketSet.add(AppInfo.OTHER_EVENTS);
 		return new ArrayList<>(bucketSet);
 	}
 	

@@ -276,7 +276,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		
 		// "Other Events" stands for events with an empty bucket, so the filter becomes an equality
 		// match on "".
-		if (eventBucket != null && eventBucket.equals("Other Events")) {
+		if (eventBucket != null && eventBucket.equals(AppInfo.OTHER_EVENTS)) {
 			eventBucket = "";
 		}
 		super.onCreate(savedInstanceState);

@@ -75,7 +75,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
         apps = getApps()
 
         apps!!.forEach {
-            if (it.eventBucket.hasText() && "Other Events"!= it.eventBucket) {
+            if (it.eventBucket.hasText() && AppInfo.OTHER_EVENTS!= it.eventBucket) {
             }
             imagesToLoad.add(it.eventAlbumCover);
             imagesToLoad.add(it.landBanner);
