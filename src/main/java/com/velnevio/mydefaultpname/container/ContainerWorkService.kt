@@ -225,7 +225,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
                             if (appInfo.isLoggedIn()) {
                                 println("@@@ posting ContainerLoadSuccessEvent from ContainerWorkService")
                                 EventBus.getDefault().post(ContainerLauncher(3, null))
-                            } else if (appInfo.turboLogin.isTruthyString() || "Single Screen Login" == appInfo.eventLoginStyle) {
+                            } else if (appInfo.turboLogin.isTruthyString() || AppInfo.SINGLE_SCREEN_LOGIN == appInfo.eventLoginStyle) {
                                 EventBus.getDefault().post(ContainerLauncher(4, null))
                             } else {
                                 EventBus.getDefault().post(ContainerLauncher(5, null))

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.fields.FieldTable;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.utils.ui.ShadeOnTouchListener;
@@ -26,7 +27,7 @@ public class LoginEntryDelegate extends AbstractActivityDelegate {
     private void setupCreateAccountButton(TextView btn, String buttonText) {
         // The button is only shown when the login style contains "Create Account"; otherwise it
         // and the spacer are removed.
-        if (getAppInfo().getEventLoginStyle().contains("Create Account")) {
+        if (getAppInfo().getEventLoginStyle().contains(AppInfo.CREATE_ACCOUNT)) {
 
             btn.setText(buttonText);
             btn.setOnClickListener(new View.OnClickListener() {
@@ -35,7 +36,7 @@ public class LoginEntryDelegate extends AbstractActivityDelegate {
                 public void onClick(View buttonView) {
                     // An event code flow is used only when the style includes "Event Code" and a
                     // code is configured; delegate id 5 selects that screen.
-                    if (getAppInfo().getEventLoginStyle().contains("Event Code") && DefaultValues.isNotEmpty(getAppInfo().getEventCode())) {
+                    if (getAppInfo().getEventLoginStyle().contains(AppInfo.EVENT_CODE) && DefaultValues.isNotEmpty(getAppInfo().getEventCode())) {
                         Intent intent = new Intent(activity, DelegatedActivity.class);
                         intent.putExtra("activityDelegateExtraId", 5);
                         activity.startActivity(intent);
@@ -128,7 +129,7 @@ public class LoginEntryDelegate extends AbstractActivityDelegate {
         // Styles starting with "Create Account" put that button on the left; any other style puts
         // it on the right. Field 1 is always the alt-login text and field 2 the create-account
         // text.
-        if (getAppInfo().getEventLoginStyle().startsWith("Create Account")) {
+        if (getAppInfo().getEventLoginStyle().startsWith(AppInfo.CREATE_ACCOUNT)) {
             setupAltLoginButton(rightBtn, labels.getField(1));
             setupCreateAccountButton(leftBtn, labels.getField(2));
         } else {
