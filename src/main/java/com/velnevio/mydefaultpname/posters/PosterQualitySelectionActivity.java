@@ -83,19 +83,19 @@ public class PosterQualitySelectionActivity extends BaseActivity {
      * quality value first, then saves, then moves on.
      */
     public void highQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality("2400");
+        EventScribeApplication.f().setPosterQuality(PosterData.HIGH_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }
 
     public void normalQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality("0800");
+        EventScribeApplication.f().setPosterQuality(PosterData.NORMAL_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }
 
     public void superHighQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality("3200");
+        EventScribeApplication.f().setPosterQuality(PosterData.SUPER_HIGH_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }

@@ -53,6 +53,7 @@ import com.velnevio.mydefaultpname.managecontent.SearchContentActivity;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.navigation.HamburgerLabels;
+import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerViewAdapter;
@@ -731,10 +732,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			// Maps the stored quality to a dialog index: "2400" gives 1, "3200" gives 2, and
 			// anything else, null included, preselects medium (0).
 			int checkId = 0;
-			if ("2400".equals(check)) {
+			if (PosterData.HIGH_QUALITY_POSTER.equals(check)) {
 				checkId = 1;
 			}
-			else if ("3200".equals(check)) {
+			else if (PosterData.SUPER_HIGH_QUALITY_POSTER.equals(check)) {
 				checkId = 2;
 			}
 			builder.setSingleChoiceItems(items, checkId, new DialogInterface.OnClickListener() {
@@ -742,11 +743,11 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					AccountDetails det = EventScribeApplication.getAccountDetails();
 					// Index to quality: 0 gives "0800", 1 gives "2400", 2 gives "3200".
 					if (which == 0) {
-						det.setPosterQuality("0800");
+						det.setPosterQuality(PosterData.NORMAL_QUALITY_POSTER);
 					} else if (which == 1) {
-						det.setPosterQuality("2400");
+						det.setPosterQuality(PosterData.HIGH_QUALITY_POSTER);
 					} else if (which == 2 ) {
-						det.setPosterQuality("3200");
+						det.setPosterQuality(PosterData.SUPER_HIGH_QUALITY_POSTER);
 					}
 					accountManager.update(det);
 					EventScribeApplication.setAccountDetails(det);
