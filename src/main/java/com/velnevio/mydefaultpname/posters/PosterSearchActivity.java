@@ -241,7 +241,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
             case 15:    // Field Group
                 postersQuery.whereEquals(fieldColExtra, fieldExtra);
                 sectionMode = 9;
-                if ("Number".equals(sortingType)) {
+                if (ConfigInfo.NUMBER_POSTER_SORT.equals(sortingType)) {
                     // Number sorting is done in memory, so no SQL order is set on this path.
                     posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
                     Collections.sort(posters, new NumberComparator());
@@ -256,7 +256,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 postersQuery.orderBy("posterStartTimeUNIX, posterTitleSorting COLLATE NOCASE");
                 posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
 
-                if ("Number".equals(sortingType)) {
+                if (ConfigInfo.NUMBER_POSTER_SORT.equals(sortingType)) {
                     Collections.sort(posters, new NumberComparator());
                 }
 
@@ -434,7 +434,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 // A LIKE match, so wildcards in trackFilter are kept. Every row is then grouped
                 // under the trackFilter text itself.
                 postersQuery.whereLike("track", trackFilter);
-                if ("Number".equals(sortingType)) {
+                if (ConfigInfo.NUMBER_POSTER_SORT.equals(sortingType)) {
                     posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
                     Collections.sort(posters, new NumberComparator());
                 }
@@ -453,7 +453,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 // All rows fall in one group (the key selector returns fieldExtra); sectionMode is
                 // left at its previous value.
                 posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
-                if ("Number".equals(sortingType)) {
+                if (ConfigInfo.NUMBER_POSTER_SORT.equals(sortingType)) {
                     Collections.sort(posters, new NumberComparator());
                 }
                 break;
@@ -479,7 +479,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
                 }
                 postersQuery.orderBy("posterStartTimeUNIX, posterTitleSorting COLLATE NOCASE");
                 posters = posterQuery.filter(posterLoader.query(postersQuery), constraint);
-                if ("Number".equals(sortingType)) {
+                if (ConfigInfo.NUMBER_POSTER_SORT.equals(sortingType)) {
                     Collections.sort(posters, new PosterOrderComparator());
                 }
 

@@ -30,6 +30,7 @@ import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton
@@ -391,7 +392,7 @@ $days days after event end time"""
                 openCheckInDetails(this, it) }
         }
 
-        if(!configInfo.checkInRuleSetting.equals("Global")) {
+        if(!configInfo.checkInRuleSetting.equals(ConfigInfo.CHECK_IN_RULE_SETTING_GLOBAL)) {
 
         }
 
