@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
@@ -218,7 +219,7 @@ public class ImageDownloaderActivity extends BaseActivity {
         if (type == 1) {
 			final PresentationDao presentationStore = new PresentationDao(activity.getApplicationContext(), activity.getConference());        	
 	        // Slide format "3" stores slides for each speaker, numbered from 1 to the slide count.
-	        if (activity.getConfigInfo().getSlideFmt().equals("3")) {
+	        if (activity.getConfigInfo().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 	        	List<Presentation> data2 = presentationStore.getSorted(null, null, map);
 
 	        	for (Presentation presentation : data2) {

@@ -46,7 +46,7 @@ public class PresentationSlideBinder implements ViewBinder {
           if (configInfo == null) {
             configInfo = EventScribeApplication.getConfigInfo();
           }
-          if (configInfo.getSlideFmt().equals("3") && presentationData.getSlideSpeakerData() != null) {
+          if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020) && presentationData.getSlideSpeakerData() != null) {
             // the glyph follows the audio flag of the last speaker entry
             for (SlideSpeakerData slideSpeakerData : presentationData.getSlideSpeakerData()) {
               // Each entry overwrites the flag, so only the last speaker entry decides whether the

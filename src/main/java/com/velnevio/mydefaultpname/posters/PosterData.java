@@ -329,7 +329,7 @@ public class PosterData  implements ThumbnailUrlProvider, Serializable, AlphaNum
 		File f1;
 		// Slide format "3" names audio by the asset or audioFile name; every other format names it
 		// by the harvester PID plus ".mp3". getSlideFmt() must not be null.
-		if (configInfo.getSlideFmt().equals("3")) {
+		if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 			f1 = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + findAudioFile());
 		}else{
 			f1 = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + getPosterHarvesterPID() + ".mp3");
@@ -340,7 +340,7 @@ public class PosterData  implements ThumbnailUrlProvider, Serializable, AlphaNum
 			return "file://" + f1.getAbsolutePath();
 		}else{
 
-			if (configInfo.getSlideFmt().equals("3")) {
+			if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 				// A blank poster location URL falls back to the fixed host, so the path part stays
 				// the same in both cases.
 				if (EventUtils.isNotBlank(configInfo.getPosterLocationURL())) {

@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.badges.Badge;
 import com.velnevio.mydefaultpname.badges.Badges;
 import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.interfaces.AlphaNumProvider;
@@ -394,7 +395,7 @@ public class Presentation implements
 				// In format "3" without speaker data, the speaker ID is -1 and slide and version
 				// swap places compared with the speaker branch, e.g. slide 3 gives
 				// "abc--1-003-001.PNG".
-				if(conference.getConfig().getSlideFmt().equals("3")) {
+				if(conference.getConfig().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 					String slideVersion = "1";
 					return String.format(PRESENTATION_FILENAME_VERSIONED,
 							presentation.getHarvPID(),
@@ -407,7 +408,7 @@ public class Presentation implements
 						presentation.getHarvPID(),
 						Integer.parseInt(slideNumber));
 			}
-			if(conference.getConfig().getSlideFmt().equals("3")) {
+			if(conference.getConfig().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 				String slideVersion = "1";
 				return String.format(PRESENTATION_FILENAME_VERSIONED,
 						presentation.getHarvPID(),
@@ -658,7 +659,7 @@ public class Presentation implements
 	public BitmapFactory.Options getSlideDims(int slidePos, int slideSpeakerID,
 			boolean isUpdatedSlide) throws SlideNotDownloadedException {
 		File cachedImage;
-		if (conference.getConfig().getSlideFmt().equals("3")) {
+		if (conference.getConfig().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 			cachedImage = ImageCacheUtils.getValidCachedFile(getFilenameURL(
 					String.valueOf(slidePos), isUpdatedSlide, slideSpeakerID));
 		} else {
@@ -816,7 +817,7 @@ public class Presentation implements
 
 		// In format "3" each speaker's audio flag is forced to 0 or 1. The returned result
 		// reflects only the last speaker in the list.
-		if (conference.getConfig().getSlideFmt().equals("3")
+		if (conference.getConfig().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)
 				&& presentationData.getSlideSpeakerData() != null) {
 			// normalises each speaker's flag; the result follows the last speaker
 			for (SlideSpeakerData speaker : presentationData

@@ -403,7 +403,7 @@ class PresentationData : PresentationConstants, Serializable, ThumbnailUrlProvid
 		// slideFmt "1" names thumbnails by client, event and presentation id, e.g.
 		// "C1-E2-P3-001.jpg"; otherwise the "U-" prefix marks presentations with a positive
 		// updated slide count.
-		return if (conference.config.slideFmt == "1") {
+		return if (conference.config.slideFmt == ConfigInfo.SLIDE_FORMAT_2013) {
 			"%s-%s-%s-%03d.jpg".format(
 					appClientID,
 					appEventID,

@@ -38,6 +38,7 @@ import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -894,7 +895,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				// with slides, and other formats count presenters.
 				if (!ShareUtils.canAccessSlides(presentation)
 						|| !presentation.userHasCorrectUnlockCode()) {
-					if (getConfigInfo().getSlideFmt().equals("3")) {
+					if (getConfigInfo().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 						int total = 0;
 
 						for (SlideSpeakerData ssp : presentation
@@ -924,7 +925,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 						}
 
 					}
-				} else if (getConfigInfo().getSlideFmt().equals("3")) {
+				} else if (getConfigInfo().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
 					// The web count wins when it is nonzero, and slides are downloaded from the
 					// matching source. "Slide" is used only for a count of exactly 1.
 					if (webct != 0) {

@@ -46,7 +46,7 @@ public class SlideVisibilityBinder implements ViewBinder {
 				configInfo = EventScribeApplication.getConfigInfo();
 			}
 
-			if (configInfo.getSlideFmt().equals("3") &&
+			if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020) &&
 					presentationData.getSlideSpeakerData() != null) { 
 
 				// The loop does not stop early, so visibility follows only the last speaker in the

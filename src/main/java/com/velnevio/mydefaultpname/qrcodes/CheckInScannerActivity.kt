@@ -271,7 +271,7 @@ $days days after event end time"""
             val eventConfig = configInfo.eventJson
 
             // Slide counts are shown only for slide format "3".
-            if (configInfo.slideFmt == "3") {
+            if (configInfo.slideFmt == ConfigInfo.SLIDE_FORMAT_2020) {
                 findViewById<AppCompatTextView>(R.id.tvSlideCount).visibility = View.VISIBLE
                 // With no slides in either version, the count is hidden.
                 if (presentation.getSlidesCount(false) == 0 && presentation.getSlidesCount(true) == 0) {
