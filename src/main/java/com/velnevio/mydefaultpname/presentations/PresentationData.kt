@@ -205,7 +205,7 @@ class PresentationData : PresentationConstants, Serializable, ThumbnailUrlProvid
 					val latestVersionSlideSpeakerData: SlideSpeakerData? = getSlideSpeakerDataForSpeaker(latestVersionSlides.id)
 					// The versioned name is harvPID, speaker id, slide version padded to three
 					// digits and slide 1, e.g. "P7-12-002-001.PNG" for version 2 of speaker 12.
-					baseUrl + "%s-%s-%03d-%03d.PNG".format(
+					baseUrl + Presentation.PRESENTATION_FILENAME_VERSIONED.format(
 							harvPID,
 							latestVersionSlides.id,
 							latestVersionSlideSpeakerData!!.slideVersion,
@@ -404,19 +404,19 @@ class PresentationData : PresentationConstants, Serializable, ThumbnailUrlProvid
 		// "C1-E2-P3-001.jpg"; otherwise the "U-" prefix marks presentations with a positive
 		// updated slide count.
 		return if (conference.config.slideFmt == ConfigInfo.SLIDE_FORMAT_2013) {
-			"%s-%s-%s-%03d.jpg".format(
+			Presentation.PRESENTATION_THUMBNAIL_FILENAME.format(
 					appClientID,
 					appEventID,
 					id,
 					1
 			)
 		} else if ((updatedSlideCount?.trim()?.toIntOrNull() ?: 0) > 0) {
-			"U-%s-%s-%03d.jpg".format(
+			Presentation.UPDATED_PRESENTATION_THUMBNAIL_FILENAME.format(
 					appEventID,
 					harvPID,
 					1)
 		} else {
-			"%s-%s-%03d.jpg".format(
+			Presentation.PRESENTATION_FILENAME_2014.format(
 					appEventID,
 					harvPID,
 					1
