@@ -474,7 +474,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
 
                 // Scan requested
-                if (scannedTask!!.getQRScanMode() == "0" || (scannedTask!!.getQRScanMode() == "2" && scannedTask!!.scanned.isTruthyString)) {
+                if (scannedTask!!.getQRScanMode() == TaskData.NO_QR_SCAN || (scannedTask!!.getQRScanMode() == TaskData.SCAN_ONCE && scannedTask!!.scanned.isTruthyString)) {
                     intent.putExtra("taskExtra", scannedTask)
                     startActivity(intent)
                 } else {
