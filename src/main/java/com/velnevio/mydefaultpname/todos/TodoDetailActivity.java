@@ -145,10 +145,10 @@ public class TodoDetailActivity extends BaseActivity
             // Importance is stored as the string form of priority ("0", "1", "2"); any other
             // value, including null, falls back to low priority.
             switch (importance) {
-               case "1":
+               case TodoData.MEDIUM_PRIORITY:
                   ((RadioButton) priorityGroup.findViewById(R.id.medium_priority)).setChecked(true);
                   break;
-               case "2":
+               case TodoData.HIGH_PRIORITY:
                   ((RadioButton) priorityGroup.findViewById(R.id.high_priority)).setChecked(true);
                   break;
                default:

@@ -205,10 +205,10 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
                 // An importance of "2" is high and "1" is medium, and anything else, including
                 // unknown values, is low; a null importance would throw here.
                 switch (importance) {
-                    case "1":
+                    case TodoData.MEDIUM_PRIORITY:
                         return getString(R.string.medium_priority);
 
-                    case "2":
+                    case TodoData.HIGH_PRIORITY:
                         return getString(R.string.high_priority);
 
                     default:
