@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.presentations.FormattedTitleSource;
@@ -56,7 +57,7 @@ public class PresentationGroupAdapter extends SectionedAdapter {
 				String section = list.get(i).getDateNoYear()+", "+list.get(i).getStartTime();
 				// With by-day sorting "0" the end time is added to the key, which splits sessions
 				// that start together but end at different times.
-				if (EventScribeApplication.getConfigInfo().getByDaySorting().equals("0")) {
+				if (EventScribeApplication.getConfigInfo().getByDaySorting().equals(ConfigInfo.PRES_ORDERING_DAY_ST_ET_NUMTITLE)) {
 					section += " - "+list.get(i).getEndTime();
 				}
 				

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.favorites.BookmarkClickListener;
 import com.velnevio.mydefaultpname.fields.FieldRow;
@@ -439,7 +440,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 				// When by-day sorting is "1" and the presentation starts with its session, the
 				// header shows only the start time. Otherwise it shows "start - end".
-				if(byDaySorting.equals("1") && p.getSessionStartUnix().equals(p.getStartUNIX())) {
+				if(byDaySorting.equals(ConfigInfo.PRES_ORDERING_DAY_ST_NUMTITLE) && p.getSessionStartUnix().equals(p.getStartUNIX())) {
 					CharSequence s = time;
 					return s;
 				}
