@@ -33,6 +33,7 @@ import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
+import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
@@ -265,7 +266,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         // The photo shows only for image flag "1" or "2" and a non-blank photo; otherwise the view
         // is removed from layout.
         if (DefaultValues.isNotBlank(appUser?.photo) &&
-            (configInfo.appUserImageFlag == "2" || configInfo.appUserImageFlag == "1")) {
+            (configInfo.appUserImageFlag == ConfigInfo.COLLECT_AND_DISPLAY_APP_USER_IMAGE_IN_PROFILE || configInfo.appUserImageFlag == ConfigInfo.COLLECT_AND_DISPLAY_APP_USER_IMAGES)) {
             val options = ImageBinder.imageOptions(true, true, true)
             ImageBinder.bindImage(imageCache, pictureView, appUser?.photo, options)
         } else {
