@@ -361,7 +361,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             String orderBy = String.format("%s COLLATE NOCASE", orderColumns);
 
             HashMap<String, String> args = presentationArgs.toQueryMap();
-            args.put("scheduleCode", "P");
+            args.put("scheduleCode", Presentation.SCHEDULE_CODE_P);
             if (bookmarked) {
                 args.put("bookmarked", "1");
             }

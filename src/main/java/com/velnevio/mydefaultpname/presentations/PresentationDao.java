@@ -413,7 +413,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		qb.distinct();
 		qb.orderBy("authorsDisplay", true);
 		Where<PresentationData, String> where = qb.where();
-		where.eq("scheduleCode", "P");
+		where.eq("scheduleCode", Presentation.SCHEDULE_CODE_P);
 		where.and().eq("appClientID", getConference().getAccount().getAppClientID());
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 		where.and().ne("authorsDisplay", "");
@@ -428,7 +428,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			QueryBuilder<PresentationData, String> qb = dao.queryBuilder();
 			qb.selectColumns("presentationDate", "presentationTimeStartUNIX", "scheduleCode2", "scheduleCodeApp");
 			Where<PresentationData, String> where = qb.where();
-			where.eq("scheduleCode", "P");
+			where.eq("scheduleCode", Presentation.SCHEDULE_CODE_P);
 			where.and().eq("appClientID", getConference().getAccount().getAppClientID());
 			where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 			
@@ -447,7 +447,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		qb.distinct();
 		qb.orderBy("courseName", true);
 		Where<PresentationData, String> where = qb.where();
-		where.eq("scheduleCode", "P");
+		where.eq("scheduleCode", Presentation.SCHEDULE_CODE_P);
 		where.and().eq("appClientID", getConference().getAccount().getAppClientID());
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 		List<PresentationData> x = dao.query(qb.prepare());
@@ -461,7 +461,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		qb.distinct();
 		qb.orderBy("trackName", true);
 		Where<PresentationData, String> where = qb.where();
-		where.eq("scheduleCode", "P");
+		where.eq("scheduleCode", Presentation.SCHEDULE_CODE_P);
 		where.and().eq("appClientID", getConference().getAccount().getAppClientID());
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 		where.and().ne("trackName", "");

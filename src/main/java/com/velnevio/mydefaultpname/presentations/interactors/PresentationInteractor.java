@@ -4,6 +4,7 @@ import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.interfaces.ListProvider;
 import com.velnevio.mydefaultpname.glance.GlancePresentationLoader;
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 
@@ -49,7 +50,7 @@ public abstract class PresentationInteractor implements ListProvider<Presentatio
     protected QueryParams buildParams() {
         params.reset();
         params.addEqualFilter("appEventID", eventId);
-        params.addEqualFilter("scheduleCode", "P");
+        params.addEqualFilter("scheduleCode", Presentation.SCHEDULE_CODE_P);
         params.addSelectColumns("presentationID",
                 "presentationTitle",
                 "PresentationTitleSorting",
