@@ -210,7 +210,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             }
         }
         tasksCompleted.text = Html.fromHtml("<b>$completed / $count</b> ${strings!!.getField(12)}")
-        tasksPoints.text = Html.fromHtml("<b>$points</b> ${strings!!.getField(13)}")
+        tasksPoints.text = Html.fromHtml("<b>$points</b> ${strings!!.getField(TaskStrings.POINTS)}")
 
         val directions = headerView!!.findViewById<TextView>(R.id.tasksDirectionsTV)
         directions.text = strings!!.getField(1)

@@ -327,7 +327,7 @@ public class ProfileTile extends BaseTile {
 				}
 			}
 		}
-		pointsView.setText(String.format("%s %s", points, config.getField(13)));
+		pointsView.setText(String.format("%s %s", points, config.getField(TaskStrings.POINTS)));
 
         if (DefaultValues.hasText(getWidget().getPointsBackgroundColorRGB())) {
             GradientDrawable shape = new GradientDrawable();

@@ -17,7 +17,7 @@ public class PlayerListItem  extends ListableItem {
         super(conference, layoutId);
         this.player = player;
         TaskStrings taskStrings = new TaskStrings(conference.getConfig().getTasksText());
-        this.title = taskStrings.getField(13);
+        this.title = taskStrings.getField(TaskStrings.POINTS);
     }
 
     @Override
