@@ -45,18 +45,18 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 	}
 	
 	public void addFavsCalendarAlarmBtnPressed(View v) {
-		// Option 2 is requested with alarms, option 1 without; the callback acts once the calendar
-		// permissions are answered.
-		requestPermissionsWithCallback(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new CalendarFavsCallback(this, 2));
+		// CAL_SAVE_AND_ALERT is requested with alarms, CAL_SAVE without; the callback acts once the
+		// calendar permissions are answered.
+		requestPermissionsWithCallback(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new CalendarFavsCallback(this, SettingsInfo.CAL_SAVE_AND_ALERT));
 	}
 	
 	public void addFavsCalendarBtnPressed(View v) {
-		requestPermissionsWithCallback(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new CalendarFavsCallback(this, 1));
+		requestPermissionsWithCallback(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new CalendarFavsCallback(this, SettingsInfo.CAL_SAVE));
 	}
 	
 	public void noFavsBtnPressed(View v) {
-		// Option 0 means no calendar entries, so no calendar permissions are requested.
-		getSettingsInfo().setCalendarFavsOption(0);
+		// CAL_NO_SAVE means no calendar entries, so no calendar permissions are requested.
+		getSettingsInfo().setCalendarFavsOption(SettingsInfo.CAL_NO_SAVE);
 		
 		// Saves that the calendar option was set
 		AbstractDao<SettingsInfo, Integer> settingsDB = new SettingsInfoRepository(this);

@@ -34,6 +34,7 @@ import com.velnevio.mydefaultpname.schedules.SchedulePdf;
 import com.velnevio.mydefaultpname.service.QueueService;
 import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 import com.google.gson.Gson;
@@ -1072,7 +1073,7 @@ public class Presentation implements
 
 			// This person wants us to edit their calendar, lets make sure
 			if (permittedToChangeCalendar
-					&& conference.getSettings().getCalendarFavsOption() != 0
+					&& conference.getSettings().getCalendarFavsOption() != SettingsInfo.CAL_NO_SAVE
 					&& !conference.getConfig().suppressCalSync()
 					&& EventUtils.isBlank(presentation.getEventCalendarID())
 					&& EventUtils.hasText(presentation

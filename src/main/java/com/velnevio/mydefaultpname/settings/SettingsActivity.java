@@ -116,9 +116,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 	//Determines the calendar set option.
 	static void requestCalendarPermission(final SettingsActivity a, int setting){
-		// Option 0 ("no save") writes no calendar entries, so it is saved straight away without
-		// asking for permission. Any other option waits for the permission callback.
-		if(setting == 0) {
+		// CAL_NO_SAVE writes no calendar entries, so it is saved straight away without asking for
+		// permission. Any other option waits for the permission callback.
+		if(setting == SettingsInfo.CAL_NO_SAVE) {
             a.saveCalendarFavsOption(setting);
         }
 		else {

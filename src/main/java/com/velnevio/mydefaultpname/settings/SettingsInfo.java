@@ -35,10 +35,10 @@ public class SettingsInfo implements Serializable {
     private boolean calendarOptionSet = false;
 
     /**
-     * Expected to hold one of the CAL_ constants below; the default 0 equals CAL_NO_SAVE.
+     * Expected to hold one of the CAL_ constants below.
      */
     @DatabaseField(columnName="calendarFavsOption")
-    private int calendarFavsOption = 0;
+    private int calendarFavsOption = CAL_NO_SAVE;
 
     /**
      * Records whether the Wi-Fi preference has been chosen, separately from wifiOnly itself.

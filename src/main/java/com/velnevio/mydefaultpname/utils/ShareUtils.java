@@ -345,8 +345,8 @@ public class ShareUtils {
 			Uri rowuri = resolver.insert(Events.CONTENT_URI, insertValues);
 			// The new row id is kept so removeCalendarEvent can delete this event later.
 			activePres.setEventCalendarID(rowuri.getLastPathSegment());
-			// Calendar option 2 also adds a pop-up alert 15 minutes before the start.
-			if (info.getCalendarFavsOption() == 2) {
+			// CAL_SAVE_AND_ALERT also adds a pop-up alert 15 minutes before the start.
+			if (info.getCalendarFavsOption() == SettingsInfo.CAL_SAVE_AND_ALERT) {
 				insertValues.clear();
 				insertValues.put(Reminders.EVENT_ID,
 						Long.valueOf(rowuri.getLastPathSegment()));
