@@ -361,7 +361,7 @@ public class BrickWallActivity extends BaseActivity {
 				// ignoring case, is turned into a pop-up. Its body is the configured instructions
 				// text.
 				if (button.getAccessibilityLabel().equalsIgnoreCase(getResources().getString(R.string.instructions))) {
-					button.setPopUpStyle(1);
+					button.setPopUpStyle(SecondaryMenuButton.POPUPSTYLE_HTML);
 					button.setPopUpTitle(button.getAccessibilityLabel());
 					button.setPopUpBody(getConfigInfo().getLeadRetrieval().getLabels().getInformationHtml());
 					break;

@@ -416,7 +416,7 @@ $days days after event end time"""
         // with the event's check-in instructions.
         for (button: SecondaryMenuButton in menuObj.hsMenuBtns) {
             if (button.accessibilityLabel.equals(this.resources.getString(R.string.instructions), true)) {
-                button.popUpStyle = 1
+                button.popUpStyle = SecondaryMenuButton.POPUPSTYLE_HTML
                 button.popUpTitle = button.accessibilityLabel
                 button.popUpBody = this.configInfo.eventJson.presentationSettings.checkinInstructions
 

@@ -30,6 +30,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.events.ClockEvent
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
+import com.velnevio.mydefaultpname.menu.SecondaryMenuButton
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
 import com.velnevio.mydefaultpname.utils.ShareUtils
@@ -148,7 +149,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                         // modify the json here
                         for (btn in menuJson.hsMenuBtns) {
                             if (btn.accessibilityLabel.equals(resources.getString(R.string.instructions), ignoreCase = true)) {
-                                btn.popUpStyle = 1
+                                btn.popUpStyle = SecondaryMenuButton.POPUPSTYLE_HTML
                                 btn.popUpTitle = btn.accessibilityLabel
                                 btn.popUpBody = configInfo.leadRetrieval.labels.informationHtml
                                 break
