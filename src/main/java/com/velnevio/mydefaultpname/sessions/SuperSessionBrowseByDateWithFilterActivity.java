@@ -209,9 +209,9 @@ public class SuperSessionBrowseByDateWithFilterActivity
         dayHeaderDecoration.setSections(dayGrouper.buildSections());
 
         int headerType = getConfigInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode();
-        // Time section headers are built only in display mode 2; in that mode onCreate gives rows
-        // no time subhead.
-        if (2 == headerType) {
+        // Time section headers are built only with SHOW_TIME_ABOVE_SESSION_CELL; in that mode
+        // onCreate gives rows no time subhead.
+        if (PresentationSettings.SHOW_TIME_ABOVE_SESSION_CELL == headerType) {
             SessionHeaderBuilder headerBuilder = new SessionHeaderBuilder(sessions);
             timeHeaderDecoration.setSections(headerBuilder.buildSectionHeaders());
         }
@@ -298,9 +298,10 @@ public class SuperSessionBrowseByDateWithFilterActivity
 
         sessionDao = new SessionDao(getApplicationContext(), getConference());
         titleBinder = new SessionNameBinder(presentationSettings.getNumberOfSuperSessionLines());
-        // The time range subhead appears only for display modes other than 0 and 2.
-        if (presentationSettings.getSuperSessionTimeDisplayMode() != 0
-                && 2 != getConfigInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
+        // The time range subhead appears only for display modes other than NO_SUPER_SESSION_TIME
+        // and SHOW_TIME_ABOVE_SESSION_CELL.
+        if (presentationSettings.getSuperSessionTimeDisplayMode() != PresentationSettings.NO_SUPER_SESSION_TIME
+                && PresentationSettings.SHOW_TIME_ABOVE_SESSION_CELL != getConfigInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
             timeBinder = new SessionTimeRangeBinder();
         } else {
             timeBinder = new NoOpViewBinder<>();
