@@ -541,16 +541,17 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		final int mode = getConfigInfo().getEventJson().getPresentationSettings()
 				.getAbstractDisplayMode();
-		// Mode 1 puts the abstract above the presenters. Mode 0 and any other value put the
-		// presenters first, directly under the badges.
+		// SHOW_SPEAKER_LIST_UNDER_ABS puts the abstract above the presenters.
+		// SHOW_SPEAKER_LIST_ABV_ABS and any other value put the presenters first, directly under
+		// the badges.
 		switch (mode) {
-		case 0:
+		case PresentationSettings.SHOW_SPEAKER_LIST_ABV_ABS:
 			aboutParams.topMargin = dimension;
 			presParams.addRule(RelativeLayout.BELOW, R.id.badge_holder_gl);
 			aboutParams.addRule(RelativeLayout.BELOW,
 					R.id.presenter_holder_ll);
 			break;
-		case 1:
+		case PresentationSettings.SHOW_SPEAKER_LIST_UNDER_ABS:
 			presParams.topMargin = dimension;
 			aboutParams.addRule(RelativeLayout.BELOW, R.id.badge_holder_gl);
 			presParams.addRule(RelativeLayout.BELOW,
