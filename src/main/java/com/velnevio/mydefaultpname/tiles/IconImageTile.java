@@ -208,7 +208,7 @@ public class IconImageTile extends BaseTile {
 				RelativeLayout.LayoutParams captionRel = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-				int gravity = 0;
+				int gravity = Gravity.NO_GRAVITY;
 				if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 					gravity = Gravity.LEFT;
 				} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget()

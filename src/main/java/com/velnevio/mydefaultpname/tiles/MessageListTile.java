@@ -82,7 +82,7 @@ public class MessageListTile extends BaseTile {
 							ViewGroup.LayoutParams.WRAP_CONTENT);
 
 					captionRel.setMargins(5, 5, 5, 15);
-					int gravity = 0;
+					int gravity = Gravity.NO_GRAVITY;
 					if (HomeScreenWidget.LEFT_JUSTIFICATION.equals(getWidget().getHeadingJustification())) {
 						gravity = Gravity.LEFT;
 					} else if (HomeScreenWidget.RIGHT_JUSTIFICATION.equals(getWidget()
