@@ -51,7 +51,7 @@ public class ImageManager implements ImageLoader {
 			int memoryCache = 1024 * 1024 * memoryClass * 6; // now converted it to bytes
 
 			ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance());
-			config.threadPriority(5);
+			config.threadPriority(Thread.NORM_PRIORITY);
 			config.memoryCacheSize(memoryCache);
 			config.denyCacheImageMultipleSizesInMemory();
 			config.threadPoolSize(20);
