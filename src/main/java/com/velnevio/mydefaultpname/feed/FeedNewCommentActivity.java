@@ -110,7 +110,7 @@ public class FeedNewCommentActivity extends BaseActivity2 {
 
         // Timestamp uses month/day/year with a 12-hour clock and AM/PM marker in the device
         // locale, e.g. "3/7/2024 02:05:09 PM".
-        SimpleDateFormat sdf = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(FeedData.SERVER_FORMAT, Locale.getDefault());
         feedData.setDate(sdf.format(Calendar.getInstance().getTime()));
 
 

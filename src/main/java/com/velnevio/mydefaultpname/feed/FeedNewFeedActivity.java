@@ -344,7 +344,7 @@ public class FeedNewFeedActivity extends BaseActivity2 {
         feedData.setCommentText(newComment.getText().toString());
         feedData.setAccountId(EventScribeApplication.getAccountDetails().getAccountID());
 
-        SimpleDateFormat sdf = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(FeedData.SERVER_FORMAT, Locale.getDefault());
         feedData.setDateFromServer(sdf.format(Calendar.getInstance().getTime()));
         feedData.setChannel(channel);
         // An empty string is sent when there is no photo, while the raw uri, possibly null, goes

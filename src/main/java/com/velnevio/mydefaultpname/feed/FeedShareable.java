@@ -51,10 +51,10 @@ public class FeedShareable extends ShareableImpl {
 				+ "%s" + "</p><p></p>");
 
 		SimpleDateFormat timeInput = new SimpleDateFormat(
-				"M/d/yyyy hh:mm:ss a", Locale.US);
-		SimpleDateFormat timeDate = new SimpleDateFormat("EEEE, MMMM dd, yyyy",
+				FeedData.SERVER_FORMAT, Locale.US);
+		SimpleDateFormat timeDate = new SimpleDateFormat(FeedData.SHARE_DATE_FORMAT,
 				Locale.US);
-		SimpleDateFormat timeTime = new SimpleDateFormat("h:mm a", Locale.US);
+		SimpleDateFormat timeTime = new SimpleDateFormat(FeedData.SHARE_TIME_FORMAT, Locale.US);
 
 		// Comment times arrive as one string joined by "@@@", and entry i is expected to match
 		// comment i; a shorter list makes the parse throw and leaves that date blank.

@@ -77,7 +77,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     private Date startDate;
     private Date endDate;
     SimpleDateFormat dayFormat = new SimpleDateFormat("E", Locale.US);
-    SimpleDateFormat dateFormat = new SimpleDateFormat("M/d/yyyy", Locale.US);
+    SimpleDateFormat dateFormat = new SimpleDateFormat(FeedData.FILTER_FORMAT, Locale.US);
     String selectedDate = null;
     String channelId;
 
@@ -446,7 +446,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         // Current Date and Time
         Date currentDate = new Date();
         // Format for comparing current Date with sunrise/sunset date
-        SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat(FeedData.SERVER_FORMAT, Locale.US);
 
         // Only the first banner that matches is shown. A banner with no sunrise always matches;
         // otherwise the current time must lie strictly between sunrise and sunset.
