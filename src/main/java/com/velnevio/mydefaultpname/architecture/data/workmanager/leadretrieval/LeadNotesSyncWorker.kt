@@ -30,6 +30,6 @@ class LeadNotesSyncWorker(leadContext: Context, leadParam: WorkerParameters) : L
                 .compose(NotesFlatMapTransformer(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(LeadSyncTransformer2.instance)
+                .compose(LeadSyncStatusTransformer.instance)
     }
 }

@@ -31,6 +31,6 @@ class LeadProfileSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 .compose(ProfileSyncOnSubscribe(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(LeadSyncTransformer2.instance)
+                .compose(LeadSyncStatusTransformer.instance)
     }
 }

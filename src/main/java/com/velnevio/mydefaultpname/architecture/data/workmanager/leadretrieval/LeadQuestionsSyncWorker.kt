@@ -28,6 +28,6 @@ class LeadQuestionsSyncWorker(leadContext: Context, leadParam: WorkerParameters)
                 .compose(QuestionsFlatMapTransformer(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(LeadSyncTransformer2.instance)
+                .compose(LeadSyncStatusTransformer.instance)
     }
 }

@@ -27,6 +27,6 @@ class LeadRatingSyncWorker(leadContext: Context, leadParam: WorkerParameters) : 
                 .compose(RatingSyncOnSubscribe(this))
                 .compose(LeadSyncFallbackOnSubscribe(this))
                 .toList()
-                .compose(LeadSyncTransformer2.instance)
+                .compose(LeadSyncStatusTransformer.instance)
     }
 }

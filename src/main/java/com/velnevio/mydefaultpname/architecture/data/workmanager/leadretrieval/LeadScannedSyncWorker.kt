@@ -28,6 +28,6 @@ class LeadScannedSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 .compose(LeadSyncDispatchOnSubscribe(this))
                 .compose(LeadSyncTransformer(this))
                 .toList()
-                .compose(LeadSyncTransformer2.instance)
+                .compose(LeadSyncStatusTransformer.instance)
     }
 }

@@ -28,7 +28,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) : Le
           .compose(TagsFlatMapTransformer(this))
           .compose(LeadSyncFallbackOnSubscribe(this))
           .toList()
-          .compose(LeadSyncTransformer2.instance)
+          .compose(LeadSyncStatusTransformer.instance)
     } else {
       // Logs a warning and returns failure without touching local data.
       Timber.w("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")

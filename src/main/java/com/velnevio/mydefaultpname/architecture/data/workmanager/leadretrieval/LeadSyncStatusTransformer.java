@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.SingleTransformer;
 
-public final class LeadSyncTransformer2 implements SingleTransformer<List<?>, ListenableWorker.Result> {
+public final class LeadSyncStatusTransformer implements SingleTransformer<List<?>, ListenableWorker.Result> {
 
-    public static final LeadSyncTransformer2 instance = new LeadSyncTransformer2();
+    public static final LeadSyncStatusTransformer instance = new LeadSyncStatusTransformer();
 
-    private LeadSyncTransformer2() {}
+    private LeadSyncStatusTransformer() {}
 
     @Override
     public SingleSource<ListenableWorker.Result> apply(Single<List<?>> upstream) {
