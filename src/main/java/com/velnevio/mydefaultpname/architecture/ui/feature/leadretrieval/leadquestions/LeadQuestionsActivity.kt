@@ -292,7 +292,7 @@ class LeadQuestionsActivity : BaseActivity() {
                         "No Qualifying Questions were setup for this booth",
                         Toast.LENGTH_SHORT
                     ).show()
-                    Handler(Looper.getMainLooper()).postDelayed(DelayedFinishRunnable2(activity), 3000)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedFinishRunnable(activity), 3000)
                 }
                 2 -> {
                     activity.onAppReady()
