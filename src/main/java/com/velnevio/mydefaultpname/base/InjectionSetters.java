@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * fragment bases.
  */
 public final class InjectionSetters {
-    public static void injectEventBus(BaseActivity2 instance, EventBus eventBus) {
+    public static void injectEventBus(DaggerBaseActivity instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 
@@ -18,7 +18,7 @@ public final class InjectionSetters {
         instance.eventBus = eventBus;
     }
 
-    public static void injectImageLoader(BaseActivity2 instance, ImageLoader imageLoader) {
+    public static void injectImageLoader(DaggerBaseActivity instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 

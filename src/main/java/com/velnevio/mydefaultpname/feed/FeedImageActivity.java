@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.bitly.ShareImageSaver;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.images.AppImageListener;
@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-public class FeedImageActivity extends BaseActivity2 {
+public class FeedImageActivity extends DaggerBaseActivity {
 
     /**
      * All image loads go through the activity's shared image loader.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.base.toolbar.ToolbarStyler;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.utils.ImageBinder;
  * Screen for replying to an existing feed item; the item comes in through the "FEED" parcelable
  * extra and is filled in and sent on post.
  */
-public class FeedNewCommentActivity extends BaseActivity2 {
+public class FeedNewCommentActivity extends DaggerBaseActivity {
     public static final int DEFAULT_COUNT = 0;
     private FeedData feedData;
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.account.AccountLoginTask;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.base.toolbar.ToolbarStyler;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
@@ -54,7 +54,7 @@ import com.velnevio.mydefaultpname.utils.ImageBinder;
 /**
  * Screen for writing a new feed post, optionally with a photo, in a channel passed by the caller.
  */
-public class FeedNewFeedActivity extends BaseActivity2 {
+public class FeedNewFeedActivity extends DaggerBaseActivity {
     protected Conference conference2;
 
     @BindView(R.id.toolbar) Toolbar toolbar;

@@ -22,7 +22,7 @@ import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.base.toolbar.ToolbarCallback;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Consent screen shown until the user signs; the back button is disabled, so leaving is only by
  * signing, by logout, or by a failed download.
  */
-public class GdprActivity extends BaseActivity2 {
+public class GdprActivity extends DaggerBaseActivity {
 
 	public static final int NO_VALUE = 0;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.container.ContainerLauncher;
 import com.velnevio.mydefaultpname.events.BadgeClickEvent;
 import com.velnevio.mydefaultpname.events.ConnectionErrorEvent;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * scanner, settings and the full event search. Picking an event queues the container work for it
  * and shows the loading dialog; the work's launcher then opens the event and closes the picker.
  */
-public class JanusLoadActivity extends BaseActivity2 {
+public class JanusLoadActivity extends DaggerBaseActivity {
 
     @Inject JanusConfigManager jsonProvider;
 

@@ -17,7 +17,7 @@ import androidx.work.impl.WorkManagerImpl;
 import butterknife.BindView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.container.ContainerLauncher;
 import com.velnevio.mydefaultpname.container.ContainerPlaceholder;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * ("afp="), then finishes; any other code just closes with RESULT_OK.
  */
 public class JanusQrScannerActivity
-    extends BaseActivity2
+    extends DaggerBaseActivity
     implements ZXingScannerView.ResultHandler {
 
     @Inject

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 
 /**
@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
  * result.
  */
 public class JanusScannerRequest extends PermissionRequest {
-    public JanusScannerRequest(BaseActivity2 activity, ActivityResultLauncher<Intent> launcher) {
+    public JanusScannerRequest(DaggerBaseActivity activity, ActivityResultLauncher<Intent> launcher) {
         super(activity, new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
             @Override
             public int getMode() {

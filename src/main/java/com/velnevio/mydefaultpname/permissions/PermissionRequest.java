@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.permissions;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 
 /**
  * Holds the permissions, the callback and exactly one host, which is set by whichever constructor
@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity2;
 public class PermissionRequest {
 
     private BaseActivity activity = null;
-    private BaseActivity2 fragment = null;
+    private DaggerBaseActivity fragment = null;
 
     private String[] permissions;
     private PermissionCallback callback;
@@ -22,7 +22,7 @@ public class PermissionRequest {
         this.callback = callback;
     }
 
-    public PermissionRequest(BaseActivity2 fragment, String[] permissions, PermissionCallback callback) {
+    public PermissionRequest(DaggerBaseActivity fragment, String[] permissions, PermissionCallback callback) {
         super();
         this.fragment = fragment;
         this.permissions = permissions;

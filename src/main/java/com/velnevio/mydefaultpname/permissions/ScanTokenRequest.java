@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.permissions;
 import android.Manifest;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.base.BaseActivity2;
+import com.velnevio.mydefaultpname.base.DaggerBaseActivity;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.utils.ActivityResultHandler;
 
@@ -36,9 +36,9 @@ public class ScanTokenRequest extends PermissionRequest {
     }
 
     /**
-     * Same flow for BaseActivity2, which reports a denial with a message instead of a dialog.
+     * Same flow for DaggerBaseActivity, which reports a denial with a message instead of a dialog.
      */
-    public ScanTokenRequest(BaseActivity2 activity, final String token) {
+    public ScanTokenRequest(DaggerBaseActivity activity, final String token) {
         super(activity, new String[] { Manifest.permission.CAMERA }, new PermissionCallback() {
             @Override
             public int getMode() {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 @SuppressWarnings("unused")
-public abstract class BaseActivity2 extends DaggerAppCompatActivity {
+public abstract class DaggerBaseActivity extends DaggerAppCompatActivity {
     @Inject protected ImageLoader imageLoader;
     @Inject protected EventBus eventBus;
     private AppInfo appInfo = null;
@@ -48,7 +48,7 @@ public abstract class BaseActivity2 extends DaggerAppCompatActivity {
     private Conference conference = null;
     private PermissionCallback permissionCallback;
 
-    public BaseActivity2() {
+    public DaggerBaseActivity() {
         // The returned simple name is not kept, so this line has no effect.
         getClass().getSimpleName();
         permissionCallback = new NoOpPermissionCallback();
