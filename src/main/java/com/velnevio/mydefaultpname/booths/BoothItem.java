@@ -83,7 +83,7 @@ public class BoothItem extends ListableItem {
 		SyncDataDao mySyncDataDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao mySyncParamDao = new SyncParamDao(EventScribeApplication.getInstance());
 		
-		BoothSyncSender2 mySyncer = new BoothSyncSender2(mySyncDataDao, mySyncParamDao, conference.getAccount());
+		BoothVisitSyncSender mySyncer = new BoothVisitSyncSender(mySyncDataDao, mySyncParamDao, conference.getAccount());
 		mySyncer.syncBoothVisit(booth);
 		
 		ActivityNavigator.refreshEvent(EventScribeApplication.getInstance(), conference.getEventId());

@@ -443,7 +443,7 @@ public class BoothListAdapter extends ArrayAdapter {
 	}
 	
 	/**
-	 * Works like the bookmark listener but uses the visited flag and BoothSyncSender2.
+	 * Works like the bookmark listener but uses the visited flag and BoothVisitSyncSender.
 	 */
 	private class VisitedClickListener implements View.OnClickListener {
 		
@@ -471,7 +471,7 @@ public class BoothListAdapter extends ArrayAdapter {
 			
 			SyncDataDao sdd = new SyncDataDao(getContext(), conference);
 			SyncParamDao spd = new SyncParamDao(getContext());
-			BoothSyncSender2 bss = new BoothSyncSender2(sdd, spd, conference.getAccount());
+			BoothVisitSyncSender bss = new BoothVisitSyncSender(sdd, spd, conference.getAccount());
 			bss.syncBoothVisit(this.booth);
 			
 			ActivityNavigator.startSync(

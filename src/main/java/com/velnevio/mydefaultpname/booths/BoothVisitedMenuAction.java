@@ -44,7 +44,7 @@ class BoothVisitedMenuAction implements Selectable {
 
 			  SyncDataDao sdd = new SyncDataDao(activity.getApplicationContext(), activity.getConference());
 			  SyncParamDao spd = new SyncParamDao(activity.getApplicationContext());
-			  BoothSyncSender2 bss = new BoothSyncSender2(sdd, spd, activity.getConference().getAccount());
+			  BoothVisitSyncSender bss = new BoothVisitSyncSender(sdd, spd, activity.getConference().getAccount());
 			  bss.syncBoothVisit(activity.booth);
 			  
 			  ActivityNavigator.startSync(activity.getApplicationContext(), activity.getConference().getEventId());

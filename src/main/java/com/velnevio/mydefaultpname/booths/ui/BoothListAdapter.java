@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
 import com.velnevio.mydefaultpname.booths.BoothSyncSender;
-import com.velnevio.mydefaultpname.booths.BoothSyncSender2;
+import com.velnevio.mydefaultpname.booths.BoothVisitSyncSender;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -131,7 +131,7 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 			    SyncDataDao sSendDao = new SyncDataDao(getContext(), conference);
 			    SyncParamDao pSendDao = new SyncParamDao(getContext());
 
-			    BoothSyncSender2 bss = new BoothSyncSender2(sSendDao, pSendDao, conference.getAccount());
+			    BoothVisitSyncSender bss = new BoothVisitSyncSender(sSendDao, pSendDao, conference.getAccount());
 			    bss.syncBoothVisit(booth);
 				
 				ActivityNavigator.refreshEventData(getContext(), conference.getEventId());

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
 import com.velnevio.mydefaultpname.EventUtils;
-import com.velnevio.mydefaultpname.booths.BoothSyncSender2;
+import com.velnevio.mydefaultpname.booths.BoothVisitSyncSender;
 import com.velnevio.mydefaultpname.menu.Selectable;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -35,7 +35,7 @@ class BoothVisitedAction implements Selectable {
 
 		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
-		BoothSyncSender2 boothSyncSender = new BoothSyncSender2(syncDataDao, syncParamDao, fragment.getConference().getAccount());
+		BoothVisitSyncSender boothSyncSender = new BoothVisitSyncSender(syncDataDao, syncParamDao, fragment.getConference().getAccount());
 		boothSyncSender.syncBoothVisit(fragment.booth);
 		ActivityNavigator.requestSync(fragment.getContext(), fragment.getConference().getEventId());
 	}

@@ -9,13 +9,13 @@ import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BoothSyncSender2 {
+public class BoothVisitSyncSender {
 
 	private SyncDataDao syncService;
 	private SyncParamDao paramWriter;
 	private AccountDetails accountDetails;
 	
-	public BoothSyncSender2(SyncDataDao syncService, SyncParamDao paramWriter, AccountDetails accountDetails) {
+	public BoothVisitSyncSender(SyncDataDao syncService, SyncParamDao paramWriter, AccountDetails accountDetails) {
 		this.syncService = syncService;
 		this.paramWriter = paramWriter;
 		this.accountDetails = accountDetails;
