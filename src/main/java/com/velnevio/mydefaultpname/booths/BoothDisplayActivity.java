@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDao;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
-import com.velnevio.mydefaultpname.booths.ui.BoothSelectedEvent2;
+import com.velnevio.mydefaultpname.booths.ui.LocateBoothEvent;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
@@ -316,8 +316,8 @@ public class BoothDisplayActivity extends BaseActivity {
       menuCallbacks.setPlayer(new BoothBookmarkAction(this));
       menuCallbacks.setHost(new BoothVisitedMenuAction(this));
       menuCallbacks.setAccount(EventScribeApplication.getAccountDetails());
-      // The parent menu action posts a BoothSelectedEvent2 for this booth on the default EventBus.
-      menuCallbacks.setParentMenu(() -> EventBus.getDefault().post(new BoothSelectedEvent2(booth)));
+      // The parent menu action posts a LocateBoothEvent for this booth on the default EventBus.
+      menuCallbacks.setParentMenu(() -> EventBus.getDefault().post(new LocateBoothEvent(booth)));
       menuCallbacks.setBooth(booth);
       menuCallbacks.setShareable(new BoothShareable(booth));
       menuCallbacks.setSubtitle(booth.getCompanyFacebook());

@@ -17,7 +17,7 @@ class BoothMenuAction implements Callback {
 	
 	@Override
 	public void onComplete() {
-		EventBus.getDefault().post(new BoothSelectedEvent2(owner.booth));
+		EventBus.getDefault().post(new LocateBoothEvent(owner.booth));
 	}
 
 }// end BoothMenuAction

@@ -515,7 +515,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BoothSelectedEvent2 event) {
+	public void onEventMainThread(LocateBoothEvent event) {
 		// switch back to the map and pop the fragment back stack
 		switchFragment(mapTag, backStack.peek(), true);
 	}

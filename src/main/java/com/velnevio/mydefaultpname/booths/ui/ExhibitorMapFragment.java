@@ -476,7 +476,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BoothSelectedEvent2 eventMsg) {
+	public void onEventMainThread(LocateBoothEvent eventMsg) {
 		while (webView.zoomOut()) {
 			// Do nothing. This is to ensure full zoom-out.
 		}

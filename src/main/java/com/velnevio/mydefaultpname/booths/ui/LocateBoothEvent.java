@@ -5,11 +5,11 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 /**
  * Bus event carrying a booth after a menu action completes.
  */
-public class BoothSelectedEvent2 {
+public class LocateBoothEvent {
 
 	private BoothData booth = null;
 	
-	public BoothSelectedEvent2(BoothData booth) {
+	public LocateBoothEvent(BoothData booth) {
 		this.booth = booth;
 	}
 	
