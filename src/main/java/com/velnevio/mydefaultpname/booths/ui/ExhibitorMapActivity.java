@@ -542,7 +542,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(CategorySelectedEvent2 event) {
+	public void onEventMainThread(ShowBoothEvent event) {
 		// The value from getCategory is used as a booth id.
 		showBoothDisplay(event.getCategory());
 	}

@@ -3,10 +3,10 @@ package com.velnevio.mydefaultpname.booths.ui;
 /**
  * Bus event carrying a chosen category name.
  */
-public class CategorySelectedEvent2 {
+public class ShowBoothEvent {
 	private String category = null;
 	
-	public CategorySelectedEvent2(String category) { 
+	public ShowBoothEvent(String category) { 
 		this.category = category; 
 	}
 	
