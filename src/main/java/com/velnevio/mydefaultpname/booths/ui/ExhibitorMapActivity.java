@@ -543,7 +543,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ShowBoothEvent event) {
-		// The value from getCategory is used as a booth id.
-		showBoothDisplay(event.getCategory());
+		// Opens the booth display for the carried booth id.
+		showBoothDisplay(event.getBoothId());
 	}
 }

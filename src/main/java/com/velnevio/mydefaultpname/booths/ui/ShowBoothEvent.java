@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
 /**
- * Bus event carrying a chosen category name.
+ * Bus event carrying the id of a booth to show.
  */
 public class ShowBoothEvent {
-	private String category = null;
+	private String boothId = null;
 	
-	public ShowBoothEvent(String category) { 
-		this.category = category; 
+	public ShowBoothEvent(String boothId) { 
+		this.boothId = boothId; 
 	}
 	
-	public String getCategory() { 
-		return this.category; 
+	public String getBoothId() { 
+		return this.boothId; 
 	}
 }
