@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorDisplayFragment;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorHubFragment;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorListFragment;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorListFragment2;
+import com.velnevio.mydefaultpname.booths.ui.SortableExhibitorListFragment;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapFragment;
 
 import java.util.HashMap;
@@ -19,9 +19,9 @@ public class FragmentFactory {
     static {
         fragmentClasses = new HashMap<FragmentType, Class<? extends ConferenceFragment>>();
         fragmentClasses.put(FragmentType.EXHIBITOR_MAP, ExhibitorMapFragment.class);
-        // EXHIBITOR_LIST creates ExhibitorListFragment2, while CATEGORY_LIST creates
+        // EXHIBITOR_LIST creates SortableExhibitorListFragment, while CATEGORY_LIST creates
         // ExhibitorListFragment.
-        fragmentClasses.put(FragmentType.EXHIBITOR_LIST, ExhibitorListFragment2.class);
+        fragmentClasses.put(FragmentType.EXHIBITOR_LIST, SortableExhibitorListFragment.class);
         fragmentClasses.put(FragmentType.EXHIBITOR_DISPLAY, ExhibitorDisplayFragment.class);
         fragmentClasses.put(FragmentType.EXHIBITOR_HUB, ExhibitorHubFragment.class);
         fragmentClasses.put(FragmentType.CATEGORY_LIST, ExhibitorListFragment.class);

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Booth list with three orderings held in orderingState: 1 is by booth number, 2 is the default
  * name order, 3 lists categories as strings instead of booths.
  */
-public class ExhibitorListFragment2 extends ActionBarFragment {
+public class SortableExhibitorListFragment extends ActionBarFragment {
 
 	
 	
