@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class AccountRow extends MenuItem2 {
+public class AccountRow extends BrowseMenuItem {
 
 	private final AccountDetails accountDetails;
 	

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens event info; the callback is static and shared by every instance.
  */
-public class ActionMenuItem extends MenuItem2 {
+public class ActionMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action5 = new ActivityCallback() {
 		

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class AdminRow extends MenuItem2 {
+public class AdminRow extends BrowseMenuItem {
 
 	public AdminRow(String label) {
 		super(label);

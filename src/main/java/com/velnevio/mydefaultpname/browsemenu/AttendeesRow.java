@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.fields.FieldRow;
 
 import java.util.ArrayList;
 
-public class AttendeesRow extends MenuItem2 {
+public class AttendeesRow extends BrowseMenuItem {
 
 	private ConfigInfo config;
 	private final AccountDetails accountDetails;
@@ -20,13 +20,13 @@ public class AttendeesRow extends MenuItem2 {
 		this.config = config;
 		// Child labels are taken from fixed positions in the configured labels string.
 		DelimitedFields f = new FieldRow(this.config.getLabels());
-		ArrayList<MenuItem2> children = new ArrayList<>(10);
+		ArrayList<BrowseMenuItem> children = new ArrayList<>(10);
 		
 		// Needs both the show flag and actual presentations. The poster block below follows the
 		// same rule.
 		if (this.config.showSpeakerBios()) {
 			if (this.config.hasPresentations()) {
-				MenuItem2 speakerBios = new MenuItem2(f.getField(3));
+				BrowseMenuItem speakerBios = new BrowseMenuItem(f.getField(3));
 				speakerBios.setAction(new SpeakerBiosAction(this));
 				children.add(speakerBios);
 			}
@@ -34,7 +34,7 @@ public class AttendeesRow extends MenuItem2 {
 		
 		if (this.config.showPosterPresenters()) {
 			if (this.config.hasPosters()) {
-				MenuItem2 posterPresenters = new MenuItem2(f.getField(4));
+				BrowseMenuItem posterPresenters = new BrowseMenuItem(f.getField(4));
 				posterPresenters.setAction(new PosterPresentersAction(this));
 				children.add(posterPresenters);
 			}
@@ -42,19 +42,19 @@ public class AttendeesRow extends MenuItem2 {
 		// Both checks must pass: app users exist and the account holds one of the allowed access
 		// levels.
 		if (this.config.hasAppUsers() && this.accountDetails.hasAppUserAccess(this.config.getAppUserAccessLevels())) {
-			MenuItem2 appUsers = new MenuItem2(f.getField(5));
+			BrowseMenuItem appUsers = new BrowseMenuItem(f.getField(5));
 			appUsers.setAction(new AppUsersAction(this));
 			children.add(appUsers);
 		}
 
 		if (this.config.hasAttendees()) {
-			MenuItem2 attendees = new MenuItem2(f.getField(16));
+			BrowseMenuItem attendees = new BrowseMenuItem(f.getField(16));
 			attendees.setAction(new AttendeesAction(this));
 			children.add(attendees);
 		}
 	
 		if (EventUtils.isTruthyString(this.config.getWhosWhoMode())) {
-			MenuItem2 whosWho = new MenuItem2(this.config.getWhosWhoLabel());
+			BrowseMenuItem whosWho = new BrowseMenuItem(this.config.getWhosWhoLabel());
 			whosWho.setAction(new WhosWhoAction(this));
 			children.add(whosWho);
 		}
@@ -62,7 +62,7 @@ public class AttendeesRow extends MenuItem2 {
 		// Depends only on the account's roles and not on a show flag. The event JSON and boost
 		// settings must be present.
 		if (this.accountDetails.hasTeamMemberAccess(this.config.getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
-			MenuItem2 tms = new MenuItem2(this.config.getTeamMemberBrowseByLabel());
+			BrowseMenuItem tms = new BrowseMenuItem(this.config.getTeamMemberBrowseByLabel());
 			tms.setAction(new TeamMemberBrowseAction(this));
 			children.add(tms);
 		}

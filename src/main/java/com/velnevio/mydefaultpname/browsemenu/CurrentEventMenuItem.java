@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * The event ID is read from the application config each time the entry is picked, not at
  * construction.
  */
-public class CurrentEventMenuItem extends MenuItem2 {
+public class CurrentEventMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action9 = new ActivityCallback() {
 		

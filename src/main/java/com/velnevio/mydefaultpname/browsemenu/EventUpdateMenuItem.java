@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * Menu entry that refreshes the given conference's data; the callback reads the conference
  * captured at construction.
  */
-public class EventUpdateMenuItem extends MenuItem2 {
+public class EventUpdateMenuItem extends BrowseMenuItem {
 	private final Conference conference;
 	
 	private ActivityCallback action4 = new ActivityCallback() {

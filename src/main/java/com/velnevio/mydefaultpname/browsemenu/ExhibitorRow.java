@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 import java.util.ArrayList;
 
-public class ExhibitorRow extends MenuItem2 {
+public class ExhibitorRow extends BrowseMenuItem {
 
 	private ConfigInfo config;
 	
@@ -15,10 +15,10 @@ public class ExhibitorRow extends MenuItem2 {
 
 		// Holds at most one child. When noExHub is true, the header keeps an empty list rather
 		// than null.
-		ArrayList<MenuItem2> children = new ArrayList<>(2);
+		ArrayList<BrowseMenuItem> children = new ArrayList<>(2);
 
 		if (!this.config.noExHub()) {
-			MenuItem2 exhibitorInfo = new MenuItem2("Exhibitor Hub");
+			BrowseMenuItem exhibitorInfo = new BrowseMenuItem("Exhibitor Hub");
 			exhibitorInfo.setAction(new ExhibitorHubAction(this));
 			children.add(exhibitorInfo);
 		}

@@ -14,7 +14,7 @@ import com.velnevio.stsevents.R;
 
 import java.io.File;
 
-public class FaqRow extends MenuItem2 {
+public class FaqRow extends BrowseMenuItem {
 
 	private String fileName;
 

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * Menu entry that opens My Schedule search, despite the class name; the callback is static and
  * shared.
  */
-public class HelpMenuItem extends MenuItem2 {
+public class HelpMenuItem extends BrowseMenuItem {
 	private static ActivityCallback action7 = new ActivityCallback() {
 		
 		@Override

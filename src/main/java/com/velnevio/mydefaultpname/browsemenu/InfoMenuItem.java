@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class InfoMenuItem extends MenuItem2 {
+public class InfoMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action8 = new ActivityCallback() {
 		

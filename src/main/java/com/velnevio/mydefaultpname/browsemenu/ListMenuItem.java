@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens the news search; the callback is static and shared.
  */
-public class ListMenuItem extends MenuItem2 {
+public class ListMenuItem extends BrowseMenuItem {
 
 	private static ActivityCallback action10 = new ActivityCallback() {
 		

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 
-public class MeetingMenuItem extends MenuItem2 {
+public class MeetingMenuItem extends BrowseMenuItem {
 	
 	/**
 	 * Opens MeetingActivity with a null "meeting" extra; startMeeting is computed but never passed

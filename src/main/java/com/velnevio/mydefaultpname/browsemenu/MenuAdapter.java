@@ -12,15 +12,15 @@ import com.velnevio.stsevents.R;
 import java.util.List;
 
 /**
- * Group rows are the given MenuItem2 list. Each group's children come from its getChildren list.
+ * Group rows are the given BrowseMenuItem list. Each group's children come from its getChildren list.
  */
 public class MenuAdapter extends BaseExpandableListAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private List<MenuItem2> groups;
+	private List<BrowseMenuItem> groups;
 	
-	public MenuAdapter(Context context, List<MenuItem2> groups) {
+	public MenuAdapter(Context context, List<BrowseMenuItem> groups) {
 		this.context = context;
 		this.groups = groups;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -64,14 +64,14 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             textView = ((ViewHolder) convertView.getTag()).textView;
         }
 
-        textView.setText(((MenuItem2) getChild(groupPosition, childPosition)).getLabel());
+        textView.setText(((BrowseMenuItem) getChild(groupPosition, childPosition)).getLabel());
 
 		return convertView;
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		List<MenuItem2> cList = groups.get(groupPosition).getChildren();
+		List<BrowseMenuItem> cList = groups.get(groupPosition).getChildren();
 		// A null child list counts as no children.
 		return cList == null ? 0 : cList.size();
 	}
@@ -95,7 +95,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		View v;
-		MenuItem2 item = groups.get(groupPosition);
+		BrowseMenuItem item = groups.get(groupPosition);
 
 		// Hidden is checked before header, so a hidden header row is drawn as plain section text
 		// with no arrow.

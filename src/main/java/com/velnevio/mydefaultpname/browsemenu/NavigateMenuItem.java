@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens the message search; the callback is static and shared by every instance.
  */
-public class NavigateMenuItem extends MenuItem2 {
+public class NavigateMenuItem extends BrowseMenuItem {
 	private static ActivityCallback action3 = new ActivityCallback() {
 		
 		@Override

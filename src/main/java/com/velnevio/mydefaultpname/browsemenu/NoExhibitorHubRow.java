@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class NoExhibitorHubRow extends MenuItem2 {
+public class NoExhibitorHubRow extends BrowseMenuItem {
 	public NoExhibitorHubRow(String label) {
 		super(label);
 		setAction(exhibitorMapAction);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Header menu for browsing posters, built once from the config in the order of the checks below.
  */
-public class PostersMenu extends MenuItem2 {
+public class PostersMenu extends BrowseMenuItem {
 	private ConfigInfo config;
 	
 	public PostersMenu(Context ctx, String label, ConfigInfo config) {
@@ -27,57 +27,57 @@ public class PostersMenu extends MenuItem2 {
 		DelimitedFields labels = new FieldRow(this.config.getLabels());
 		
 		// Create array of menu items
-		List<MenuItem2> children = new ArrayList<MenuItem2>(15);
+		List<BrowseMenuItem> children = new ArrayList<BrowseMenuItem>(15);
 		
 		// Browse by Date/Time
 		
 		if (this.config.showBrowsebyDateTime()) {
 			// Label fields 35, 34, 17 and 33 are used as given, with no fallback text when they
 			// are blank.
-			MenuItem2 mi1 = new MenuItem2(labels.getField(35));
+			BrowseMenuItem mi1 = new BrowseMenuItem(labels.getField(35));
 			mi1.setAction(new BrowseByDateAction(this));
 			children.add(mi1);
 		}
 		
 		// Browse by Poster Day
 		if (this.config.showBrowseByPosterDay()) {
-			MenuItem2 mi8 = new MenuItem2(this.config.getLabelBrowseByPosterDay());
+			BrowseMenuItem mi8 = new BrowseMenuItem(this.config.getLabelBrowseByPosterDay());
 			mi8.setAction(new PosterDayAction(this));
 			children.add(mi8);
 		}
 		
 		if (this.config.showPosterTracks()) {
-			MenuItem2 mi10 = new MenuItem2(this.config.getLabelPosterTrack());
+			BrowseMenuItem mi10 = new BrowseMenuItem(this.config.getLabelPosterTrack());
 			mi10.setAction(new PosterTrackAction(this));
 			children.add(mi10);
 		}
 		
 		if (this.config.showBrowsebyTopic()) {
-			MenuItem2 mi2 = new MenuItem2(labels.getField(34));
+			BrowseMenuItem mi2 = new BrowseMenuItem(labels.getField(34));
 			mi2.setAction(new TopicAction(this));
 			children.add(mi2);
 		}
 		
 		if (this.config.showBrowseByPosterNumber()) {
-			MenuItem2 mi3 = new MenuItem2(this.config.getLabelBrowseByPosterNumber());
+			BrowseMenuItem mi3 = new BrowseMenuItem(this.config.getLabelBrowseByPosterNumber());
 			mi3.setAction(new PosterNumberAction(this));
 			children.add(mi3);
 		}
 		
 		// Poster title is the only entry added unconditionally, so the children list is never
 		// empty.
-		MenuItem2 mi4 = new MenuItem2(this.config.getLabelPosterTitle());
+		BrowseMenuItem mi4 = new BrowseMenuItem(this.config.getLabelPosterTitle());
 		mi4.setAction(new PosterTitleAction(this));
 		children.add(mi4);
 		
 		if (this.config.showBrowseByPosterPresenter()) {
-			MenuItem2 mi5 = new MenuItem2(labels.getField(17));
+			BrowseMenuItem mi5 = new BrowseMenuItem(labels.getField(17));
 			mi5.setAction(new PosterPresenterAction(this));
 			children.add(mi5);
 		}
 		
 		if (this.config.showPosterFavs()) {
-			MenuItem2 mi6 = new MenuItem2(this.config.getLabelPosterBookmarked());
+			BrowseMenuItem mi6 = new BrowseMenuItem(this.config.getLabelPosterBookmarked());
 			mi6.setAction(new BookmarkedPostersAction(this));
 			children.add(mi6);
 		}
@@ -86,19 +86,19 @@ public class PostersMenu extends MenuItem2 {
 		// so turning it off hides both.
 		if (this.config.showDownloadedPosters() && 
 				EventUtils.isTruthyString(this.config.getShowPosterImages())) {
-			MenuItem2 mi7 = new MenuItem2(this.config.getLabelPosterDwonloaded());
+			BrowseMenuItem mi7 = new BrowseMenuItem(this.config.getLabelPosterDwonloaded());
 			mi7.setAction(new DownloadPostersAction(this));
 			children.add(mi7);
 		}
 		
 		if (EventUtils.isTruthyString(this.config.getShowPosterSessions())) {
-			MenuItem2 mi9 = new MenuItem2(this.config.getLabelBrowseByPosterSession());
+			BrowseMenuItem mi9 = new BrowseMenuItem(this.config.getLabelBrowseByPosterSession());
 			mi9.setAction(new PosterSessionAction(this));
 			children.add(mi9);
 		}
 		
 		if (this.config.showPosterHN()) {
-			MenuItem2 mi11 = new MenuItem2(labels.getField(33));
+			BrowseMenuItem mi11 = new BrowseMenuItem(labels.getField(33));
 			mi11.setAction(new PosterHNAction(this));
 			children.add(mi11);
 		}
@@ -106,7 +106,7 @@ public class PostersMenu extends MenuItem2 {
 		// Batch Download Posters
 		if (this.config.hasPosters() && 
 				EventUtils.isTruthyString(this.config.getShowPosterImages())) {
-			MenuItem2 mi99 = new MenuItem2(ctx.getString(R.string.download_all_posters));
+			BrowseMenuItem mi99 = new BrowseMenuItem(ctx.getString(R.string.download_all_posters));
 			mi99.setAction(new DownloadAllPostersAction(this));
 			children.add(mi99);
 		}

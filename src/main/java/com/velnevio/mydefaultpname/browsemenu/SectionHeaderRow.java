@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class SectionHeaderRow extends MenuItem2 {
+public class SectionHeaderRow extends BrowseMenuItem {
 
 	// Forgets the loaded event and client, then returns to the loading screen.
 	private static ActivityCallback resetAction = new ActivityCallback() {

@@ -17,7 +17,7 @@ import java.util.List;
  * Header menu for browsing sessions; children are built once in the constructor from the config,
  * in display order, so later config changes do not show here.
  */
-public class SessionsMenu extends MenuItem2 {
+public class SessionsMenu extends BrowseMenuItem {
 	ConfigInfo config;
 	
 	public SessionsMenu(Context ctx, String label, ConfigInfo config) {
@@ -33,19 +33,19 @@ public class SessionsMenu extends MenuItem2 {
 		DelimitedFields hLabels = new HamburgerLabels(config.getHamburgerLabels());
 		
 		// Create array of menu items
-		List<MenuItem2> children = new ArrayList<MenuItem2>(9);
+		List<BrowseMenuItem> children = new ArrayList<BrowseMenuItem>(9);
 		
 		// Happening Now
 		if (this.config.showHappeningNow()) {
 			// Falls back to a fixed English label when field 36 is blank.
-			MenuItem2 mi = new MenuItem2(
+			BrowseMenuItem mi = new BrowseMenuItem(
 					EventUtils.firstNonBlank(labels.getField(36), "Happening Now"));
 			mi.setAction(new HappeningNowAction(this));
 			children.add(mi);
 		}
 		
 		if (this.config.showAAGlance()) {
-			MenuItem2 mi2 = new MenuItem2(hLabels.getField(3));
+			BrowseMenuItem mi2 = new BrowseMenuItem(hLabels.getField(3));
 			mi2.setAction(new AAGlanceAction(this));
 			children.add(mi2);
 		}
@@ -57,14 +57,14 @@ public class SessionsMenu extends MenuItem2 {
 		if (settings.isSuperSessionsEnabled()) {
 			// by SuperSession
 			
-			MenuItem2 mi2b = new MenuItem2(settings.getBrowseBySuperSessionLabel());
+			BrowseMenuItem mi2b = new BrowseMenuItem(settings.getBrowseBySuperSessionLabel());
 			
 			mi2b.setAction(new SuperSessionAction(this, settings));
 			children.add(mi2b);
 		} else {
 			// by Date
 			
-			MenuItem2 mi2 = new MenuItem2(this.config.getLabelSearchByDay());
+			BrowseMenuItem mi2 = new BrowseMenuItem(this.config.getLabelSearchByDay());
 			
 			mi2.setAction(new SuperSessionAction(this, settings));
 			children.add(mi2);
@@ -72,36 +72,36 @@ public class SessionsMenu extends MenuItem2 {
 		
 		// Browse by Course
 		if (this.config.showCourses()) {
-			MenuItem2 mi3 = new MenuItem2(this.config.getLabelSearchByCourse());
+			BrowseMenuItem mi3 = new BrowseMenuItem(this.config.getLabelSearchByCourse());
 			mi3.setAction(new CoursesAction(this));
 			children.add(mi3);
 		}
 		
 		// Tracks entry is gated independently of courses, so either, both or neither may appear.
 		if (this.config.showTracks()) {
-			MenuItem2 mi3b = new MenuItem2(this.config.getLabelSearchByTrack());
+			BrowseMenuItem mi3b = new BrowseMenuItem(this.config.getLabelSearchByTrack());
 			mi3b.setAction(new TracksAction(this));
 			children.add(mi3b);
 		}
 		
 		// Browse by title
-		MenuItem2 mi4 = new MenuItem2(this.config.getLabelPresentationTitles());
+		BrowseMenuItem mi4 = new BrowseMenuItem(this.config.getLabelPresentationTitles());
 		mi4.setAction(new PresentationTitlesAction(this));
 		children.add(mi4);
 		
 		if (config.showBrowseByPresentationNumber()) {
-			MenuItem2 mi5 = new MenuItem2(this.config.getLabelBrowseByPresentationNumber());
+			BrowseMenuItem mi5 = new BrowseMenuItem(this.config.getLabelBrowseByPresentationNumber());
 			mi5.setAction(new PresentationNumberAction(this));
 			children.add(mi5);
 		}
 		
 		// Browse by speaker
-		MenuItem2 mi6 = new MenuItem2(this.config.getLabelSearchBySpeaker());
+		BrowseMenuItem mi6 = new BrowseMenuItem(this.config.getLabelSearchBySpeaker());
 		mi6.setAction(new SpeakerAction(this));
 		children.add(mi6);
 		
 		if (config.showThumbsPage()) {
-			MenuItem2 mi7 = new MenuItem2("Presentation Thumbnails");
+			BrowseMenuItem mi7 = new BrowseMenuItem("Presentation Thumbnails");
 			mi7.setAction(new ThumbnailsAction(this));
 			children.add(mi7);
 		}
@@ -109,20 +109,20 @@ public class SessionsMenu extends MenuItem2 {
 		// The search entry appears only when label field 23 has text, and that same text becomes
 		// its label.
 		if (EventUtils.hasText(labels.getField(23))) {
-			MenuItem2 mi7 = new MenuItem2(labels.getField(23));
+			BrowseMenuItem mi7 = new BrowseMenuItem(labels.getField(23));
 			mi7.setAction(new SearchAction(this));
 			children.add(mi7);
 		}
 		
 		// Falls back to a fixed English label when field 21 is blank.
-		MenuItem2 mi8 = new MenuItem2(
+		BrowseMenuItem mi8 = new BrowseMenuItem(
 				EventUtils.firstNonBlank(labels.getField(21), "Presentations With Notes"));
 		mi8.setAction(new PresentationsWithNotesAction(this));
 		children.add(mi8);
 		
 		// Batch Download Slides
 		if (EventUtils.isTruthyString(this.config.getSlideDownloads())) {
-			MenuItem2 mi9 = new MenuItem2(ctx.getString(R.string.download_all_slides));
+			BrowseMenuItem mi9 = new BrowseMenuItem(ctx.getString(R.string.download_all_slides));
 			mi9.setAction(new DownloadAllSlidesAction(this));
 			children.add(mi9);
 		}

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens the support page for one event and aid.
  */
-public class SupportMenuItem extends MenuItem2 {
+public class SupportMenuItem extends BrowseMenuItem {
 	private final String eventId;
 	private final String aid;
 	private ActivityCallback action6 = new ActivityCallback() {

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 /**
  * Menu entry that starts the tutorial, passing true to createIntent.
  */
-public class TutorialMenuItem extends MenuItem2 {
+public class TutorialMenuItem extends BrowseMenuItem {
 	private static ActivityCallback action11 = new ActivityCallback() { 
 
 		@Override

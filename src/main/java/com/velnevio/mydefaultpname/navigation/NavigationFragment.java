@@ -46,7 +46,7 @@ import com.velnevio.mydefaultpname.browsemenu.InfoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ListMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MeetingMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MenuAdapter;
-import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
+import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.NavigateMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.NoExhibitorHubRow;
 import com.velnevio.mydefaultpname.browsemenu.PostersMenu;
@@ -69,7 +69,7 @@ public class NavigationFragment extends ActionBarFragment {
     private ConfigInfoDao configLoader = null;
     private MenuAdapter adapter = null;
     private FieldRow labels = null;
-    private List<MenuItem2> items = new ArrayList();
+    private List<BrowseMenuItem> items = new ArrayList();
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +102,7 @@ public class NavigationFragment extends ActionBarFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Group position indexes this.items, so items must stay in the same order as the
                 // list passed to the adapter.
-                List<MenuItem2> kids = ((MenuItem2) NavigationFragment.this.items.get(groupPosition)).getChildren();
+                List<BrowseMenuItem> kids = ((BrowseMenuItem) NavigationFragment.this.items.get(groupPosition)).getChildren();
                 if (kids != null) {
                     kids.get(childPosition).performAction(NavigationFragment.this);
                 }
@@ -112,7 +112,7 @@ public class NavigationFragment extends ActionBarFragment {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                MenuItem2 r = (MenuItem2) NavigationFragment.this.items.get(groupPosition);
+                BrowseMenuItem r = (BrowseMenuItem) NavigationFragment.this.items.get(groupPosition);
                 // Headers and hidden placeholder rows are not actionable.
                 if (!r.isHeader()) {
                     if (!r.isHidden()) {
@@ -261,7 +261,7 @@ public class NavigationFragment extends ActionBarFragment {
     }
 
     @Override
-    public List<MenuItem2> filterItems(CharSequence query) {
+    public List<BrowseMenuItem> filterItems(CharSequence query) {
         // Rebuilds from scratch on each load; the click listeners read this same list.
         this.items.clear();
         QueryParams params = new QueryParams();
@@ -270,7 +270,7 @@ public class NavigationFragment extends ActionBarFragment {
         EventJson optionsJson = this.config.getEventJson();
         // Hidden rows act as group titles that cannot be clicked; their labels come from indexes
         // 42 to 44.
-        MenuItem2 tmp = new MenuItem2(label(42));
+        BrowseMenuItem tmp = new BrowseMenuItem(label(42));
         tmp.setHidden(true);
         this.items.add(tmp);
         this.items.add(new SectionHeaderRow(this.labels.getLabel(37)));
@@ -278,7 +278,7 @@ public class NavigationFragment extends ActionBarFragment {
         if (!optionsJson.getHamburgerSettings().showYourEvent()) {
             this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getConference()));
         } else {
-            MenuItem2 tmp2 = new MenuItem2(label(43));
+            BrowseMenuItem tmp2 = new BrowseMenuItem(label(43));
             tmp2.setHidden(true);
             this.items.add(tmp2);
             if (DefaultValues.hasText(getConference().getConfig().getFaq())) {
@@ -303,7 +303,7 @@ public class NavigationFragment extends ActionBarFragment {
             this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getConference()));
         }
         if (optionsJson.getHamburgerSettings().showEventGuide()) {
-            MenuItem2 tmp3 = new MenuItem2(label(44));
+            BrowseMenuItem tmp3 = new BrowseMenuItem(label(44));
             tmp3.setHidden(true);
             this.items.add(tmp3);
             boolean hasExhibitorExtras = false;
@@ -356,7 +356,7 @@ public class NavigationFragment extends ActionBarFragment {
                 }
             }
         }
-        MenuItem2 tmp4 = new MenuItem2(getActivity().getString(R.string.resources).toUpperCase());
+        BrowseMenuItem tmp4 = new BrowseMenuItem(getActivity().getString(R.string.resources).toUpperCase());
         tmp4.setHidden(true);
         this.items.add(tmp4);
         if (optionsJson.hasTutorial()) {

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.account.Screens;
 import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
-import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
+import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
@@ -70,7 +70,7 @@ public class BrickWallActivityTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("NAVIGATION_FRAG") instanceof NavigationFragment);
         List<String> rows = new java.util.ArrayList<>();
         for (int g = 0; g < side().getExpandableListAdapter().getGroupCount(); g++) {
-            rows.add(((MenuItem2) side().getExpandableListAdapter().getGroup(g)).getLabel());
+            rows.add(((BrowseMenuItem) side().getExpandableListAdapter().getGroup(g)).getLabel());
         }
         assertTrue(rows.toString(), rows.containsAll(List.of("People", "Technical Support")));
     }

@@ -9,7 +9,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.velnevio.mydefaultpname.browsemenu.MenuItem2;
+import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.stsevents.R;
@@ -68,13 +68,13 @@ public class HomeActivityTest {
         List<String> labels = new ArrayList<>();
         int people = -1;
         for (int g = 0; g < rows.getGroupCount(); g++) {
-            labels.add(((MenuItem2) rows.getGroup(g)).getLabel());
+            labels.add(((BrowseMenuItem) rows.getGroup(g)).getLabel());
             if ("People".equals(labels.get(g))) {
                 people = g;
             }
         }
         assertTrue(labels.toString(), labels.containsAll(List.of("Schedule", "People")));
-        assertEquals("Speaker Bios", ((MenuItem2) rows.getChild(people, 0)).getLabel());
+        assertEquals("Speaker Bios", ((BrowseMenuItem) rows.getChild(people, 0)).getLabel());
 
         list().expandGroup(people);
         int flat = list().getFlatListPosition(ExpandableListView.getPackedPositionForChild(people, 0));

@@ -9,14 +9,14 @@ import com.velnevio.mydefaultpname.navigation.NavigationFragment;
  * A navigation menu node: header nodes group children and perform no action, while leaf nodes run
  * their callback when picked.
  */
-public class MenuItem2 {
+public class BrowseMenuItem {
 	private ActivityCallback action = null;
 	private String label = null;
 	private boolean header = false;
 	private boolean hidden;
-	private List<MenuItem2> children = null;
+	private List<BrowseMenuItem> children = null;
 
-	public MenuItem2(String label) {
+	public BrowseMenuItem(String label) {
 		this.label = label;
 	}
 	
@@ -24,7 +24,7 @@ public class MenuItem2 {
 		return label;
 	}
 	
-	public List<MenuItem2> getChildren() {
+	public List<BrowseMenuItem> getChildren() {
 		return children;
 	}
 	
@@ -60,7 +60,7 @@ public class MenuItem2 {
 		this.action = action;
 	}
 	
-	protected void setChildren(List<MenuItem2> children) {
+	protected void setChildren(List<BrowseMenuItem> children) {
 		this.children = children;
 	}
 }
