@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor2;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
@@ -69,7 +69,7 @@ public class DocumentDownloader extends NetworkTask {
                             if (EventScribeApplication.getSettingsInfo().isWifiOnly()) {
                                 task = new WifiOnlyRunnable(EventScribeApplication.getInstance(), task);
                             }
-                            BackgroundExecutor2.INSTANCE.execute(task);
+                            BackgroundExecutor.INSTANCE.execute(task);
                         }
                     }
                 }

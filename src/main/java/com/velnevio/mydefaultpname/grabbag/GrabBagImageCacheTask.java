@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.adview.AdView;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor2;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -140,7 +140,7 @@ public class GrabBagImageCacheTask extends NetworkTask {
                     if (!output.exists()) {
                         // Runs outside the download queue, so completion is not tracked with the
                         // other downloads.
-                        BackgroundExecutor2.INSTANCE.execute(new Runnable() {
+                        BackgroundExecutor.INSTANCE.execute(new Runnable() {
                             @Override
                             public void run() {
                                 FileDownloader.download(url, output.getAbsolutePath());

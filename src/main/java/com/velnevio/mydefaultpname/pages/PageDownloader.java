@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.pages;
 import android.os.Environment;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor2;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -61,7 +61,7 @@ public class PageDownloader extends NetworkTask {
 				if (!file.exists() && EventUtils.hasAllPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.storagePermissions)) {
 					// The download runs off the calling thread; info and file are final so the
 					// runnable can capture them.
-					BackgroundExecutor2.INSTANCE.execute(new Runnable() {
+					BackgroundExecutor.INSTANCE.execute(new Runnable() {
 						@Override
 						public void run() {
 							FileDownloader.download(info, file.getAbsolutePath());
