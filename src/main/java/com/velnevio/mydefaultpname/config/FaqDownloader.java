@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.concurrency.BackgroundExecutors;
+import com.velnevio.mydefaultpname.concurrency.BackgroundExecutor;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DownloadQueue;
 import com.velnevio.mydefaultpname.network.FileDownloader;
@@ -41,7 +41,7 @@ public class FaqDownloader implements DownloadQueue {
 		// not fetched again later by this method.
 		if(!file.exists() &&
 				DefaultValues.hasAllPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.storagePermissions)) {
-			BackgroundExecutors.EXECUTOR.execute(new Runnable() {
+			BackgroundExecutor.INSTANCE.execute(new Runnable() {
 				@Override
 				public void run() {
 					FileDownloader.download(url, file.getAbsolutePath());
