@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.lead.sort;
 
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData;
-import com.velnevio.mydefaultpname.domain.user.appuser.AppUser2;
+import com.velnevio.mydefaultpname.domain.user.appuser.AppUserModel;
 
 /**
  * Turns an AppUser into LeadSubmitData tagged with the license ID given at construction.
@@ -24,7 +24,7 @@ public final class AppUserToLeadMapper implements io.reactivex.rxjava3.functions
             photo="";
         // Name is first and last joined by a space, e.g. "Ann" and "Lee" give "Ann Lee"; a null
         // part appears as "null".
-        AppUser2 appUser = new AppUser2(photo,user.getFirstName() + " " +
+        AppUserModel appUser = new AppUserModel(photo,user.getFirstName() + " " +
                 user.getLastName(),
                 String.valueOf(licenseId));
         return new LeadSubmitData(appUser);

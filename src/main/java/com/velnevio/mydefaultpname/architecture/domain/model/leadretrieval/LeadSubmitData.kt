@@ -1,10 +1,10 @@
 package com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval
 
-import com.velnevio.mydefaultpname.domain.user.appuser.AppUser2
+import com.velnevio.mydefaultpname.domain.user.appuser.AppUserModel
 
 /**
  * Wraps the app user for submitting a lead.
  */
 data class LeadSubmitData(
-    val appUser: AppUser2
+    val appUser: AppUserModel
 )

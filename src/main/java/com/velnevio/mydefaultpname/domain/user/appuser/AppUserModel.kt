@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.domain.user.appuser
 /**
  * Empty-string defaults keep every field non-null.
  */
-data class AppUser2(
+data class AppUserModel(
     val profilePic: String = "",
     val name: String = "",
     val accountId: String = "",
