@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenIcon;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.janus.JanusLabel;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
-import com.velnevio.mydefaultpname.janus.JanusJson2;
+import com.velnevio.mydefaultpname.janus.JanusJsonRecord;
 import com.velnevio.mydefaultpname.janus.EventIdRecord;
 import com.velnevio.mydefaultpname.maps.MapData;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
@@ -347,7 +347,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
       TableUtils.createTable(connectionSource, TodoData.class );
       TableUtils.createTable(connectionSource, FeedData.class );
       TableUtils.createTable(connectionSource, JanusAppData.class);
-      TableUtils.createTable(connectionSource, JanusJson2.class);
+      TableUtils.createTable(connectionSource, JanusJsonRecord.class);
       TableUtils.createTable(connectionSource, JanusLabel.class);
       TableUtils.createTable(connectionSource, EventIdRecord.class);
       TableUtils.createTable(connectionSource, GdprData.class);
@@ -439,7 +439,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     // One try covers all five tables. If any table already exists, the creates after it in this
     // block are skipped.
     try {
-      TableUtils.createTable( connectionSource, JanusJson2.class );
+      TableUtils.createTable( connectionSource, JanusJsonRecord.class );
       TableUtils.createTable( connectionSource, Country.class );
       TableUtils.createTable( connectionSource, JanusLabel.class );
       TableUtils.createTable( connectionSource, JanusAppData.class );
@@ -530,13 +530,13 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     addTextColumn(daoFor(StickyBanner.class), "stickyBannerSunset", "StickyBanner" );
 
     // Columns go into the JanusJson table, whatever name the entity class carries.
-    addTextColumn(daoFor(JanusJson2.class), "upComingEventsDaysAhead", "JanusJson" );
-    addTextColumn(daoFor(JanusJson2.class), "upComingEventsDaysBehind", "JanusJson" );
-    addTextColumn(daoFor(JanusJson2.class), "menuBgHexColor", "JanusJson" );
-    addTextColumn(daoFor(JanusJson2.class), "menuFgHexColor", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "upComingEventsDaysAhead", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "upComingEventsDaysBehind", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "menuBgHexColor", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "menuFgHexColor", "JanusJson" );
 
-    addTextColumn(daoFor(JanusJson2.class), "externalLogin", "JanusJson" );
-    addTextColumn(daoFor(JanusJson2.class), "externalLoginTimer", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "externalLogin", "JanusJson" );
+    addTextColumn(daoFor(JanusJsonRecord.class), "externalLoginTimer", "JanusJson" );
     addTextColumn(daoFor(ConfigInfo.class), "privateBuildCodes", "ConfigInfo" );
 
     addTextColumn(daoFor(ConfigInfo.class), "checkinPlannerSync", "ConfigInfo" );
@@ -611,7 +611,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     try {
       TableUtils.createTable(connectionSource, LeadRetrievalLicenseEntity.class);
       TableUtils.createTable(connectionSource, LeadEntity.class);
-      TableUtils.createTable(connectionSource, JanusJson2.class);
+      TableUtils.createTable(connectionSource, JanusJsonRecord.class);
 
     } catch (Exception e) {
       // getMessage can be null, so the localized message is used instead, and that may still be

@@ -13,13 +13,13 @@ import javax.inject.Singleton;
  * ORMLite store for the single saved event-list config row, keyed by the "eventList" column.
  */
 @Singleton
-public class EventListStore extends AbstractDao<JanusJson2, String> {
+public class EventListStore extends AbstractDao<JanusJsonRecord, String> {
 
-    private Dao<JanusJson2, String> dao;
+    private Dao<JanusJsonRecord, String> dao;
 
     @Inject
     public EventListStore(Context context) {
-        this.dao = EventDatabaseHelper.getInstance(context).daoFor(JanusJson2.class);
+        this.dao = EventDatabaseHelper.getInstance(context).daoFor(JanusJsonRecord.class);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class EventListStore extends AbstractDao<JanusJson2, String> {
     }
 
     @Override
-    protected Dao<JanusJson2, String> getDao() {
+    protected Dao<JanusJsonRecord, String> getDao() {
         return dao;
     }
 }

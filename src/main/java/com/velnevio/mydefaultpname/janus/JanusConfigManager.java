@@ -36,8 +36,8 @@ public class JanusConfigManager {
      * Each group is copied only when its parent section and the value are both present; anything
      * else stays unset on the row.
      */
-    public JanusJson2 buildEvent(JanusJson downloadedJson) {
-        JanusJson2 temp = new JanusJson2();
+    public JanusJsonRecord buildEvent(JanusJson downloadedJson) {
+        JanusJsonRecord temp = new JanusJsonRecord();
         if (downloadedJson.getUrls() != null && downloadedJson.getEventEndpoint() != null) {
             temp.setEventList(downloadedJson.getEventEndpoint());
             temp.setEventListUpdateTimer(downloadedJson.getUpdateTimer());
@@ -99,7 +99,7 @@ public class JanusConfigManager {
      */
     public JanusJson loadJsonFromDb() {
         QueryParams queryParams = new QueryParams();
-        JanusJson2 eventItem = eventStore.findFirst(queryParams);
+        JanusJsonRecord eventItem = eventStore.findFirst(queryParams);
         JanusJson janusJson = new JanusJson();
         if (eventItem != null) {
             General general = new General();

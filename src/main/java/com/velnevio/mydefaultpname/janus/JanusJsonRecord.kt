@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable
  * eventList replaces the row rather than adding one.
  */
 @DatabaseTable(tableName = "JanusJson")
-class JanusJson2 {
+class JanusJsonRecord {
 
 	/**
 	 * The id column is nullable here, so a row should not be saved before eventList is set.
