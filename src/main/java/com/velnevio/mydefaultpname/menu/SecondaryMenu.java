@@ -36,7 +36,7 @@ import com.velnevio.mydefaultpname.menu.items.TwitterItem;
 import com.velnevio.mydefaultpname.menu.items.ViewSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem;
-import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem2;
+import com.velnevio.mydefaultpname.menu.items.WebLinkMenuItem;
 import com.velnevio.mydefaultpname.menu.items.WifiMenuItem;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 
@@ -160,7 +160,7 @@ public class SecondaryMenu {
 			return new WebsiteMenuItem();
 		}
 		if (EventUtils.hasValue(button.getWebLink()) && button.getAction() != 1001) {
-			return new WebsiteMenuItem2();
+			return new WebLinkMenuItem();
 		}
 		if (button.getInfoPageId() > 0) {
 			return new MoreInfoItem();

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.account.AccountLinkBuilder;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.stsevents.R;
 
-public class WebsiteMenuItem2 extends SecondaryMenuItem {
+public class WebLinkMenuItem extends SecondaryMenuItem {
 
 	@Override
 	protected CharSequence getLabel(Context context) {
