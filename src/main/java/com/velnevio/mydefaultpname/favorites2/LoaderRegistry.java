@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserBookmarkHelper;
 import com.velnevio.mydefaultpname.booths.BoothBookmarkHandler;
 import com.velnevio.mydefaultpname.booths.BoothVisitSync;
 import com.velnevio.mydefaultpname.posters.PosterBookmarkSync;
-import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBookmarkHandler2;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBookmarkSync;
 import com.velnevio.mydefaultpname.presentations.PresentationBookmarkSync;
 import com.velnevio.mydefaultpname.presentations.checkins.TeamMemberBookmarker;
 import com.velnevio.mydefaultpname.presenters.BookmarkHandler;
@@ -27,7 +27,7 @@ public class LoaderRegistry {
         loaders.put("pres", new PresentationBookmarkSync());
         loaders.put("ex", new BoothBookmarkHandler());
         loaders.put("presenter", new BookmarkHandler());
-        loaders.put("posterpresenter", new PosterSpeakerBookmarkHandler2());
+        loaders.put("posterpresenter", new PosterSpeakerBookmarkSync());
         loaders.put("posters", new PosterBookmarkSync());
         loaders.put("whoswho", new WhoBookmarkHandler());
         loaders.put("exv", new BoothVisitSync());

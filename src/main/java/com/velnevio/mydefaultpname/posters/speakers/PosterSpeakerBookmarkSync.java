@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 /**
  * Applies bookmark sets from the favorites loader to poster speaker rows.
  */
-public class PosterSpeakerBookmarkHandler2 implements LoaderCallback {
+public class PosterSpeakerBookmarkSync implements LoaderCallback {
 
 	@Override
 	public void putObjectArray(String eventId, FavoriteData[] dataArray) {
