@@ -34,7 +34,7 @@ public class PosterSpeakerBookmarkSync implements LoaderCallback {
 		// nothing is queued for sync.
 		Conference conference = Conference.getConference(eventId);
 		PosterSpeakerDao dao = new PosterSpeakerDao(EventScribeApplication.getInstance(), conference);
-		PosterSpeakerList bookmarks = dao.findAll2();
+		PosterSpeakerList bookmarks = dao.findAllForEvent();
 		for ( PosterSpeakerItem bookmark : bookmarks ) {
 			bookmark.setBookmarked(false);
 			dao.saveItem(bookmark);

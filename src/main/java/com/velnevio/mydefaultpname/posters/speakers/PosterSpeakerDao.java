@@ -78,7 +78,7 @@ public class PosterSpeakerDao extends ConferenceBaseDownloader<PosterData, Strin
 		}
 	}
 
-	public PosterSpeakerList findAll2() {
+	public PosterSpeakerList findAllForEvent() {
 		try {
 			QueryBuilder<PosterData, String> dqb = eventscribePosterSpeakerDao.queryBuilder();		
 			dqb.where()
