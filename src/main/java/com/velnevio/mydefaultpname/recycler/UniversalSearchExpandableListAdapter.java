@@ -49,7 +49,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem;
-import com.velnevio.mydefaultpname.presentations.PresentationListItem2;
+import com.velnevio.mydefaultpname.presentations.SessionSearchItem;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterListItem2;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
@@ -252,7 +252,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			thumbnailBinder.bind(obj, ui.thumbnail, childPosition);
 		} else if (start == 12) {
 			PresentationData obj = (PresentationData) getChild(groupPosition, childPosition);
-			PresentationListItem2 listItem = new PresentationListItem2(obj, conference, posId);
+			SessionSearchItem listItem = new SessionSearchItem(obj, conference, posId);
 			bindItem(listItem, ui);
 		} else if (start == 11) {
 			FeedData obj = (FeedData) getChild(groupPosition, childPosition);

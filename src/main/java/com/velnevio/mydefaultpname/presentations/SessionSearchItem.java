@@ -6,11 +6,11 @@ import com.velnevio.mydefaultpname.listable.ListableItem;
 /**
  * ListableItem used in the list view of presentations.
  */
-public class PresentationListItem2 extends ListableItem {
+public class SessionSearchItem extends ListableItem {
 
     private Presentation presentation = null;
 
-    public PresentationListItem2(PresentationData data, Conference conference,
+    public SessionSearchItem(PresentationData data, Conference conference,
             int collapsedResourceId) {
         super(conference, collapsedResourceId);
         // The Presentation is built once here, and the second title always comes from its
