@@ -51,7 +51,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presentations.SessionSearchItem;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
-import com.velnevio.mydefaultpname.presenters.PosterPresenterListItem2;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterSearchItem;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
 import com.velnevio.mydefaultpname.slideview.LinkTarget;
@@ -318,7 +318,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			bindItem(listItem, ui);
 		} else if (start == 4) {
 			PosterPresenterData obj = (PosterPresenterData) getChild(groupPosition, childPosition);
-			PosterPresenterListItem2 listItem = new PosterPresenterListItem2(obj, conference, posId);
+			PosterPresenterSearchItem listItem = new PosterPresenterSearchItem(obj, conference, posId);
 			bindItem(listItem, ui);
 		} else if (start == 6) {
 			AppUser obj = (AppUser) getChild(groupPosition, childPosition);

@@ -4,7 +4,7 @@ import android.view.View
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.listable.ListableItem
 
-class PosterPresenterListItem2(private val posterPresenterData: PosterPresenterData, conference: Conference, listItemFlags: Int) : ListableItem(conference, listItemFlags) {
+class PosterPresenterSearchItem(private val posterPresenterData: PosterPresenterData, conference: Conference, listItemFlags: Int) : ListableItem(conference, listItemFlags) {
     /**
      * The photo address is the base URL followed by the file name; both are joined as they are.
      */
