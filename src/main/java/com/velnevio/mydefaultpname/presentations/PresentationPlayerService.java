@@ -152,7 +152,7 @@ public class PresentationPlayerService extends BaseService {
                 // get() throws if the index is outside audioUrls. That exception is caught below
                 // like any other setup failure.
                 this.mediaPlayer.setDataSource(this.audioUrls.get(tmp));
-                this.mediaPlayer.setOnErrorListener(SilentMediaErrorListener2.INSTANCE);
+                this.mediaPlayer.setOnErrorListener(SilentMediaErrorListener.INSTANCE);
                 this.mediaPlayer.prepareAsync();
                 // The prepare callback posts LevelSecond with the index captured for this player,
                 // so receivers can tell which slide became ready.
