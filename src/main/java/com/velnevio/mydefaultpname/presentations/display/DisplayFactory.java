@@ -14,7 +14,7 @@ public class DisplayFactory {
      * Mode "1" yields a dual display, with secondary passed as the video URL. Any other mode is
      * single. A null mode throws NullPointerException in the string switch.
      */
-    public Display2 create(String displayMode) {
+    public Display create(String displayMode) {
         switch (displayMode) {
             case "1":
                 return new DualDisplay(secondary, primary);

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.presentations.display;
 /**
  * Takes a video URL and a slide URL.
  */
-public class DualDisplay implements Display2 {
+public class DualDisplay implements Display {
     public DualDisplay(String videoURL, String pptURL) {
     }
 }

@@ -3,6 +3,6 @@ package com.velnevio.mydefaultpname.presentations.display;
 /**
  * Takes only the slide URL.
  */
-public class SingleDisplay implements Display2 {
+public class SingleDisplay implements Display {
     public SingleDisplay(String pptURL) {}
 }

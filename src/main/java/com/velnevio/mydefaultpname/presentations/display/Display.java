@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.presentations.display;
 /**
  * Marker type for display variants.
  */
-public interface Display2 {
+public interface Display {
 }
