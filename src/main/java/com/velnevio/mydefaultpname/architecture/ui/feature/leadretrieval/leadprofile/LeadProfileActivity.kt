@@ -631,14 +631,14 @@ class LeadProfileActivity : BaseActivity() {
                         leadBannerLinearLayout.visibility = View.VISIBLE
 
                         // Ribbons are shown as all standard ribbons, then custom, then special,
-                        // each group sorted by its own comparator. One image is added for each
+                        // each group sorted on its own. One image is added for each
                         // match, so a ribbon id listed twice on the user shows twice.
                         val aBanners = getConfigInfo().ribbonData.getFunRibbons()
-                            .sortedWith(SpecialCharSortComparatorA())
+                            .sortedWith(SpecialCharSortComparator())
                         val bBanners = getConfigInfo().ribbonData.getProfessionalRibbons()
-                            .sortedWith(SpecialCharSortComparatorB())
+                            .sortedWith(SpecialCharSortComparator())
                         val cBanners = getConfigInfo().ribbonData.getExclusiveRibbons()
-                            .sortedWith(SpecialCharSortComparatorC())
+                            .sortedWith(SpecialCharSortComparator())
                         val allBanners = aBanners + bBanners + cBanners
 
                         var displayedAnyRibbon = false

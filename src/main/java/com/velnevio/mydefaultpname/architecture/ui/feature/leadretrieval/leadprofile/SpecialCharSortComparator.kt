@@ -6,11 +6,13 @@ import com.velnevio.mydefaultpname.config.ribbon.Ribbon
  * A comparator used to place ribbons which have a name with a special character
  * at the front of the list
  */
-class SpecialCharSortComparatorC<T> : Comparator<T?>{
+class SpecialCharSortComparator<T> : Comparator<T?>{
+  /**
+   * Operands are swapped so titles with a character other than letters, digits or space sort
+   * first; both arguments must be Ribbons.
+   */
   override fun compare(o1: T?, o2: T?): Int{
-    // Puts titles with a special character first; the pattern is rebuilt on every comparison.
-    return compareValues(
-      (o2 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
+    return compareValues((o2 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
       (o1 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
     )
   }
