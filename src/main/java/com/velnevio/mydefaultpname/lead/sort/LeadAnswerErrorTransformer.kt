@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
-class LeadAnswerTransformer2(
+class LeadAnswerErrorTransformer(
     private val repository: LeadRetrievalRepository,
     private val leadAccountId: String,
     private val answerJson: String
