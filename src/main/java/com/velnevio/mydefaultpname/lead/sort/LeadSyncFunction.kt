@@ -43,7 +43,7 @@ class LeadSyncFunction(private val repository: LeadRetrievalRepository) : Functi
             )
             .flatMap { LeadRetrievalRepository.sendLeadData(repository, eventId, exhibitorId, accountId, staffId, deviceId, deviceName, licenseScannedData, requestId, dateScanned, it as String) }
             .compose(LeadEntityTransformer(leadEntity))
-            .compose(LeadSaveTransformer2(repository))
+            .compose(LeadEntitySaveTransformer(repository))
             .compose(LeadEntityKeyTransformer.INSTANCE)
     }
 }

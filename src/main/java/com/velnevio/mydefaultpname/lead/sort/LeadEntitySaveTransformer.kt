@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
-class LeadSaveTransformer2(
+class LeadEntitySaveTransformer(
     private val repository: LeadRetrievalRepository
 ) : SingleTransformer<LeadEntity, Any> {
 
