@@ -41,7 +41,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 	static void saveCalendarOptionSet(CalendarFavsSelectionActivity activity) {
 		AbstractDao<SettingsInfo, Integer> settingsDB = new SettingsInfoRepository(activity);
 		activity.getSettingsInfo().setCalendarOptionSet(true);
-		settingsDB.update2(activity.getSettingsInfo());
+		settingsDB.update(activity.getSettingsInfo());
 	}
 	
 	public void addFavsCalendarAlarmBtnPressed(View v) {
@@ -61,7 +61,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 		// Saves that the calendar option was set
 		AbstractDao<SettingsInfo, Integer> settingsDB = new SettingsInfoRepository(this);
 		getSettingsInfo().setCalendarOptionSet(true);
-		settingsDB.update2(getSettingsInfo());
+		settingsDB.update(getSettingsInfo());
 		
 		startActivity(ShareUtils.getLaunchIntentForced(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), true));
 		

@@ -49,7 +49,7 @@ public class SlideQualityActivity extends BaseActivity {
         // value before one update writes both.
         AbstractDao<SettingsInfo, Integer> setInfoDAO = new SettingsInfoRepository(this);
         getSettingsInfo().setRetinaSlidesOptionSet(true);
-        setInfoDAO.update2(getSettingsInfo());
+        setInfoDAO.update(getSettingsInfo());
     }
 
     /**

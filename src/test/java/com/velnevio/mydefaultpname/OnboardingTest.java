@@ -63,7 +63,7 @@ public class OnboardingTest {
         account.setAccountLastName(null);
         account.setAccountEmail(null);
         account.setPrivacyConsent("1");
-        accounts.update2(account);
+        accounts.update(account);
         EventScribeApplication.clearCachedInfo();
 
         List<String> steps = new ArrayList<>();

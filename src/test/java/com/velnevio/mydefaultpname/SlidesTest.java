@@ -92,7 +92,7 @@ public class SlidesTest {
         for (String id : new String[] {"3001", "3002"}) { // counts from before the decks were listed
             PresentationData stale = presentations.getById(id).getPresentationData();
             stale.setSlideCount("0");
-            presentations.update2(stale);
+            presentations.update(stale);
         }
         assertTrue(new DataDownloader(conference).download(32));
 

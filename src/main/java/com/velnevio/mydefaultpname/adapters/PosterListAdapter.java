@@ -189,7 +189,7 @@ public class PosterListAdapter extends ArrayAdapter {
 			}
 			// The change is saved locally first, then recorded as a SyncData entry and handed to
 			// the sync.
-			posterStore.update2(poster);
+			posterStore.update(poster);
 
 			SyncDataDao sd = new SyncDataDao(getContext(), conference);
 			SyncData obj = new SyncData();

@@ -25,7 +25,7 @@ public class AppUserBookmarkHelper implements LoaderCallback {
 			
 		for (AppUser user : dao.findList(params)) {
 			user.setBookmarked("1");
-			dao.update2(user);
+			dao.update(user);
 		}		
 	}
 
@@ -39,7 +39,7 @@ public class AppUserBookmarkHelper implements LoaderCallback {
 		params.addEqualFilter("appEventID", Conference.getConference(eventCode).getEventId());
 		for (AppUser user : dao.findList(params)) {
 			user.setBookmarked("0");
-			dao.update2(user);
+			dao.update(user);
 		}		
 	}
 

@@ -63,7 +63,7 @@ public class AppUserQrHandler implements ScanHandler {
 			
 			ActivityNavigator.resetEventData(EventScribeApplication.getInstance(), conference.getEventId());
 			
-			dao.update2(appUser);
+			dao.update(appUser);
 
 			ActivityNavigator.openAppUserDetails(context, appUser);
 			 

@@ -168,7 +168,7 @@ public class AppUserSearchAdapter extends ArrayAdapter {
 			}
 			// update
 			AppUserDao uDao = new AppUserDao(getContext());
-			uDao.update2(user);
+			uDao.update(user);
 			
 			syncData(user);
 	        

@@ -36,7 +36,7 @@ public class AttendeeListItem extends ListableItem {
 		} else {
 			attendee.setBookmarked("1");
 		}
-		dao.update2(attendee);
+		dao.update(attendee);
 	}
 
 	@Override

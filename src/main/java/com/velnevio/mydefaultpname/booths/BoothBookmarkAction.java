@@ -30,7 +30,7 @@ class BoothBookmarkAction implements Bookmarkable {
 			  }
 			  
 			  // Submit the update.
-			  activity.boothDao.update2(activity.booth);
+			  activity.boothDao.update(activity.booth);
 			  
 			  SyncDataDao sdd = new SyncDataDao(activity.getApplicationContext(), activity.getConference());
 			  SyncParamDao spd = new SyncParamDao(activity.getApplicationContext());

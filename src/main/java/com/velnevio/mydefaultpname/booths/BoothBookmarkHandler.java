@@ -29,7 +29,7 @@ public class BoothBookmarkHandler implements LoaderCallback {
 		params.reset();
 		for (BoothData d : boothsToFave) {
 			d.setBookmarked("1");
-			booths.update2(d);
+			booths.update(d);
 		}
 	}
 
@@ -41,7 +41,7 @@ public class BoothBookmarkHandler implements LoaderCallback {
 		params.addEqualFilter("appEventID", conference.getEventId());
 		for (BoothData d : booths.findList(params)) {
 			d.setBookmarked("0");
-			booths.update2(d);
+			booths.update(d);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class BoothItem extends ListableItem {
 			booth.setBookmarked("1");
 		}
 		
-		boothDao.update2(booth);
+		boothDao.update(booth);
 		
 		SyncDataDao mySyncDataDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao mySyncParamDao = new SyncParamDao(EventScribeApplication.getInstance());
@@ -78,7 +78,7 @@ public class BoothItem extends ListableItem {
 			booth.setVisited("1");
 		}
 		
-		boothDao.update2(booth);
+		boothDao.update(booth);
 		
 		SyncDataDao mySyncDataDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao mySyncParamDao = new SyncParamDao(EventScribeApplication.getInstance());

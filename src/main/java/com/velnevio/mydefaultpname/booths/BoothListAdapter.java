@@ -428,7 +428,7 @@ public class BoothListAdapter extends ArrayAdapter {
 			}
 			
 			// Submit the update.
-			boothDao.update2(this.booth);
+			boothDao.update(this.booth);
 			
 			SyncDataDao sdd = new SyncDataDao(getContext(), conference);
 			SyncParamDao spd = new SyncParamDao(getContext());
@@ -467,7 +467,7 @@ public class BoothListAdapter extends ArrayAdapter {
 			}
 			
 			// Submit the update.
-			boothDao.update2(this.booth);
+			boothDao.update(this.booth);
 			
 			SyncDataDao sdd = new SyncDataDao(getContext(), conference);
 			SyncParamDao spd = new SyncParamDao(getContext());

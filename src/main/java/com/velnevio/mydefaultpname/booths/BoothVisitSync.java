@@ -36,7 +36,7 @@ public class BoothVisitSync implements LoaderCallback {
 		
 		for (BoothData selectedBooth : selectedBooths) {
 			selectedBooth.setVisited("1");
-			boothStore.update2(selectedBooth);
+			boothStore.update(selectedBooth);
 			// Removing relies on BoothData equality; whatever is left afterward is the set of
 			// booths that must be unmarked.
 			visitedBooths.remove(selectedBooth);
@@ -44,7 +44,7 @@ public class BoothVisitSync implements LoaderCallback {
 		
 		for (BoothData notVisitedBooth : visitedBooths) {
 			notVisitedBooth.setVisited("0");
-			boothStore.update2(notVisitedBooth);
+			boothStore.update(notVisitedBooth);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class BoothVisitSync implements LoaderCallback {
 		
 		for (BoothData boothData : booths) {
 			boothData.setVisited("0");
-			boothStore.update2(boothData);
+			boothStore.update(boothData);
 		}
 	}
 }

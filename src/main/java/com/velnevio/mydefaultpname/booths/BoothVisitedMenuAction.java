@@ -37,7 +37,7 @@ class BoothVisitedMenuAction implements Selectable {
 			  }
 			  
 			  // Submit the update.
-			  activity.boothDao.update2(activity.booth);
+			  activity.boothDao.update(activity.booth);
 
               // Posted before the sync is queued, unlike the bookmark action.
               EventBus.getDefault().post(new BoothDetailEvent(activity.booth));

@@ -256,12 +256,7 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         }
     }
 
-    /** Same as update2. */
     public void update(T item) {
-        update2(item);
-    }
-
-    public void update2(T item) {
         try {
             getDao().update(item);
         } catch (SQLException ignored) {

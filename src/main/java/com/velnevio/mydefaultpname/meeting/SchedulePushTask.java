@@ -55,7 +55,7 @@ public class SchedulePushTask implements SyncFilter {
 
         if ("1".equals(pieces[1])) {
           meeting.setServerId(pieces[2]);
-          dao.update2(meeting);
+          dao.update(meeting);
         }
       }
     }

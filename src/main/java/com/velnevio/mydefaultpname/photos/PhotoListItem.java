@@ -27,7 +27,7 @@ public class PhotoListItem extends ListableItem {
 		} else {
 			photoData.setBookmarked("1");
 		}
-		new PhotoDao().update2(photoData);
+		new PhotoDao().update(photoData);
 	}
 	
 	/**

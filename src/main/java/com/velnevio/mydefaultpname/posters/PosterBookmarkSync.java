@@ -36,7 +36,7 @@ public class PosterBookmarkSync implements LoaderCallback {
             // Sets the bookmark to true instead of toggling, so repeated calls leave it
             // bookmarked.
             d.toggleBookmark(conference.getAccount(), true);
-            posterStore.update2(d);
+            posterStore.update(d);
         }
     }
 
@@ -54,7 +54,7 @@ public class PosterBookmarkSync implements LoaderCallback {
         params.addEqualFilter("appEventID", conference.getEventId());
         for (PosterData d : posterStore.findList(params)) {
             d.toggleBookmark(conference.getAccount(), false);
-            posterStore.update2(d);
+            posterStore.update(d);
         }
     }
 

@@ -49,7 +49,7 @@ public class PosterListItem extends ListableItem {
             poster.toggleBookmark(conference.getAccount(), true);
         }
 
-        dao.update2(poster);
+        dao.update(poster);
 
         SyncDataDao sdb = new SyncDataDao(EventScribeApplication.getInstance(),
             conference);

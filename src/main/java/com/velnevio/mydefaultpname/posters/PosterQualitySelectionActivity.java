@@ -66,7 +66,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
     private void saveQualityPreference() {
         AbstractDao<AccountDetails, Integer> dao = new AccountDao(this);
         EventScribeApplication.f().setPosterQualitySet(true);
-        dao.update2(EventScribeApplication.f());
+        dao.update(EventScribeApplication.f());
     }
 
     /**

@@ -74,7 +74,7 @@ public class PresentationBookmarkSync implements LoaderCallback {
 			for (int i = 0; i < bookmarkedPresentations.size(); i++) {
 				PresentationData pd = bookmarkedPresentations.get(i);
 				pd.setBookmarked("0");
-				pdi.update2(pd);
+				pdi.update(pd);
 			}
 		}
 	}

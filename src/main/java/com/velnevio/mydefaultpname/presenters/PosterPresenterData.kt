@@ -211,7 +211,7 @@ class PosterPresenterData : Serializable {
         )
         // Saved locally before syncing, so the flag persists even if the sync request never goes
         // out.
-        ppDao.update2(this)
+        ppDao.update(this)
         // The post data is built after the flag is set, so it carries the new bookmark value.
         createSyncable()
     }

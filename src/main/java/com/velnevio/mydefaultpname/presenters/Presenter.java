@@ -396,7 +396,7 @@ public class Presenter
 		}
 		pDao.refresh2(presenterData);
 		presenterData.setBookmarked(toSet);
-		pDao.update2(presenterData);
+		pDao.update(presenterData);
 		createSyncable();
 	}
 	

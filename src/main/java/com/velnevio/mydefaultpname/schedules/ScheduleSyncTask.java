@@ -108,7 +108,7 @@ public class ScheduleSyncTask extends ConferenceDownloader {
 				}
 			}
 			presentationData.setAuthorsDisplay(authorsBuilder.toString());
-			pDao.update2(presentationData);
+			pDao.update(presentationData);
 		}
 		
 		PresenterDao presenterDao = new PresenterDao(EventScribeApplication.getInstance(), conference);
@@ -129,7 +129,7 @@ public class ScheduleSyncTask extends ConferenceDownloader {
 				} else {
 					presenter.setARSSpeaker(false);
 				}
-				presenterDao.update2(presenter);
+				presenterDao.update(presenter);
 			}
 		}
 		

@@ -74,7 +74,7 @@ public class ScheduleUpdaterService extends BaseIntentService {
 			presentation.initPresentationValues();
 			// The refreshed presentation values are saved and the old thumbnail removed before any
 			// slides are downloaded.
-			pDao.update2(presentation.getPresentationData());
+			pDao.update(presentation.getPresentationData());
 			presentation.deleteThumbnail();
 			
 			boolean notesFound = false;

@@ -224,7 +224,7 @@ public class Analytics extends BaseIntentService {
 			        	ReportingData currentReportData = reportingData.get(i);
 			        	
 			        	currentReportData.setReported("1");
-			        	dataDao.update2(currentReportData);
+			        	dataDao.update(currentReportData);
 			        
 			        }
 				}

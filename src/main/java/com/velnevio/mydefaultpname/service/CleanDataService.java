@@ -69,7 +69,7 @@ public class CleanDataService extends BaseIntentService {
 			
 			if(thisApp != null){
 				thisApp.setLoggedIn(false);
-				appDao.update2(thisApp);
+				appDao.update(thisApp);
 			}
 			
 			//reset the params

@@ -71,7 +71,7 @@ class SlideParser(private val conference: Conference) {
                             slideCount = slideCount + z.slideCount
                             used.add(z.id)
                             ppd.slideCount = slideCount.toString()
-                            presenDao.update2(ppd)
+                            presenDao.update(ppd)
                         }
                     }
                 }

@@ -42,7 +42,7 @@ class SyncManager(private val context: Context) {
                         "Synced data: ${syncData.dataType} ${syncData.postData}", syncData.appEventID)
                 // The flag is set before saving so the stored row reflects the successful send.
                 syncData.setSynced("1")
-                sdd.update2(syncData)
+                sdd.update(syncData)
                 true
             } else {
                 EventUtils.sendLogEntryForEvent(

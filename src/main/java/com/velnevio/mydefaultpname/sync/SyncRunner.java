@@ -44,7 +44,7 @@ public class SyncRunner {
 						// Each row is marked synced and stored one by one, so rows already sent
 						// stay sent even if a later row fails.
 						d.setSynced("1");
-						syncService.update2(d);
+						syncService.update(d);
 					} else if (queueWasEmptied) {
 						queueWasEmptied = false;
 					}

@@ -266,7 +266,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				));
                 // The task is saved here with its failure time and saved again below with the
                 // achievement attached.
-                taskStore.update2(task);
+                taskStore.update(task);
             }
 
             // The achievement is saved before it is linked to the task, so the foreign reference
@@ -274,7 +274,7 @@ public class TaskDisplayActivity extends BaseActivity {
             achievementStore.save(a);
 
             task.setAchievement(a);
-            taskStore.update2(task);
+            taskStore.update(task);
 
             if (DefaultValues.isTruthyString(a.getStatus())) {
 				QueryParams params = new QueryParams();

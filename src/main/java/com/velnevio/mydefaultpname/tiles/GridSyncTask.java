@@ -170,7 +170,7 @@ public class GridSyncTask {
 
 				//Set these in the grid, then update the grid
 				grid.setStickyBanners(banners);
-				homeScreenGridDao.update2(grid);
+				homeScreenGridDao.update(grid);
 			}
 
 			//Store the widgets
@@ -246,7 +246,7 @@ public class GridSyncTask {
 
 						//Then set it to the HomeScreenWidget and store the widget again
 						widget.setScreen(screen);
-						widgetDao.update2(widget);
+						widgetDao.update(widget);
 
 						//Get and store the sponsorscreenwidgets, which need the sponsors screen field for FK
 						if ( screen.getWidgets() != null ) {
@@ -275,7 +275,7 @@ public class GridSyncTask {
 									sponsorScreenProgressDao.insert(progress);
 									currentWidget.setProgress(progress);
 									//Update the sponsor screen widget
-									sponsorScreenWidgetDao.update2(currentWidget);
+									sponsorScreenWidgetDao.update(currentWidget);
 								}
 
 								//Get and set this image set, which is a map, not a list

@@ -476,7 +476,7 @@ public class TodoDetailActivity extends BaseActivity
          todoData.setTimeUnix("" + (startCalendar.getTimeInMillis() / 1000));
 
          if (editing) {
-            todoStore.update2(todoData);
+            todoStore.update(todoData);
          } else {
             // A new guid is assigned only on insert; an edit keeps the guid it was loaded with.
             todoData.setGuid(UUID.randomUUID().toString());

@@ -28,7 +28,7 @@ public class WhoBookmarkHandler implements LoaderCallback {
 		List<WhoData> listOfFavoritedWho = whoDao.findList(queryParams);
 		for (WhoData whoData : listOfFavoritedWho) {
 			whoData.setBookmarked("1");
-			whoDao.update2(whoData);
+			whoDao.update(whoData);
 		}
     }
     
@@ -43,7 +43,7 @@ public class WhoBookmarkHandler implements LoaderCallback {
 		queryParams.addEqualFilter("appEventID", conf.getEventId());
 		for (WhoData data : whoDao.findList(queryParams)) {
 			data.setBookmarked("0");
-			whoDao.update2(data);
+			whoDao.update(data);
 		}
     }
     

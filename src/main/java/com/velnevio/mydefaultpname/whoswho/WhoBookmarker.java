@@ -45,7 +45,7 @@ public class WhoBookmarker {
 		
 		String newBookmarkValue = DefaultValues.isTruthyString(whoData.getBookmarked()) ? "0" : "1";
 		whoData.setBookmarked(newBookmarkValue);
-		dao.update2(whoData);
+		dao.update(whoData);
 
 		// Create a data sync record.
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);

@@ -41,7 +41,7 @@ public class ExhibitorRulesTest {
         BoothData kept = booth("702");
         kept.setVisited("1");
         kept.setBookmarked("1");
-        booths.update2(kept);
+        booths.update(kept);
 
         conference.getConfig().setExZip("https://www.eventapp.example/app/schedules/dockingEx2001-update.xml");
         ExhibitorsDataLoader update = new ExhibitorsDataLoader(conference);

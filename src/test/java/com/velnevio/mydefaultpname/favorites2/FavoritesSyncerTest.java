@@ -59,7 +59,7 @@ public class FavoritesSyncerTest {
         // the bookmark is lost on this device; the pull brings it back from the server
         PresentationData local = presentations.getById("3002").getPresentationData();
         local.setBookmarked("0");
-        presentations.update2(local);
+        presentations.update(local);
         new FavoritesSyncer(RuntimeEnvironment.getApplication()).syncFavorites(SampleEventRows.EVENT);
 
         assertTrue(presentations.getById("3002").isBookmarked());
@@ -71,7 +71,7 @@ public class FavoritesSyncerTest {
         SampleEventRows.asAccount(conference, "9002");
         PresentationData local = presentations.getById("3001").getPresentationData();
         local.setBookmarked("1");
-        presentations.update2(local);
+        presentations.update(local);
 
         new FavoritesSyncer(RuntimeEnvironment.getApplication()).syncFavorites(SampleEventRows.EVENT);
 

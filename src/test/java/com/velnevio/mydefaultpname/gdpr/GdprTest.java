@@ -42,7 +42,7 @@ public class GdprTest {
         AccountDao accounts = new AccountDao(app);
         AccountDetails account = accounts.findFirst(new QueryParams());
         account.setPrivacyConsent("0");
-        accounts.update2(account);
+        accounts.update(account);
         com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
 
         screen = Robolectric.buildActivity(GdprActivity.class).setup().get();

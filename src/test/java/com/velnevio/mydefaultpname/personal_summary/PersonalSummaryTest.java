@@ -50,7 +50,7 @@ public class PersonalSummaryTest {
         AccountDao accounts = new AccountDao(RuntimeEnvironment.getApplication());
         AccountDetails account = accounts.findFirst(new QueryParams());
         account.setAccountKey("UNKNOWN");
-        accounts.update2(account);
+        accounts.update(account);
         com.velnevio.mydefaultpname.EventScribeApplication.clearCachedInfo();
 
         Robolectric.buildActivity(PersonalSummaryActivity.class).setup().get().emailSummary(null);

@@ -76,7 +76,7 @@ public class PosterActionsTest {
         // a pull keeps the bookmark stored on the device over the server's
         PosterData local = poster("801");
         local.setBookmarked("1");
-        posters.update2(local);
+        posters.update(local);
         assertTrue(new PosterWebModule(conference).download());
         assertEquals("1", poster("801").getBookmarked());
         // so the server's bookmarks come back on a fresh copy
@@ -106,7 +106,7 @@ public class PosterActionsTest {
     public void downloadingAllPostersCachesEachPosterImageAtTheChosenQuality() {
         AccountDetails account = EventScribeApplication.getAccountDetails();
         account.setPosterQuality("2400");
-        new AccountDao(RuntimeEnvironment.getApplication()).update2(account);
+        new AccountDao(RuntimeEnvironment.getApplication()).update(account);
         Activity menu = Robolectric.setupActivity(Activity.class);
         ActivityNavigator.startPosterDownload(menu);
         ImageDownloaderActivity download = Robolectric.buildActivity(ImageDownloaderActivity.class,

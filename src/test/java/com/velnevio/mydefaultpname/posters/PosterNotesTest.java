@@ -41,7 +41,7 @@ public class PosterNotesTest {
 
         // what the full poster screen queues when it pauses with changed notes
         poster.setNotes("Ask for the raw counts.");
-        posters.update2(poster);
+        posters.update(poster);
         SyncData sync = new SyncData();
         sync.setDataId("801");
         sync.setDataType("PosterNotesData");
@@ -51,7 +51,7 @@ public class PosterNotesTest {
         waitSynced(conference, "PosterNotesData");
 
         poster.setNotes("");
-        posters.update2(poster);
+        posters.update(poster);
         assertTrue(new PosterNotesFeature(conference).download());
         assertEquals("Ask for the raw counts.",
                 posters.findFirst(new QueryParams().addEqualFilter("posterID", "801")).getNotes());

@@ -69,11 +69,11 @@ public class PresentationDownloadTest {
         PresentationData running = dao.getById("3002").getPresentationData();
         running.setStartUNIX(String.valueOf(now - 600));
         running.setEndUNIX(String.valueOf(now + 600));
-        dao.update2(running);
+        dao.update(running);
         PresentationData soon = dao.getById("3003").getPresentationData();
         soon.setStartUNIX(String.valueOf(now + 20 * 60));
         soon.setEndUNIX(String.valueOf(now + 80 * 60));
-        dao.update2(soon);
+        dao.update(soon);
 
         List<String> shown = listed(search(5));
         assertTrue(shown.toString(), shown.contains("Data in Practice"));

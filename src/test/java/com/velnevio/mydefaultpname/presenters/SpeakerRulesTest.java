@@ -33,7 +33,7 @@ public class SpeakerRulesTest {
         assertTrue(new SpeakerSyncTask(conference).download());
         PresenterData kept = presenters.findById("502");
         kept.setAddedToContacts("1");
-        presenters.update2(kept);
+        presenters.update(kept);
 
         conference.getConfig().setSpeakerZip("https://www.eventapp.example/app/schedules/speakers2001-update.xml");
         SpeakerSyncTask update = new SpeakerSyncTask(conference);

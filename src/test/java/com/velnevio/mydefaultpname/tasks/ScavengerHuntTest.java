@@ -162,7 +162,7 @@ public class ScavengerHuntTest {
     public void theLeaderboardIsDownloadedWhenTheHuntOpensAndListsPlayersByPoints() {
         ConfigInfo config = EventScribeApplication.getConfigInfo();
         config.setLeaderboardURL("https://www.app-host.example/app/Tasks/leaderboard2021-01.asp");
-        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update2(config);
+        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update(config);
         assertTrue(new DataDownloader(conference).download(17));
 
         TaskSearchActivity screen = Robolectric.buildActivity(TaskSearchActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class ScavengerHuntTest {
         config.setSubmenuSpot3("");
         config.setSubmenuSpot4("");
         config.setSubmenuSpot5("");
-        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update2(config);
+        new ConfigInfoDao(RuntimeEnvironment.getApplication()).update(config);
         AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
         AppInfo app = apps.findFirst(new QueryParams().addEqualFilter("eventID", SampleEventRows.EVENT));
         app.setPortMenu("https://www.eventapp.example/upload/app/menus/port-menu.png"); // the icon home's picture

@@ -145,7 +145,7 @@ public class TodosTest {
         AccountDao accounts = new AccountDao(RuntimeEnvironment.getApplication());
         AccountDetails account = accounts.findFirst(new QueryParams());
         account.setRole(role);
-        accounts.update2(account);
+        accounts.update(account);
         EventScribeApplication.clearCachedInfo();
     }
 

@@ -581,10 +581,10 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
 
                 if (addedContact) {
                     Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show()
-                    // The flag is saved with update2 so the duplicate check still holds after the
+                    // The flag is saved with update so the duplicate check still holds after the
                     // screen is reopened.
                     appUser!!.addedToContacts = "1"
-                    appUserRepository!!.update2(appUser)
+                    appUserRepository!!.update(appUser)
                 } else {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show()
                 }

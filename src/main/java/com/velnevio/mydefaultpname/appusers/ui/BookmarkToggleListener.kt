@@ -15,7 +15,7 @@ class BookmarkToggleListener internal constructor(internal val activity: AppUser
     }
 
     // Saved before the sync call, so the sync sees the new bookmark value.
-    activity.appUserRepository!!.update2(activity.appUser)
+    activity.appUserRepository!!.update(activity.appUser)
     AppUserDetailsActivity.syncAppUser(activity, activity.appUser!!)
   }
 

@@ -459,7 +459,7 @@ class ProfileEditorActivity : BaseActivity() {
         // Stores the app user unchanged when one exists for this event and account. Nothing in
         // this method edits its fields.
         if (appUser != null) {
-            appUserDao.update2(appUser)
+            appUserDao.update(appUser)
         }
         val accountDao: AbstractDao<AccountDetails, Int> = AccountDao(this)
         accountDetails.isShareProfileEntered = true
@@ -470,7 +470,7 @@ class ProfileEditorActivity : BaseActivity() {
         accountDetails.trackIDs = trackIds.joinToString(",")
         accountDetails.categoryIDs = categoryIds.joinToString(",")
         accountDetails.ribbonIDs = selectedRibbons.joinToString(",")
-        accountDao.update2(accountDetails)
+        accountDao.update(accountDetails)
         val login = AccountLoginTask(syncDataDao, syncParamDao, syncFileDao)
         login.syncAccount(accountDetails, accountDetails.accountSharePhoto, false)
         ActivityNavigator.refreshEventData(

@@ -25,7 +25,7 @@ class BoothBookmarkAction implements Bookmarkable {
     		fragment.booth.setBookmarked("1");
     	}
     	
-    	fragment.boothManager.update2(fragment.booth);
+    	fragment.boothManager.update(fragment.booth);
     	
     	SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());

@@ -79,7 +79,7 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 			
 					// Saved before the event is posted and the sync is queued, so listeners and
 					// the sync sender see the new flag.
-					boothDao.update2(booth); 
+					boothDao.update(booth); 
 					EventBus.getDefault().post(new BoothMapEvent(booth));
 					
 					// Add to Sync
@@ -124,7 +124,7 @@ public class BoothListAdapter extends com.velnevio.mydefaultpname.booths.BoothLi
 				else { 
 					iu.displayCached(view, "drawable://2131231421");
 					booth.setVisited("1"); }
-				boothDao.update2(booth); 
+				boothDao.update(booth); 
 				EventBus.getDefault().post(new BoothVisitedEvent(booth));
 				
 				// Add to Sync

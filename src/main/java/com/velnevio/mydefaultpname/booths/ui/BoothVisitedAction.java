@@ -30,7 +30,7 @@ class BoothVisitedAction implements Selectable {
     		fragment.booth.setVisited("1");
     	}
     	
-    	fragment.boothManager.update2(fragment.booth);
+    	fragment.boothManager.update(fragment.booth);
     	EventBus.getDefault().post(new BoothDetailEvent(fragment.booth));
 
 		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());

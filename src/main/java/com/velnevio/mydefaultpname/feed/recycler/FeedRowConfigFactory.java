@@ -116,7 +116,7 @@ public class FeedRowConfigFactory  {
                         ImageBinder.tint(icon, ContextCompat.getColor(v.getContext(), R.color.feed_like_heart));
                     }
                 }
-                feedCache.update2(feedData);
+                feedCache.update(feedData);
                 likeSender.sendLike(feedData);
                 // FeedSearchActivity handles this event by calling refresh on its adapter.
                 EventBus.getDefault().post(new FeedRefreshEvent());

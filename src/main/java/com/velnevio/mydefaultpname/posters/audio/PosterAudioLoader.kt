@@ -40,7 +40,7 @@ class PosterAudioLoader (context: Context, url: URL) : DefaultHandler() {
                     if (posterData != null) {
                         tempPosterList.add(audio)
                         posterData.posterAudio = tempPosterList
-                        repo.update2(posterData)
+                        repo.update(posterData)
                     }
                 }
             }

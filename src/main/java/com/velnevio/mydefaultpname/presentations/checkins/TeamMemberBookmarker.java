@@ -37,7 +37,7 @@ public class TeamMemberBookmarker implements LoaderCallback {
 
         for (TeamMember teamMember: teamMembers) {
             teamMember.setBookmarked("1");
-            teamMemberDao.update2(teamMember);
+            teamMemberDao.update(teamMember);
         }
     }
 
@@ -49,7 +49,7 @@ public class TeamMemberBookmarker implements LoaderCallback {
         List<TeamMember> data = teamMemberDao.findList(params);
         for (TeamMember teamMember: data) {
             teamMember.setBookmarked("0");
-            teamMemberDao.update2(teamMember);
+            teamMemberDao.update(teamMember);
         }
     }
 }

@@ -93,7 +93,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), StringCallback {
                     // The flag is persisted so the duplicate check holds after the screen is
                     // reopened.
                     teamMember.addedToContacts = "1"
-                    teamMemberManager.update2(teamMember)
+                    teamMemberManager.update(teamMember)
                 } else {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show()
                 }

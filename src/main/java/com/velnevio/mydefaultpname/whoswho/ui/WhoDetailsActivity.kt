@@ -232,7 +232,7 @@ class WhoDetailsActivity : BaseActivity(), StringCallback {
                     Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show()
                     // The flag is saved only after the task was started without error.
                     whoData!!.addedToContacts = true
-                    repository!!.update2(whoData)
+                    repository!!.update(whoData)
                 }
             }
         }

@@ -45,7 +45,7 @@ public class AccountFormsTest {
         AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
         AppInfo app = apps.findFirst(new QueryParams());
         app.setCreateAccountPW("1");
-        apps.update2(app);
+        apps.update(app);
         EventScribeApplication.clearCachedInfo();
     }
 
@@ -126,7 +126,7 @@ public class AccountFormsTest {
         AppInfo app = apps.findFirst(new QueryParams());
         app.setEventLoginStyle(loginStyle);
         app.setEventCode(eventCode);
-        apps.update2(app);
+        apps.update(app);
         EventScribeApplication.clearCachedInfo();
     }
 
