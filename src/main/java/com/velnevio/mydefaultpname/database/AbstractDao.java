@@ -214,7 +214,7 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         return queryBuilder;
     }
 
-    public void create2(T item) {
+    public void create(T item) {
         try {
             getDao().create(item);
         } catch (SQLException ignore) {}
@@ -263,10 +263,6 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         }
     }
 
-    public void create(T item) {
-        create2(item);
-    }
-
     public void delete(T item) {
         delete2(item);
     }
@@ -287,7 +283,7 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         try {
             getDao().createOrUpdate(item);
         } catch (SQLException noIdField) {
-            create2(item);
+            create(item);
         }
     }
 

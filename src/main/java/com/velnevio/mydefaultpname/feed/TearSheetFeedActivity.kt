@@ -183,7 +183,7 @@ class TearSheetFeedActivity : BaseActivity() {
             return
         }
         pData.filename = ActivityResultHandler.photoFile.toString()
-        PhotoDao().create2(pData)
+        PhotoDao().create(pData)
         val postValues = HashMap<String, String?>()
         postValues["accountFirstName"] = accountDetails2.accountFirstName
         postValues["eventID"] = conference.eventId
