@@ -56,7 +56,7 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         }
     }
 
-    public void delete2(T item) {
+    public void delete(T item) {
         try {
             getDao().delete(item);
         } catch (SQLException ignore) {}
@@ -261,10 +261,6 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
             getDao().update(item);
         } catch (SQLException ignored) {
         }
-    }
-
-    public void delete(T item) {
-        delete2(item);
     }
 
     public void refresh(T item) {

@@ -90,7 +90,7 @@ public class JanusConfigManager {
         JanusJson updatedJson = loadJsonFromDb();
         QueryParams queryParams = new QueryParams();
         labelStore.deleteMatching(queryParams);
-        eventStore.delete2(buildEvent(updatedJson));
+        eventStore.delete(buildEvent(updatedJson));
     }
 
     /**

@@ -146,7 +146,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
                 // The delete is recorded for sync before the local row is removed, while the
                 // meeting data is still complete.
                 syncMeeting(true);
-                meetingStore.delete2(meeting);
+                meetingStore.delete(meeting);
                 finish();
                 dialog.dismiss();
             }

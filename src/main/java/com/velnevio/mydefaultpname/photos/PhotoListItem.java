@@ -43,7 +43,7 @@ public class PhotoListItem extends ListableItem {
 		} catch (URISyntaxException | IllegalArgumentException e) {
 			f = new File(photoData.getFilename());
 		}
-		new PhotoDao().delete2(photoData);
+		new PhotoDao().delete(photoData);
 		if (f.exists()) {
 		        return(f.delete());
 		}

@@ -717,7 +717,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				task.setScanned("0");
 				taskManager.update(task);
 				if (task.getAchievement() != null) {
-					achievementManager.delete2(task.getAchievement());
+					achievementManager.delete(task.getAchievement());
 				}
 			}
 

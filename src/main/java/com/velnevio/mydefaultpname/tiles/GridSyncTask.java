@@ -77,22 +77,22 @@ public class GridSyncTask {
 
 				for ( HomeScreenWidget widget : toDelete.getWidgetsCollection() ) {
 					for ( HomeScreenIcon icon : widget.getIconCollection() ) {
-						homeScreenIconDao.delete2(icon);
+						homeScreenIconDao.delete(icon);
 					}
 
 					for ( TileRow tileRow : widget.getTileRowCollection() ) {
 						for ( Subwidget subwidget : tileRow.getSubwidgetCollection() ) {
 							//Delete it
-							subwidgetDao.delete2(subwidget);
+							subwidgetDao.delete(subwidget);
 						}
 
 						//Delete itself
-						tileRowDao.delete2(tileRow);
+						tileRowDao.delete(tileRow);
 					}
 
 					for ( AdView adWidget : widget.getAdViewCollection() ) {
 						//Delete this one
-						adViewDao.delete2(adWidget);
+						adViewDao.delete(adWidget);
 					}
 
 					// Get and delete this sponsor screen
@@ -103,24 +103,24 @@ public class GridSyncTask {
 
 						for ( SponsorScreenWidget sponsorScreenWidget : sponsorScreen.getWidgetsCollection() ) {
 							for ( SponsorScreenImageSet imageSet : sponsorScreenWidget.getImageSet() ) {
-								sponsorScreenImageSetDao.delete2(imageSet);
+								sponsorScreenImageSetDao.delete(imageSet);
 							}
 
 							//Delete this progress
 							if ( sponsorScreenWidget.getProgress() != null ) {
-								sponsorScreenProgressDao.delete2(sponsorScreenWidget.getProgress());
+								sponsorScreenProgressDao.delete(sponsorScreenWidget.getProgress());
 							}
 
 							//Delete the widget
-							sponsorScreenWidgetDao.delete2(sponsorScreenWidget);
+							sponsorScreenWidgetDao.delete(sponsorScreenWidget);
 						}
 
 						//Delete the sponsor screen
-						sponsorScreenDao.delete2(sponsorScreen);
+						sponsorScreenDao.delete(sponsorScreen);
 					}
 
 					//Delete itself
-					widgetDao.delete2(widget);
+					widgetDao.delete(widget);
 				}
 
 				//Get the sticky banners to delete
@@ -131,16 +131,16 @@ public class GridSyncTask {
 					if ( stickyBanners.getBannerCollection() != null ) {
 						for ( StickyBanner sticky : stickyBanners.getBannerCollection() ) {
 							//Delete each one
-							stickyBannerDao.delete2(sticky);
+							stickyBannerDao.delete(sticky);
 						}
 					}
 
 					//Delete the sticky banners
-					stickyBannersDao.delete2(stickyBanners);
+					stickyBannersDao.delete(stickyBanners);
 				}
 
 				//Finally, delete the grid
-				homeScreenGridDao.delete2(toDelete);
+				homeScreenGridDao.delete(toDelete);
 			}
 
 			//Store the incoming grid

@@ -364,9 +364,9 @@ public class TodoDetailActivity extends BaseActivity
 
       dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
          public void onClick(DialogInterface dialog, int which) {
-            // The activity is finished right after the delete request, so a failure in delete2
+            // The activity is finished right after the delete request, so a failure in delete
             // gives no feedback on this screen.
-            todoStore.delete2(todoData);
+            todoStore.delete(todoData);
             finish();
             dialog.dismiss();
          }
