@@ -29,7 +29,7 @@ public class AttendeeListItem extends ListableItem {
 		// The record is reloaded from the database before toggling so the stored bookmark state is
 		// flipped.
 		AbstractDao<AttendeeData, String> dao = new AttendeeCache(EventScribeApplication.getInstance());
-		dao.refresh2(this.attendee);
+		dao.refresh(this.attendee);
 		if (this.isBookmarked()) {
 			// Bookmarks are stored as strings: "1" set, "0" cleared.
 			attendee.setBookmarked("0");

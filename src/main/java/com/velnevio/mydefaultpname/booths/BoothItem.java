@@ -40,7 +40,7 @@ public class BoothItem extends ListableItem {
 		// possibly stale copy held by this item.
 		AbstractDao<BoothData, String> boothDao = new BoothDao(EventScribeApplication.getInstance());
 		
-		boothDao.refresh2(booth);
+		boothDao.refresh(booth);
 		
 		// Toggles between "1" and "0"; any value not seen as truthy, including null or empty,
 		// becomes "1".
@@ -68,7 +68,7 @@ public class BoothItem extends ListableItem {
 	public void onRecycled() {
 		AbstractDao<BoothData, String> boothDao = new BoothDao(EventScribeApplication.getInstance());
 		
-		boothDao.refresh2(booth);
+		boothDao.refresh(booth);
 		
 		// Recycling flips the visited flag with the same reload, toggle, save, sync order as
 		// bookmarking.

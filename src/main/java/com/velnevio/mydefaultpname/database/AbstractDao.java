@@ -229,7 +229,7 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
         }
     }
 
-    public void refresh2(T item) {
+    public void refresh(T item) {
         try {
             getDao().refresh(item);
         } catch (SQLException ignore) {}
@@ -261,10 +261,6 @@ public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.
             getDao().update(item);
         } catch (SQLException ignored) {
         }
-    }
-
-    public void refresh(T item) {
-        refresh2(item);
     }
 
     public List<T> query(QueryParams params) {

@@ -41,7 +41,7 @@ public class PosterListItem extends ListableItem {
     public void onBookmarkToggled() {
         AbstractDao<PosterData, String> dao = new PosterRepository(EventScribeApplication.getInstance());
         // Reloads the stored state before flipping so the toggle matches the database.
-        dao.refresh2(poster);
+        dao.refresh(poster);
 
         if (EventUtils.isTrue(poster.getBookmarked())) {
             poster.toggleBookmark(conference.getAccount(), false);

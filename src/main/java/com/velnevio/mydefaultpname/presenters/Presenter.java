@@ -394,7 +394,7 @@ public class Presenter
 		if (makeBookmarked) {
 			toSet = "1";
 		}
-		pDao.refresh2(presenterData);
+		pDao.refresh(presenterData);
 		presenterData.setBookmarked(toSet);
 		pDao.update(presenterData);
 		createSyncable();

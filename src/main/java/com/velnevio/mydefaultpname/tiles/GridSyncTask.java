@@ -99,7 +99,7 @@ public class GridSyncTask {
 					if ( widget.getScreen() != null ) {
 
 						SponsorScreen sponsorScreen = widget.getScreen();
-						sponsorScreenDao.refresh2(sponsorScreen);
+						sponsorScreenDao.refresh(sponsorScreen);
 
 						for ( SponsorScreenWidget sponsorScreenWidget : sponsorScreen.getWidgetsCollection() ) {
 							for ( SponsorScreenImageSet imageSet : sponsorScreenWidget.getImageSet() ) {
