@@ -837,7 +837,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             public void toggle() {
                 // Reloads the row before toggling, so the flip applies to the stored bookmark
                 // state; the change is then queued as SyncData and sent.
-                presentationDao.refresh3(presentation);
+                presentationDao.refresh(presentation);
                 presentation.toggleBookmark();
                 presentationDao.save(presentation);
 

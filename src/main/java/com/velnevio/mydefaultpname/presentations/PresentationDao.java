@@ -780,7 +780,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		}
 	}
 
-	public void refresh3(Presentation presentation) {
+	public void refresh(Presentation presentation) {
 		try {
 			dao.refresh(presentation.getPresentationData());
 		} catch (SQLException sqle) {

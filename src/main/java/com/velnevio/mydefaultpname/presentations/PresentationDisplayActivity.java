@@ -244,7 +244,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			public void toggle() {
 				// Reload before toggling so the flip applies to the stored state, not a stale copy
 				// held by this screen.
-				presentationManager.refresh3(presentation);
+				presentationManager.refresh(presentation);
 				presentation.toggleBookmark();
 				presentationManager.save(presentation);
 
@@ -991,7 +991,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			}
 
 			// Refresh
-			presentationManager.refresh3(presentation);
+			presentationManager.refresh(presentation);
 
 			downloadSchedulePdf();
 

@@ -51,7 +51,7 @@ public class PresentationListItem extends ListableItem {
 				new PresentationDao(EventScribeApplication.getInstance(), conference);
 		
 		// Update internal presentation.
-		presentationDao.refresh3(presentation);
+		presentationDao.refresh(presentation);
 		
 		presentation.toggleBookmark();
 		
