@@ -15,7 +15,7 @@ public class PresentationZipTask extends ConferenceDownloader {
         super(conference);
     }
 
-    private String getPresZip2() {
+    private String getPresZip() {
         return conference.getConfig().getPresZip();
     }
 
@@ -24,7 +24,7 @@ public class PresentationZipTask extends ConferenceDownloader {
         // the same zip was already loaded for this event
         if (EventUtils.hasValue(conference.getConfig().getPresZip()) &&
             EventUtils.getCurrentUserValue("presentationZip"
-                + conference.getAccount().getAppEventID()).equals(getPresZip2())) {
+                + conference.getAccount().getAppEventID()).equals(getPresZip())) {
               return false;
         }
 
@@ -36,9 +36,9 @@ public class PresentationZipTask extends ConferenceDownloader {
     protected void onSuccess() {
         // The zip is recorded only after success, so a failed download is retried on the next
         // check.
-        if (EventUtils.hasValue(getPresZip2())) {
+        if (EventUtils.hasValue(getPresZip())) {
             EventUtils.saveStringPref(
-                    "presentationZip" + conference.getAccount().getAppEventID(), getPresZip2());
+                    "presentationZip" + conference.getAccount().getAppEventID(), getPresZip());
         }
     }
 
@@ -46,7 +46,7 @@ public class PresentationZipTask extends ConferenceDownloader {
     protected String getUrl() {
         // With no configured zip, the list comes from the schedule endpoint built from config and
         // account values, each URL-encoded except the base URL, IDs and platform.
-        if (!EventUtils.hasValue(getPresZip2())) {
+        if (!EventUtils.hasValue(getPresZip())) {
             return String
                     .format("%s/app/schedules/dockingPres2016-01.asp?EventID=%s&ClientID=%s&PLT=%s&UTO=%s&inclo=%s&incdisc=%s&incal=%s&bcfo=%s&nsam=%s&AccountID=%s&aal=%s&aucmp3=%s&source=android",
                     getBaseUrl(), getAccountEventId(), getAccountClientId(), "1",
@@ -57,7 +57,7 @@ public class PresentationZipTask extends ConferenceDownloader {
                     urlEncode(conference.getAccount().getAccountUCodesMp3()));
         } else {
             // A configured zip value is itself the download URL.
-            return getPresZip2();
+            return getPresZip();
         }
     }
 
