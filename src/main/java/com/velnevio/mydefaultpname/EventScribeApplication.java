@@ -157,10 +157,6 @@ public class EventScribeApplication extends DaggerApplication
 		return getAccountDetails();
 	}
 
-	public static AccountDetails f() {
-		return getAccountDetails();
-	}
-
 	public static void setAccountDetails(AccountDetails ad) {
 		synchronized (EventScribeApplication.class) {
 			accountDetails = ad;

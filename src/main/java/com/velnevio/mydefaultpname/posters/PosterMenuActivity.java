@@ -87,7 +87,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
      */
     private QueryParams createSearchQuery(String columnName) {
         QueryParams query = new QueryParams();
-        query.addEqualFilter("appEventID", EventScribeApplication.f().getAppEventID());
+        query.addEqualFilter("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
         query.addSelectColumns(columnName);
         query.addOrderColumn(columnName);
         query.addNotEqualFilter(columnName, "");

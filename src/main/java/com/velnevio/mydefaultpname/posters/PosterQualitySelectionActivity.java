@@ -65,15 +65,15 @@ public class PosterQualitySelectionActivity extends BaseActivity {
      */
     private void saveQualityPreference() {
         AbstractDao<AccountDetails, Integer> dao = new AccountDao(this);
-        EventScribeApplication.f().setPosterQualitySet(true);
-        dao.update(EventScribeApplication.f());
+        EventScribeApplication.getAccountDetails().setPosterQualitySet(true);
+        dao.update(EventScribeApplication.getAccountDetails());
     }
 
     /**
      * finish() removes this screen, so Back does not return to the quality choice.
      */
     private void openNextScreen() {
-        Intent intent = ShareUtils.getLaunchIntentForced(this, EventScribeApplication.f(), getSettingsInfo(), true);
+        Intent intent = ShareUtils.getLaunchIntentForced(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), true);
         startActivity(intent);
         finish();
     }
@@ -83,19 +83,19 @@ public class PosterQualitySelectionActivity extends BaseActivity {
      * quality value first, then saves, then moves on.
      */
     public void highQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality(PosterData.HIGH_QUALITY_POSTER);
+        EventScribeApplication.getAccountDetails().setPosterQuality(PosterData.HIGH_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }
 
     public void normalQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality(PosterData.NORMAL_QUALITY_POSTER);
+        EventScribeApplication.getAccountDetails().setPosterQuality(PosterData.NORMAL_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }
 
     public void superHighQualityPressed(View view) {
-        EventScribeApplication.f().setPosterQuality(PosterData.SUPER_HIGH_QUALITY_POSTER);
+        EventScribeApplication.getAccountDetails().setPosterQuality(PosterData.SUPER_HIGH_QUALITY_POSTER);
         saveQualityPreference();
         openNextScreen();
     }
