@@ -386,7 +386,8 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // No AdapterView exists here, so the parent argument is always null. The position
-            // comes from f(), and itemClickListener must be set before any click or this throws.
+            // comes from getAdapterPosition(), and itemClickListener must be set before any click
+            // or this throws.
             adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
         }
     }

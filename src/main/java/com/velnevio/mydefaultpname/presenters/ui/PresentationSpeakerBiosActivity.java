@@ -231,8 +231,8 @@ private FieldRow labels = null;
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 	   super.onSaveInstanceState(outState);
-	   // l() returns the pager's current item; it is saved so rotation returns to the same
-	   // presenter.
+	   // getCurrentItem() returns the pager's current item; it is saved so rotation returns to
+	   // the same presenter.
 	   outState.putInt("savedItem", viewPager.getCurrentItem());
 	}
 	
