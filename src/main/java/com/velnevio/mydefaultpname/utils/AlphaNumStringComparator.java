@@ -14,39 +14,39 @@ public class AlphaNumStringComparator implements Comparator
     {
     }
 
-    // Returns the run of digits or non-digits starting at index j.
-    private String chunkAt(String s, int i, int j)
+    // Returns the run of digits or non-digits starting at index pos.
+    private String chunkAt(String s, int length, int pos)
     {
-        StringBuilder stringbuilder = new StringBuilder();
-        char c = s.charAt(j);
-        stringbuilder.append(c);
+        StringBuilder chunk = new StringBuilder();
+        char c = s.charAt(pos);
+        chunk.append(c);
 
-        j++;
+        pos++;
         if(!isDigit(c)) {
-            while (j < i) {
-                c = s.charAt(j);
+            while (pos < length) {
+                c = s.charAt(pos);
 
                 if (isDigit(c)) {
                     break;
                 }
-                stringbuilder.append(c);
+                chunk.append(c);
 
-                j++;
+                pos++;
             }
         } else {
-            while (j < i) {
-                c = s.charAt(j);
+            while (pos < length) {
+                c = s.charAt(pos);
 
                 if (!isDigit(c)) {
                     break;
                 }
-                stringbuilder.append(c);
+                chunk.append(c);
 
-                j++;
+                pos++;
             }
         }
 
-        return stringbuilder.toString();
+        return chunk.toString();
     }
 
     private boolean isDigit(char c) {
@@ -57,48 +57,46 @@ public class AlphaNumStringComparator implements Comparator
     public int compare(Object o1, Object o2) {
         // Both arguments must be Strings. Other types throw ClassCastException, and null throws
         // NullPointerException at length().
-        String str = (String)o1;
-        String str1 = (String)o2;
-        int j = str.length();
-        int i1 = str1.length();
+        String text1 = (String)o1;
+        String text2 = (String)o2;
+        int length1 = text1.length();
+        int length2 = text2.length();
 
-        int l = 0;
+        int pos2 = 0;
         // Each pass cuts one digit or non-digit run from each string at its own index. The loop
         // ends when either string is used up.
-        for (int i = 0; i < j && l < i1; ) {
-            String s2 = chunkAt(str, j, i);
-            int i2 = s2.length();
-            i += i2;
-            String s3 = chunkAt(str1, i1, l);
-            int k2 = s3.length();
-            l += k2;
-            int c4;
+        for (int pos1 = 0; pos1 < length1 && pos2 < length2; ) {
+            String chunk1 = chunkAt(text1, length1, pos1);
+            pos1 += chunk1.length();
+            String chunk2 = chunkAt(text2, length2, pos2);
+            pos2 += chunk2.length();
+            int result;
             // For two digit runs, the longer one is the larger value, and equal lengths compare
             // digit by digit. "a10" vs "a2" gives 2 - 1 = 1, so "a2" comes first.
-            if (isDigit(s2.charAt(0)) && isDigit(s3.charAt(0))) {
-                int i3 = s2.length();
-                c4 = i3 - s3.length();
-                if (c4 == 0) {
-                    for (int j2 = 0; j2 < i3; j2++) {
-                        c4 = s2.charAt(j2) - s3.charAt(j2);
-                        if (c4 != 0) {
-                            return c4;
+            if (isDigit(chunk1.charAt(0)) && isDigit(chunk2.charAt(0))) {
+                int chunkLength = chunk1.length();
+                result = chunkLength - chunk2.length();
+                if (result == 0) {
+                    for (int k = 0; k < chunkLength; k++) {
+                        result = chunk1.charAt(k) - chunk2.charAt(k);
+                        if (result != 0) {
+                            return result;
                         }
                     }
                 }
             } else {
                 // Mixed or text runs use String.compareTo, so "B" comes before "a" and digits come
                 // before letters.
-                c4 = s2.compareTo(s3);
+                result = chunk1.compareTo(chunk2);
             }
 
-            if (c4 != 0) {
-                return c4;
+            if (result != 0) {
+                return result;
             }
         }
 
         // When all chunks are equal, length decides: "ab" vs "ab1" returns -1.
-        return j - i1;
+        return length1 - length2;
     }
 
     @Override

@@ -16,41 +16,41 @@ public class NumberComparator implements Comparator<AlphaNumProvider>
     {
     }
 
-    // Returns the run of digits or non-digits starting at index j.
-    private String chunkAt(String s, int i, int j)
+    // Returns the run of digits or non-digits starting at index pos.
+    private String chunkAt(String s, int length, int pos)
     {
-        // Needs j < i, where i is the string length. The run stops at i or where digits and
+        // Needs pos < length, the string length. The run stops at length or where digits and
         // non-digits switch.
-        StringBuilder stringbuilder = new StringBuilder();
-        char c = s.charAt(j);
-        stringbuilder.append(c);
+        StringBuilder chunk = new StringBuilder();
+        char c = s.charAt(pos);
+        chunk.append(c);
 
-        j++;
+        pos++;
         if(!isDigit(c)) {
-            while (j < i) {
-                c = s.charAt(j);
+            while (pos < length) {
+                c = s.charAt(pos);
 
                 if (isDigit(c)) {
                     break;
                 }
-                stringbuilder.append(c);
+                chunk.append(c);
 
-                j++;
+                pos++;
             }
         } else {
-            while (j < i) {
-                c = s.charAt(j);
+            while (pos < length) {
+                c = s.charAt(pos);
 
                 if (!isDigit(c)) {
                     break;
                 }
-                stringbuilder.append(c);
+                chunk.append(c);
 
-                j++;
+                pos++;
             }
         }
 
-        return stringbuilder.toString();
+        return chunk.toString();
     }
 
     private boolean isDigit(char c) {
@@ -58,48 +58,46 @@ public class NumberComparator implements Comparator<AlphaNumProvider>
     }
 
     @Override
-    public int compare(AlphaNumProvider alphanumprovider, AlphaNumProvider alphanumprovider1) {
-        String str = alphanumprovider.getAlphaNum();
-        String str1 = alphanumprovider1.getAlphaNum();
-        int j = str.length();
-        int i1 = str1.length();
+    public int compare(AlphaNumProvider provider1, AlphaNumProvider provider2) {
+        String text1 = provider1.getAlphaNum();
+        String text2 = provider2.getAlphaNum();
+        int length1 = text1.length();
+        int length2 = text2.length();
 
-        int l = 0;
-        for (int i = 0; i < j && l < i1; ) {
-            String s2 = chunkAt(str, j, i);
-            int i2 = s2.length();
-            i += i2;
-            String s3 = chunkAt(str1, i1, l);
-            int k2 = s3.length();
-            l += k2;
-            int c4;
+        int pos2 = 0;
+        for (int pos1 = 0; pos1 < length1 && pos2 < length2; ) {
+            String chunk1 = chunkAt(text1, length1, pos1);
+            pos1 += chunk1.length();
+            String chunk2 = chunkAt(text2, length2, pos2);
+            pos2 += chunk2.length();
+            int result;
             // Digit runs compare by length, then digit by digit, so no parsing can overflow.
             // "item9" sorts before "item10" because 1 - 2 = -1, and "7" sorts before "007".
-            if (isDigit(s2.charAt(0)) && isDigit(s3.charAt(0))) {
-                int i3 = s2.length();
-                c4 = i3 - s3.length();
-                if (c4 == 0) {
-                    for (int j2 = 0; j2 < i3; j2++) {
-                        c4 = s2.charAt(j2) - s3.charAt(j2);
-                        if (c4 != 0) {
-                            return c4;
+            if (isDigit(chunk1.charAt(0)) && isDigit(chunk2.charAt(0))) {
+                int chunkLength = chunk1.length();
+                result = chunkLength - chunk2.length();
+                if (result == 0) {
+                    for (int k = 0; k < chunkLength; k++) {
+                        result = chunk1.charAt(k) - chunk2.charAt(k);
+                        if (result != 0) {
+                            return result;
                         }
                     }
                 }
             } else {
                 // A digit run meeting a text run lands here, so digits come before letters by char
                 // value.
-                c4 = s2.compareTo(s3);
+                result = chunk1.compareTo(chunk2);
             }
 
-            if (c4 != 0) {
-                return c4;
+            if (result != 0) {
+                return result;
             }
         }
 
         // All compared chunks matched and one string ran out. The shorter string, or an empty one,
         // sorts first.
-        return j - i1;
+        return length1 - length2;
     }
 
     @Override
