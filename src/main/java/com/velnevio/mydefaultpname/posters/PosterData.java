@@ -326,18 +326,18 @@ public class PosterData  implements ThumbnailUrlProvider, Serializable, AlphaNum
 	}
 	
 	public String getAudioUri(ConfigInfo configInfo) {
-		File f1;
+		File audio;
 		// Slide format "3" names audio by the asset or audioFile name; every other format names it
 		// by the harvester PID plus ".mp3". getSlideFmt() must not be null.
 		if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
-			f1 = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + findAudioFile());
+			audio = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + findAudioFile());
 		}else{
-			f1 = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + getPosterHarvesterPID() + ".mp3");
+			audio = new File(EventScribeApplication.getInstance().getFilesDir() + "/" + getPosterHarvesterPID() + ".mp3");
 		}
 		
 		
-		if(f1.exists()){
-			return "file://" + f1.getAbsolutePath();
+		if(audio.exists()){
+			return "file://" + audio.getAbsolutePath();
 		}else{
 
 			if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)) {
