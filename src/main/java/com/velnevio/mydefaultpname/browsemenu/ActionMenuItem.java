@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  */
 public class ActionMenuItem extends BrowseMenuItem {
 	
-	private static ActivityCallback action5 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -21,7 +21,7 @@ public class ActionMenuItem extends BrowseMenuItem {
 	public ActionMenuItem(String label) {
 		super(label);
 		
-		setAction(action5);
+		setAction(action);
 	}
 
 }

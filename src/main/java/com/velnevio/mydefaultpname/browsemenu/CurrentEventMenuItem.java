@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  */
 public class CurrentEventMenuItem extends BrowseMenuItem {
 	
-	private static ActivityCallback action9 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -23,7 +23,7 @@ public class CurrentEventMenuItem extends BrowseMenuItem {
 	public CurrentEventMenuItem(String label) {
 		super(label);
 		
-		setAction(action9);
+		setAction(action);
 	}
 
 }

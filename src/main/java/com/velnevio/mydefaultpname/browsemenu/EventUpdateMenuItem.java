@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 public class EventUpdateMenuItem extends BrowseMenuItem {
 	private final Conference conference;
 	
-	private ActivityCallback action4 = new ActivityCallback() {
+	private ActivityCallback action = new ActivityCallback() {
 
 		@Override
 		public void onReady(Activity activity) {
@@ -33,6 +33,6 @@ public class EventUpdateMenuItem extends BrowseMenuItem {
 	public EventUpdateMenuItem(String label, Conference conference) {
 		super(label);
 		this.conference = conference;
-		setAction(action4);
+		setAction(action);
 	}
 }

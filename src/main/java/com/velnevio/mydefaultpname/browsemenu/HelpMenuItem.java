@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * shared.
  */
 public class HelpMenuItem extends BrowseMenuItem {
-	private static ActivityCallback action7 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -21,7 +21,7 @@ public class HelpMenuItem extends BrowseMenuItem {
 	public HelpMenuItem(String label) {
 		super(label);
 		
-		setAction(action7);
+		setAction(action);
 	}
 
 }

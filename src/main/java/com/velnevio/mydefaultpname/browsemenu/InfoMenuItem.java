@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 public class InfoMenuItem extends BrowseMenuItem {
 	
-	private static ActivityCallback action8 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -18,7 +18,7 @@ public class InfoMenuItem extends BrowseMenuItem {
 	public InfoMenuItem(String label) {
 		super(label);
 		
-		setAction(action8);
+		setAction(action);
 	}
 
 }

@@ -12,7 +12,7 @@ public class MeetingMenuItem extends BrowseMenuItem {
 	 * Opens MeetingActivity with a null "meeting" extra; startMeeting is computed but never passed
 	 * in the intent.
 	 */
-	private ActivityCallback action2 = new ActivityCallback() {
+	private ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -29,6 +29,6 @@ public class MeetingMenuItem extends BrowseMenuItem {
 	public MeetingMenuItem(String label) {
 		super(label);
 		
-		setAction(action2);
+		setAction(action);
 	}
 }

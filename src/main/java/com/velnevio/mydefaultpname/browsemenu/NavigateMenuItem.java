@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * Menu entry that opens the message search; the callback is static and shared by every instance.
  */
 public class NavigateMenuItem extends BrowseMenuItem {
-	private static ActivityCallback action3 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -20,7 +20,7 @@ public class NavigateMenuItem extends BrowseMenuItem {
 	public NavigateMenuItem(String label) {
 		super(label);
 		
-		setAction(action3);
+		setAction(action);
 	}
 
 }

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 public class SupportMenuItem extends BrowseMenuItem {
 	private final String eventId;
 	private final String aid;
-	private ActivityCallback action6 = new ActivityCallback() {
+	private ActivityCallback action = new ActivityCallback() {
 
 		@Override
 		public void onReady(Activity activity) {
@@ -31,7 +31,7 @@ public class SupportMenuItem extends BrowseMenuItem {
 		this.eventId = eventId;
 		this.aid = aid;
 		
-		setAction(action6);
+		setAction(action);
 	}
 	
 }
