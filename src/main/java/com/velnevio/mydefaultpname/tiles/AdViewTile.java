@@ -38,14 +38,14 @@ public class AdViewTile extends BackgroundImageTile {
 	 */
 	private static Map<Integer, Integer> lastAdIdByWidget = new HashMap<Integer, Integer>();
 	private final ItemTracker listener;
-	private ImageLoader imageLoader4 = ImageLoaderFactory.forType(0);
-	private ImageOptions displayOptions2;
+	private ImageLoader imageLoader = ImageLoaderFactory.forType(0);
+	private ImageOptions displayOptions;
 
 	public AdViewTile(HomeScreenGrid g, HomeScreenWidget w, Conference conf, int columnCount, ClickListenerFactory clickFactory, ItemTracker widgetTracker) {
 		super(g, w, conf, columnCount, clickFactory);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
 		builder.imageScaleType(ImageScaleType.EXACTLY);
-		displayOptions2 = builder.build();
+		displayOptions = builder.build();
 		this.listener = widgetTracker;
 	}
 
@@ -152,7 +152,7 @@ public class AdViewTile extends BackgroundImageTile {
 					iView.setScaleType(EventUtils.scaleTypeFor(adViewToShow.getFitMode()));
 				}
 				
-				imageLoader4.displayImageWithOptions(iView, getGrid().getImageBaseUrl() + "/" + adViewToShow.getImageName(), displayOptions2);
+				imageLoader.displayImageWithOptions(iView, getGrid().getImageBaseUrl() + "/" + adViewToShow.getImageName(), displayOptions);
 				view.addView(iView);
 			}
 

@@ -29,11 +29,11 @@ public class BackgroundImageTile extends BaseTile {
 	
 	private ImageOptions	imageOptions;
 	
-	private ImageLoader imageLoader3;
+	private ImageLoader imageLoader;
 
 	public BackgroundImageTile(HomeScreenGrid grid, HomeScreenWidget widget, Conference conference, int columns, ClickListenerFactory factory) {
 		super(grid, widget, conference, columns, factory);
-		imageLoader3 = ImageLoaderFactory.forType(0);
+		imageLoader = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
 		builder.imageScaleType(ImageScaleType.EXACTLY);
 		// Extra loader option applied only to background images.
@@ -76,7 +76,7 @@ public class BackgroundImageTile extends BaseTile {
 			img.setScaleType(EventUtils.getScaleType(getWidget().getFitMode()));
 		}
 
-		imageLoader3.displayImageWithOptions(img, name, imageOptions);
+		imageLoader.displayImageWithOptions(img, name, imageOptions);
 
 		rel.addView(img);
 	}

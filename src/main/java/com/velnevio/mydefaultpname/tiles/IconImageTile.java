@@ -39,7 +39,7 @@ public class IconImageTile extends BaseTile {
 	
 	private ImageOptions	imageOptions;
 	
-	private ImageLoader imageLoader5;
+	private ImageLoader imageLoader;
 
 	/**
 	 * Image options use EXACTLY scaling so the decoded bitmap matches the target view size rather
@@ -47,7 +47,7 @@ public class IconImageTile extends BaseTile {
 	 */
 	public IconImageTile(HomeScreenGrid grid, HomeScreenWidget widget, Conference conference, int columns, ClickListenerFactory factory) {
 		super(grid, widget, conference, columns, factory);
-		imageLoader5 = ImageLoaderFactory.forType(0);
+		imageLoader = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
 		builder.imageScaleType(ImageScaleType.EXACTLY);
 		imageOptions = builder.build();
@@ -182,12 +182,12 @@ public class IconImageTile extends BaseTile {
 				if (getWidget().hasIconTint()) {
 					StringBuilder builder = new StringBuilder();
 					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
-					imageLoader5.displayImage(img2,
+					imageLoader.displayImage(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions, new ColorFilterListener(getWidget().getIconTint()));
 				} else {
 					StringBuilder builder = new StringBuilder();
 					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
-					imageLoader5.displayImageWithOptions(img2,
+					imageLoader.displayImageWithOptions(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions);
 				}
 

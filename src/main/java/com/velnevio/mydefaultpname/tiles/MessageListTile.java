@@ -44,11 +44,11 @@ import java.util.List;
  */
 public class MessageListTile extends BaseTile {
 	
-	private ImageLoader imageLoader6;
+	private ImageLoader imageLoader;
 
 	public MessageListTile(HomeScreenGrid grid, HomeScreenWidget widget, Conference conference, int columns, ClickListenerFactory factory) {
 		super(grid, widget, conference, columns, factory);
-		imageLoader6 = ImageLoaderFactory.forType(0);
+		imageLoader = ImageLoaderFactory.forType(0);
 		ImageOptions.Builder builder = new ImageOptions.Builder();
 		builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		builder.build();
@@ -289,7 +289,7 @@ public class MessageListTile extends BaseTile {
 									// With no icon configured the row keeps an empty image view so
 									// the title still lines up.
 									if (EventUtils.isNotEmpty(url)) {
-									imageLoader6.displayPlaceholder(messageIcon, getGrid().getImageBaseUrl() + url);
+									imageLoader.displayPlaceholder(messageIcon, getGrid().getImageBaseUrl() + url);
 									}
 									rl.addView(messageIcon);
 

@@ -32,17 +32,17 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  * and, below it, a title.
  */
 public class MissionTile extends BaseTile {
-	private ImageLoader imageLoader7 = ImageLoaderFactory.forType(0);
-	private ImageOptions displayOptions3;
+	private ImageLoader imageLoader = ImageLoaderFactory.forType(0);
+	private ImageOptions displayOptions;
 	public MissionTile(HomeScreenGrid grid,HomeScreenWidget widget, Conference conf, int borderThickness, ClickListenerFactory factory) {
 		super(grid, widget, conf, borderThickness, factory);
-		ImageOptions.Builder builder2 = new ImageOptions.Builder();
+		ImageOptions.Builder builder = new ImageOptions.Builder();
 		// Power-of-two sampling decodes mission icons at reduced size, which keeps memory low when
 		// many rows load at once.
-		builder2.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-		builder2.cacheInMemory(true);
-		builder2.cacheOnDisk(true);
-		displayOptions3 = builder2.build();
+		builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		displayOptions = builder.build();
 	}
 	/**
 	 * This method is called to get the view
@@ -84,11 +84,11 @@ public class MissionTile extends BaseTile {
 		outerLayout.setOrientation(LinearLayout.VERTICAL);
 		outerLayout.setLayoutParams(layoutParams);
 		outerLayout.setWeightSum(1);
-		Resources resources2 = view.getResources();
-		int spacer = resources2.getDimensionPixelSize(R.dimen.spacer);
-		int black = resources2.getColor(R.color.black);
-		float miniDimension = resources2.getDimension(R.dimen.mission_tile_short_text);
-		float normalDimension = resources2.getDimension(R.dimen.mission_tile_text);
+		Resources resources = view.getResources();
+		int spacer = resources.getDimensionPixelSize(R.dimen.spacer);
+		int black = resources.getColor(R.color.black);
+		float miniDimension = resources.getDimension(R.dimen.mission_tile_short_text);
+		float normalDimension = resources.getDimension(R.dimen.mission_tile_text);
 		// A null, missing or empty mission list leaves the tile showing only its background.
 		if (missions != null && missions.getMissions() != null && missions.getMissions().size() > 0) {
 			for (Mission item : missions.getMissions()) {
@@ -112,8 +112,8 @@ public class MissionTile extends BaseTile {
 				missionLogo.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				missionLogo.setAdjustViewBounds(true);
 				missionLogo.setCropToPadding(true);
-				imageLoader7.displayImageWithOptions(missionLogo,
-						missions.getImageUrl() + "/" + item.getIcon(), displayOptions3);
+				imageLoader.displayImageWithOptions(missionLogo,
+						missions.getImageUrl() + "/" + item.getIcon(), displayOptions);
 				itemLayout.addView(missionLogo);
 				
 				// The title is shown only when a short title exists, because it is anchored BELOW
