@@ -36,7 +36,7 @@ public class JanusAppsFragment extends DagBaseRecyclerFragment {
     /**
      * Shared image options used for album images in every row.
      */
-    protected static ImageOptions imageLoader2 = ImageBinder.createImageOptions(true, true,
+    protected static ImageOptions imageOptions = ImageBinder.createImageOptions(true, true,
           true);
     private JanusAppDao appDao;
     @Inject JanusConfigManager repository;
@@ -194,7 +194,7 @@ public class JanusAppsFragment extends DagBaseRecyclerFragment {
         // Kept so onItemClick can turn a row position into an app.
         apps = (List<JanusAppData>) results;
         JanusEventNameBinder titleB = new JanusEventNameBinder();
-        JanusAlbumImageBinder bookmarkedB = new JanusAlbumImageBinder(imageLoader, imageLoader2);
+        JanusAlbumImageBinder bookmarkedB = new JanusAlbumImageBinder(imageLoader, imageOptions);
         JanusDatesBinder subheadB = new JanusDatesBinder();
 
         RecyclerAdapterBuilder<JanusAppData> builder = new RecyclerAdapterBuilder<JanusAppData>();
