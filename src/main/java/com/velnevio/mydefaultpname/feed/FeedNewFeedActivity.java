@@ -55,7 +55,7 @@ import com.velnevio.mydefaultpname.utils.ImageBinder;
  * Screen for writing a new feed post, optionally with a photo, in a channel passed by the caller.
  */
 public class FeedNewFeedActivity extends DaggerBaseActivity {
-    protected Conference conference2;
+    protected Conference conference;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.feed_comment_icon) ImageView commentIcon;
@@ -217,7 +217,7 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
                 return;
             } else if (requestCode == 6 && DefaultValues.hasValue(ActivityResultHandler.currentPhotoPath.toString())) {
                 this.finish();
-                ActivityResultHandler.handlePhotoResult(this, requestCode, conference2, imageReturnedIntent);
+                ActivityResultHandler.handlePhotoResult(this, requestCode, conference, imageReturnedIntent);
                 return;
             } else if (requestCode == 203) {
                 // result of the image cropper
@@ -239,7 +239,7 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
         super.onCreate(savedInstanceState);
         // Built here for the camera-result handler, which needs the current account and event
         // settings.
-        conference2 = new Conference(EventScribeApplication.getAccountDetails(), getConfigInfo(),
+        conference = new Conference(EventScribeApplication.getAccountDetails(), getConfigInfo(),
                 EventScribeApplication.getAppInfo(), EventScribeApplication.getSettingsInfo());
 
         setSupportActionBar(toolbar);

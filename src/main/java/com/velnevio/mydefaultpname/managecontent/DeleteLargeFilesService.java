@@ -48,11 +48,11 @@ public class DeleteLargeFilesService extends BaseIntentService {
 			QueryParams qp;
 			
 			final String eventId = intent.getStringExtra("eventIdExtra");
-			Conference mConference3 = Conference.getConference(eventId);
+			Conference conference = Conference.getConference(eventId);
 			
 			// The event id from the intent drives everything below; the conference it names
 			// supplies the config and account used for both presentations and posters.
-			PresentationDao presentationRepository = new PresentationDao(getApplicationContext(), mConference3);
+			PresentationDao presentationRepository = new PresentationDao(getApplicationContext(), conference);
 			
 			qp = new QueryParams();
 			// The same query parameters are reused for the poster lookup below, so both lists are
@@ -60,7 +60,7 @@ public class DeleteLargeFilesService extends BaseIntentService {
 			qp.whereEquals("appEventID", eventId);
 			List<PresentationData> presentations = presentationRepository.findList(qp);
 			for (PresentationData presDataItem : presentations) {
-				new Presentation(presDataItem, mConference3).deleteDownloads();
+				new Presentation(presDataItem, conference).deleteDownloads();
 			}
 			
 			final PosterRepository posterRepository = new PosterRepository(getApplication());
@@ -69,7 +69,7 @@ public class DeleteLargeFilesService extends BaseIntentService {
 			for (PosterData posterDataItem : posters) {
 				// Poster files are resolved with the account's poster quality, so the files
 				// deleted match the quality chosen for downloads.
-				posterDataItem.deleteDownloads(mConference3.getConfig(), mConference3.getAccount().getPosterQuality());
+				posterDataItem.deleteDownloads(conference.getConfig(), conference.getAccount().getPosterQuality());
 			}
 		
 			

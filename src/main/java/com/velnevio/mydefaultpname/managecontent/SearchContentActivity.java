@@ -47,7 +47,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	private long presentationsBytes = 0;
 	private long postersBytes = 0;
 	
-	private Conference conference3 = null;
+	private Conference conference = null;
 	
 	public SearchContentActivity() { }
 	
@@ -70,20 +70,20 @@ public class SearchContentActivity extends BaseSearchActivity {
 		final String eventId = intent.getStringExtra("eventIdExtra");
 		// The conference must be loaded before super.onCreate, since the base class may call back
 		// into searchItems and other overrides that read it.
-		conference3 = Conference.getConference(eventId);
+		conference = Conference.getConference(eventId);
 		super.onCreate(savedInstanceState);
 
 		// Label 12 of the event's field labels becomes the poster section title, followed by the
 		// formatted byte total.
-		postersLabelFormat = new FieldRow(conference3.getConfig().getLabels()).getLabel(12) + " %s";
+		postersLabelFormat = new FieldRow(conference.getConfig().getLabels()).getLabel(12) + " %s";
 		
-		if (conference3.getConfig().hasPresentations()) {
-			presentationRepository = new PresentationDao(this.getApplicationContext(), conference3);
+		if (conference.getConfig().hasPresentations()) {
+			presentationRepository = new PresentationDao(this.getApplicationContext(), conference);
 			
 			// Presentation numbers add one more style flag to the three always set for the
 			// presentation section.
 			int styleBitmask = 0x10000000 | 0x20000000 | 0x40000000; 
-			if (conference3.getConfig().hasPresentationNumbers()) styleBitmask = styleBitmask | 0x00000800;
+			if (conference.getConfig().hasPresentationNumbers()) styleBitmask = styleBitmask | 0x00000800;
 			
 			// Section start 1 marks presentations; the click handler switches on this value to
 			// pick the delete path.
@@ -94,7 +94,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 				styleBitmask);
 		}
 		
-		if (conference3.getConfig().hasPosters()) {
+		if (conference.getConfig().hasPosters()) {
 			posterRepository = new PosterRepository(this.getApplicationContext());
 			
 			// Section start 3 marks posters and must match the case in the click handler.
@@ -136,11 +136,11 @@ public class SearchContentActivity extends BaseSearchActivity {
 		this.sections = new ArrayList<LinkTarget>();
 		this.sectionItems = new HashMap<LinkTarget,List>();
 		
-		if (conference3.getConfig().hasPresentations()) {
+		if (conference.getConfig().hasPresentations()) {
 			noContent = false;
 			
 			final QueryParams qp = new QueryParams();
-			qp.whereEquals("appEventID", conference3.getEventId());
+			qp.whereEquals("appEventID", conference.getEventId());
 			
 			final List<PresentationData> allPresentations = presentationRepository.findList(qp);
 			
@@ -148,7 +148,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 			// Only presentations with downloaded files of a nonzero total size are listed; their
 			// sizes add into presentationsBytes.
 			for (int vx = 0; vx < allPresentations.size(); vx++) {
-				final Presentation presentationItem = new Presentation(allPresentations.get(vx), conference3);
+				final Presentation presentationItem = new Presentation(allPresentations.get(vx), conference);
 				if (presentationItem.hasDownloadedFiles(false) ||
 					presentationItem.hasDownloadedFiles(true)) {
 					
@@ -174,9 +174,9 @@ public class SearchContentActivity extends BaseSearchActivity {
 			}
 		}
 		
-		if (conference3.getConfig().hasPosters()) {
+		if (conference.getConfig().hasPosters()) {
 			final QueryParams qp = new QueryParams();
-			qp.whereEquals("appEventID", conference3.getEventId());
+			qp.whereEquals("appEventID", conference.getEventId());
 			qp.orderBy(String.format("%s COLLATE NOCASE", "posterTitleSorting"));
 			
 			final List<PosterData> allPostersFull = posterRepository.findList(qp);
@@ -185,15 +185,15 @@ public class SearchContentActivity extends BaseSearchActivity {
 			itemLists.add(allPostersFull);
 			
 			showPosters = new ArrayList<PosterData>(allPostersFull.size());
-			String posterQuality = conference3.getAccount().getPosterQuality();
+			String posterQuality = conference.getAccount().getPosterQuality();
 			for (int px = 0; px < allPostersFull.size(); px++) {
 				final PosterData posterItem = allPostersFull.get(px);
 				// A poster counts if its image at the account's quality is downloaded, or if it
 				// has audio whose MP3 is downloaded.
-				if (posterItem.posterDownloaded(conference3.getConfig(), posterQuality) ||
+				if (posterItem.posterDownloaded(conference.getConfig(), posterQuality) ||
 					(posterItem.hasAudio() && posterItem.isMp3Downloaded())) {
 					
-					posterItem.calculateDownloadedFiles(conference3.getConfig(), posterQuality);
+					posterItem.calculateDownloadedFiles(conference.getConfig(), posterQuality);
 					if (posterItem.getFilesize() > 0) {
 						postersBytes += posterItem.getFilesize();
 						showPosters.add(posterItem);
@@ -223,7 +223,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	@Override
 	public void displayItems(List items) {
 			final ExpandableContentAdapter adapter = new ExpandableContentAdapter(
-				this, this.sections, this.sectionItems, ImageLoaderFactory.forType(0), this.conference3, 
+				this, this.sections, this.sectionItems, ImageLoaderFactory.forType(0), this.conference, 
 				ImageBinder.create(true, true, true));
 
 			((ExpandableListView) getListView()).setAdapter(adapter);
@@ -245,7 +245,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							switch (sectionStart) {
 								case 1 : // presentations
-									new PresentationListItem((PresentationData) item, conference3, 0).removeDownloads();
+									new PresentationListItem((PresentationData) item, conference, 0).removeDownloads();
 									// The total drops by the size measured during the search, so
 									// the label stays in step without rescanning.
 									presentationsBytes -= ((PresentationData) item).getFilesize();
@@ -253,7 +253,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 										String.format(presentationsLabelFormat, Formatter.formatShortFileSize(SearchContentActivity.this, presentationsBytes)));
 									break;
 								case 3 : // posters
-									new PosterListItem((PosterData) item, conference3, 0).removeDownloads();
+									new PosterListItem((PosterData) item, conference, 0).removeDownloads();
 									postersBytes -= ((PosterData) item).getFilesize();
 									postersSection.setLabel(
 										String.format(postersLabelFormat, Formatter.formatShortFileSize(SearchContentActivity.this, postersBytes)));
