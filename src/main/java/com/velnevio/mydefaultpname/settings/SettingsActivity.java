@@ -87,7 +87,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	public int settingsOption;
 	AccountDao accountManager;
 	List<SettingItem> items;
-	SettingsInfo settingsInfo2;
+	SettingsInfo settingsInfo;
 	SettingsInfoRepository settingsInfoStore;
 	private RecyclerViewAdapter recyclerAdapter;
 
@@ -96,7 +96,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		settingsOption = 0;
 		accountManager = null;
 		items = null;
-		settingsInfo2 = null;
+		settingsInfo = null;
 		settingsInfoStore = null;
 		recyclerAdapter = null;
 		asyncFragment = null;
@@ -136,10 +136,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	 * screens see the same choice.
 	 */
 	final void saveCalendarFavsOption(int option){
-		settingsInfo2.setCalendarFavsOption(option);
-		settingsInfo2.setCalendarOptionSet(true);
-		settingsInfoStore.update(settingsInfo2);
-		EventScribeApplication.setSettingsInfo(settingsInfo2);
+		settingsInfo.setCalendarFavsOption(option);
+		settingsInfo.setCalendarOptionSet(true);
+		settingsInfoStore.update(settingsInfo);
+		EventScribeApplication.setSettingsInfo(settingsInfo);
 	}
 
 	@Override
@@ -188,9 +188,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	public void onCreate(Bundle savedInstanceState) {
 
 		// This has to be read before super.onCreate, because initViews and the list building both
-		// branch on settingsOption and use settingsInfo2.
+		// branch on settingsOption and use settingsInfo.
 		settingsOption = getIntent().getIntExtra("settingsOption", 0);
-		settingsInfo2 = ShareUtils.loadSettings(this);
+		settingsInfo = ShareUtils.loadSettings(this);
 		// Hamburger labels are built only for the default event settings screen.
 		if (settingsOption == 0) {
 			new HamburgerLabels(getConfigInfo().getHamburgerLabels());
@@ -299,13 +299,13 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		} else {
 			SettingItem tile2 = new SettingItem("App Properties", getString(R.string.rate_app),R.drawable.gemiconrate);
 			SettingItem tile3 = new SettingItem("App Properties", getString(R.string.about_the_app),R.drawable.gemiconabout);
-			retinaSlidesItem = new SettingItem("Download/Upload Properties", getString(R.string.download_hd_slides),R.drawable.gemiconretina, true, settingsInfo2.isRetinaSlidesWhenAvailable(), new SettingToggleListener(5));
+			retinaSlidesItem = new SettingItem("Download/Upload Properties", getString(R.string.download_hd_slides),R.drawable.gemiconretina, true, settingsInfo.isRetinaSlidesWhenAvailable(), new SettingToggleListener(5));
 			SettingItem tile4 = new SettingItem("Download/Upload Properties", getString(R.string.update_event_list),R.drawable.gemicondownload);
 			SettingItem calendarItem = new SettingItem("User Properties", getString(R.string.save_favs_calendar),R.drawable.gemiconcalendar);
 
 			SettingItem menuTest;
 			
-			if (settingsInfo2.isContainerJsonTesting()) {
+			if (settingsInfo.isContainerJsonTesting()) {
 				menuTest = new SettingItem("User Properties", getString(R.string.use_normal_menu),R.drawable.gemmoreinfo);
 			} else {
 				menuTest = new SettingItem("User Properties", getString(R.string.use_alternate_menu),R.drawable.gemiconabout);
@@ -472,17 +472,17 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			}
 			case 5: {
 				retinaSlidesItem.toggle();
-				settingsInfo2.setRetinaSlidesWhenAvailable(!settingsInfo2.isRetinaSlidesWhenAvailable());
+				settingsInfo.setRetinaSlidesWhenAvailable(!settingsInfo.isRetinaSlidesWhenAvailable());
                 // Marks the retina option as chosen by the user, separate from its value.
-                settingsInfo2.setRetinaSlidesOptionSet(true);
+                settingsInfo.setRetinaSlidesOptionSet(true);
 				break;
 			}    
 			case 6: {
 				wifiOnlyItem.toggle();
-				settingsInfo2.setWifiOnly(!settingsInfo2.isWifiOnly());
+				settingsInfo.setWifiOnly(!settingsInfo.isWifiOnly());
                 // Records that the user made a wifi choice, separate from the wifi-only value
                 // itself.
-                settingsInfo2.setWifiDownloadSet(true);
+                settingsInfo.setWifiDownloadSet(true);
 				break;
 			}   
 			
@@ -490,8 +490,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 			// Runs after every action id, including ones no case matches, so settings and account
 			// details are always saved, whichever one changed.
-			settingsInfoStore.update(settingsInfo2);
-			EventScribeApplication.setSettingsInfo(settingsInfo2);
+			settingsInfoStore.update(settingsInfo);
+			EventScribeApplication.setSettingsInfo(settingsInfo);
 			accountManager.update(EventScribeApplication.getAccountDetails());
 		}
 
@@ -519,14 +519,14 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 		} else if (item1.equals(getString(R.string.use_alternate_menu))) {
 
-			settingsInfo2.setContainerJsonTesting(true);
-			settingsInfoStore.update(settingsInfo2);
+			settingsInfo.setContainerJsonTesting(true);
+			settingsInfoStore.update(settingsInfo);
 			ActivityNavigator.restartApp(this);
 
 		} else if (item1.equals(getString(R.string.use_normal_menu))) {
 
-			settingsInfo2.setContainerJsonTesting(false);
-			settingsInfoStore.update(settingsInfo2);
+			settingsInfo.setContainerJsonTesting(false);
+			settingsInfoStore.update(settingsInfo);
 			ActivityNavigator.restartApp(this);
 
 		} 
@@ -554,7 +554,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.save_favs_calendar));
 			// The chosen index goes straight to requestCalendarPermission as the option value.
-			builder.setSingleChoiceItems(items, settingsInfo2.getCalendarFavsOption(), new DialogInterface.OnClickListener() {
+			builder.setSingleChoiceItems(items, settingsInfo.getCalendarFavsOption(), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 
 					SettingsActivity.requestCalendarPermission(SettingsActivity.this, which);
