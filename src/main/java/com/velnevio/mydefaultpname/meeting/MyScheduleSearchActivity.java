@@ -557,24 +557,24 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 			if (this.initialSetupPending) {
 					this.initialSetupPending = false;
 
-					FooterFilter.Builder builder2 = new FooterFilter.Builder(this);
-					builder2.setStyleLevel(getConfigInfo().getHomeScreenVersion());
-					builder2.setTextColor(getConfigInfo().getNavFgColor());
-					builder2.setBackgroundColor(getConfigInfo().getNavBgColor());
-					builder2.setOnCheckedChangeListener(this);
+					FooterFilter.Builder filterBuilder = new FooterFilter.Builder(this);
+					filterBuilder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+					filterBuilder.setTextColor(getConfigInfo().getNavFgColor());
+					filterBuilder.setBackgroundColor(getConfigInfo().getNavBgColor());
+					filterBuilder.setOnCheckedChangeListener(this);
 					// One line per line in the day button format; "EEE\nd" gives two lines.
-					builder2.setMaxLines(getDayButtonFormat().split("\n", -1).length - 1 + 1);
-					builder2.setLabels(dayLabels);
+					filterBuilder.setMaxLines(getDayButtonFormat().split("\n", -1).length - 1 + 1);
+					filterBuilder.setLabels(dayLabels);
 					if (EventUtils.isNotBlank(defaultDayKey) && containsString(defaultDayKey, dayLabels.keySet())) {
-							builder2.setSelectedValue(defaultDayKey);
+							filterBuilder.setSelectedValue(defaultDayKey);
 							defaultDayKey = null;
 					} else {
 							// Falls back to the first label, which is "All" when labels were
 							// built.
-							builder2.setSelectedValue((String) dayLabels.values().toArray()[0]);
+							filterBuilder.setSelectedValue((String) dayLabels.values().toArray()[0]);
 							selectedDay = (String) dayLabels.keySet().toArray()[0];
 					}
-					FooterFilter fooFilter = builder2.build();
+					FooterFilter fooFilter = filterBuilder.build();
 					fooFilter.populateButtons(MyScheduleSearchActivity.this.filterFooter, MyScheduleSearchActivity.this.filterRadioGroup);
 			}
 			
