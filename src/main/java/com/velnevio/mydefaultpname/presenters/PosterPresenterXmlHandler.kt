@@ -44,54 +44,54 @@ class PosterPresenterXmlHandler(context: Context, conference: Conference) : Base
         } else if (inPresenterData) {
             // Known presenter fields are Base64 decoded; unknown tags go to setField with the raw
             // text.
-            val tempVal2 = ShareUtils.decodeBase64Safe(tempVal)
+            val value = ShareUtils.decodeBase64Safe(tempVal)
             when (localName) {
-                "photoURL" -> presenter.photoUrl = tempVal2
-                "fulln2" -> presenter.fulln2 = tempVal2
-                "pronouns" -> presenter.pronouns = tempVal2
-                "youtube" -> presenter.youtube = tempVal2
-                "twitter" -> presenter.twitter = tempVal2
-                "userName" -> presenter.username = tempVal2
-                "fb" -> presenter.fb = tempVal2
-                "fn" -> presenter.fn = tempVal2
-                "ln" -> presenter.ln = tempVal2
-                "mi" -> presenter.mi = tempVal2
-                "bio" -> presenter.bio = tempVal2
-                "hid" -> presenter.harvesterId = tempVal2
-                "lin" -> presenter.lin = tempVal2
-                "org" -> presenter.org = tempVal2
-                "pos" -> presenter.pos = tempVal2
-                "pre" -> presenter.pre = tempVal2
-                "web" -> presenter.web = tempVal2
-                "cell" -> presenter.cellPhone = tempVal2
-                "city" -> presenter.city = tempVal2
-                "cred" -> presenter.cred = tempVal2
-                "inst" -> presenter.inst = tempVal2
-                "pint" -> presenter.pint = tempVal2
-                "suff" -> presenter.suff = tempVal2
-                "web2" -> presenter.web2 = tempVal2
-                "email" -> presenter.email = tempVal2
-                "fulln" -> presenter.fulln = tempVal2
-                "photo" -> presenter.photo = tempVal2
-                "state" -> presenter.state = tempVal2
-                "country" -> presenter.country = tempVal2
-                "cellShare" -> presenter.cellSharePhone = tempVal2
-                "twithand" -> presenter.twithand = tempVal2
+                "photoURL" -> presenter.photoUrl = value
+                "fulln2" -> presenter.fulln2 = value
+                "pronouns" -> presenter.pronouns = value
+                "youtube" -> presenter.youtube = value
+                "twitter" -> presenter.twitter = value
+                "userName" -> presenter.username = value
+                "fb" -> presenter.fb = value
+                "fn" -> presenter.fn = value
+                "ln" -> presenter.ln = value
+                "mi" -> presenter.mi = value
+                "bio" -> presenter.bio = value
+                "hid" -> presenter.harvesterId = value
+                "lin" -> presenter.lin = value
+                "org" -> presenter.org = value
+                "pos" -> presenter.pos = value
+                "pre" -> presenter.pre = value
+                "web" -> presenter.web = value
+                "cell" -> presenter.cellPhone = value
+                "city" -> presenter.city = value
+                "cred" -> presenter.cred = value
+                "inst" -> presenter.inst = value
+                "pint" -> presenter.pint = value
+                "suff" -> presenter.suff = value
+                "web2" -> presenter.web2 = value
+                "email" -> presenter.email = value
+                "fulln" -> presenter.fulln = value
+                "photo" -> presenter.photo = value
+                "state" -> presenter.state = value
+                "country" -> presenter.country = value
+                "cellShare" -> presenter.cellSharePhone = value
+                "twithand" -> presenter.twithand = value
                 else -> setField(presenter, localName, tempVal)
             }
         } else if (inScheduleData) {
-            val tempVal2 = ShareUtils.decodeBase64Safe(tempVal)
+            val value = ShareUtils.decodeBase64Safe(tempVal)
             when (localName) {
-                "r" -> schedule.role = tempVal2
-                "hSID" -> schedule.harvestSID = tempVal2
-                "hPID" -> schedule.harvestPID = tempVal2
-                "o" -> schedule.sortOrder = tempVal2
+                "r" -> schedule.role = value
+                "hSID" -> schedule.harvestSID = value
+                "hPID" -> schedule.harvestPID = value
+                "o" -> schedule.sortOrder = value
                 "id" -> // keep only the part after the last dash
-                    if (tempVal2.contains("-")) {
-                        val parts = tempVal2.substring(tempVal2.lastIndexOf("-") + 1)
+                    if (value.contains("-")) {
+                        val parts = value.substring(value.lastIndexOf("-") + 1)
                         schedule.id = parts.trim()
                     } else {
-                        schedule.id = tempVal2
+                        schedule.id = value
                     }
             }
         }
