@@ -12,22 +12,22 @@ import com.velnevio.stsevents.R;
  * Binds rootView on top of the bindings the base class makes.
  */
 public class PosterMenuActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding{
-	private PosterMenuActivity target4;
+	private PosterMenuActivity target;
 
 	public PosterMenuActivity_ViewBinding(PosterMenuActivity target, View source) {
 		super(target, source);
 
-		this.target4 = target;
+		this.target = target;
 
 		target.rootView = Utils.findRequiredViewAsType(source, R.id.default_search_layout, "field 'rootView'", RelativeLayout.class);
 	}
 
 	@Override
 	public void unbind() {
-		PosterMenuActivity target = target4;
+		PosterMenuActivity target = this.target;
 		// A second unbind is an error rather than a no-op.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
-		target4 = null;
+		this.target = null;
 
 		// The view is cleared before the base unbind so no stale view reference stays on the
 		// activity.

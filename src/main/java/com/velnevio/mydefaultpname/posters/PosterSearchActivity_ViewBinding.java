@@ -14,12 +14,12 @@ import com.velnevio.stsevents.R;
  * missing view fails at bind time.
  */
 public class PosterSearchActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding {
-    private PosterSearchActivity target5;
+    private PosterSearchActivity target;
 
     public PosterSearchActivity_ViewBinding(PosterSearchActivity target, View source) {
         super(target, source);
 
-        target5 = target;
+        this.target = target;
 
         target.rootView = Utils.findRequiredViewAsType(source, R.id.default_search_layout, "field 'rootView'", RelativeLayout.class);
         target.filterFooter = Utils.findRequiredViewAsType(source, R.id.filter_footer, "field 'filterFooter'", RelativeLayout.class);
@@ -29,11 +29,11 @@ public class PosterSearchActivity_ViewBinding extends BaseRecyclerActivity_ViewB
     @Override
     public void unbind() {
         // Clearing the target first makes a second unbind throw rather than run twice.
-        PosterSearchActivity target = target5;
+        PosterSearchActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target5 = null;
+        this.target = null;
 
         target.rootView = null;
         target.filterFooter = null;
