@@ -23,20 +23,20 @@ class FeedCommentWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String test2 = s.toString();
+		String text = s.toString();
 		// Text over the limit is put back to the last accepted length, so a paste that goes past
 		// 500 drops all of the pasted text, not just the overflow.
-		if (test2.length() > 500) {
+		if (text.length() > 500) {
 			// Notify the user
 			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new BadgeClickEvent("Cannot add more than 500 characters to a comment."));
 			// Remove the extra text using the saved location
-			activity.newComment.setText(test2.substring(0, activity.pendingCount));
+			activity.newComment.setText(text.substring(0, activity.pendingCount));
 			// Set cursor position to end of entered text
 			activity.newComment.setSelection(activity.pendingCount);
 		} else {
 			// Update pending count
-			activity.pendingCount = test2.length();
+			activity.pendingCount = text.length();
 		}
 	}
 

@@ -65,12 +65,12 @@ public class FeedFilter implements ListFilter<FeedData> {
 				// With search text present, the date rule is tested first; an item it rejects is
 				// skipped before any text matching.
 				if (DefaultValues.isNotBlank(filterDate)) {
-					boolean flag1 = filterDate.equals("+")
+					boolean matchesAfter = filterDate.equals("+")
 							&& item.getTimeMillis() >= timeAfter;
-					boolean flag2 = filterDate.equals("-")
+					boolean matchesBefore = filterDate.equals("-")
 							&& item.getTimeMillis() <= timeBefore;
 					
-					if (!filterDate.equals(item.getFilterDate()) && !flag1 && !flag2) {
+					if (!filterDate.equals(item.getFilterDate()) && !matchesAfter && !matchesBefore) {
 						continue;
 					}
 				}
@@ -81,15 +81,15 @@ public class FeedFilter implements ListFilter<FeedData> {
 						item.getCheckinMessages())) {
 					filterList.add(item);
 				} else if (item.getAppUsersMap().size() > 0) {
-					for (Map.Entry<String, AppUser> test : item.getAppUsersMap().entrySet()) {
-						AppUser test2 = test.getValue();
+					for (Map.Entry<String, AppUser> entry : item.getAppUsersMap().entrySet()) {
+						AppUser user = entry.getValue();
 						if (containsAny(constraint,
-								test2.getFirstName(),
-								test2.getLastName(),
-								test2.getOrganization(),
-								test2.getCity(), 
-								test2.getState(),
-								test2.getCountry())) {
+								user.getFirstName(),
+								user.getLastName(),
+								user.getOrganization(),
+								user.getCity(), 
+								user.getState(),
+								user.getCountry())) {
 							filterList.add(item);
 							break;
 						}
