@@ -262,7 +262,7 @@ public abstract class BaseTile {
 		return fontSize;
 	}
 
-	protected float getTitleFontSize2(Context context, String fontSize) {
+	protected float getTitleFontSize(Context context, String fontSize) {
 		float standardFontSize = context.getResources().getDimension(
 				R.dimen.nav_icon_text);
 

@@ -250,7 +250,7 @@ public class QrCodeTile extends BaseTile {
             } else {
                 headingText.setText(getWidget().getTitle());
             }
-            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize2(relativeLayout.getContext(), getWidget().getTitleFontSize()));
+            headingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleFontSize(relativeLayout.getContext(), getWidget().getTitleFontSize()));
             headingText.setTextColor(DefaultValues.parseColorOrDefault(getWidget().getHeadingColor(), headingText.getCurrentTextColor()));
 
             relativeLayout.addView(headingText);
