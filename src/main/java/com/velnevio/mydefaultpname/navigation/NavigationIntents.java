@@ -44,11 +44,11 @@ public class NavigationIntents {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
-        Intent intent2 = new Intent(context, DelegatedActivity.class);
+        Intent intent = new Intent(context, DelegatedActivity.class);
         // The delegate id selects which screen DelegatedActivity hosts; 3, 2 and 6 must match its
         // mapping.
-        intent2.putExtra("activityDelegateExtraId", 3);
-        return intent2;
+        intent.putExtra("activityDelegateExtraId", 3);
+        return intent;
     }
 
     public Intent createPresentationsIntent(Context context) {

@@ -250,14 +250,14 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 				// Queue the change for sync and push it right away, so the bookmark reaches the
 				// server even if the immediate push fails.
-				SyncDataDao sync3 = new SyncDataDao(
+				SyncDataDao sync = new SyncDataDao(
 						getApplicationContext(),
 						getConference());
 				SyncData data = new SyncData();
 				data.setDataId(presentation.getId());
 				data.setDataType(SyncData.PRESENTATION_DATA_TYPE);
 				data.setPostData(presentation.getSyncPostData());
-				sync3.createForCurrentEvent(data);
+				sync.createForCurrentEvent(data);
 
 				ActivityNavigator.syncEventData(getApplicationContext(), data,
 						null, null);
@@ -285,13 +285,13 @@ public class PresentationDisplayActivity extends BaseActivity {
 				&& Integer.parseInt(schedule.getPresentationSlideCountUpdated()) > 0;
 
 		if (hasAudio) {
-			QueryParams query5 = new QueryParams();
-			query5.addEquals("appEventID",
+			QueryParams query = new QueryParams();
+			query.addEquals("appEventID",
 					EventScribeApplication.getAccount().getAppEventID());
-			query5.addEquals("notesPresentationID", presentation.getId());
-			query5.addNotEquals("notesText", "");
-            NotesDao dao5 = new NotesDao(getApplicationContext());
-			List<?> notesList = dao5.findList(query5);
+			query.addEquals("notesPresentationID", presentation.getId());
+			query.addNotEquals("notesText", "");
+            NotesDao dao = new NotesDao(getApplicationContext());
+			List<?> notesList = dao.findList(query);
 
 			// Slot 0 becomes "3" when no non-empty notes exist for this presentation, otherwise
 			// "64" or "63" depending on the MP3 segments flag.

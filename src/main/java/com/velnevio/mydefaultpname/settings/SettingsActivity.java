@@ -899,9 +899,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				// Dismisses whatever fragment is tagged "dialog", which is the progress dialog
 				// shown at row 460; it is looked up by tag because the field may no longer point
 				// at the shown instance.
-				Fragment prev2 = getSupportFragmentManager().findFragmentByTag("dialog");
-				if (prev2 != null) {
-					DialogFragment dialog = (DialogFragment) prev2;
+				Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
+				if (prev != null) {
+					DialogFragment dialog = (DialogFragment) prev;
 					dialog.dismiss();
 				}
 				DefaultValues.showMessage(SettingsActivity.this, getString(R.string.success));
@@ -921,9 +921,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Fragment prev2 = getSupportFragmentManager().findFragmentByTag("dialog");
-					if (prev2 != null) {
-						DialogFragment dialog = (DialogFragment) prev2;
+					Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
+					if (prev != null) {
+						DialogFragment dialog = (DialogFragment) prev;
 						dialog.dismiss();
 					}
 					DefaultValues.showMessage(SettingsActivity.this, getString(R.string.downloading_error));

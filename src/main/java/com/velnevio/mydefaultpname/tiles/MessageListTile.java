@@ -223,7 +223,7 @@ public class MessageListTile extends BaseTile {
 		messageParams.addEqualFilter("appEventID",
 				EventUtils.getCurrentUserValue("loadedEventID"));
 		
-				List<MessageData> messageList2 = messageRepo.findList(
+				List<MessageData> messages = messageRepo.findList(
 						messageParams);
 				
 
@@ -244,9 +244,9 @@ public class MessageListTile extends BaseTile {
 							}
 						}
 					}
-					int numItems = messageList2.size();
+					int numItems = messages.size();
 					for (int j = 0; j < numItems; j++) {
-						MessageData item = messageList2.get(j);
+						MessageData item = messages.get(j);
 						// Space left after j rows; e.g. a 300 px list with 80 px rows admits rows
 						// at 300, 220 and 140, but not at 60.
 						int availableHeight = fList.getHeight() - (j * singleRowHeight);

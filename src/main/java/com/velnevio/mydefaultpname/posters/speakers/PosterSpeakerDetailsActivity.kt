@@ -315,15 +315,15 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             val clientId: String = conference.getClientId()
 
             // Get Results
-            val search2 = QueryParams()
-            search2.addEqualFilter("appEventID", eventId)
-            search2.addEqualFilter("appClientID", clientId)
-            search2.addEqualFilter("firstName", firstName)
-            search2.addEqualFilter("lastName", lastName)
+            val search = QueryParams()
+            search.addEqualFilter("appEventID", eventId)
+            search.addEqualFilter("appClientID", clientId)
+            search.addEqualFilter("firstName", firstName)
+            search.addEqualFilter("lastName", lastName)
 
             // Pronouns come from the first app user whose first and last names match within this
             // event and client. With no match, the name is shown without pronouns.
-            val selectedUser = appUserDao.findFirst(search2)
+            val selectedUser = appUserDao.findFirst(search)
 
             var pron: String? = ""
             if (selectedUser != null) {

@@ -315,9 +315,9 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
         socialLinksBuilder.setYoutubeUrl(presenter.getYoutube());
         socialLinksBuilder.setGooglePlusUrl(presenter.getGooglePlus());
 
-        SocialLinksBuilder socialLinksBuilder2 = socialLinksBuilder.build();
+        SocialLinksBuilder socialLinks = socialLinksBuilder.build();
 
-        socialLinksBuilder2.addToTable(grid, colCount);
+        socialLinks.addToTable(grid, colCount);
 
         TextView vipNotes = (TextView) headerView.findViewById(R.id.vip_notes);
         if (boostAccess.hasVipAccess() && hasText(presenter.getVipNotes())) {
