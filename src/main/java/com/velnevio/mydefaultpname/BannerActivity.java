@@ -76,7 +76,7 @@ public class BannerActivity extends BaseActivity {
      */
 	public void startNextScreen() {
 		// If the back button has been pressedd then return
-		if (backPressed == true) {
+		if (backPressed) {
 			return;
 		}
 

@@ -197,7 +197,7 @@ public class BoothListAdapter extends ArrayAdapter {
 			badgeHolder = (RelativeLayout) holder.findViewById(R.id.badgeHolder);
 			// Visibility is set only on a freshly inflated row, so a recycled row keeps whatever
 			// visibility it had before.
-			if (showBookmarks == false) {
+			if (!showBookmarks) {
 				listBookmarked.setVisibility(View.GONE);
 				listVisited.setVisibility(View.GONE);
 			}
@@ -231,7 +231,7 @@ public class BoothListAdapter extends ArrayAdapter {
 		// The sponsor search layout shows only the single logo and skips both the badge branch and
 		// the booth-order colouring further down.
 		if (this.layoutId == R.layout.sponsor_search_list) {
-			if (booth.hasLogo() == true && !this.hideLogos) {
+			if (booth.hasLogo() && !this.hideLogos) {
 				ImageBinder.displayImage(iu, 
 						listLogo, 
 						booth.getBitmapURL(), 
@@ -320,7 +320,7 @@ public class BoothListAdapter extends ArrayAdapter {
 				listLogo.setImageDrawable(null);
 				iu.cancelDisplay(listLogo);
 	
-				if (booth.hasLogo() == true && !this.hideLogos) {
+				if (booth.hasLogo() && !this.hideLogos) {
 					// Kept INVISIBLE until the image arrives; this relies on the image loader to
 					// make it visible again.
 					listLogo.setVisibility(View.INVISIBLE);

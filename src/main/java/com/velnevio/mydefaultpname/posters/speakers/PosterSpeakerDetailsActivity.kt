@@ -275,7 +275,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
         } else {
             // The headshot is hidden while its image loads. It is removed with GONE when photos
             // are turned off or when there is no file name or photo to show.
-            if (isPresenter == false && DefaultValues.hasValue(posterSpeaker!!.posterData!!.presenterPhotoFileName)) {
+            if (!isPresenter && DefaultValues.hasValue(posterSpeaker!!.posterData!!.presenterPhotoFileName)) {
                 headshotIv.setVisibility(View.INVISIBLE)
                 val options: ImageOptions.Builder = ImageOptions.Builder()
                 options.cacheOnDisk(true)
@@ -283,7 +283,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
                 ImageBinder.bind(imageCache, headshotIv, posterSpeaker!!.photoUrl, imageOptions)
-            } else if (isPresenter == true && posterPresenter!!.photo != null && posterPresenter!!.photo!!.isNotEmpty()) {
+            } else if (isPresenter && posterPresenter!!.photo != null && posterPresenter!!.photo!!.isNotEmpty()) {
                 headshotIv.setVisibility(View.INVISIBLE)
                 val options: ImageOptions.Builder = ImageOptions.Builder()
                 options.cacheOnDisk(true)
