@@ -18,7 +18,7 @@ class CreateCoordsCallable implements Callable {
    @Override
    public Object call() throws Exception {
       for(int i = 0; i < this.task.coords.size(); ++i) {
-         CoordsData tempCoord = (CoordsData)this.task.coords.get(i);
+         CoordsData tempCoord = this.task.coords.get(i);
          // Must precede create, otherwise the row is stored without its notes link.
          tempCoord.setNotesData(this.task.notes);
          this.dao.create(tempCoord);

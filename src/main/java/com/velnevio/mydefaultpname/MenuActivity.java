@@ -498,7 +498,7 @@ public class MenuActivity extends BaseSearchActivity {
 			return items;
 		} else {
 
-			List<String> productList = (List<String>) items;
+			List<String> productList = items;
 			String query = arg0.toString();
 			List<String> filteredProductList = new ArrayList<String>();
 			for (String product : productList) {

@@ -115,8 +115,8 @@ public class MoreInfoActivity extends BaseSearchActivity {
         } catch (Exception e2) {
             // If it fails, switch to the first item available in the More Info
             // configuration.
-            menuId = ((MoreInfoData) getConfigInfo().getMoreInfo().getMoreInfoDataList()
-                    .get(0)).getId();
+            menuId = getConfigInfo().getMoreInfo().getMoreInfoDataList()
+                    .get(0).getId();
         }
 
         if (menuId == 0) {

@@ -94,7 +94,7 @@ public class MoreInfoAdapter extends ArrayAdapter {
          holder = (MoreInfoAdapter.ViewHolder)convertView.getTag();
       }
 
-      MoreInfoElement element = ((MoreInfoAdapter.MoreInfoItem)this.items.get(position)).element;
+      MoreInfoElement element = this.items.get(position).element;
       holder.coloredBar.setBackgroundColor(barColor);
       holder.title.setTextColor(textColor);
       holder.title.setText(element.getTitle());
@@ -110,12 +110,12 @@ public class MoreInfoAdapter extends ArrayAdapter {
             View.OnClickListener isExpanded = new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  ((MoreInfoItem)items.get(position)).expanded = !((MoreInfoItem)items.get(position)).expanded.booleanValue();
+                  items.get(position).expanded = !items.get(position).expanded.booleanValue();
                   // Rebinding all rows applies the new visibility and arrow rotation.
                   notifyDataSetChanged();
                }
             };
-            if(!((MoreInfoItem)this.items.get(position)).expanded.booleanValue()) {
+            if(!this.items.get(position).expanded.booleanValue()) {
                // A collapsed body takes no space and the arrow points right, an expanded one
                // rotates 90 degrees.
                holder.webViewContainer.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
          public boolean onTouch(View v, MotionEvent event) {
             // Looked up on every event so a slide change between gestures draws on the right
             // canvas.
-            this.viewState = (SlideViewState)SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
+            this.viewState = SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
             this.canvas = this.viewState.getCanvas();
             switch(event.getAction()) {
                // Coordinates are mapped into image space, not view space.
@@ -194,7 +194,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
                      int i = existing.size();
 
                      while(--i >= 0) {
-                        if(((CoordsData)this.viewState.getCoords().get(i)).doesIntersect(this.currentX, this.currentY, startX, startY)) {
+                        if(this.viewState.getCoords().get(i).doesIntersect(this.currentX, this.currentY, startX, startY)) {
                            Log.d("Deleting", startX + " " + startY);
                            this.viewState.getCoords().remove(i);
                            // Redraws the slide and every remaining coordinate after each removal,
@@ -228,7 +228,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
 
          @Override
          public boolean onTouch(View v, MotionEvent event) {
-            this.viewState = (SlideViewState)SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
+            this.viewState = SlideDrawingActivity.this.slideCanvases.get(SlideDrawingActivity.this.currentSlide);
             this.canvas = this.viewState.getCanvas();
             switch(event.getAction()) {
                case MotionEvent.ACTION_DOWN:
@@ -457,7 +457,7 @@ public abstract class SlideDrawingActivity extends BaseActivity {
          // differ from stored ids.
          if(this.coords.size() == result.size()) {
             for(i = 0; i < this.coords.size(); ++i) {
-               if(((CoordsData)result.get(i)).getId() != ((CoordsData)this.coords.get(i)).getId()) {
+               if(((CoordsData)result.get(i)).getId() != this.coords.get(i).getId()) {
                   this.changed = true;
                   break;
                }

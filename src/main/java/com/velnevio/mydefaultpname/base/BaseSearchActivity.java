@@ -533,7 +533,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 			}
 			// If the task is cancelled before work starts, searchItems is skipped; a search
 			// already running still completes and its result is dropped below.
-			return isCancelled() ? null : activity.searchItems((CharSequence) ((Object[]) params)[0]);
+			return isCancelled() ? null : activity.searchItems((CharSequence) params[0]);
 		}
 
 		@SuppressWarnings("unchecked")

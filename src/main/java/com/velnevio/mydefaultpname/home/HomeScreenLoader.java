@@ -64,7 +64,7 @@ public class HomeScreenLoader extends BaseNetworkTask {
             try {
                 // Runs synchronously, so this must be called off the main thread; any network or
                 // parse error returns false.
-                HomeScreenGrid theGrid = (HomeScreenGrid) features.execute().body();
+                HomeScreenGrid theGrid = features.execute().body();
                 if(theGrid != null){
                     // The grid type is always forced to "Brickwall" before syncing, whatever the
                     // server sent.

@@ -63,7 +63,7 @@ public class MessageListAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (MessageData) messages.get(position);
+		return messages.get(position);
 	}
 
 	@Override

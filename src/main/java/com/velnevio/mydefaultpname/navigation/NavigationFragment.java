@@ -102,7 +102,7 @@ public class NavigationFragment extends ActionBarFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Group position indexes this.items, so items must stay in the same order as the
                 // list passed to the adapter.
-                List<BrowseMenuItem> kids = ((BrowseMenuItem) NavigationFragment.this.items.get(groupPosition)).getChildren();
+                List<BrowseMenuItem> kids = NavigationFragment.this.items.get(groupPosition).getChildren();
                 if (kids != null) {
                     kids.get(childPosition).performAction(NavigationFragment.this);
                 }
@@ -112,7 +112,7 @@ public class NavigationFragment extends ActionBarFragment {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                BrowseMenuItem r = (BrowseMenuItem) NavigationFragment.this.items.get(groupPosition);
+                BrowseMenuItem r = NavigationFragment.this.items.get(groupPosition);
                 // Headers and hidden placeholder rows are not actionable.
                 if (!r.isHeader()) {
                     if (!r.isHidden()) {

@@ -203,7 +203,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		int sessionCount = 1;
 		SessionDao sDao = new SessionDao(EventScribeApplication.getInstance(), this.getConference());
 		for (int i=0; i<x.size(); i++) {
-			PresentationData p = (PresentationData) x.get(i);
+			PresentationData p = x.get(i);
 							
 			// The first row only seeds lastSessionID and previous; each group is emitted when the
 			// next different session begins, and the final group is emitted after the loop.
@@ -512,7 +512,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			int sessionCount = 1;
 			SessionDao sDao = new SessionDao(EventScribeApplication.getInstance(), this.getConference());
 			for (int i=0; i<x.size(); i++) {
-				PresentationData p = (PresentationData) x.get(i);
+				PresentationData p = x.get(i);
 								
 				if (EventUtils.isNotEmpty(lastSessionID)) {
 					if (lastSessionID.equals(p.getSessionID())) {

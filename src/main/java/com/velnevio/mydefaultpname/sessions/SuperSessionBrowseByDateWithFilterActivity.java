@@ -204,7 +204,7 @@ public class SuperSessionBrowseByDateWithFilterActivity
         // Day headers group consecutive rows by their ss label, so rows must stay in the query's
         // ssOrder order.
         SectionGrouper<SessionData> dayGrouper =
-                new SectionGrouper<>(sessions, o -> ((SessionData) o).getSsLabel());
+                new SectionGrouper<>(sessions, o -> o.getSsLabel());
 
         dayHeaderDecoration.setSections(dayGrouper.buildSections());
 

@@ -73,7 +73,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
         sessions = results;
         adapterBuilder.setItems(results);
         getRecyclerView().setAdapter(adapterBuilder.build(this));
-        SectionGrouper<SessionData> grouper = new SectionGrouper<>(sessions, o -> ((SessionData) o).getSsLabel());
+        SectionGrouper<SessionData> grouper = new SectionGrouper<>(sessions, o -> o.getSsLabel());
         headerDecoration.setSections(grouper.buildSections());
     }
 

@@ -282,7 +282,7 @@ public class TaskDisplayActivity extends BaseActivity {
                 // The total covers every task in the current event whose achievement status is
                 // "1". Points that are not numbers are skipped, and each value is cast down to an
                 // int as it is added. For example, "2.5" and "3" give 5.
-                List<TaskData> list = (List<TaskData>) taskStore.findList(params);
+                List<TaskData> list = taskStore.findList(params);
                 int points = 0;
                 for (TaskData t : list) {
                     if (t.getAchievement() != null && "1".equals(t.getAchievement().getStatus())) {

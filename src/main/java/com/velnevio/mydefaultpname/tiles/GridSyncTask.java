@@ -161,7 +161,7 @@ public class GridSyncTask {
 
 					for ( int j = 0; j < size; j++ ) {
 						//Get and store each one indiv, setting its sticky banners
-						StickyBanner stickyBanner = (StickyBanner) banners.getBanners().get(j);
+						StickyBanner stickyBanner = banners.getBanners().get(j);
 						stickyBanner.setAppEventID( grid.getAppEventID() );
 						stickyBanner.setStickyBanners(banners);
 						stickyBannerDao.insert(stickyBanner);//Store this sticky banner to get the ID
@@ -189,7 +189,7 @@ public class GridSyncTask {
 
 						for ( int l = 0; l < size; l++ ) {
 							//Get and store each one indiv, setting its HomeScreenWidget
-							HomeScreenIcon icon = (HomeScreenIcon) widget.getIcons().get(l);
+							HomeScreenIcon icon = widget.getIcons().get(l);
 							icon.setAppEventID(appEventId);
 							icon.setAppClientID(appClientId);
 							icon.setHomeScreenWidget(widget);
@@ -254,7 +254,7 @@ public class GridSyncTask {
 							for ( int k = 0; k < screen.getWidgets().size(); k++ ) {
 								//Get the appropriate widget, then set its fields
 
-								SponsorScreenWidget currentWidget = (SponsorScreenWidget) screen.getWidgets().get(k);
+								SponsorScreenWidget currentWidget = screen.getWidgets().get(k);
 
 								currentWidget.setAppEventID(appEventId);
 								currentWidget.setSponsorScreen(screen);

@@ -464,7 +464,7 @@ public class ShareUtils {
 		SettingsInfo configObj = null;
 		try {
 			// The first row is the settings. With no rows, or on SQL error, this returns null.
-			configObj = (SettingsInfo) dbHelper.daoFor(SettingsInfo.class).queryForAll().get(0);
+			configObj = dbHelper.daoFor(SettingsInfo.class).queryForAll().get(0);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (IndexOutOfBoundsException  e) { }

@@ -541,7 +541,7 @@ public abstract class ActionBarFragment extends ConferenceFragment implements Ad
         // Header or footer views wrap the adapter, so the inner adapter is returned to reach its
         // section methods.
         return (adapterw instanceof HeaderViewListAdapter) ?
-                (ListAdapter)((HeaderViewListAdapter)adapterw).getWrappedAdapter() :
+                ((HeaderViewListAdapter)adapterw).getWrappedAdapter() :
                     adapterw;
     }
 

@@ -69,7 +69,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 
 	    // Rows are grouped under section headers taken from each booth's sponsor level label, so
 	    // the sort above also sets the section order.
-	    adapter = (SectionedListableAdapter<BoothData>) new SectionedListableAdapter<BoothData>(this,
+	    adapter = new SectionedListableAdapter<BoothData>(this,
 	            R.layout.booth_sponsor_list_header, 
 	            R.layout.listable_booth_sponsor_search_list, 
 	            boothList, new BoothSponsorItemFactory(getConference(), flags), 

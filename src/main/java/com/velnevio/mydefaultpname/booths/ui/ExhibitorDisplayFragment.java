@@ -304,7 +304,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 					newCategory.setText(exhCat);
 					newCategory.setAllCaps(false);
 					newCategory.setTextColor(Color.WHITE);
-					Drawable d = (Drawable) getContext().getResources()
+					Drawable d = getContext().getResources()
 							.getDrawable(R.drawable.rounded_edges);
 					String color = getConference().getConfig().getNavBgColor();
 					// Tints the rounded background with the nav bar color; parseColor throws on a

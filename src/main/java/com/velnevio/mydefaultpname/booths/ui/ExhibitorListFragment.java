@@ -272,9 +272,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 		 *  categories following typed search
 		 */
 		if (orderingState == 3) {
-			List<String> categories = (List<String>)this.boothRepository.suggestKeywords(qp, constraint);
-
-			return categories;
+			return this.boothRepository.suggestKeywords(qp, constraint);
 		}
 
 		if (this.visitedOnly) {

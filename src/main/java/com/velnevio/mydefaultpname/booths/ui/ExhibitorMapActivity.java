@@ -118,7 +118,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		// new one so the category list takes its place.
 		if(!backStack.isEmpty()) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.hide(getSupportFragmentManager().findFragmentByTag((String) backStack.peek()));
+			ft.hide(getSupportFragmentManager().findFragmentByTag(backStack.peek()));
 			ft.replace(R.id.exhibitor_display_frame, frag, categoryTag);
 			ft.commit();
 		} else {
@@ -148,7 +148,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 		ConferenceFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_DISPLAY, extras);
 		if (!backStack.isEmpty()) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.hide(getSupportFragmentManager().findFragmentByTag((String) backStack.peek()));
+			ft.hide(getSupportFragmentManager().findFragmentByTag(backStack.peek()));
 			ft.replace(R.id.exhibitor_display_frame, frag, displayTag);
 			// Only the booth display is given a back-stack entry, so Back returns from it.
 			ft.addToBackStack(displayTag);
@@ -461,7 +461,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 			// selectedBoothId is null unless a booth display is showing; the share action is
 			// hidden otherwise.
 			qp.addEqualFilter("boothID", selectedBoothId);
-			BoothData booth = (BoothData) dao.findFirst(qp);
+			BoothData booth = dao.findFirst(qp);
 			ActivityNavigator.openShareable(this, new BoothShareable(booth));
 			return true;
 		}
