@@ -316,7 +316,7 @@ public class EventJson implements Serializable {
         if (o == this) return true;
         if (!(o instanceof EventJson)) return false;
         final EventJson other = (EventJson) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$imageBaseUrl = this.getImageBaseUrl();
         final Object other$imageBaseUrl = other.getImageBaseUrl();
         if (this$imageBaseUrl == null ? other$imageBaseUrl != null : !this$imageBaseUrl.equals(other$imageBaseUrl))

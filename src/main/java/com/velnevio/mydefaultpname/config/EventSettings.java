@@ -21,7 +21,7 @@ public class EventSettings implements Serializable {
         if (o == this) return true;
         if (!(o instanceof EventSettings)) return false;
         final EventSettings other = (EventSettings) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.isSpeakerRoleSuppressed() != other.isSpeakerRoleSuppressed()) return false;
         return true;
     }

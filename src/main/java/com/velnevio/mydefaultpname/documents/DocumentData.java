@@ -97,7 +97,7 @@ public class DocumentData implements Serializable {
         if (!(o instanceof DocumentData)) return false;
         final DocumentData other = (DocumentData) o;
         // canEqual keeps equals symmetric when a subclass narrows what it will compare against.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$assets = this.getAssets();
         final Object other$assets = other.getAssets();
         // Each field counts as equal when both sides are null or equals holds; the first mismatch

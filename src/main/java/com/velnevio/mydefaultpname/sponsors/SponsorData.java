@@ -93,7 +93,7 @@ public class SponsorData implements Serializable {
         SponsorData other = (SponsorData) o;
         // canEqual keeps equality symmetric when a subclass overrides it to refuse comparison with
         // the base class.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         // Every field, including the generated id, takes part in equality, so an unsaved copy with
         // id 0 is not equal to the stored row with the same content.
         if (this.getId() != other.getId()) return false;
