@@ -441,8 +441,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				// When by-day sorting is "1" and the presentation starts with its session, the
 				// header shows only the start time. Otherwise it shows "start - end".
 				if(byDaySorting.equals(ConfigInfo.PRES_ORDERING_DAY_ST_NUMTITLE) && p.getSessionStartUnix().equals(p.getStartUNIX())) {
-					CharSequence s = time;
-					return s;
+					return time;
 				}
 				else {
 					return String.format("%s - %s", time, end);

@@ -297,8 +297,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			where.and().like("trackName","%" +trackFilters+ "%");
 		}
 
-		PresentationList x =  new PresentationList(dao.query(qb.prepare()), getConference());
-		return x;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getWithSlides(String orderParam,
@@ -310,8 +309,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 
 		where.and().ne("presentationSlidesCount", "0").and().ne("presentationSlidesCount", "");
 
-		PresentationList x =  new PresentationList(dao.query(qb.prepare()), getConference());
-		return x;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getAll() {
@@ -320,9 +318,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			Where<PresentationData, String> where = qb.where();
 			where.eq("appEventID", getConference().getEventId());
 			where.and().eq("appClientID", getConference().getClientId());
-			List<PresentationData> x =  dao.query(qb.prepare());
-			PresentationList y = new PresentationList(x, getConference());
-			return y;
+			return new PresentationList(dao.query(qb.prepare()), getConference());
 		} catch (SQLException sqle) {
 			return null;
 		}
@@ -340,8 +336,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		
 		where.and().ne("presentationNumber", "");
 
-		PresentationList x =  new PresentationList(dao.query(qb.prepare()), getConference());
-		return x;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getWithNotes(CharSequence constraint,
@@ -365,8 +360,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		Where<PresentationData, String> where = buildWhere(qb, constraint, filters);
 		where.and().in("presentationID", ids);
 		qb.orderByRaw("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
-		PresentationList x =  new PresentationList(dao.query(qb.prepare()), getConference());
-		return x;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getWithSlidesDownloaded(CharSequence constraint,
@@ -401,8 +395,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			String constraintString = "%" + constraint.toString() + "%";
 			where.and().like("PresentationTitleSorting", constraintString);
 		}
-		PresentationList x =  new PresentationList(dao.query(qb.prepare()), getConference());
-		return x;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	
@@ -418,9 +411,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 		where.and().ne("authorsDisplay", "");
 		where.and().ne("authorsDisplay", " ");
-		List<PresentationData> x = dao.query(qb.prepare());
-		PresentationList y = new PresentationList(x, getConference());
-		return y;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getScheduleDates() {
@@ -450,9 +441,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		where.eq("scheduleCode", Presentation.SCHEDULE_CODE_P);
 		where.and().eq("appClientID", getConference().getAccount().getAppClientID());
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
-		List<PresentationData> x = dao.query(qb.prepare());
-		PresentationList y = new PresentationList(x, getConference());
-		return y;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getTrackNames() throws SQLException {
@@ -466,9 +455,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 		where.and().eq("appEventID", getConference().getAccount().getAppEventID());
 		where.and().ne("trackName", "");
 		where.and().ne("trackName", " ");
-		List<PresentationData> x = dao.query(qb.prepare());
-		PresentationList y = new PresentationList(x, getConference());
-		return y;
+		return new PresentationList(dao.query(qb.prepare()), getConference());
 	}
 	
 	public PresentationList getByPresenter(String myPresenterID,
@@ -712,9 +699,7 @@ public class PresentationDao extends ConferenceBaseDownloader<PresentationData, 
 			QueryBuilder<PresentationData, String> qb = dao.queryBuilder();
 			Where<PresentationData, String> where = qb.where();
 			where.in("presentationID", (Object[])uniqueValues).and().eq("appEventID", getConference().getEventId()).and().eq("appClientID", getConference().getClientId());
-			List<PresentationData> x =  dao.query(qb.prepare());
-			PresentationList y = new PresentationList(x, getConference());
-			return y;
+			return new PresentationList(dao.query(qb.prepare()), getConference());
 		} catch (SQLException sqle) {
 			return null;
 		}

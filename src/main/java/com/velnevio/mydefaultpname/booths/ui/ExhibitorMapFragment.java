@@ -204,8 +204,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 		QueryParams params = new QueryParams();
 		params.addEqualFilter("appEventID", getConference().getEventId());
 		params.addEqualFilter("appClientID", getConference().getClientId());
-		List<BoothData> b = bDao.query(params);
-		return b;
+		return bDao.query(params);
 	}
 
 	/**
