@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.account;
 import android.util.Base64;
 
 import com.velnevio.mydefaultpname.DefaultValues;
-import com.velnevio.mydefaultpname.m1.Person;
+import com.velnevio.mydefaultpname.people.Person;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presenters.Presenter;

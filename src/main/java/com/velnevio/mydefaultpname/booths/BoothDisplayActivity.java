@@ -28,7 +28,7 @@ import com.velnevio.mydefaultpname.booths.ui.LocateBoothEvent;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
-import com.velnevio.mydefaultpname.m1.PersonFactory;
+import com.velnevio.mydefaultpname.people.PersonFactory;
 import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;

@@ -40,7 +40,7 @@ import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.StringCallback
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator
-import com.velnevio.mydefaultpname.m1.PersonFactory
+import com.velnevio.mydefaultpname.people.PersonFactory
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.sync.SyncData
 import com.velnevio.mydefaultpname.sync.SyncDataDao

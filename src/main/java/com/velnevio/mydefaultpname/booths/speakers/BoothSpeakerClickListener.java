@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.booths.speakers;
 
 import android.view.View;
 
-import com.velnevio.mydefaultpname.m1.Person;
+import com.velnevio.mydefaultpname.people.Person;
 import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
 
 /**

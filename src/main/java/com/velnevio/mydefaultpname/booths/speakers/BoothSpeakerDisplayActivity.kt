@@ -17,8 +17,8 @@ import com.velnevio.mydefaultpname.images.uil.ProgressImageListener
 import com.velnevio.mydefaultpname.menu.items.AskQuestionMenuItem
 import com.velnevio.mydefaultpname.menu.items.RequestInfoMenuItem
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator
-import com.velnevio.mydefaultpname.m1.Person
-import com.velnevio.mydefaultpname.m1.PersonFactory
+import com.velnevio.mydefaultpname.people.Person
+import com.velnevio.mydefaultpname.people.PersonFactory
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.utils.ShareUtils
 import com.velnevio.stsevents.R

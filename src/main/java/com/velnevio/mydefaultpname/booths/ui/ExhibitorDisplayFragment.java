@@ -53,7 +53,7 @@ import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.m1.PersonFactory;
+import com.velnevio.mydefaultpname.people.PersonFactory;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.ViewUtils;

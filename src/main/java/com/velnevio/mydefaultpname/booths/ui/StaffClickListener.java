@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.booths.ui;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
-import com.velnevio.mydefaultpname.m1.Person;
+import com.velnevio.mydefaultpname.people.Person;
 
 /**
  * Opens an email to the staff member's address when the view is tapped.

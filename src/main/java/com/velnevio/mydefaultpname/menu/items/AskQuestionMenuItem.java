@@ -6,7 +6,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.m1.Person;
+import com.velnevio.mydefaultpname.people.Person;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.stsevents.R;
 

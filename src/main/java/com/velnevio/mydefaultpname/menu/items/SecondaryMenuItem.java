@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 import com.velnevio.mydefaultpname.menu.Selectable;
 import com.velnevio.mydefaultpname.menu.StringCallback;
-import com.velnevio.mydefaultpname.m1.Person;
+import com.velnevio.mydefaultpname.people.Person;
 import com.velnevio.mydefaultpname.favorites.Bookmarkable;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;

@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
-import com.velnevio.mydefaultpname.m1.PersonFactory
+import com.velnevio.mydefaultpname.people.PersonFactory
 import com.velnevio.mydefaultpname.dao.BaseDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask

@@ -23,8 +23,8 @@ import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
-import com.velnevio.mydefaultpname.m1.Person
-import com.velnevio.mydefaultpname.m1.PersonFactory
+import com.velnevio.mydefaultpname.people.Person
+import com.velnevio.mydefaultpname.people.PersonFactory
 import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.StringCallback
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem

@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.m1;
+package com.velnevio.mydefaultpname.people;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.account.AccountDetails;

@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.m1;
+package com.velnevio.mydefaultpname.people;
 
 /**
  * Contact data of a person, kept as plain strings.
