@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.attendees.q;
+package com.velnevio.mydefaultpname.attendees.filter;
 
 import android.content.Context;
 import android.widget.ListAdapter;
