@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.recycler.SideIndexItem;
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler;
 import com.velnevio.stsevents.R;
 
-import outlined.common.text.util.TextUtil;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -118,7 +118,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
      * If the EditText is not null and has text in it, clear it.
      */
     protected void clearFilterText() {
-        if (filterText != null && filterText.getText() != null && TextUtil.hasText(filterText)) {
+        if (filterText != null && filterText.getText() != null && ImageBinder.hasText(filterText)) {
             filterText.setText(null);
         }
     }

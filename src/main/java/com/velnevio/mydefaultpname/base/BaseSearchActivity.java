@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import outlined.support.text.helpers.TextHelpers;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Base for list screens whose contents come from a background search; subclasses supply the query
@@ -502,7 +502,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 	 */
 	protected void clearSearchText() {
 		if (searchBox != null && searchBox.getText() != null){
-			if (TextHelpers.hasText(searchBox)){
+			if (ImageBinder.hasText(searchBox)){
 				searchBox.setText(null);
 			}
 		}

@@ -22,7 +22,6 @@ import butterknife.BindView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import generated.outline.shared.helpers.OutlineHelpers;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.EventUtils;
@@ -78,7 +77,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener {
 
-	protected static ImageOptions imageOptions = OutlineHelpers.create(true, true, true);
+	protected static ImageOptions imageOptions = com.velnevio.mydefaultpname.utils.ImageBinder.create(true, true, true);
 
     public static final int ZERO_VALUE = 0;
 
@@ -631,7 +630,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 			addMeetingTV.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 		}
 		if (getConfigInfo() != null && EventUtils.isNotBlank(getConfigInfo().getNavFgColor())) {
-			OutlineHelpers.tintNavForeground(getConfigInfo(), addMeetingTV);
+			com.velnevio.mydefaultpname.utils.ImageBinder.tintNavForeground(getConfigInfo(), addMeetingTV);
 		}
 		if (TextUtils.isEmpty(labelProvider.getLabel(47))) {
 			addMeetingTV.setText(String.format(getString(R.string.add_meeting_hyphens), "Meeting"));

@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import shared.code.helpers.common.SharedHelpers;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Tile showing one full-size background image with optional rounded corners, border and background
@@ -108,12 +108,12 @@ public class BackgroundImageTile extends BaseTile {
 			if (EventUtils.isNotEmpty(getWidget().getImageName())) {
 				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					addImage(main, width, builder.append(getWidget().getImageName())
 							.toString());
 				} else {
 					StringBuilder builder = new StringBuilder();
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					addImage(main, width, builder.append(getWidget().getPhoneImage())
 							.toString());
 				}

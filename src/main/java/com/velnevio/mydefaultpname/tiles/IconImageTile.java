@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.velnevio.stsevents.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import shared.code.helpers.common.SharedHelpers;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Home-screen tile built from an optional background image, an optional icon, an optional heading
@@ -77,7 +77,7 @@ public class IconImageTile extends BaseTile {
 				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getBackgroundPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
 					// Image paths are the grid's base prefix followed by "/" and the file name.
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					addRoundedImage(
 							main,
 							maxWidth,
@@ -85,7 +85,7 @@ public class IconImageTile extends BaseTile {
 									.toString(), false);
 				} else {
 					StringBuilder builder = new StringBuilder();
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					addRoundedImage(
 							main,
 							maxWidth,
@@ -181,12 +181,12 @@ public class IconImageTile extends BaseTile {
 				img2.setCropToPadding(true);
 				if (getWidget().hasIconTint()) {
 					StringBuilder builder = new StringBuilder();
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					imageLoader.displayImage(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions, new ColorFilterListener(getWidget().getIconTint()));
 				} else {
 					StringBuilder builder = new StringBuilder();
-					SharedHelpers.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
 					imageLoader.displayImageWithOptions(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions);
 				}
@@ -238,14 +238,14 @@ public class IconImageTile extends BaseTile {
 					if (HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 						// Left icon: the caption sits to its right and is centered vertically,
 						// dropping the horizontal gravity chosen above.
-						captionRel = SharedHelpers.relativeParams(
+						captionRel = ImageBinder.relativeParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								RelativeLayout.RIGHT_OF, R.id.homeScreenIconId);
 						gravity = Gravity.CENTER_VERTICAL;
 					} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget()
 							.getIconJustification())) {
-						captionRel = SharedHelpers.relativeParams(
+						captionRel = ImageBinder.relativeParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LEFT_OF, R.id.homeScreenIconId);

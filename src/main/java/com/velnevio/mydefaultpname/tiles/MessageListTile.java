@@ -34,7 +34,7 @@ import com.velnevio.stsevents.R;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import shared.code.helpers.common.SharedHelpers;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 import java.util.List;
 
@@ -308,7 +308,7 @@ public class MessageListTile extends BaseTile {
 									rl.addView(arrow);
 									
 									TextView label = new TextView(fList.getContext());
-									RelativeLayout.LayoutParams captionRel = SharedHelpers.relativeParams(
+									RelativeLayout.LayoutParams captionRel = ImageBinder.relativeParams(
 											ViewGroup.LayoutParams.MATCH_PARENT,
 											ViewGroup.LayoutParams.MATCH_PARENT,
 											RelativeLayout.RIGHT_OF, R.id.messageRowIconId);

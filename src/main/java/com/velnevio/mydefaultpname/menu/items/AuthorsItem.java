@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity;
 import com.velnevio.stsevents.R;
 
-import outlined.support.intent.helpers.IntentHelper;
+import com.velnevio.mydefaultpname.utils.ImageBinder;
 
 /**
  * Authors entry serving either a presentation or a poster.
@@ -32,7 +32,7 @@ public class AuthorsItem extends SecondaryMenuItem {
 				} else if (poster != null) {
 					// Posters open their bios screen keyed by the harvested presenter id passed as
 					// an extra.
-					IntentHelper.startActivityWithExtra(v.getContext(), PosterSpeakerBiosActivity.class, "harvPresenterID", poster.getHarvPresenterID());
+					ImageBinder.startActivityWithExtra(v.getContext(), PosterSpeakerBiosActivity.class, "harvPresenterID", poster.getHarvPresenterID());
 				}
 				
 			};

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
 import static com.velnevio.mydefaultpname.utils.ViewUtils.formatPronouns;
 import static com.velnevio.mydefaultpname.utils.ui.ViewStyler.setHeight;
-import static outline.shared.common.helpers.Outlines.createOptions;
+import static com.velnevio.mydefaultpname.utils.ImageBinder.createOptions;
 
 import android.os.Bundle;
 import android.text.Html;
