@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.log.DebugLog;
+import logging.core.Logger;
 
 import com.velnevio.mydefaultpname.ProfileLocations.Country;
 import com.velnevio.mydefaultpname.account.AccountDetails;
@@ -136,7 +136,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
         String query = "ALTER TABLE " + tableName + " RENAME COLUMN " + aCurrentColName + " TO " + aNewColName + ";";
         aDao.executeRaw( query );
         // Logged only after the ALTER succeeds.
-        DebugLog.log( "renameQuery = " + query );
+        Logger.log( "renameQuery = " + query );
       }
       catch( Exception ignored )
       {
@@ -373,7 +373,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
   public void onUpgrade ( SQLiteDatabase db, ConnectionSource connectionSource, final int oldVersion, int newVersion )
   {
 
-    DebugLog.log("onUpgrade" );
+    Logger.log("onUpgrade" );
 
     // daoFor throws RuntimeException on a DAO failure. Here that would abort the rest of the
     // upgrade.
@@ -616,7 +616,7 @@ public class EventDatabaseHelper  extends OrmLiteSqliteOpenHelper
     } catch (Exception e) {
       // getMessage can be null, so the localized message is used instead, and that may still be
       // null.
-      DebugLog.log(e.getMessage() != null ? e.getMessage() : e.getLocalizedMessage());
+      Logger.log(e.getMessage() != null ? e.getMessage() : e.getLocalizedMessage());
 
     }
   }

@@ -52,7 +52,7 @@ import com.velnevio.mydefaultpname.utils.ui.UiHelper
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
 import com.velnevio.stsevents.R
 import kotlinx.coroutines.launch
-import logging.core.Logger as ErrorLogger
+import logging.core.Logger
 import java.util.UUID
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
@@ -418,7 +418,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
             // launch failure is logged and the rest of the screen still shows.
             lifecycle.coroutineScope.launch(block = AppUserDetailsActivitySetupUserRibbonsClosure(this))
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.log(e)
         }
 
         // Custom fields appear in the order of the configured profiles, not field number, and only
