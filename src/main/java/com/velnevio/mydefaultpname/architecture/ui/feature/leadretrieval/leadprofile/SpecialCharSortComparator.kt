@@ -12,6 +12,8 @@ class SpecialCharSortComparator<T> : Comparator<T?>{
    * first; both arguments must be Ribbons.
    */
   override fun compare(o1: T?, o2: T?): Int{
+    // Swapped operands sort titles with a special character ahead of plain ones; any non-Ribbon
+    // argument throws. The pattern is rebuilt on every comparison.
     return compareValues((o2 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex()),
       (o1 as Ribbon).title.contains("[^A-Za-z0-9 ]".toRegex())
     )
