@@ -60,10 +60,10 @@ public abstract class SlideDrawingActivity extends BaseActivity {
    protected LinearLayout toolbar;
    protected PopupWindow popup;
    protected EditText notesEditText;
-   protected ImageView nextButton;
-   protected ImageView previousButton;
-   protected ImageView clearButton;
-   protected ImageView eraseButton;
+   protected ImageView shareButton;
+   protected ImageView bookmarkButton;
+   protected ImageView selectButton;
+   protected ImageView navMenuButton;
    protected boolean drawMode;
    protected boolean eraseModeFlag;
    protected boolean saveFlag;
@@ -94,10 +94,10 @@ public abstract class SlideDrawingActivity extends BaseActivity {
       this.matrix = new Matrix();
       // Slides are numbered from 1 to match the slideCanvases keys.
       this.currentSlide = 1;
-      this.previousButton = null;
-      this.nextButton = null;
-      this.eraseButton = null;
-      this.clearButton = null;
+      this.bookmarkButton = null;
+      this.shareButton = null;
+      this.navMenuButton = null;
+      this.selectButton = null;
       this.toolbar = null;
       this.popup = null;
       this.notesEditText = null;

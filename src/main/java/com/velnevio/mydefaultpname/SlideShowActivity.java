@@ -341,15 +341,15 @@ public class SlideShowActivity extends SlideDrawingActivity
 		slidePager.setPageTransformer(false, new PageChangeListener());
 		slidePager.setEndListener(new SlideShowPageListener(this));
 		
-		clearButton = (ImageView) findViewById(R.id.slide_select);
-		nextButton = (ImageView) findViewById(R.id.slide_share);
-		eraseButton = findViewById(R.id.nav_menu);
+		selectButton = (ImageView) findViewById(R.id.slide_select);
+		shareButton = (ImageView) findViewById(R.id.slide_share);
+		navMenuButton = findViewById(R.id.nav_menu);
 		if(EventScribeApplication.getConfigInfo().supressSharing()) {
-			nextButton.setVisibility(View.GONE);
+			shareButton.setVisibility(View.GONE);
 		}
 
-		if(eraseButton != null) {
-			eraseButton.setOnClickListener(this::showNavigationMenu);
+		if(navMenuButton != null) {
+			navMenuButton.setOnClickListener(this::showNavigationMenu);
 		}
 		
 		slideCounter = (TextView) findViewById(R.id.txt_slide_counter);
@@ -443,7 +443,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		});
 
 		eraserButton.setOnLongClickListener(new ClearDrawingListener(this));
-		previousButton = (ImageView) findViewById(R.id.slide_bookmark);
+		bookmarkButton = (ImageView) findViewById(R.id.slide_bookmark);
 
 		audioToggle = (ImageView) findViewById(R.id.audio_toggle);
 		
@@ -520,10 +520,10 @@ public class SlideShowActivity extends SlideDrawingActivity
 		}
 		
 		if (presentation.getSlidesCount(showNotes, selectedSpeakerId) == 0) {
-			nextButton.setVisibility(View.VISIBLE);
-			clearButton.setVisibility(View.GONE);
-			previousButton.setColorFilter(getColor(R.color.white));
-			previousButton.setVisibility(View.GONE);
+			shareButton.setVisibility(View.VISIBLE);
+			selectButton.setVisibility(View.GONE);
+			bookmarkButton.setColorFilter(getColor(R.color.white));
+			bookmarkButton.setVisibility(View.GONE);
 			nextButton2.setVisibility(View.GONE);
 			previousButton2.setVisibility(View.GONE);
 		}
@@ -1146,10 +1146,10 @@ public class SlideShowActivity extends SlideDrawingActivity
 		
 		if (EventUtils.isTruthyString(data.getNotesBookmark())) {
 			data.setNotesBookmark("0");
-			previousButton.setColorFilter(getColor(R.color.white));
+			bookmarkButton.setColorFilter(getColor(R.color.white));
 		} else {
 			data.setNotesBookmark("1");
-			previousButton.setColorFilter(getColor(R.color.yellow_es));
+			bookmarkButton.setColorFilter(getColor(R.color.yellow_es));
 		}
 		
 		data.setVersion(Integer.toString(slideVersion));
@@ -1332,9 +1332,9 @@ public class SlideShowActivity extends SlideDrawingActivity
 	static void updateBookmarkIcon(SlideShowActivity slideShowActivity, int index) {
 		String bookmark = slideShowActivity.slideCanvases.get(index).getNotes().getNotesBookmark();
 		if (EventUtils.isTruthyString(bookmark)) {
-			slideShowActivity.previousButton.setColorFilter(slideShowActivity.getColor(R.color.yellow_es));
+			slideShowActivity.bookmarkButton.setColorFilter(slideShowActivity.getColor(R.color.yellow_es));
 		} else {
-			slideShowActivity.previousButton.setColorFilter(slideShowActivity.getColor(R.color.white));
+			slideShowActivity.bookmarkButton.setColorFilter(slideShowActivity.getColor(R.color.white));
 		}
     }
 	
