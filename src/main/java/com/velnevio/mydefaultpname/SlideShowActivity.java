@@ -115,12 +115,12 @@ public class SlideShowActivity extends SlideDrawingActivity
 	/**
 	 * Forward navigation button
 	 */
-	ImageView nextButton2 = null;
+	ImageView nextButton = null;
 	
 	/**
 	 * Backward navigation button
 	 */
-	ImageView previousButton2 = null;
+	ImageView previousButton = null;
 	
 	/**
 	 * Horizontal pager used to manage the various slides for the selected
@@ -400,8 +400,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 		RelativeLayout footer = (RelativeLayout) findViewById(R.id.filter_footer);
 		applyHeaderColors(footer, resolveNavFgColor(), resolveNavBgColor());
 		
-		nextButton2 = (ImageView) findViewById(R.id.slide_next);
-		previousButton2 = (ImageView) findViewById(R.id.slide_previous);
+		nextButton = (ImageView) findViewById(R.id.slide_next);
+		previousButton = (ImageView) findViewById(R.id.slide_previous);
 		drawBar = (HorizontalScrollView) findViewById(R.id.drawbar);
 		
 		moreColorsLayout = (LinearLayout) findViewById(R.id.moreColorsLayout);
@@ -524,8 +524,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 			selectButton.setVisibility(View.GONE);
 			bookmarkButton.setColorFilter(getColor(R.color.white));
 			bookmarkButton.setVisibility(View.GONE);
-			nextButton2.setVisibility(View.GONE);
-			previousButton2.setVisibility(View.GONE);
+			nextButton.setVisibility(View.GONE);
+			previousButton.setVisibility(View.GONE);
 		}
 		
 		selectedColorView.setOnClickListener(new ToggleViewsListener(this));
@@ -847,7 +847,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 			params.weight = 7;
 		}
 		notesEditText.setLayoutParams(params);
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) nextButton2.getLayoutParams();
+		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) nextButton.getLayoutParams();
 		params2.addRule(RelativeLayout.ALIGN_LEFT, notesEditText.getId());
 		// The keyboard is forced open only once; hideKeyboard clears the flag so the next entry
 		// opens it again.
@@ -938,20 +938,20 @@ public class SlideShowActivity extends SlideDrawingActivity
 			
 			if (presentation.hasPdfAccess() && ShareUtils.canAccessSlides(presentation)) {
 				if (currentSlide == 1) {
-					previousButton2.setVisibility(View.INVISIBLE);
+					previousButton.setVisibility(View.INVISIBLE);
 				} else {
-					previousButton2.setVisibility(View.VISIBLE);
+					previousButton.setVisibility(View.VISIBLE);
 				}
 	
 				if ((currentSlide == presentation.getSlidesCount(showNotes, selectedSpeakerId)) 
 						&& (selectedSpeakerId == -1)) {
-					nextButton2.setVisibility(View.INVISIBLE);
+					nextButton.setVisibility(View.INVISIBLE);
 				} else {
-					nextButton2.setVisibility(View.VISIBLE);
+					nextButton.setVisibility(View.VISIBLE);
 				}
 			} else {
-				previousButton2.setVisibility(View.INVISIBLE);
-				nextButton2.setVisibility(View.INVISIBLE);
+				previousButton.setVisibility(View.INVISIBLE);
+				nextButton.setVisibility(View.INVISIBLE);
 				slidePager.setSwipeEnabled(false);
 				EventBus.getDefault().post(new PopupData(getConference().getConfig().getInsuffienctAccessMessage(getResources()), 
 						2500L, 
@@ -1418,8 +1418,8 @@ public class SlideShowActivity extends SlideDrawingActivity
 		// moved to fit.
 		if (presentation.isPortraitImage()) {
 			Matrix matrix = new Matrix();
-			nextButton2.setScaleType(ScaleType.MATRIX);
-			previousButton2.setScaleType(ScaleType.MATRIX);
+			nextButton.setScaleType(ScaleType.MATRIX);
+			previousButton.setScaleType(ScaleType.MATRIX);
 			matrix.postRotate(90);
 			Bitmap next = BitmapFactory.decodeResource(this.getResources(), R.drawable.next_arrow);
 			Bitmap back = BitmapFactory.decodeResource(this.getResources(), R.drawable.prev_arrow);
@@ -1427,20 +1427,20 @@ public class SlideShowActivity extends SlideDrawingActivity
 			Bitmap nextRoated = Bitmap.createBitmap(next, 0, 0, next.getWidth(), next.getHeight(), matrix, true);
 			Bitmap prevRotated = Bitmap.createBitmap(back, 0, 0, back.getWidth(), back.getHeight(), matrix, true);
 
-			nextButton2.setImageBitmap(nextRoated);
-			previousButton2.setImageBitmap(prevRotated);
+			nextButton.setImageBitmap(nextRoated);
+			previousButton.setImageBitmap(prevRotated);
 
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nextButton2.getLayoutParams();
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nextButton.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			params.addRule(RelativeLayout.ABOVE, R.id.filter_footer);
-			nextButton2.setLayoutParams(params);
+			nextButton.setLayoutParams(params);
 
-			params = (RelativeLayout.LayoutParams) previousButton2.getLayoutParams();
+			params = (RelativeLayout.LayoutParams) previousButton.getLayoutParams();
 			params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 			params.addRule(RelativeLayout.BELOW, R.id.slide_show_header);
-			previousButton2.setLayoutParams(params);
+			previousButton.setLayoutParams(params);
 		}
 	}
 	
