@@ -620,7 +620,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			QueryParams queryParams = new QueryParams();
 			// Only the 100 newest reporting rows are sent. They are joined with "<br/>", and any
 			// "@@@" inside them becomes a space so it cannot clash with the field separator used
-			// at row 587.
+			// below.
 			queryParams.setLimit(100);
 			queryParams.setOrderByClause("id DESC");
 			List<ReportingData> reportingData = reportingDataManager.findList(queryParams);
@@ -887,7 +887,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	 */
 	@Subscribe(priority = 1)
 	public void onEvent(ActionEvent event) {
-		// Events with task id -100 are the event list download that row 456 starts; any other task
+		// Events with task id -100 are the event list download that onItemClick starts; any other task
 		// id passes through untouched to other subscribers.
 		if (event.getTaskId() == -100) { // Task id for the event list update.
 		// Consume the event so lower-priority subscribers don't receive it.
@@ -897,7 +897,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			@Override
 			public void run() {
 				// Dismisses whatever fragment is tagged "dialog", which is the progress dialog
-				// shown at row 460; it is looked up by tag because the field may no longer point
+				// shown in onItemClick; it is looked up by tag because the field may no longer point
 				// at the shown instance.
 				Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
 				if (prev != null) {
