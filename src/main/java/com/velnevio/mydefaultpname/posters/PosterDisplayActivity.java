@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerA;
+import com.velnevio.mydefaultpname.posters.markers.StopPosterAudioEvent;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterManager;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData;
@@ -499,7 +499,7 @@ public class PosterDisplayActivity extends BaseActivity
 		// The close event is posted only on a real finish, not when the activity is destroyed for
 		// a configuration change.
 		if (isFinishing()) {
-			EventBus.getDefault().post(new PosterMarkerA());
+			EventBus.getDefault().post(new StopPosterAudioEvent());
 		}
 		super.onDestroy();
 	}

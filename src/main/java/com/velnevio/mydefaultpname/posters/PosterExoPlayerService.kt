@@ -3,11 +3,11 @@ package com.velnevio.mydefaultpname.posters
 import android.content.Intent
 import android.net.Uri
 import com.velnevio.mydefaultpname.events.StatusMessageEvent
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerA
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerB
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerC
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerE
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
+import com.velnevio.mydefaultpname.posters.markers.StopPosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PausePosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent
 import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
 import com.velnevio.mydefaultpname.service.BaseService
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -115,7 +115,7 @@ class PosterExoPlayerService : BaseService() {
                     override fun onIsLoadingChanged(isLoading: Boolean) {
                         if (!isLoading) {
                             ready = true
-                            EventBus.getDefault().post(PosterMarkerG())
+                            EventBus.getDefault().post(PosterAudioReadyEvent())
                         }
                     }
                 })
@@ -132,17 +132,17 @@ class PosterExoPlayerService : BaseService() {
     private fun startPlayback() {
         val exoPlayer = player
         exoPlayer.setPlayWhenReady(true)
-        EventBus.getDefault().post(PosterMarkerE())
+        EventBus.getDefault().post(PosterAudioPlayingEvent())
     }
 
     @Subscribe
-    fun onEvent(posterMarkerC: PosterMarkerC) {
+    fun onEvent(event: PlayPosterAudioEvent) {
         if (failed) {
             EventBus.getDefault().post(StatusMessageEvent("Error: Could not load audio."))
         } else if (ready) {
             val exoPlayer = player
             exoPlayer.setPlayWhenReady(true)
-            EventBus.getDefault().post(PosterMarkerE())
+            EventBus.getDefault().post(PosterAudioPlayingEvent())
         } else {
             val exoPlayer = player
             // If loading has not finished, playback starts from the listener once it does; each
@@ -157,7 +157,7 @@ class PosterExoPlayerService : BaseService() {
                         exoPlayer.removeListener(this)
                         ready = true
                         startPlayback()
-                        EventBus.getDefault().post(PosterMarkerG())
+                        EventBus.getDefault().post(PosterAudioReadyEvent())
                     }
                 }
             )
@@ -184,7 +184,7 @@ class PosterExoPlayerService : BaseService() {
                         exoPlayer.removeListener(this)
                         ready = true
                         seekToStartAndPlay()
-                        EventBus.getDefault().post(PosterMarkerG())
+                        EventBus.getDefault().post(PosterAudioReadyEvent())
                     }
                 }
             )
@@ -195,11 +195,11 @@ class PosterExoPlayerService : BaseService() {
         val exoPlayer = player
         exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), 0L)
         exoPlayer.setPlayWhenReady(true)
-        EventBus.getDefault().post(PosterMarkerE())
+        EventBus.getDefault().post(PosterAudioPlayingEvent())
     }
 
     @Subscribe
-    fun onEvent(posterMarkerB: PosterMarkerB) {
+    fun onEvent(event: PausePosterAudioEvent) {
         // Pausing is skipped unless the player reports it is playing.
         if (!player.isPlaying) {
             return
@@ -209,7 +209,7 @@ class PosterExoPlayerService : BaseService() {
     }
 
     @Subscribe
-    fun onEvent(posterMarkerA: PosterMarkerA) {
+    fun onEvent(event: StopPosterAudioEvent) {
         stopSelf()
     }
 

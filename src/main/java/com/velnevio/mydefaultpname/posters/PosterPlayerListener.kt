@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.posters
 
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerF
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioEndedEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import org.greenrobot.eventbus.EventBus
@@ -20,12 +20,12 @@ class PosterPlayerListener(private val service: PosterExoPlayerService): Player.
         // than once.
         if (!isLoading) {
             service.ready = true
-            EventBus.getDefault().post(PosterMarkerG())
+            EventBus.getDefault().post(PosterAudioReadyEvent())
         }
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_ENDED)
-            EventBus.getDefault().post(PosterMarkerF())
+            EventBus.getDefault().post(PosterAudioEndedEvent())
     }
 }

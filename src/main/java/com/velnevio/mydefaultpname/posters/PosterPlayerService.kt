@@ -10,11 +10,11 @@ import android.os.Build
 import android.os.IBinder
 import com.velnevio.mydefaultpname.audio.CallbackMediaPlayer
 import com.velnevio.mydefaultpname.events.StatusMessageEvent
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerA
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerB
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerC
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerE
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG
+import com.velnevio.mydefaultpname.posters.markers.StopPosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PausePosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent
 import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
 import com.velnevio.mydefaultpname.service.BaseService
 import org.greenrobot.eventbus.EventBus
@@ -119,24 +119,24 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         player.playbackStarted = true
 
         player.player!!.start()
-        EventBus.getDefault().post(PosterMarkerE())
-        EventBus.getDefault().post(PosterMarkerG())
+        EventBus.getDefault().post(PosterAudioPlayingEvent())
+        EventBus.getDefault().post(PosterAudioReadyEvent())
     }
 
     private fun replayFromStart(player: PosterPlayerService) {
         player.playbackStarted = true
 
         player.restartFromBeginning()
-        EventBus.getDefault().post(PosterMarkerG())
+        EventBus.getDefault().post(PosterAudioReadyEvent())
     }
 
     @Subscribe
-    fun onEvent(posterMarkerC: PosterMarkerC) {
+    fun onEvent(event: PlayPosterAudioEvent) {
         if (hasError) {
             EventBus.getDefault().post(StatusMessageEvent("Error: Could not load audio."))
         } else if (playbackStarted) {
             player!!.start()
-            EventBus.getDefault().post(PosterMarkerE())
+            EventBus.getDefault().post(PosterAudioPlayingEvent())
         } else {
             // Before preparation finishes, the prepared callback is swapped so playback starts as
             // soon as it is ready, and the ready marker is still posted.
@@ -160,16 +160,16 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
     private fun restartFromBeginning() {
         player!!.seekTo(0)
         player!!.start()
-        EventBus.getDefault().post(PosterMarkerE())
+        EventBus.getDefault().post(PosterAudioPlayingEvent())
     }
 
     private fun onPrepared(it: PosterPlayerService) {
         it.playbackStarted = true
-        EventBus.getDefault().post(PosterMarkerG())
+        EventBus.getDefault().post(PosterAudioReadyEvent())
     }
 
     @Subscribe
-    fun onEvent(posterMarkerB: PosterMarkerB) {
+    fun onEvent(event: PausePosterAudioEvent) {
         // Pausing before preparation would be invalid, so the request is ignored.
         if (!player!!.isPrepared) {
             return
@@ -181,7 +181,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
     }
 
     @Subscribe
-    fun onEvent(posterMarkerA: PosterMarkerA) {
+    fun onEvent(event: StopPosterAudioEvent) {
         stopSelf()
     }
 }

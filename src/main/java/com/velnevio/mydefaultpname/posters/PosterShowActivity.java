@@ -31,11 +31,11 @@ import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerB;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerC;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerE;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerF;
-import com.velnevio.mydefaultpname.posters.markers.PosterMarkerG;
+import com.velnevio.mydefaultpname.posters.markers.PausePosterAudioEvent;
+import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent;
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent;
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioEndedEvent;
+import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent;
 import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -399,7 +399,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       // Audio pauses only when the activity is finishing, so a rotation keeps playback going.
       if (isFinishing()) {
          if (posterData.hasAudio()) {
-            EventBus.getDefault().post(new PosterMarkerB());
+            EventBus.getDefault().post(new PausePosterAudioEvent());
          }
       }
       super.onPause();
@@ -483,13 +483,13 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
    }
 
    /**
-    * Pausing clears audioPlaying here, but playing waits for the playing marker (PosterMarkerE) to set it.
+    * Pausing clears audioPlaying here, but playing waits for the playing marker (PosterAudioPlayingEvent) to set it.
     */
    public void toggleAudio(View view) {
       if (audioPlaying) {
 
          audioToggle.setImageBitmap(audioPlayBitmap);
-         EventBus.getDefault().post(new PosterMarkerB());
+         EventBus.getDefault().post(new PausePosterAudioEvent());
 
          audioPlaying = false;
          DrawableCompat
@@ -497,7 +497,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
 
       } else {
          audioToggle.setImageBitmap(audioPauseBitmap);
-         EventBus.getDefault().post(new PosterMarkerC());
+         EventBus.getDefault().post(new PlayPosterAudioEvent());
          DrawableCompat
             .setTint(audioToggle.getDrawable().mutate(), getNavIconColor());
 
@@ -509,7 +509,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     * Bus events may arrive off the main thread, so UI and flag changes are moved onto it.
     */
    @Subscribe
-   public void onEvent(PosterMarkerE event) {
+   public void onEvent(PosterAudioPlayingEvent event) {
       runOnUiThread(() -> {
          audioToggle.setImageBitmap(audioPauseBitmap);
          audioPlaying = true;
@@ -520,7 +520,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     * Stopped audio also clears any leftover caption.
     */
    @Subscribe
-   public void onEvent(PosterMarkerF event) {
+   public void onEvent(PosterAudioEndedEvent event) {
       runOnUiThread(() -> {
          audioToggle.setImageBitmap(audioPlayBitmap);
          audioPlaying = false;
@@ -530,7 +530,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
    }
 
    @Subscribe
-   public void onEvent(PosterMarkerG event) {
+   public void onEvent(PosterAudioReadyEvent event) {
 
       runOnUiThread(() -> {
          audioLoaded = true;

@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.posters.markers;
 /**
  * Empty class with no fields or methods; it carries no state or behavior.
  */
-public class PosterMarkerA {
+public class StopPosterAudioEvent {
 }
