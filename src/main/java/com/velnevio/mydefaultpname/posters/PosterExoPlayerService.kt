@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.posters.markers.PausePosterAudioEvent
 import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent
-import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
+import com.velnevio.mydefaultpname.posters.markers.RestartPosterAudioEvent
 import com.velnevio.mydefaultpname.service.BaseService
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.C
@@ -165,7 +165,7 @@ class PosterExoPlayerService : BaseService() {
     }
 
     @Subscribe
-    fun onEvent(sql: SqlQueryBuilder) {
+    fun onEvent(event: RestartPosterAudioEvent) {
         if (failed) {
             EventBus.getDefault().post(StatusMessageEvent("Error: Could not load audio."))
         } else if (ready) {

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.posters.markers.PausePosterAudioEvent
 import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent
-import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder
+import com.velnevio.mydefaultpname.posters.markers.RestartPosterAudioEvent
 import com.velnevio.mydefaultpname.service.BaseService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -145,7 +145,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
     }
 
     @Subscribe
-    fun onEvent(sql: SqlQueryBuilder) {
+    fun onEvent(event: RestartPosterAudioEvent) {
         if (hasError) {
             EventBus.getDefault().post(StatusMessageEvent("Error: Could not load audio."))
         } else if (playbackStarted) {

@@ -36,7 +36,7 @@ import com.velnevio.mydefaultpname.posters.markers.PlayPosterAudioEvent;
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioPlayingEvent;
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioEndedEvent;
 import com.velnevio.mydefaultpname.posters.markers.PosterAudioReadyEvent;
-import com.velnevio.mydefaultpname.posters.markers.SqlQueryBuilder;
+import com.velnevio.mydefaultpname.posters.markers.RestartPosterAudioEvent;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
@@ -226,7 +226,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
       } else {
          if (posterData.hasAudio()) {
             audioToggle.setImageBitmap(audioPauseBitmap);
-            EventBus.getDefault().post(new SqlQueryBuilder());
+            EventBus.getDefault().post(new RestartPosterAudioEvent());
             DrawableCompat
                .setTint(audioToggle.getDrawable().mutate(), getNavIconColor());
          }
