@@ -384,6 +384,6 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) : C
      * access and polls for up to 20 seconds.
      */
     override suspend fun doWork(): Result = coroutineScope {
-        withContext(Dispatchers.IO, ContainerWorkServiceDoWorkClosure2x1(this@ContainerWorkService))
+        withContext(Dispatchers.IO, ContainerLoader(this@ContainerWorkService))
     }
 }

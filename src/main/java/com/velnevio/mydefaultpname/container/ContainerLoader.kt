@@ -21,7 +21,7 @@ import timber.log.Timber
  * Body of the worker's doWork coroutine; it reads its input from and writes its state into the
  * owning service.
  */
-internal class ContainerWorkServiceDoWorkClosure2x1(
+internal class ContainerLoader(
     private val service: ContainerWorkService
 ) : suspend (CoroutineScope) -> ListenableWorker.Result {
 
