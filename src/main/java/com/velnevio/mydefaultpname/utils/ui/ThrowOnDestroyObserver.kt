@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Registering this observer makes the owner's destroy callback throw.
  */
-class FragmentViewBindingDelegateViewLifecycleOwnerLiveDataObserverClosure1x1x1: DefaultLifecycleObserver {
+class ThrowOnDestroyObserver: DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
