@@ -14,6 +14,6 @@ class DownloadAllSlidesAction implements ActivityCallback {
 	}
 	@Override
 	public void onReady(Activity activity) {
-		ActivityNavigator.startImageDownloadOption1(activity);
+		ActivityNavigator.startPresentationDownload(activity);
 	}
 }

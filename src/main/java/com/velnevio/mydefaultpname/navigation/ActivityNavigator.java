@@ -334,7 +334,7 @@ public final class ActivityNavigator {
     }
 
     /** Downloads every missing slide image of the event. */
-    public static void startImageDownloadOption1(Context context) {
+    public static void startPresentationDownload(Context context) {
         Intent intent = new Intent(context, ImageDownloaderActivity.class);
         intent.putExtra("downloadOption", 1);
         context.startActivity(intent);
@@ -345,10 +345,6 @@ public final class ActivityNavigator {
         Intent intent = new Intent(context, ImageDownloaderActivity.class);
         intent.putExtra("downloadOption", 2);
         context.startActivity(intent);
-    }
-
-    public static void startPresentationDownload(Context context) {
-        startImageDownloadOption1(context);
     }
 
     public static void startPosterDownload(Context context) {

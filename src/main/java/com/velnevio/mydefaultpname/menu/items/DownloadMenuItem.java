@@ -50,7 +50,7 @@ public class DownloadMenuItem
 
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startImageDownloadOption1(v.getContext());
+                    ActivityNavigator.startPresentationDownload(v.getContext());
                 }
 			    
 			};

@@ -27,7 +27,7 @@ public class DownloadSlidesMenuItem
         return new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startImageDownloadOption1(v.getContext());
+                ActivityNavigator.startPresentationDownload(v.getContext());
             }
         };
 	}
