@@ -14,6 +14,6 @@ class DownloadAllPostersAction implements ActivityCallback {
 	}
 	@Override
 	public void onReady(Activity activity) {
-		ActivityNavigator.startImageDownloadOption2(activity);
+		ActivityNavigator.startPosterDownload(activity);
 	}
 }

@@ -341,14 +341,10 @@ public final class ActivityNavigator {
     }
 
     /** Downloads every missing poster image of the event. */
-    public static void startImageDownloadOption2(Context context) {
+    public static void startPosterDownload(Context context) {
         Intent intent = new Intent(context, ImageDownloaderActivity.class);
         intent.putExtra("downloadOption", 2);
         context.startActivity(intent);
-    }
-
-    public static void startPosterDownload(Context context) {
-        startImageDownloadOption2(context);
     }
 
     // ---------------------------------------------------------------- speakers

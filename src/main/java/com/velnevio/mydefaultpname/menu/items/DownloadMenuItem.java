@@ -61,7 +61,7 @@ public class DownloadMenuItem
 
 				@Override
 				public void onClick(View v) {
-					ActivityNavigator.startImageDownloadOption2(v.getContext());
+					ActivityNavigator.startPosterDownload(v.getContext());
 				}
 			    
 			};

@@ -22,7 +22,7 @@ public class DownloadPostersMenuItem extends SecondaryMenuItem {
       @Override
       public void onClick(View v) {
         // The click always starts the poster image download flow with no preconditions.
-        ActivityNavigator.startImageDownloadOption2(v.getContext());
+        ActivityNavigator.startPosterDownload(v.getContext());
       }
     };
   }
