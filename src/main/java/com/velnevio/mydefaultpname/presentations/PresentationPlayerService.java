@@ -161,7 +161,7 @@ public class PresentationPlayerService extends BaseService {
                     EventBus.getDefault().post(new LevelSecond(tmp));
                 });
                 this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(tmp));
-                this.mediaPlayer.setOnInfoListener(PlaybackInfoListener.INSTANCE);
+                this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
             } catch (Exception e2) {
                 timber.log.Timber.e(e2);
                 try {

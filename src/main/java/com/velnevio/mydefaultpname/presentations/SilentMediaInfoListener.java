@@ -6,6 +6,9 @@ import android.media.MediaPlayer;
  * Media info listener that leaves the info unhandled.
  */
 public final class SilentMediaInfoListener implements MediaPlayer.OnInfoListener {
+    /**
+     * Shared stateless instance; returning false leaves every info event unhandled.
+     */
     public static final SilentMediaInfoListener INSTANCE= new SilentMediaInfoListener();
 
     private SilentMediaInfoListener() {
