@@ -11,17 +11,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionListener {
 
-    public final int presentationId;
+    public final int index;
 
-    public PlaybackCompleteListener(int presentationId) {
-        this.presentationId= presentationId;
+    public PlaybackCompleteListener(int index) {
+        this.index= index;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        int presentationId = this.presentationId;
         int state = PresentationPlayerService.state;
-        // The completed presentation's ID is carried in the posted LevelThird event.
-        EventBus.getDefault().post(new LevelThird(presentationId));
+        // The completed slide's audio index is carried in the posted LevelThird event.
+        EventBus.getDefault().post(new LevelThird(this.index));
     }
 }
