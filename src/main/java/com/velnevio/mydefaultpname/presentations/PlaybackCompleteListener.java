@@ -13,6 +13,10 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
 
     public final int index;
 
+    /**
+     * The index is carried unchanged in the completion event so subscribers can tell which item
+     * finished.
+     */
     public PlaybackCompleteListener(int index) {
         this.index= index;
     }
@@ -20,7 +24,8 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mp) {
         int state = PresentationPlayerService.state;
-        // The completed slide's audio index is carried in the posted LevelThird event.
+        // The completed slide's audio index is carried in the posted LevelThird event. Posts on the
+        // default EventBus; only its subscribers receive it.
         EventBus.getDefault().post(new LevelThird(this.index));
     }
 }

@@ -160,7 +160,7 @@ public class PresentationPlayerService extends BaseService {
                     PresentationPlayerService.this.isPrepared = true;
                     EventBus.getDefault().post(new LevelSecond(tmp));
                 });
-                this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(tmp));
+                this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
                 this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
             } catch (Exception e2) {
                 timber.log.Timber.e(e2);
