@@ -105,7 +105,7 @@ import java.util.Objects;
 public class UniversalSearchActivity extends BaseSearchActivity implements
 		RadioGroup.OnCheckedChangeListener {
 
-	private ImageOptions imageLoader = ImageBinder.createOptions(true, true, true);
+	private ImageOptions imageLoader = ImageBinder.createImageOptions(true, true, true);
 
 	private UniversalSearchExpandableListAdapter resultsAdapter;
 

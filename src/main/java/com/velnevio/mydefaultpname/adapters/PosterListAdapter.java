@@ -202,7 +202,7 @@ public class PosterListAdapter extends ArrayAdapter {
 
 	}
 	
-	private static final ImageOptions defaultImageOptions = ImageBinder.buildImageOptions(true, true, true);
+	private static final ImageOptions defaultImageOptions = ImageBinder.createImageOptions(true, true, true);
 	
 	private static class PosterViewHolder {
 		public TextView title;

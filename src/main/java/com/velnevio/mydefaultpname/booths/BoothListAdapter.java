@@ -36,7 +36,7 @@ public class BoothListAdapter extends ArrayAdapter {
 	 * Shared by every row and every adapter instance, so image options are built once rather than
 	 * per getView call.
 	 */
-	protected static ImageOptions imageOptions = ImageBinder.createOptions(
+	protected static ImageOptions imageOptions = ImageBinder.createImageOptions(
 			true, true, true);
 	
 	/** The ArrayList containing {@link BoothData} to show in the list. */

@@ -26,7 +26,7 @@ public class CoExhibitorAdapter extends ArrayAdapter {
 	/**
 	 * Shared by every adapter instance and built once per class load.
 	 */
-	protected static ImageOptions imageOptions = ImageBinder.buildOptions(true, true, true);
+	protected static ImageOptions imageOptions = ImageBinder.createImageOptions(true, true, true);
 
 	  private List<CoExhibitor> exhibitors = null;
 	  private int layoutResId = R.layout.co_exhibitor_list_row;

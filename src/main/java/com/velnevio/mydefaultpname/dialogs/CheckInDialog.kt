@@ -30,7 +30,7 @@ class CheckInDialog(private val context: Context, private val response: CheckInP
         // is found.
         val appUser = dao.findById(response.accountID.toString())
         val imageLoader = ImageLoaderFactory.forType(0)
-        val options = ImageBinder.displayOptions(true, true, true)
+        val options = ImageBinder.createImageOptions(true, true, true)
 
         // Pronouns are formatted to match the current text size of the name view.
         findViewById<TextView>(R.id.check_in_name)!!.text = ViewUtils.formatPronouns(response.userName, appUser.pronouns, findViewById<TextView>(R.id.check_in_name)!!.textSize)

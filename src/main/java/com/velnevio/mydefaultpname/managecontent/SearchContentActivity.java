@@ -224,7 +224,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	public void displayItems(List items) {
 			final ExpandableContentAdapter adapter = new ExpandableContentAdapter(
 				this, this.sections, this.sectionItems, ImageLoaderFactory.forType(0), this.conference, 
-				ImageBinder.create(true, true, true));
+				ImageBinder.createImageOptions(true, true, true));
 
 			((ExpandableListView) getListView()).setAdapter(adapter);
 			getListView().setOnTouchListener(new SwipeDetector());

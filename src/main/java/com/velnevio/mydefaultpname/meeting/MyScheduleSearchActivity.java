@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener {
 
-	protected static ImageOptions imageOptions = com.velnevio.mydefaultpname.utils.ImageBinder.create(true, true, true);
+	protected static ImageOptions imageOptions = com.velnevio.mydefaultpname.utils.ImageBinder.createImageOptions(true, true, true);
 
     public static final int ZERO_VALUE = 0;
 

@@ -413,7 +413,7 @@ public class PosterDisplayActivity extends BaseActivity
 		}
 
 		ImageLoader imageLoader = ImageLoaderFactory.forType(0);
-		ImageOptions options = ImageBinder.buildPhotoOptions(true,true,true);
+		ImageOptions options = ImageBinder.createImageOptions(true,true,true);
 		LayoutInflater linf = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 

@@ -86,7 +86,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
     private volatile String selectedDayFilter;
     private SectionHeaderDecoration headerDecoration = null;
 
-    private ImageOptions imageOptions = ImageBinder.createOptions(true, true, true);
+    private ImageOptions imageOptions = ImageBinder.createImageOptions(true, true, true);
 
     public static final int defaultSearchOption = 0;
 

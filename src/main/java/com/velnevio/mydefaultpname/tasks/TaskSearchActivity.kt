@@ -62,7 +62,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     private var listAdapter: ListAdapter? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var leaderboardOption = DEFAULT_VALUE
-    private val imageOptions: ImageOptions = ImageBinder.create(true, true, true)
+    private val imageOptions: ImageOptions = ImageBinder.createImageOptions(true, true, true)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Strings are built before super.onCreate, because initViews reads them during the base
         // setup.

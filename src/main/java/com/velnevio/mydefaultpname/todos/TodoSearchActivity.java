@@ -156,7 +156,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
     public static final int INITIAL_STATE = 0;
 
     static {
-        imageOptions = ImageBinder.create(true, true, true);
+        imageOptions = ImageBinder.createImageOptions(true, true, true);
     }
 
     @Override

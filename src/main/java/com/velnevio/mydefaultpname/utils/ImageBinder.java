@@ -29,44 +29,12 @@ public class ImageBinder {
 	// ------------------------------------------------------------------ image options
 
 	/** Options that cache in memory and on disk and follow the photo's EXIF orientation, as asked. */
-	public static ImageOptions createOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
+	public static ImageOptions createImageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
 		return new ImageOptions.Builder()
 				.cacheInMemory(cacheInMemory)
 				.cacheOnDisk(cacheOnDisk)
 				.considerExifParams(considerExifParams)
 				.build();
-	}
-
-	public static ImageOptions create(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions createImageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions createDefaultOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions buildOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions buildImageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions buildPhotoOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions displayOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
-	}
-
-	public static ImageOptions imageOptions(boolean cacheInMemory, boolean cacheOnDisk, boolean considerExifParams) {
-		return createOptions(cacheInMemory, cacheOnDisk, considerExifParams);
 	}
 
 	// ------------------------------------------------------------------ image loading

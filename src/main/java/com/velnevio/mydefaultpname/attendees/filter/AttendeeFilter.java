@@ -44,7 +44,7 @@ public class AttendeeFilter implements ListDelegate {
 	 */
 	QueryParams query = new QueryParams();
 	private List<AttendeeData> attendees = null;
-	private ImageOptions imageLoader = ImageBinder.createOptions(true, true, true);
+	private ImageOptions imageLoader = ImageBinder.createImageOptions(true, true, true);
 	private ItemFactory<AttendeeData> listable = null;
 	
 	/**

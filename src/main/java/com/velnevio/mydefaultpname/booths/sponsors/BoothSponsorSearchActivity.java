@@ -32,7 +32,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	/**
 	 * Logo display options built once and passed to every adapter this activity creates.
 	 */
-	private ImageOptions imageOptions = ImageBinder.createOptions(true, true, true);
+	private ImageOptions imageOptions = ImageBinder.createImageOptions(true, true, true);
     private ListAdapter adapter = null;
     private FieldRow fieldRow;
     private List<BoothData> boothList = null;

@@ -48,7 +48,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
     // selection to return to when back is pressed while filtering
     private AdapterContract<T> previousAdapterHolder = null;
 
-    private ImageOptions imageLoaderConfig = ImageBinder.createDefaultOptions(true, true, true);
+    private ImageOptions imageLoaderConfig = ImageBinder.createImageOptions(true, true, true);
     BrowseFilterFactory adapterFactory = null;
     private SectionHeaderDecoration headerDecoration = null;
     private String selectedFooter = null;

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
 import static com.velnevio.mydefaultpname.utils.ViewUtils.formatPronouns;
 import static com.velnevio.mydefaultpname.utils.ui.ViewStyler.setHeight;
-import static com.velnevio.mydefaultpname.utils.ImageBinder.createOptions;
+import static com.velnevio.mydefaultpname.utils.ImageBinder.createImageOptions;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -193,7 +193,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
                 new FormattedTitleSource(getConfigInfo().getPresNumberFormat(),
                         getConfigInfo().hasPresentationNumbers()),
                 getConference(),
-                createOptions(true, true, true),
+                createImageOptions(true, true, true),
                 new TemplateTitleFormatter(getConfigInfo().getSessionNumberFormat())
         );
 
@@ -240,7 +240,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Stri
         // The headshot needs both the photos setting and a photo file name. Without either, it is
         // removed from the layout.
         if (EventScribeApplication.getConfigInfo().showSpeakerPhotos() && hasText(presenter.getPresenterPhotoFileName())) {
-            ImageOptions options = createOptions(true, true, true);
+            ImageOptions options = createImageOptions(true, true, true);
             imageCache.displayImage(
                     headshot,
                     new StringBuilder("http://www.uploads.example/Uploads/photos/")

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import static com.velnevio.mydefaultpname.DefaultValues.hasText;
-import static com.velnevio.mydefaultpname.utils.ImageBinder.createOptions;
+import static com.velnevio.mydefaultpname.utils.ImageBinder.createImageOptions;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData> {
     private PresenterDao presenterDao = null;
-    private ImageOptions imageOptions = createOptions(true, true, true);
+    private ImageOptions imageOptions = createImageOptions(true, true, true);
 
     private String scheduleCode2 = null;
     private String scheduleCode3 = null;

@@ -32,7 +32,7 @@ public class BaseSpeakerFilter implements ListDelegate {
 	
 	QueryParams searchParams = new QueryParams();
 	private PosterPresenterList results = null;	
-	private ImageOptions imageCache = ImageBinder.createOptions(true, true, true);
+	private ImageOptions imageCache = ImageBinder.createImageOptions(true, true, true);
 
 	/**
 	 * Bookmark filtering is not offered by this filter.

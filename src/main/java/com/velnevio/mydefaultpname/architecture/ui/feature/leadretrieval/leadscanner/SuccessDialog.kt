@@ -36,7 +36,7 @@ class SuccessDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_user_checkin)
         val imageLoader = ImageLoaderFactory.forType(0)
-        val options = ImageBinder.buildImageOptions(
+        val options = ImageBinder.createImageOptions(
             true,
             true,
             true
