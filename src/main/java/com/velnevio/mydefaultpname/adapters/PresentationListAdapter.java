@@ -203,7 +203,7 @@ public class PresentationListAdapter extends ArrayAdapter<Object> {
 						// INVISIBLE rather than GONE keeps the thumbnail's space reserved while
 						// the image loads, so the row does not jump.
 						icon.setVisibility(View.INVISIBLE);
-						ImageBinder.bindImage(imageLoader, icon, p.getThumbnailURL(), imageOptions);
+						ImageBinder.displayImage(imageLoader, icon, p.getThumbnailURL(), imageOptions);
 					} else {
 						icon.setVisibility(View.GONE);
 					}

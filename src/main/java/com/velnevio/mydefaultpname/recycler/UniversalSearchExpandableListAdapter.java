@@ -601,13 +601,13 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			// The description and location strings are loaded as badge image URLs; a blank one
 			// hides its badge.
 			if (DefaultValues.isNotBlank(listItem.getDescription())) {
-				ImageBinder.bindImage(imageLoader, badge1, listItem.getDescription(), imageOptions);
+				ImageBinder.displayImage(imageLoader, badge1, listItem.getDescription(), imageOptions);
 			} else {
 				badge1.setVisibility(View.GONE);
 			}
 			
 			if (DefaultValues.isNotBlank(listItem.getLocation())) {
-				ImageBinder.bindImage(imageLoader, badge2, listItem.getLocation(), imageOptions);
+				ImageBinder.displayImage(imageLoader, badge2, listItem.getLocation(), imageOptions);
 			} else {
 				badge2.setVisibility(View.GONE);
 			}
@@ -617,7 +617,7 @@ public class UniversalSearchExpandableListAdapter extends BaseExpandableListAdap
 			thumbnail.setImageDrawable(null);
 			imageLoader.cancelDisplay(thumbnail);
 			thumbnail.setVisibility(listItem.getIconVisibility());
-			ImageBinder.bindImage(imageLoader, thumbnail, listItem.getIconUrl(), imageOptions);
+			ImageBinder.displayImage(imageLoader, thumbnail, listItem.getIconUrl(), imageOptions);
 		} else if (thumbnail != null) {
 			thumbnail.setVisibility(View.GONE);
 		}

@@ -44,14 +44,6 @@ public class ImageBinder {
 		loader.displayImageWithOptions(view, url, options);
 	}
 
-	public static void bindImage(ImageLoader loader, ImageView view, String url, ImageOptions options) {
-		displayImage(loader, view, url, options);
-	}
-
-	public static void bind(ImageLoader loader, ImageView view, String url, ImageOptions options) {
-		displayImage(loader, view, url, options);
-	}
-
 	/** Shows the drawable resource in the view, on the view's (UI) thread. */
 	public static void applyImage(final ImageView view, final int resId) {
 		view.post(() -> view.setImageResource(resId));

@@ -268,7 +268,7 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         if (DefaultValues.isNotBlank(appUser?.photo) &&
             (configInfo.appUserImageFlag == ConfigInfo.COLLECT_AND_DISPLAY_APP_USER_IMAGE_IN_PROFILE || configInfo.appUserImageFlag == ConfigInfo.COLLECT_AND_DISPLAY_APP_USER_IMAGES)) {
             val options = ImageBinder.createImageOptions(true, true, true)
-            ImageBinder.bindImage(imageCache, pictureView, appUser?.photo, options)
+            ImageBinder.displayImage(imageCache, pictureView, appUser?.photo, options)
         } else {
             pictureView!!.visibility = View.GONE
         }

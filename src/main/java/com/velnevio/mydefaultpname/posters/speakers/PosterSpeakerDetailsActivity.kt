@@ -282,7 +282,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                ImageBinder.bind(imageCache, headshotIv, posterSpeaker!!.photoUrl, imageOptions)
+                ImageBinder.displayImage(imageCache, headshotIv, posterSpeaker!!.photoUrl, imageOptions)
             } else if (isPresenter && posterPresenter!!.photo != null && posterPresenter!!.photo!!.isNotEmpty()) {
                 headshotIv.setVisibility(View.INVISIBLE)
                 val options: ImageOptions.Builder = ImageOptions.Builder()
@@ -290,7 +290,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
                 options.cacheInMemory(true)
                 options.resetViewBeforeLoading(true)
                 val imageOptions: ImageOptions = options.build()
-                ImageBinder.bind(
+                ImageBinder.displayImage(
                     imageCache,
                     headshotIv,
                     posterPresenter!!.photoUrl + posterPresenter!!.photo,
