@@ -25,7 +25,7 @@ public class ImageViewBinder<T> implements ViewBinder<T, ImageView> {
 
     @Override
     public void bound(ImageView view) {
-        ImageBinder.applyTint(view, tintColor);
+        ImageBinder.tint(view, tintColor);
         delegate.bound(view);
     }
 }

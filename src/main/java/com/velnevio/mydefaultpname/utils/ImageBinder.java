@@ -57,10 +57,6 @@ public class ImageBinder {
 		ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color));
 	}
 
-	public static void applyTint(ImageView view, int color) {
-		tint(view, color);
-	}
-
 	// ------------------------------------------------------------------ text
 
 	/** True when the field holds text other than blanks. */
