@@ -437,17 +437,17 @@ public class TodoDetailActivity extends BaseActivity
 
       // Title, date and time are all checked before bailing out, so every empty required field is
       // marked red in a single pass.
-      if (!ImageBinder.isFilled(todoTitle)) {
+      if (!ImageBinder.hasText(todoTitle)) {
          ok = false;
          todoTitle.setHintTextColor(getColor(R.color.red));
       }
 
-      if (!ImageBinder.isFilled(dueDate)) {
+      if (!ImageBinder.hasText(dueDate)) {
          ok = false;
          dueDate.setHintTextColor(getColor(R.color.red));
       }
 
-      if (!ImageBinder.isFilled(dueTime)) {
+      if (!ImageBinder.hasText(dueTime)) {
          ok = false;
          dueTime.setHintTextColor(getColor(R.color.red));
       }

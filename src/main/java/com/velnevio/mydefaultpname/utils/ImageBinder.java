@@ -64,10 +64,6 @@ public class ImageBinder {
 		return DefaultValues.hasText(view.getText());
 	}
 
-	public static boolean isFilled(TextView view) {
-		return hasText(view);
-	}
-
 	public static StringBuilder stringBuilder(String start) {
 		return new StringBuilder(start);
 	}
