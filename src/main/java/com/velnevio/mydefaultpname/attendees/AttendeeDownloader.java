@@ -23,7 +23,7 @@ public class AttendeeDownloader extends ConferenceDownloader {
 		// With a saved zip URL, the download is skipped only when it equals the URL last stored
 		// for this event after a success.
 		if (DefaultValues.isNotBlank(getSavedZip())) {
-			String savedValue = DefaultValues.getCurrentUserValue(ImageBinder.keyBuilder("attendeeZip").append(conference.getAccount().getAppEventID()).toString());
+			String savedValue = DefaultValues.getCurrentUserValue(ImageBinder.newStringBuilder("attendeeZip").append(conference.getAccount().getAppEventID()).toString());
 			
 			if (savedValue.equals(getSavedZip())) {
 				return false;
@@ -39,7 +39,7 @@ public class AttendeeDownloader extends ConferenceDownloader {
 		// Records the zip URL per event so the next isEnabled call can skip an unchanged
 		// file.
 		if (DefaultValues.isNotBlank(getSavedZip())) {
-			DefaultValues.saveStringPref(ImageBinder.keyBuilder("attendeeZip").append(conference.getAccount().getAppEventID()).toString(), getSavedZip());
+			DefaultValues.saveStringPref(ImageBinder.newStringBuilder("attendeeZip").append(conference.getAccount().getAppEventID()).toString(), getSavedZip());
 		}	
 	}
 	@Override

@@ -371,7 +371,7 @@ public class BoothListAdapter extends ArrayAdapter {
 				// Display mode 1 puts the booth number before the name.
 				if (displayMode == 1) {
 					listContent.setText(
-							ImageBinder.stringBuilder("(")
+							ImageBinder.newStringBuilder("(")
 									.append(booth.getCompanyBoothNumber())
 									.append(") ")
 									.append(booth.getCompanyDisplayName(false))

@@ -31,7 +31,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 		return conference.getConfig().hasExhibitors()
 				&& (!EventUtils.hasValue(getExZip2())
 						|| !EventUtils.getPreference(
-								ImageBinder.stringBuilder("exhibitorZip")
+								ImageBinder.newStringBuilder("exhibitorZip")
 										.append(conference.getAccount().getAppEventID()).toString())
 						.equals(getExZip2()));
 	}
@@ -41,7 +41,7 @@ public class ExhibitorsDataLoader extends ConferenceDownloader {
 		// Only a zip URL is remembered, so the fallback URL is always downloaded again.
 		if (EventUtils.hasValue(getExZip2())) {
 			EventUtils.setPreference(
-					ImageBinder.stringBuilder("exhibitorZip")
+					ImageBinder.newStringBuilder("exhibitorZip")
 							.append(conference.getAccount().getAppEventID()).toString(),
 					getExZip2());
 		}

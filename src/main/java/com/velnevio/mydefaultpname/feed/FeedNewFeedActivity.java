@@ -141,7 +141,7 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
         CharSequence options[];
         if(showDelete) {
             options = new CharSequence[] {
-                    Html.fromHtml(ImageBinder.builderOf("<font color='#ff0000'>")
+                    Html.fromHtml(ImageBinder.newStringBuilder("<font color='#ff0000'>")
                             .append(getString(R.string.delete_current_photo))
                             .append("</font>").toString()),
                     getString(R.string.take_photo),

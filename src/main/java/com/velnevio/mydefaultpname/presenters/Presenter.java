@@ -157,7 +157,7 @@ public class Presenter
 	@Override
 	public String getIconURL() {
 		return
-			ImageBinder.startBuilder("http://www.media-host.example/Uploads/photos/").append(getPresenterPhotoFileName()).toString();
+			ImageBinder.newStringBuilder("http://www.media-host.example/Uploads/photos/").append(getPresenterPhotoFileName()).toString();
 	}
 
 	/**

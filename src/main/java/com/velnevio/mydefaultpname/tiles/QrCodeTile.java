@@ -220,7 +220,7 @@ public class QrCodeTile extends BaseTile {
 
             headingText.setLayoutParams(headingParams);
             if (getWidget().isBold()) {
-                headingText.setText(Html.fromHtml(ImageBinder.builderOf("<b>").append(getWidget().getHeading()).append("</b>").toString()));
+                headingText.setText(Html.fromHtml(ImageBinder.newStringBuilder("<b>").append(getWidget().getHeading()).append("</b>").toString()));
             } else {
                 headingText.setText(getWidget().getHeading());
             }
@@ -246,7 +246,7 @@ public class QrCodeTile extends BaseTile {
 
             headingText.setLayoutParams(headingParams);
             if (getWidget().isTitleBold()) {
-                headingText.setText(Html.fromHtml(ImageBinder.builderOf("<b>").append(getWidget().getTitle()).append("</b>").toString()));
+                headingText.setText(Html.fromHtml(ImageBinder.newStringBuilder("<b>").append(getWidget().getTitle()).append("</b>").toString()));
             } else {
                 headingText.setText(getWidget().getTitle());
             }

@@ -64,32 +64,8 @@ public class ImageBinder {
 		return DefaultValues.hasText(view.getText());
 	}
 
-	public static StringBuilder stringBuilder(String start) {
-		return new StringBuilder(start);
-	}
-
-	public static StringBuilder newBuilder(String start) {
-		return stringBuilder(start);
-	}
-
 	public static StringBuilder newStringBuilder(String start) {
-		return stringBuilder(start);
-	}
-
-	public static StringBuilder builderOf(String start) {
-		return stringBuilder(start);
-	}
-
-	public static StringBuilder startBuilder(String start) {
-		return stringBuilder(start);
-	}
-
-	public static StringBuilder startLabel(String start) {
-		return stringBuilder(start);
-	}
-
-	public static StringBuilder keyBuilder(String start) {
-		return stringBuilder(start);
+		return new StringBuilder(start);
 	}
 
 	/** The number followed by the suffix. */

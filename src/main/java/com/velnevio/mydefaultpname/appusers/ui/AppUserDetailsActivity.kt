@@ -302,11 +302,11 @@ class AppUserDetailsActivity: BaseActivity(), StringCallback {
         }
 
         run {
-            UiHelper.setTextOrVisibility(cellPhoneView!!, appUser?.cellPhone, ImageBinder.startLabel("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(cellPhoneView!!, appUser?.cellPhone, ImageBinder.newStringBuilder("Cell Phone: ").append(appUser?.cellPhone).toString(), View.GONE)
         }
 
         run {
-            UiHelper.setTextOrVisibility(officePhoneView!!, appUser?.officePhone, ImageBinder.startLabel("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
+            UiHelper.setTextOrVisibility(officePhoneView!!, appUser?.officePhone, ImageBinder.newStringBuilder("Office Phone: ").append(appUser?.officePhone).toString(), View.GONE)
         }
 
         // These hide flags run after the phone texts are set, so they override any visible phone

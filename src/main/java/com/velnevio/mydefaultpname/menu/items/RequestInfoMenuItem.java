@@ -35,8 +35,8 @@ public class RequestInfoMenuItem extends SecondaryMenuItem {
 	 */
 	public void sendInformationRequest(Person person, Context mAppContext, Conference conference) {
 		if (person!=null) {
-					String subject = ImageBinder.newBuilder("Information Request from the ").append(conference.getApp().getEventName()).append(" app").toString();
-					String body = ImageBinder.newBuilder("You have received an information request from the ").append(conference.getApp().getEventName()).append(" app<br/><br/>Attendee Name: ").append(conference.getAccount().getAccountFirstName()).append(" ").append(conference.getAccount().getAccountLastName()).append("<br/>email: ").append(conference.getAccount().getAccountEmail()).toString();
+					String subject = ImageBinder.newStringBuilder("Information Request from the ").append(conference.getApp().getEventName()).append(" app").toString();
+					String body = ImageBinder.newStringBuilder("You have received an information request from the ").append(conference.getApp().getEventName()).append(" app<br/><br/>Attendee Name: ").append(conference.getAccount().getAccountFirstName()).append(" ").append(conference.getAccount().getAccountLastName()).append("<br/>email: ").append(conference.getAccount().getAccountEmail()).toString();
 					
 					// Only the person's email goes in the To field; the last argument is passed as
 					// null.
