@@ -108,12 +108,12 @@ public class BackgroundImageTile extends BaseTile {
 			if (EventUtils.isNotEmpty(getWidget().getImageName())) {
 				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					addImage(main, width, builder.append(getWidget().getImageName())
 							.toString());
 				} else {
 					StringBuilder builder = new StringBuilder();
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					addImage(main, width, builder.append(getWidget().getPhoneImage())
 							.toString());
 				}

@@ -77,7 +77,7 @@ public class IconImageTile extends BaseTile {
 				if (isLargeScreen(context) || !EventUtils.isNotEmpty(getWidget().getBackgroundPhoneImage())) {
 					StringBuilder builder = new StringBuilder();
 					// Image paths are the grid's base prefix followed by "/" and the file name.
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					addRoundedImage(
 							main,
 							maxWidth,
@@ -85,7 +85,7 @@ public class IconImageTile extends BaseTile {
 									.toString(), false);
 				} else {
 					StringBuilder builder = new StringBuilder();
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					addRoundedImage(
 							main,
 							maxWidth,
@@ -181,12 +181,12 @@ public class IconImageTile extends BaseTile {
 				img2.setCropToPadding(true);
 				if (getWidget().hasIconTint()) {
 					StringBuilder builder = new StringBuilder();
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					imageLoader.displayImage(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions, new ColorFilterListener(getWidget().getIconTint()));
 				} else {
 					StringBuilder builder = new StringBuilder();
-					ImageBinder.appendWithSuffix(getGrid(), builder, "/");
+					ImageBinder.appendWithSeparator(getGrid(), builder, "/");
 					imageLoader.displayImageWithOptions(img2,
 							builder.append(getWidget().getIconName()).toString(), imageOptions);
 				}

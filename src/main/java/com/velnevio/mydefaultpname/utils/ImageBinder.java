@@ -78,10 +78,6 @@ public class ImageBinder {
 		return builder.append(grid.getImageBaseUrl()).append(separator);
 	}
 
-	public static StringBuilder appendWithSuffix(HomeScreenGrid grid, StringBuilder builder, String separator) {
-		return appendWithSeparator(grid, builder, separator);
-	}
-
 	// ------------------------------------------------------------------ colours
 
 	/** Text in the navigation bar's foreground colour. */
