@@ -36,7 +36,7 @@ class CheckInDialog(private val context: Context, private val response: CheckInP
         findViewById<TextView>(R.id.check_in_name)!!.text = ViewUtils.formatPronouns(response.userName, appUser.pronouns, findViewById<TextView>(R.id.check_in_name)!!.textSize)
         findViewById<TextView>(R.id.check_in_name)!!.setTextColor(Color.parseColor(config.navFgColor))
         findViewById<TextView>(R.id.check_in_status)!!.text = response.msg
-        ImageBinder.applyConfigStyle(config, findViewById<TextView>(R.id.check_in_status)!!)
+        ImageBinder.applyNavFgColor(config, findViewById<TextView>(R.id.check_in_status)!!)
 
         // The photo is shown only when the response allows it and a photo is stored; otherwise the
         // image view is removed from layout.

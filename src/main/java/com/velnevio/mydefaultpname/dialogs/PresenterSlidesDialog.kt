@@ -38,7 +38,7 @@ class PresenterSlidesDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_presenter_slides)
         findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!.setBackgroundColor(Color.parseColor(configInfo.navBgColor))
-        ImageBinder.applyConfigStyle(configInfo, findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!)
+        ImageBinder.applyNavFgColor(configInfo, findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!)
 
         val pData = presentation.presentationData
         // Only speakers that have slide data get their slide, handout and audio flags copied; the

@@ -630,7 +630,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingItem> 
 			addMeetingTV.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 		}
 		if (getConfigInfo() != null && EventUtils.isNotBlank(getConfigInfo().getNavFgColor())) {
-			com.velnevio.mydefaultpname.utils.ImageBinder.tintNavForeground(getConfigInfo(), addMeetingTV);
+			com.velnevio.mydefaultpname.utils.ImageBinder.applyNavFgColor(getConfigInfo(), addMeetingTV);
 		}
 		if (TextUtils.isEmpty(labelProvider.getLabel(47))) {
 			addMeetingTV.setText(String.format(getString(R.string.add_meeting_hyphens), "Meeting"));

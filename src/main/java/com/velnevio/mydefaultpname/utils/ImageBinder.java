@@ -85,22 +85,6 @@ public class ImageBinder {
 		view.setTextColor(Color.parseColor(config.getNavFgColor()));
 	}
 
-	public static void applyNavTextColor(ConfigInfo config, TextView view) {
-		applyNavFgColor(config, view);
-	}
-
-	public static void applyConfigStyle(ConfigInfo config, TextView view) {
-		applyNavFgColor(config, view);
-	}
-
-	public static void applyConfigColors(ConfigInfo config, TextView view) {
-		applyNavFgColor(config, view);
-	}
-
-	public static void tintNavForeground(ConfigInfo config, TextView view) {
-		applyNavFgColor(config, view);
-	}
-
 	// ------------------------------------------------------------------ intents
 
 	public static Intent intentWithExtra(Context context, Class<?> activity, String key, String value) {

@@ -52,7 +52,7 @@ class SuccessDialog(
         findViewById<TextView>(R.id.check_in_name).text = leadName
         findViewById<TextView>(R.id.check_in_name).setTextColor(Color.parseColor(configInfo.navFgColor))
         findViewById<TextView>(R.id.check_in_status).text = status
-        ImageBinder.applyConfigColors(configInfo,findViewById<TextView>(R.id.check_in_status))
+        ImageBinder.applyNavFgColor(configInfo,findViewById<TextView>(R.id.check_in_status))
         // A null or empty logo URI hides the image view instead of starting a load.
         val hasLogo = if (logoUri.isNullOrEmpty()) {
             false

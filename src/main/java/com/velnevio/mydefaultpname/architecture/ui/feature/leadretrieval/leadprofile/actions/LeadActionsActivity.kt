@@ -153,7 +153,7 @@ class LeadActionsActivity : BaseActivity() {
 			for (i in 0 until this.childCount) {
 				val child = this.getChildAt(i)
 				if (child is TextView) {
-					ImageBinder.applyNavTextColor(config, child)
+					ImageBinder.applyNavFgColor(config, child)
 				} else if (child is ImageView) {
 					DrawableCompat.setTint(child.drawable, Color.parseColor(config.navFgColor))
 				}
