@@ -52,14 +52,14 @@ public class ContainerTileClickListenerFactory implements ClickListenerFactory {
                         if (".pdf".equals(EventUtils.getFileExtension(webLink))) {
                             ActivityNavigator.openUrl(context, webLink);
                         } else {
-                            ImageBinder.launchActivityWithExtra(context, ContainerWebviewActivity.class,
+                            ImageBinder.startActivityWithExtra(context, ContainerWebviewActivity.class,
                                     "webviewUrl", webLink);
                         }
                     }
                 } else if (EventUtils.isNotEmpty(widget.getEventFilterCode()) && widget
                         .getAction() == 43) {
 
-                    ImageBinder.launchActivityWithExtra(context, ContainerSearchActivity.class,
+                    ImageBinder.startActivityWithExtra(context, ContainerSearchActivity.class,
                             "eventFilterCodeExtra", widget.getEventFilterCode());
                 } else if (hasBuckets && widget
                         .getAction() == 43) {

@@ -95,10 +95,6 @@ public class ImageBinder {
 		context.startActivity(intentWithExtra(context, activity, key, value));
 	}
 
-	public static void launchActivityWithExtra(Context context, Class<?> activity, String key, String value) {
-		startActivityWithExtra(context, activity, key, value);
-	}
-
 	public static void launchActivity(Context context, Class<?> activity) {
 		context.startActivity(new Intent(context, activity));
 	}
