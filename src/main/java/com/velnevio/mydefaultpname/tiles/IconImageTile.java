@@ -238,14 +238,14 @@ public class IconImageTile extends BaseTile {
 					if (HomeScreenWidget.ICON_JUSTIFICATION_LEFT.equals(getWidget().getIconJustification())) {
 						// Left icon: the caption sits to its right and is centered vertically,
 						// dropping the horizontal gravity chosen above.
-						captionRel = ImageBinder.relativeParams(
+						captionRel = ImageBinder.paramsWithRule(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								RelativeLayout.RIGHT_OF, R.id.homeScreenIconId);
 						gravity = Gravity.CENTER_VERTICAL;
 					} else if (HomeScreenWidget.ICON_JUSTIFICATION_RIGHT.equals(getWidget()
 							.getIconJustification())) {
-						captionRel = ImageBinder.relativeParams(
+						captionRel = ImageBinder.paramsWithRule(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LEFT_OF, R.id.homeScreenIconId);

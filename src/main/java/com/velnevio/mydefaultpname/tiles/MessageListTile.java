@@ -308,7 +308,7 @@ public class MessageListTile extends BaseTile {
 									rl.addView(arrow);
 									
 									TextView label = new TextView(fList.getContext());
-									RelativeLayout.LayoutParams captionRel = ImageBinder.relativeParams(
+									RelativeLayout.LayoutParams captionRel = ImageBinder.paramsWithRule(
 											ViewGroup.LayoutParams.MATCH_PARENT,
 											ViewGroup.LayoutParams.MATCH_PARENT,
 											RelativeLayout.RIGHT_OF, R.id.messageRowIconId);

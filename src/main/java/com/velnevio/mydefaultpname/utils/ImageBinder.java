@@ -108,10 +108,6 @@ public class ImageBinder {
 		return params;
 	}
 
-	public static RelativeLayout.LayoutParams relativeParams(int width, int height, int verb, int anchor) {
-		return paramsWithRule(width, height, verb, anchor);
-	}
-
 	/** Maps a value from [0, 1) onto [min, max), plus the offset. */
 	public static float scaleRandom(float max, float min, float value, float offset) {
 		return min + value * (max - min) + offset;
