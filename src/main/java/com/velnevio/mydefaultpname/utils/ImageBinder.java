@@ -45,12 +45,8 @@ public class ImageBinder {
 	}
 
 	/** Shows the drawable resource in the view, on the view's (UI) thread. */
-	public static void applyImage(final ImageView view, final int resId) {
+	public static void setImageResourceFromUiThread(final ImageView view, final int resId) {
 		view.post(() -> view.setImageResource(resId));
-	}
-
-	public static void setImageResourceFromUiThread(ImageView view, int resId) {
-		applyImage(view, resId);
 	}
 
 	public static void tint(ImageView view, int color) {

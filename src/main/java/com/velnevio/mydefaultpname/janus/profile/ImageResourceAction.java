@@ -22,7 +22,7 @@ public final class ImageResourceAction implements Action {
    * The index is ignored, so every view in the list gets the same image.
    */
   @Override public final void apply(View view, int index) {
-    ImageBinder.applyImage((ImageView) view, imageResId);
+    ImageBinder.setImageResourceFromUiThread((ImageView) view, imageResId);
   }
 
 }
