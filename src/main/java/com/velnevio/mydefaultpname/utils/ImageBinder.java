@@ -17,13 +17,12 @@ import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 
 /**
- * Small static helpers that the screens share, under the several names their callers use: image
- * options and image loading, text checks, string builders, navigation bar colours, tints, intents
- * and layout parameters.
+ * Small static helpers that the screens share: image options and image loading, text checks,
+ * string builders, navigation bar colours, tints, intents and layout parameters.
  */
 public class ImageBinder {
 
-	protected ImageBinder() {
+	private ImageBinder() {
 	}
 
 	// ------------------------------------------------------------------ image options
