@@ -9,7 +9,7 @@ public class Logger {
 
 	private static final String TAG = "EventScribe";
 
-	protected Logger() {
+	private Logger() {
 	}
 
 	public static void debug(String message) {
