@@ -151,7 +151,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         } else if (playbackStarted) {
             restartFromBeginning()
         } else {
-            // Deferred restart; replaceFromStart seeks to zero and starts once preparation is
+            // Deferred restart; replayFromStart seeks to zero and starts once preparation is
             // done.
             player!!.setCallback { replayFromStart(this) }
         }
