@@ -41,13 +41,13 @@ import com.velnevio.mydefaultpname.browsemenu.CurrentEventMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.EventUpdateMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ExhibitorRow;
 import com.velnevio.mydefaultpname.browsemenu.FaqRow;
-import com.velnevio.mydefaultpname.browsemenu.HelpMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.MyScheduleSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.InfoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ListMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MeetingMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MenuAdapter;
 import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
-import com.velnevio.mydefaultpname.browsemenu.NavigateMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.MessageSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.NoExhibitorHubRow;
 import com.velnevio.mydefaultpname.browsemenu.PostersMenu;
 import com.velnevio.mydefaultpname.browsemenu.SectionHeaderRow;
@@ -285,7 +285,7 @@ public class NavigationFragment extends ActionBarFragment {
                 this.items.add(new FaqRow(hamburgerLabels.getField(4), getConference().getConfig().getFaq()));
             }
             if (getConference().getConfig().hasPresentations()) {
-                this.items.add(new HelpMenuItem(this.labels.getLabel(38)));
+                this.items.add(new MyScheduleSearchMenuItem(this.labels.getLabel(38)));
             }
             // To-do rows depend on the account role and the event's boost settings.
             if (new BoostAccess(getAccountDetails().getRole(), getConference().getConfig().getEventJson().getBoostSettings()).hasAccess()) {
@@ -293,7 +293,7 @@ public class NavigationFragment extends ActionBarFragment {
                 this.items.add(new InfoMenuItem(getContext().getString(R.string.add_to_do)));
             }
             if (getConference().getConfig().hasAppUsers()) {
-                this.items.add(new NavigateMenuItem(this.labels.getLabel(39)));
+                this.items.add(new MessageSearchMenuItem(this.labels.getLabel(39)));
             }
             this.items.add(new AccountRow(hamburgerLabels.getField(5), getConference().getAccount()));
             if (getConference().getAccount().hasAppUserAccess(getConference().getConfig().getAppUserAccessLevels())) {

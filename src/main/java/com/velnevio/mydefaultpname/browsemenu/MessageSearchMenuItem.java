@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens the message search; the callback is static and shared by every instance.
  */
-public class NavigateMenuItem extends BrowseMenuItem {
+public class MessageSearchMenuItem extends BrowseMenuItem {
 	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
@@ -17,7 +17,7 @@ public class NavigateMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public NavigateMenuItem(String label) {
+	public MessageSearchMenuItem(String label) {
 		super(label);
 		
 		setAction(action);

@@ -6,10 +6,9 @@ import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
 /**
- * Menu entry that opens My Schedule search, despite the class name; the callback is static and
- * shared.
+ * Menu entry that opens My Schedule search; the callback is static and shared.
  */
-public class HelpMenuItem extends BrowseMenuItem {
+public class MyScheduleSearchMenuItem extends BrowseMenuItem {
 	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
@@ -18,7 +17,7 @@ public class HelpMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public HelpMenuItem(String label) {
+	public MyScheduleSearchMenuItem(String label) {
 		super(label);
 		
 		setAction(action);
