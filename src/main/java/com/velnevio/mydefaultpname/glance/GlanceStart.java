@@ -26,13 +26,9 @@ public class GlanceStart {
         this.startDay = dayFormat.format(c.getTime());
     }
 
-    /**
-     * The parameter names are misleading: the first is the day string and the second is the hour
-     * string.
-     */
-    public GlanceStart(String start, String end) {
-        this.startDay = start;
-        this.startHour = end;
+    public GlanceStart(String startDay, String startHour) {
+        this.startDay = startDay;
+        this.startHour = startHour;
     }
 
     public String getStartDay() {
