@@ -22,11 +22,8 @@ class BoothVisitedMenuAction implements Selectable {
 		return EventUtils.isTrue(activity.booth.getVisited());
 	}
 
-	/**
-	 * Despite its name, this toggles the visited flag in both directions.
-	 */
 	@Override
-	public void deselect() {
+	public void toggle() {
 		if (EventUtils.isTrue(activity.booth.getVisited())) {
 			  	
 			  	activity.booth.setVisited("0");

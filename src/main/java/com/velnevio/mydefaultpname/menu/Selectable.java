@@ -10,5 +10,5 @@ public interface Selectable {
 	/**
 	 * Toggles the state.
 	 */
-	void deselect();
+	void toggle();
 }

@@ -22,7 +22,7 @@ class BoothVisitedAction implements Selectable {
 	}
 
 	@Override
-	public void deselect() {
+	public void toggle() {
 		if (EventUtils.isTruthyString(fragment.booth.getVisited())) {
     		fragment.booth.setVisited("0");
     	}

@@ -36,7 +36,7 @@ public class VisitedMenuItem extends SecondaryMenuItem {
 			public void onClick(View view) {
                 // The host state changes first, so the icon and tint chosen below show the new
                 // state.
-                host.deselect();
+                host.toggle();
                 int iconToUse;
                 // An icon-only view gets its image swapped, while a row layout keeps its image and
                 // has each ImageView child tinted instead.
