@@ -68,12 +68,10 @@ public class FeedNewCommentActivity extends DaggerBaseActivity {
         // Expected in the launching intent; postComment dereferences feedData, so a missing extra
         // only fails on post, not here.
         feedData = getIntent().getParcelableExtra("FEED");
-        // Despite its name, count holds the navigation background colour, used to tint the counter
-        // texts.
-        int count = getConfigInfo().getNavigationBackgroundColor();
-        charsUsedTV.setTextColor(count);
-        charsRemainingTV.setTextColor(count);
-        slashTV.setTextColor(count);
+        int counterColor = getConfigInfo().getNavigationBackgroundColor();
+        charsUsedTV.setTextColor(counterColor);
+        charsRemainingTV.setTextColor(counterColor);
+        slashTV.setTextColor(counterColor);
         // The counter starts at 500 remaining and 0 used; the layout stays hidden until the text
         // watcher shows it.
         charsRemainingTV.setText(Integer.toString(500));
