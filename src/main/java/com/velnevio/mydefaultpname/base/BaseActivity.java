@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		initViews();
 	}
 
-	public void onPreLoad(){
+	public void hideLoadingIndicator(){
 
 	}
 
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		super.onLowMemory();
 	}
 	
-	public void onAppReady(){
+	public void showLoadingIndicator(){
 
 	}
 	

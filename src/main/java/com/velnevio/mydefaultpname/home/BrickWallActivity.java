@@ -94,7 +94,7 @@ public class BrickWallActivity extends BaseActivity {
 	private ItemTracker tileSettings = null;
 
 	@Override
-	public void onPreLoad() {
+	public void hideLoadingIndicator() {
 		// Visibility is only touched while the activity is alive, because these callbacks can
 		// arrive after finish.
 		if (!isDestroyed() && !isFinishing()) {
@@ -319,7 +319,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onAppReady() {
+	public void showLoadingIndicator() {
 		if (!isDestroyed() && !isFinishing()) {
 			loading.setVisibility(View.VISIBLE);
 		}

@@ -245,7 +245,7 @@ class LeadEditActivity : BaseActivity() {
     private fun onLeadLoaded(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val leadEditData = result.data as LeadEditData
                 lead = leadEditData.lead
 
@@ -382,18 +382,18 @@ class LeadEditActivity : BaseActivity() {
             }
 
             Result.Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
 
-            Result.Status.LOADING -> onAppReady()
+            Result.Status.LOADING -> showLoadingIndicator()
         }
     }
 
     private fun onLeadSaved(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 // The local save result decides whether the profile is also pushed to the server;
                 // the activity finishes either way and returns the lead's account ID.
                 val saved = result.data as Boolean
@@ -413,11 +413,11 @@ class LeadEditActivity : BaseActivity() {
             }
 
             Result.Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 DefaultValues.showMessage(this, result.error?.errorMessage)
             }
 
-            Result.Status.LOADING -> onAppReady()
+            Result.Status.LOADING -> showLoadingIndicator()
         }
     }
 
@@ -428,7 +428,7 @@ class LeadEditActivity : BaseActivity() {
     private fun onStatesLoaded(result: Result<*>) {
         when (result.status) {
             Result.Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val stateList = result.data as List<String>
                 timber.log.Timber.d("state list = $stateList")
 
@@ -454,11 +454,11 @@ class LeadEditActivity : BaseActivity() {
             }
 
             Result.Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 DefaultValues.showMessage(this, result.error?.errorMessage)
             }
 
-            Result.Status.LOADING -> onAppReady()
+            Result.Status.LOADING -> showLoadingIndicator()
         }
     }
 
@@ -629,12 +629,12 @@ class LeadEditActivity : BaseActivity() {
      * Hides the loading view; the destroyed/finishing guard keeps late results from touching views
      * after the activity goes away.
      */
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         if (! isDestroyed && ! isFinishing)
             loading.visibility = View.INVISIBLE
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if (! isDestroyed && ! isFinishing)
             loading.visibility = View.VISIBLE
     }

@@ -94,16 +94,16 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      * Loading callbacks can arrive after the activity has begun finishing, so view changes are
      * skipped then.
      */
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         if(!isDestroyed && !isFinishing) {
             loading.visibility = View.INVISIBLE
         }
     }
 
     /**
-     * The loading view is shown while the view model reports READY.
+     * The loading view is shown while the view model reports LOADING.
      */
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if(!isDestroyed && !isFinishing) {
             loading.visibility = View.VISIBLE
         }
@@ -192,17 +192,17 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun onLeadListLoaded(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val data = result.data!! as LeadListData
                 updateAdapter(data.leadList, data.headerList, data.filterBy)
                 buildSideIndex(data.sideIndexList)
             }
             Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
             Status.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
         }
     }
@@ -215,7 +215,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun onLeadsLoaded(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val data = result.data!! as LeadListData
                 leads = data.leadList
                 categoryMap = data.categoryMap
@@ -287,11 +287,11 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 footerFilterBuilder.build().show()
             }
             Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
             Status.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
         }
     }
@@ -299,7 +299,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun onLeadUpdated(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val lead = result.data!! as Lead
                 timber.log.Timber.d("lead = $lead")
                 // The returned lead is copied into the matching entry by account id. Only the
@@ -322,11 +322,11 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 }
             }
             Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
             Status.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
         }
     }
@@ -338,7 +338,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun onLeadListRefreshed(result: Result<*>) {
         when (result.status) {
             Status.SUCCESS -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 val data = result.data!! as LeadListData
                 allLeads = data.leadList
                 updateAdapter(allLeads, data.headerList, data.filterBy)
@@ -346,11 +346,11 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
             }
             Status.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
             Status.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
         }
     }

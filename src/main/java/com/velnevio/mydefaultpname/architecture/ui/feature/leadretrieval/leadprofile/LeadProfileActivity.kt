@@ -194,13 +194,13 @@ class LeadProfileActivity : BaseActivity() {
         return viewModelFactory
     }
 
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             progressbar.visibility = View.INVISIBLE
         }
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             progressbar.visibility = View.VISIBLE
         }
@@ -415,18 +415,18 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     /**
-     * LOADING shows the progress bar through onAppReady, and ERROR and SUCCESS hide it through
-     * onPreLoad. Despite their names, these two methods are used here only as show and hide.
+     * LOADING shows the progress bar through showLoadingIndicator, and ERROR and SUCCESS hide it
+     * through hideLoadingIndicator.
      */
     private fun onLeadLoaded(result: Result<*>) {
         when (result.status) {
             DataStatus.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
 
             DataStatus.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
 
             DataStatus.SUCCESS -> {
@@ -806,7 +806,7 @@ class LeadProfileActivity : BaseActivity() {
                         llQuestions.visibility = View.GONE
                     }
                 }
-                onPreLoad()
+                hideLoadingIndicator()
             }
         }
     }
@@ -923,7 +923,7 @@ class LeadProfileActivity : BaseActivity() {
     private fun onNotesUpdated(result: Result<*>) {
         when (result.status) {
             DataStatus.LOADING -> {
-                onAppReady()
+                showLoadingIndicator()
             }
             DataStatus.SUCCESS -> {
                 val success = result.data as Boolean?
@@ -939,10 +939,10 @@ class LeadProfileActivity : BaseActivity() {
                         }
                     }
                 }
-                onPreLoad()
+                hideLoadingIndicator()
             }
             DataStatus.ERROR -> {
-                onPreLoad()
+                hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
         }

@@ -81,7 +81,7 @@ class LeadQuestionsActivity : BaseActivity() {
             // closes, and 2 shows the loading view.
             when(result.status.ordinal) {
                 0 -> {
-                    activity.onPreLoad()
+                    activity.hideLoadingIndicator()
                     activity.leadQuestionsData = result.data!! as LeadQuestionsData
                     val configInfo = activity.leadQuestionsData.configInfo
                     // Apply the configured navigation colors to the header
@@ -286,7 +286,7 @@ class LeadQuestionsActivity : BaseActivity() {
                     }
                 }
                 1 -> {
-                    activity.onPreLoad()
+                    activity.hideLoadingIndicator()
                     Toast.makeText(
                         activity,
                         "No Qualifying Questions were setup for this booth",
@@ -295,7 +295,7 @@ class LeadQuestionsActivity : BaseActivity() {
                     Handler(Looper.getMainLooper()).postDelayed(DelayedFinishRunnable(activity), 3000)
                 }
                 2 -> {
-                    activity.onAppReady()
+                    activity.showLoadingIndicator()
                 }
             }
         }
@@ -466,16 +466,16 @@ class LeadQuestionsActivity : BaseActivity() {
     }
 
     /**
-     * The loading view is hidden here and shown in onAppReady. Both are skipped once the activity
-     * is going away, so late callbacks do not touch its views.
+     * The loading view is hidden here and shown in showLoadingIndicator. Both are skipped once the
+     * activity is going away, so late callbacks do not touch its views.
      */
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             loading.visibility = View.INVISIBLE
         }
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             loading.visibility = View.VISIBLE
         }

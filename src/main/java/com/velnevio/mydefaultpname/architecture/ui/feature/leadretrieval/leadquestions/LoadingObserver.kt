@@ -7,14 +7,14 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 
 /**
- * LOADING calls onAppReady. SUCCESS and ERROR both call onPreLoad first, and only SUCCESS finishes
- * the activity.
+ * LOADING calls showLoadingIndicator. SUCCESS and ERROR both call hideLoadingIndicator first, and
+ * only SUCCESS finishes the activity.
  */
 class LoadingObserver (private val activity: LeadQuestionsActivity) : Observer<Result<Boolean>> {
     override fun onChanged(result: Result<Boolean>) {
         when(result.status) {
             Status.SUCCESS -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 // Echoes the incoming LeadAccountID back as RESULT_OK data; it is null if the
                 // extra was never set.
                 val leadAccountId = activity.intent.getStringExtra("LeadAccountID")
@@ -24,10 +24,10 @@ class LoadingObserver (private val activity: LeadQuestionsActivity) : Observer<R
                 activity.finish()
             }
             Status.LOADING -> {
-                activity.onAppReady()
+                activity.showLoadingIndicator()
             }
             Status.ERROR -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 val message = result.error?.errorMessage
                 activity.showAlert("Alert", message)
             }

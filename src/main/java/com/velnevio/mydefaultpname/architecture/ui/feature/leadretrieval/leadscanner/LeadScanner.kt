@@ -33,16 +33,16 @@ class LeadScanner(
     private fun onSubmitResult(licenseResult: Result<LicenseData>) {
         when(licenseResult.status) {
             Status.SUCCESS -> {
-                baseActivity!!.onPreLoad()
+                baseActivity!!.hideLoadingIndicator()
                 val licenseData: LicenseData? = licenseResult.data
                 // SUCCESS must carry LicenseData, or the !! throws.
                 openLeadScanner(licenseData!!.licenseId)
             }
             Status.LOADING -> {
-                baseActivity!!.onAppReady()
+                baseActivity!!.showLoadingIndicator()
             }
             Status.ERROR -> {
-                baseActivity!!.onPreLoad()
+                baseActivity!!.hideLoadingIndicator()
                 if (baseActivity != null) {
                     val info = EventScribeApplication.getConfigInfo()
                     val title =
@@ -84,15 +84,15 @@ class LeadScanner(
     private fun onLicenseResult(licenseResult: Result<LicenseData>) {
         when(licenseResult.status) {
             Status.SUCCESS -> {
-                baseActivity!!.onPreLoad()
+                baseActivity!!.hideLoadingIndicator()
                 val licenseData = licenseResult.data
                 openLeadScanner(licenseData!!.licenseId)
             }
             Status.LOADING -> {
-                baseActivity!!.onAppReady()
+                baseActivity!!.showLoadingIndicator()
             }
             Status.ERROR-> {
-                baseActivity!!.onPreLoad()
+                baseActivity!!.hideLoadingIndicator()
                 // ERROR must carry an error object, or the !! throws.
                 EventUtils.showToast(baseActivity, licenseResult.error!!.errorMessage)
             }

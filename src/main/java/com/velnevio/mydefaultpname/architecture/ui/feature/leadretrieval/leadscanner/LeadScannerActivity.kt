@@ -77,7 +77,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     /**
      * The guard avoids touching views after the activity is finishing or destroyed.
      */
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             progressbar.visibility = View.INVISIBLE
         }
@@ -107,7 +107,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         viewModel.leadScannerDataResult.observe(this) { result ->
             when (result.status) {
                 SUCCESS -> {
-                    onPreLoad()
+                    hideLoadingIndicator()
 
                     // The cast throws if SUCCESS arrives without LeadScannerData, and the later !!
                     // uses rely on it being set here.
@@ -174,7 +174,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                     resumeScanner()
                 }
                 ERROR -> {
-                    onPreLoad()
+                    hideLoadingIndicator()
                     // A load error leaves the camera stopped, since no data exists to scan
                     // against.
                     showAlert("Alert", result.error?.errorMessage)
@@ -186,7 +186,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         viewModel.submitLeadResult.observe(this) { result ->
             when (result.status) {
                 SUCCESS -> {
-                    onPreLoad()
+                    hideLoadingIndicator()
                     val appUserProfile = (result.data as LeadSubmitData?)?.appUser!!
 
                     // Continuous scan keeps the user on this screen. Otherwise the profile opens,
@@ -219,14 +219,14 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                     }
                 }
                 ERROR -> {
-                    onPreLoad()
+                    hideLoadingIndicator()
                     // The !! assumes an error result always carries a message. A null one throws
                     // here.
                     showScanError(result.error?.errorMessage!!)
                 }
                 // A submit in progress shows the progress bar, and the SUCCESS and ERROR branches
                 // hide it again.
-                LOADING -> onAppReady()
+                LOADING -> showLoadingIndicator()
             }
         }
     }
@@ -421,9 +421,9 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     /**
-     * Same guard as onPreLoad. This one shows the progress bar.
+     * Same guard as hideLoadingIndicator. This one shows the progress bar.
      */
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if (!isDestroyed && !isFinishing) progressbar.visibility = View.VISIBLE
     }
 

@@ -236,7 +236,7 @@ class LeadSettingsActivity : BaseActivity() {
             // The status ordinal comparison depends on the declaration order of the status enum;
             // reordering it changes which branch runs.
             0 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 val isEnabled: Boolean? = (result.data as Boolean?)
                 // Null data on success leaves the radios and continuousScanEnabled unchanged.
                 if (isEnabled != null) {
@@ -258,16 +258,15 @@ class LeadSettingsActivity : BaseActivity() {
             // On error the screen falls back to scan-to-profile and clears continuousScanEnabled,
             // so a later continuous-scan tap will request the change again.
             1 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.leadScanModeScanToProfileRadio.setChecked(true)
                 activity.leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(activity.configInfo.navBgColor))
                 activity.leadScanModeContinuousScanRadio.setChecked(false)
                 activity.leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(activity.configInfo.navFgColor))
                 activity.continuousScanEnabled = false
             }
-            // Status 2 shows the progress bar; despite the names, onAppReady makes it visible and
-            // onPreLoad hides it.
-            2 -> activity.onAppReady()
+            // Status 2 shows the progress bar.
+            2 -> activity.showLoadingIndicator()
         }
     }
 
@@ -306,17 +305,17 @@ class LeadSettingsActivity : BaseActivity() {
         // status ordinals: 0 success, 1 error, 2 loading
         when (result.status.ordinal) {
             0 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.viewModel.loadSavedLicense()
             }
             1 -> {
                 // The toast text is the error message, which may be null when the result carries
                 // no error.
                 Toast.makeText(activity, result.error?.errorMessage, Toast.LENGTH_SHORT).show()
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.viewModel.loadSavedLicense()
             }
-            2 -> activity.onAppReady()
+            2 -> activity.showLoadingIndicator()
         }
     }
 
@@ -328,15 +327,15 @@ class LeadSettingsActivity : BaseActivity() {
         // status ordinals: 0 success, 1 error, 2 loading
         when (result.status.ordinal) {
             0 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.viewModel.loadSavedLicense()
             }
             1 -> {
                 Toast.makeText(activity, result.error?.errorMessage, Toast.LENGTH_SHORT).show()
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.viewModel.loadSavedLicense()
             }
-            2 -> activity.onAppReady()
+            2 -> activity.showLoadingIndicator()
         }
     }
 
@@ -344,7 +343,7 @@ class LeadSettingsActivity : BaseActivity() {
         // status ordinals: 0 success, 1 error, 2 loading
         when (result.status.ordinal) {
             0 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 // The !! throws NullPointerException when a success result has null data or a null
                 // licenseId.
                 val licenseId: Int = (result.data as LicenseData?)?.licenseId!!
@@ -366,25 +365,25 @@ class LeadSettingsActivity : BaseActivity() {
             // An error while loading the saved license is shown as no license, and licenseEnabled
             // is cleared so the get-license tap stays active.
             1 -> {
-                activity.onPreLoad()
+                activity.hideLoadingIndicator()
                 activity.leadGetLicenseNoLicenseRadio.setChecked(true)
                 activity.leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(activity.configInfo.navBgColor))
                 activity.leadGetLicenseLicenseRadio.setChecked(false)
                 activity.leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(activity.configInfo.navFgColor))
                 activity.licenseEnabled = false
             }
-            2 -> activity.onAppReady()
+            2 -> activity.showLoadingIndicator()
         }
     }
 
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         // Guarded because observers can fire while the activity is finishing or destroyed.
         if (!isDestroyed && !isFinishing) {
             progressbar.setVisibility(View.INVISIBLE)
         }
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         if (!isDestroyed && !isFinishing) {
             progressbar.setVisibility(View.VISIBLE)
         }

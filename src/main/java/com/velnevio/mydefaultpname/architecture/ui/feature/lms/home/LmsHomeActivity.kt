@@ -58,7 +58,7 @@ class LmsHomeActivity : BaseActivity() {
         // The factory supplies the injected use cases, so this must run after
         // AndroidInjection.inject has populated viewModelFactory.
         viewModel = ViewModelProvider(this, viewModelFactory).get(LmsHomeViewModel::class.java)
-        onAppReady()
+        showLoadingIndicator()
 
         // Observation is tied to this activity's lifecycle, so results arriving after destruction
         // are not delivered here.
@@ -70,7 +70,7 @@ class LmsHomeActivity : BaseActivity() {
                     // place.
                     val grid: HomeScreenGrid = it.data ?: let {
                         ActivityNavigator.startDataRetrieval(conference.eventId, 23)
-                        onPreLoad()
+                        hideLoadingIndicator()
                         return@observe
                     }
 
@@ -103,10 +103,10 @@ class LmsHomeActivity : BaseActivity() {
                         AccessClickListenerFactory("premium", handler))
 
                     // The progress bar stays visible for 2500 ms after layout before being hidden.
-                    brickWall.postDelayed({ onPreLoad() }, 2500)
+                    brickWall.postDelayed({ hideLoadingIndicator() }, 2500)
                 }
                 Status.ERROR -> {
-                    onPreLoad()
+                    hideLoadingIndicator()
                     // The message may be null when the error carries none; showAlert receives it
                     // as is.
                     showAlert("Alert", it.error?.errorMessage)
@@ -114,7 +114,7 @@ class LmsHomeActivity : BaseActivity() {
                 Status.LOADING -> {
                     // Loading shows the progress bar; the same call in onCreate covers the time
                     // before the first result arrives.
-                    onAppReady()
+                    showLoadingIndicator()
                 }
             }
         }
@@ -136,13 +136,13 @@ class LmsHomeActivity : BaseActivity() {
         }
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         // Both visibility helpers skip the view once the activity is finishing or destroyed, since
         // the delayed callback and late results can arrive then.
         if (!isDestroyed && !isFinishing) progressbar.visibility = View.VISIBLE
     }
 
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         // INVISIBLE keeps the bar's space in the layout, unlike GONE.
         if (!isDestroyed && !isFinishing) progressbar.visibility = View.INVISIBLE
     }

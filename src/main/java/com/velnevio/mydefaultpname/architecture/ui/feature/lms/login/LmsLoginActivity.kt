@@ -110,11 +110,11 @@ class LmsLoginActivity : BaseActivity() {
 
     }
 
-    override fun onAppReady() {
+    override fun showLoadingIndicator() {
         webViewLoading.setVisibility(View.VISIBLE)
     }
 
-    override fun onPreLoad() {
+    override fun hideLoadingIndicator() {
         webViewLoading.setVisibility(View.GONE)
     }
 

@@ -20,13 +20,13 @@ class LeadActionResultObserver(private val activity: LeadActionsActivity) : Obse
 				activity.finish()
 				// This runs after finish, which only requests closing, so the indicator is still
 				// hidden.
-				activity.onPreLoad()
+				activity.hideLoadingIndicator()
 			}
 			Result.Status.ERROR ->
-				activity.onPreLoad()
+				activity.hideLoadingIndicator()
 
 			Result.Status.LOADING ->
-				activity.onAppReady()
+				activity.showLoadingIndicator()
 		}
 	}
 }

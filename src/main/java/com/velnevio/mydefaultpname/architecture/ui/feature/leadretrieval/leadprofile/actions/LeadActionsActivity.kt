@@ -123,13 +123,11 @@ class LeadActionsActivity : BaseActivity() {
 				}
 
 				// The loading indicator is hidden after a success, even when the data is null.
-				onPreLoad()
+				hideLoadingIndicator()
 			}
-			Result.Status.ERROR -> onPreLoad()
+			Result.Status.ERROR -> hideLoadingIndicator()
 
-			// LOADING shows the indicator through onAppReady, and onPreLoad hides it, so the names
-			// are the reverse of what they do.
-			Result.Status.LOADING -> onAppReady()
+			Result.Status.LOADING -> showLoadingIndicator()
 		}
 	}
 
@@ -195,7 +193,7 @@ class LeadActionsActivity : BaseActivity() {
 
 	override fun initViews() {}
 
-	override fun onPreLoad() {
+	override fun hideLoadingIndicator() {
 		// These guards skip view updates once the activity is finishing or destroyed, since
 		// results can arrive late.
 		if (!isDestroyed && !isFinishing) {
@@ -203,7 +201,7 @@ class LeadActionsActivity : BaseActivity() {
 		}
 	}
 
-	override fun onAppReady() {
+	override fun showLoadingIndicator() {
 		if (!isDestroyed && !isFinishing) {
 			loading.visibility = View.VISIBLE
 		}
