@@ -565,19 +565,18 @@ class ProfileEditorActivity : BaseActivity() {
             v: View
         ) {
             var allPass = true
-            // Despite its name, this becomes true when any share dropdown is still on its blank
-            // row. When that happens the page is blocked and the user is told which labels turned
-            // red.
-            var allSelected = false
+            // When any share dropdown is still on its blank row, the page is blocked and the user
+            // is told which labels turned red.
+            var anyBlank = false
             for ((spinner, labels) in activity.spinnerPairs) {
                 // Only share dropdowns are checked. Ribbon pickers and checkboxes may be left
                 // empty.
                 if (spinner.selectedItemPosition == 0) {
                     labels.setTextColor(Color.RED)
-                    allSelected = true
+                    anyBlank = true
                 }
             }
-            if (allSelected) {
+            if (anyBlank) {
                 EventBus.getDefault().post(
                     PopupData(
                         "Please make selections for items highlighted in red.",
