@@ -67,10 +67,10 @@ interface LeadRetrievalRemoteDataSource {
   /**
    * The pushes below return the raw response body, which the caller checks.
    */
-  fun downloadLeadsCsv(
+  fun sendNotes(
     leadId: String, eventId: String, exhibitorId: Int, notes: String): Single<ResponseBody>
 
-  fun downloadLeadsPdf(
+  fun sendRating(
     leadId: String, eventId: String, exhibitorId: Int, rating: Int
   ): Single<ResponseBody>
 

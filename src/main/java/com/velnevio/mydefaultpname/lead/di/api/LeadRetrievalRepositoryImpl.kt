@@ -159,9 +159,8 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         )
     }
 
-    override fun downloadLeadsCsv(leadId: String, eventId: String, tagSetId: Int, notes: String): Single<ResponseBody> {
-        // Despite the name, this sends notes; tagSetId is sent as its decimal string, e.g. 7
-        // becomes "7".
+    override fun sendNotes(leadId: String, eventId: String, tagSetId: Int, notes: String): Single<ResponseBody> {
+        // tagSetId is sent as its decimal string, e.g. 7 becomes "7".
         return apiService.updateNotes(leadId, eventId, tagSetId.toString(), notes)
     }
 
@@ -169,7 +168,7 @@ class LeadRetrievalRepositoryImpl @Inject constructor(private val apiService: Ap
         return apiService.getLeadList(eventId, clientId, userAccountId)
     }
 
-    override fun downloadLeadsPdf(leadId: String, eventId: String, tagSetId: Int, tagId: Int): Single<ResponseBody> {
+    override fun sendRating(leadId: String, eventId: String, tagSetId: Int, tagId: Int): Single<ResponseBody> {
         // Sends a rating: tagSetId and tagId go as decimal strings.
         return apiService.saveRatings(leadId, eventId, tagSetId.toString(), tagId.toString())
     }

@@ -316,7 +316,7 @@ open class LeadRetrievalRepository @Inject constructor(
         SingleTransformer<String, ResponseBody> { upstream ->
             upstream.flatMap { leadId ->
                 Timber.d("Sending Lead Notes to server")
-                remoteDataSource.downloadLeadsCsv(leadId, eventId, leadJsonId, notes)
+                remoteDataSource.sendNotes(leadId, eventId, leadJsonId, notes)
             }
         }
 
@@ -377,7 +377,7 @@ open class LeadRetrievalRepository @Inject constructor(
         SingleTransformer<String, ResponseBody> { upstream ->
             upstream.flatMap { leadId ->
                 Timber.d("Sending Lead Rating to server")
-                remoteDataSource.downloadLeadsPdf(leadId, eventId, leadJsonId, rating)
+                remoteDataSource.sendRating(leadId, eventId, leadJsonId, rating)
             }
         }
 

@@ -13,7 +13,7 @@ class LeadNotesSyncMapper(val worker: LeadNotesSyncWorker) : io.reactivex.rxjava
         // Throws if the item is not a LeadEntity; leadId and accountId must be non-null.
         val lead = t as LeadEntity
         val notes = lead.notes ?: ""
-        return worker.remoteDS.downloadLeadsCsv(lead.leadId!!,
+        return worker.remoteDS.sendNotes(lead.leadId!!,
                 worker.eventId,
                 worker.exhibitorId,
                 notes)

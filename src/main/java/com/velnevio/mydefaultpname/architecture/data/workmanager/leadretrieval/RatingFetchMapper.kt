@@ -11,7 +11,7 @@ class RatingFetchMapper(val worker: LeadRatingSyncWorker) : io.reactivex.rxjava3
     override fun apply(t: Any): ObservableSource<Boolean> {
 
         val lead = t as LeadEntity
-        return worker.remoteDS.downloadLeadsPdf(lead.leadId!!,
+        return worker.remoteDS.sendRating(lead.leadId!!,
                 worker.eventId,
                 worker.exhibitorId,
                 lead.stars!!.toInt())
