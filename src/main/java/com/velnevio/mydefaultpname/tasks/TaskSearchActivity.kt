@@ -436,16 +436,16 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
                 if (scannedTask!!.failedTime != null) {
                     if (scannedTask!!.timer.hasText()) {
-                        // The elapsed time is measured in seconds, despite the name:
+                        // The elapsed time is measured in seconds:
                         // (elapsedRealtime - failedTime) / 1000. For example, 90000 ms apart gives
                         // 90, which is compared against timer. elapsedRealtime restarts at boot,
                         // so a failedTime saved before a reboot can produce a negative value.
-                        val minutesPassed = (SystemClock.elapsedRealtime() - java.lang.Long.valueOf(scannedTask!!.failedTime)) / 1000
+                        val secondsPassed = (SystemClock.elapsedRealtime() - java.lang.Long.valueOf(scannedTask!!.failedTime)) / 1000
 
                         // The task stays locked while fewer than timer seconds have passed since
                         // it failed. A non-numeric failedTime or timer throws
                         // NumberFormatException here.
-                        if (minutesPassed < java.lang.Long.valueOf(scannedTask!!.timer)) {
+                        if (secondsPassed < java.lang.Long.valueOf(scannedTask!!.timer)) {
                             enableTask = false
                         }
                     }
