@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.favorites.Bookmarkable;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
-import com.velnevio.mydefaultpname.booths.ui.BoothSelectedEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothBookmarkChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ class BoothBookmarkAction implements Bookmarkable {
 			  ActivityNavigator.startSync(activity.getApplicationContext(), activity.getConference().getEventId());
 			  
 			  // Posted after the save and the sync queue, so listeners see the updated flag.
-			  EventBus.getDefault().post(new BoothSelectedEvent(activity.booth));
+			  EventBus.getDefault().post(new BoothBookmarkChangedEvent(activity.booth));
 			  
 	}
 

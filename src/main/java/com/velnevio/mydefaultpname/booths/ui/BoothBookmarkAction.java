@@ -32,7 +32,7 @@ class BoothBookmarkAction implements Bookmarkable {
 		BoothSyncSender boothSyncSender = new BoothSyncSender(syncDataDao, syncParamDao, fragment.getConference().getAccount());
 		boothSyncSender.syncBookmark(fragment.booth);
 		ActivityNavigator.requestSync(fragment.getContext(), fragment.getConference().getEventId());
-    	EventBus.getDefault().post(new BoothSelectedEvent(fragment.booth));
+    	EventBus.getDefault().post(new BoothBookmarkChangedEvent(fragment.booth));
 	}
 
 	@Override

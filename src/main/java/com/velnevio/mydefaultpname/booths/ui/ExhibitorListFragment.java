@@ -387,7 +387,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)
-	public void onEventMainThread(BoothSelectedEvent event) {
+	public void onEventMainThread(BoothBookmarkChangedEvent event) {
 		if (this.booths == null) {
 			return;
 		}

@@ -456,7 +456,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BoothSelectedEvent eventMsg) {
+	public void onEventMainThread(BoothBookmarkChangedEvent eventMsg) {
 		webView.loadUrl(String.format("javascript:toggleFavBooth(%s,%s, %s);", jsString(eventMsg.getBooth().getBoothID()), jsString(eventMsg.getBooth().getBookmarked()), jsString(eventMsg.getBooth().getVisited())));
 		scheduleRedraw();
 	}

@@ -352,7 +352,7 @@ public class SortableExhibitorListFragment extends ActionBarFragment {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(final BoothSelectedEvent event) {
+	public void onEventMainThread(final BoothBookmarkChangedEvent event) {
 		if (booths == null) {
 			return;
 		}

@@ -3,13 +3,13 @@ package com.velnevio.mydefaultpname.booths.ui;
 import com.velnevio.mydefaultpname.booths.BoothData;
 
 /**
- * Event that carries the booth the user selected.
+ * Posted after a booth's bookmark flag is toggled and saved; carries the booth.
  */
-public class BoothSelectedEvent {
+public class BoothBookmarkChangedEvent {
 	
 	private BoothData booth = null;
 	
-	public BoothSelectedEvent(BoothData booth) {
+	public BoothBookmarkChangedEvent(BoothData booth) {
 		this.booth = booth;
 	}
 	
