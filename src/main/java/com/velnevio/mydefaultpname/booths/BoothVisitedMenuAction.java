@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.mydefaultpname.EventUtils;
-import com.velnevio.mydefaultpname.booths.ui.BoothDetailEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothVisitChangedEvent;
 import com.velnevio.mydefaultpname.menu.Selectable;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -37,7 +37,7 @@ class BoothVisitedMenuAction implements Selectable {
 			  activity.boothDao.update(activity.booth);
 
               // Posted before the sync is queued, unlike the bookmark action.
-              EventBus.getDefault().post(new BoothDetailEvent(activity.booth));
+              EventBus.getDefault().post(new BoothVisitChangedEvent(activity.booth));
 
 			  SyncDataDao sdd = new SyncDataDao(activity.getApplicationContext(), activity.getConference());
 			  SyncParamDao spd = new SyncParamDao(activity.getApplicationContext());

@@ -31,7 +31,7 @@ class BoothVisitedAction implements Selectable {
     	}
     	
     	fragment.boothManager.update(fragment.booth);
-    	EventBus.getDefault().post(new BoothDetailEvent(fragment.booth));
+    	EventBus.getDefault().post(new BoothVisitChangedEvent(fragment.booth));
 
 		SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getConference());
 		SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());

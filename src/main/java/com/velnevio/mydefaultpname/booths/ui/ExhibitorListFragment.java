@@ -371,7 +371,7 @@ public class ExhibitorListFragment extends ActionBarFragment {
 	}
 
 	@Subscribe(threadMode=ThreadMode.MAIN)
-	public void onEventMainThread(BoothDetailEvent event) {
+	public void onEventMainThread(BoothVisitChangedEvent event) {
 		// Only the matching in-memory copy is updated, so the list redraws without a new query.
 		if (this.booths == null) {
 			return;

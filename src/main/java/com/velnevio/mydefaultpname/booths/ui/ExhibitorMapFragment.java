@@ -450,7 +450,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BoothDetailEvent eventMsg) {
+	public void onEventMainThread(BoothVisitChangedEvent eventMsg) {
 		webView.loadUrl(String.format("javascript:toggleVisitedBooth(%s,%s, %s);", jsString(eventMsg.getBooth().getBoothID()), jsString(eventMsg.getBooth().getVisited()), jsString(eventMsg.getBooth().getBookmarked())));
 		scheduleRedraw();
 	}

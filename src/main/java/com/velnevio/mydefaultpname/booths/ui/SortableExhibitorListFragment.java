@@ -310,7 +310,7 @@ public class SortableExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(final BoothDetailEvent event) {
+	public void onEventMainThread(final BoothVisitChangedEvent event) {
 		// booths is null until filterItems has run, so there is nothing to update before a
 		// search has happened.
 		if (booths == null) {

@@ -3,13 +3,13 @@ package com.velnevio.mydefaultpname.booths.ui;
 import com.velnevio.mydefaultpname.booths.BoothData;
 
 /**
- * Event that carries a booth whose details are requested.
+ * Posted after a booth's visited flag is toggled and saved; carries the booth.
  */
-public class BoothDetailEvent {
+public class BoothVisitChangedEvent {
 
 	private BoothData booth = null;
 	
-	public BoothDetailEvent(BoothData booth) {
+	public BoothVisitChangedEvent(BoothData booth) {
 		this.booth = booth;
 	}
 	
