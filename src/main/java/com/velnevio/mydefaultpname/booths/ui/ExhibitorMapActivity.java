@@ -65,7 +65,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	private Drawable shareIcon = null;
 	
 	/**
-	 * Display the ExhibitorListFragment
+	 * Display the SortableExhibitorListFragment
 	 */
 	private void showExhibitorList(Bundle extras) {
 		ConferenceFragment frag = FragmentFactory.create(FragmentType.EXHIBITOR_LIST, extras);
@@ -107,7 +107,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 
 	/**
-	 * Display the CategoryListFragment
+	 * Display the ExhibitorListFragment
 	 */
 	private void showCategoryList() {
 		Bundle extras = new Bundle();
