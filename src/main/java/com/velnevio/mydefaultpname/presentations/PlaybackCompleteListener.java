@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.presentations;
 
 import android.media.MediaPlayer;
 
-import com.velnevio.mydefaultpname.presentations.levels.LevelThird;
+import com.velnevio.mydefaultpname.presentations.events.LevelThird;
 
 import org.greenrobot.eventbus.EventBus;
 

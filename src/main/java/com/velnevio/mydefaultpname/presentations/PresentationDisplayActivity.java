@@ -56,7 +56,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.popups.PopupData;
-import com.velnevio.mydefaultpname.presentations.levels.PresentationLevelTag;
+import com.velnevio.mydefaultpname.presentations.events.PresentationLevelTag;
 import com.velnevio.mydefaultpname.presentations.slides.NotesDao;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;

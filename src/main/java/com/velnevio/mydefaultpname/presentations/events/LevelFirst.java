@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.presentations.levels;
+package com.velnevio.mydefaultpname.presentations.events;
 
 /**
  * An IntLevel holding a single level value.

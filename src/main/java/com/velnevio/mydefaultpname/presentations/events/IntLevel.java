@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.presentations.levels;
+package com.velnevio.mydefaultpname.presentations.events;
 
 /**
  * Holds one integer level, which is zero unless a constructor sets it.

@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.presentations.levels;
+package com.velnevio.mydefaultpname.presentations.events;
 
 /**
  * Keeps only the first value; the second is dropped by IntLevel.

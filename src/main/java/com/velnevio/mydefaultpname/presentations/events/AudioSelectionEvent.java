@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.presentations.levels;
+package com.velnevio.mydefaultpname.presentations.events;
 
 /**
  * Posted when a slide show opens: which audio set the player loads, the updated slides' audio

@@ -1,4 +1,4 @@
-package com.velnevio.mydefaultpname.presentations.levels;
+package com.velnevio.mydefaultpname.presentations.events;
 
 /**
  * Empty marker type with no fields or methods.
