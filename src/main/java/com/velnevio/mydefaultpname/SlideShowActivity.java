@@ -66,11 +66,11 @@ import com.velnevio.mydefaultpname.presentations.ArsUrlBuilder;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.events.AudioSelectionEvent;
-import com.velnevio.mydefaultpname.presentations.events.LevelFirst;
-import com.velnevio.mydefaultpname.presentations.events.LevelFourth;
-import com.velnevio.mydefaultpname.presentations.events.LevelMarker;
-import com.velnevio.mydefaultpname.presentations.events.LevelPair;
-import com.velnevio.mydefaultpname.presentations.events.LevelThird;
+import com.velnevio.mydefaultpname.presentations.events.PresentationAudioPlayingEvent;
+import com.velnevio.mydefaultpname.presentations.events.LoadPresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PausePresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlayPresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PresentationAudioEndedEvent;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlideDimensions;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
@@ -599,7 +599,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 		if (isFinishing()) {
 			// make sure that we stop playing when the activity ends
 			if (presentation.hasAudio(showNotes, presentation.getPresentationData())) {
-				EventBus.getDefault().post(new LevelMarker());
+				EventBus.getDefault().post(new PausePresentationAudioEvent());
 			}
 		}
 		
@@ -914,7 +914,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 			
 			if (presentation.hasAudio(showNotes, presentation.getPresentationData())) {
 				int startLevel = requestedIndex -1;
-				EventBus.getDefault().post(new LevelFourth(startLevel));
+				EventBus.getDefault().post(new LoadPresentationAudioEvent(startLevel));
 				
 				if (isAudioPlaying) {
 					if (isAudioAutoPlay) {
@@ -1046,7 +1046,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 
 	private void pauseAudio() {
 		isAudioPlaying = false;
-		EventBus.getDefault().post(new LevelMarker());
+		EventBus.getDefault().post(new PausePresentationAudioEvent());
 		audioToggle.setImageBitmap(audioPlayBitmap);
 		
 		DrawableCompat.setTint(audioToggle.getDrawable().mutate(), resolveNavFgColor());
@@ -1055,7 +1055,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 	private void playAudio() {
 		isAudioAutoPlay = true;
 		EventBus.getDefault().post(
-				new LevelPair(currentSlide, selectedSpeakerId));
+				new PlayPresentationAudioEvent(currentSlide, selectedSpeakerId));
 		audioToggle.setImageBitmap(audioPauseBitmap);
 		
 		DrawableCompat.setTint(audioToggle.getDrawable().mutate(), resolveNavFgColor());
@@ -1375,16 +1375,16 @@ public class SlideShowActivity extends SlideDrawingActivity
 	}
 
 	@Subscribe
-	public void onEvent(LevelFirst event) {
+	public void onEvent(PresentationAudioPlayingEvent event) {
 		runOnUiThread(this::showPlayIcon);
 	}
 	
 	@Subscribe
-	public void onEvent(LevelThird event) {
+	public void onEvent(PresentationAudioEndedEvent event) {
 		runOnUiThread(() -> handleAudioComplete(event));
 	}
 	
-	public void handleAudioComplete(LevelThird event) {
+	public void handleAudioComplete(PresentationAudioEndedEvent event) {
 		// Audio levels are 0-based while currentSlide is 1-based, so level 2 matches slide 3;
 		// completions for other slides are ignored.
 		if (event.getLevel() == (currentSlide-1)) {

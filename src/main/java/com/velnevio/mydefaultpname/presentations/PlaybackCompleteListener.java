@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.presentations;
 
 import android.media.MediaPlayer;
 
-import com.velnevio.mydefaultpname.presentations.events.LevelThird;
+import com.velnevio.mydefaultpname.presentations.events.PresentationAudioEndedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts a {@link LevelThird} event when playback completes.
+ * Posts a {@link PresentationAudioEndedEvent} event when playback completes.
  */
 public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionListener {
 
@@ -24,8 +24,8 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mp) {
         int state = PresentationPlayerService.state;
-        // The completed slide's audio index is carried in the posted LevelThird event. Posts on the
-        // default EventBus; only its subscribers receive it.
-        EventBus.getDefault().post(new LevelThird(this.index));
+        // The completed slide's audio index is carried in the posted PresentationAudioEndedEvent.
+        // Posts on the default EventBus; only its subscribers receive it.
+        EventBus.getDefault().post(new PresentationAudioEndedEvent(this.index));
     }
 }

@@ -56,7 +56,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.popups.PopupData;
-import com.velnevio.mydefaultpname.presentations.events.PresentationLevelTag;
+import com.velnevio.mydefaultpname.presentations.events.StopPresentationAudioEvent;
 import com.velnevio.mydefaultpname.presentations.slides.NotesDao;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
@@ -846,7 +846,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// Posted only when the screen is really closing, not when it is recreated after a
 		// configuration change.
 		if (isFinishing()) {
-			EventBus.getDefault().post(new PresentationLevelTag());
+			EventBus.getDefault().post(new StopPresentationAudioEvent());
 		}
 	}
 

@@ -10,12 +10,12 @@ import com.velnevio.mydefaultpname.interfaces.VoidCallback;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.events.StatusMessageEvent;
 import com.velnevio.mydefaultpname.presentations.events.AudioSelectionEvent;
-import com.velnevio.mydefaultpname.presentations.events.LevelFirst;
-import com.velnevio.mydefaultpname.presentations.events.LevelFourth;
-import com.velnevio.mydefaultpname.presentations.events.LevelMarker;
-import com.velnevio.mydefaultpname.presentations.events.LevelPair;
-import com.velnevio.mydefaultpname.presentations.events.LevelSecond;
-import com.velnevio.mydefaultpname.presentations.events.PresentationLevelTag;
+import com.velnevio.mydefaultpname.presentations.events.PresentationAudioPlayingEvent;
+import com.velnevio.mydefaultpname.presentations.events.LoadPresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PausePresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlayPresentationAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PresentationAudioReadyEvent;
+import com.velnevio.mydefaultpname.presentations.events.StopPresentationAudioEvent;
 import com.velnevio.mydefaultpname.service.BaseService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,12 +54,13 @@ public class PresentationPlayerService extends BaseService {
     }
 
     /**
-     * Static so the deferred prepare callback in the LevelPair handler can start playback. It then
-     * announces LevelFirst with the slide index current at that moment.
+     * Static so the deferred prepare callback in the PlayPresentationAudioEvent handler can start
+     * playback. It then announces PresentationAudioPlayingEvent with the slide index current at
+     * that moment.
      */
     static void startPlayback(PresentationPlayerService pps) {
         pps.mediaPlayer.start();
-        EventBus.getDefault().post(new LevelFirst(pps.currentIndex));
+        EventBus.getDefault().post(new PresentationAudioPlayingEvent(pps.currentIndex));
     }
 
     @Override
@@ -121,7 +122,7 @@ public class PresentationPlayerService extends BaseService {
      * previous slide cannot fire for the new one.
      */
     @Subscribe
-    public void onEvent(final LevelFourth e) {
+    public void onEvent(final LoadPresentationAudioEvent e) {
         final int tmp = e.getLevel();
         if (this.currentIndex != tmp) {
             this.isPrepared = false;
@@ -154,11 +155,11 @@ public class PresentationPlayerService extends BaseService {
                 this.mediaPlayer.setDataSource(this.audioUrls.get(tmp));
                 this.mediaPlayer.setOnErrorListener(SilentMediaErrorListener.INSTANCE);
                 this.mediaPlayer.prepareAsync();
-                // The prepare callback posts LevelSecond with the index captured for this player,
-                // so receivers can tell which slide became ready.
+                // The prepare callback posts PresentationAudioReadyEvent with the index captured for
+                // this player, so receivers can tell which slide became ready.
                 this.mediaPlayer.setCallback(() -> {
                     PresentationPlayerService.this.isPrepared = true;
-                    EventBus.getDefault().post(new LevelSecond(tmp));
+                    EventBus.getDefault().post(new PresentationAudioReadyEvent(tmp));
                 });
                 this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
                 this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
@@ -182,7 +183,7 @@ public class PresentationPlayerService extends BaseService {
                     this.mediaPlayer.prepareAsync();
                     this.mediaPlayer.setCallback(() -> {
                         PresentationPlayerService.this.isPrepared = true;
-                        EventBus.getDefault().post(new LevelSecond(tmp));
+                        EventBus.getDefault().post(new PresentationAudioReadyEvent(tmp));
                     });
                     this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
                     this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
@@ -204,12 +205,12 @@ public class PresentationPlayerService extends BaseService {
      * prepare callback so playback starts as soon as preparation finishes.
      */
     @Subscribe
-    public void onEvent(final LevelPair e) {
+    public void onEvent(final PlayPresentationAudioEvent e) {
         if (this.hasLoadError) {
             EventBus.getDefault().post(new StatusMessageEvent("Error: Could not load audio."));
         } else if (this.isPrepared) {
             this.mediaPlayer.start();
-            EventBus.getDefault().post(new LevelFirst(this.currentIndex));
+            EventBus.getDefault().post(new PresentationAudioPlayingEvent(this.currentIndex));
         } else {
             this.mediaPlayer.setCallback(new VoidCallback() {
 
@@ -217,7 +218,7 @@ public class PresentationPlayerService extends BaseService {
                 public void run() {
                     PresentationPlayerService.this.isPrepared = true;
                     PresentationPlayerService.startPlayback(PresentationPlayerService.this);
-                    EventBus.getDefault().post(new LevelSecond(e.getLevel()));
+                    EventBus.getDefault().post(new PresentationAudioReadyEvent(e.getLevel()));
                 }
             });
         }
@@ -225,10 +226,10 @@ public class PresentationPlayerService extends BaseService {
 
     /**
      * Pauses only a prepared, playing player. Otherwise it swaps in a no-op callback so a pending
-     * deferred start from LevelPair will not fire.
+     * deferred start from PlayPresentationAudioEvent will not fire.
      */
     @Subscribe
-    public void onEvent(LevelMarker e) {
+    public void onEvent(PausePresentationAudioEvent e) {
         if (this.mediaPlayer.isPrepared() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
         } else {
@@ -244,7 +245,7 @@ public class PresentationPlayerService extends BaseService {
      * Stopping leads to onDestroy, which releases the player and unregisters from the bus.
      */
     @Subscribe
-    public void onEvent(PresentationLevelTag e) {
+    public void onEvent(StopPresentationAudioEvent e) {
         this.stopSelf();
     }
 

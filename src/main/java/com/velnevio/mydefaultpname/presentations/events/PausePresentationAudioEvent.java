@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * Empty type with no fields or methods.
  */
-public class LevelMarker {
+public class PausePresentationAudioEvent {
 }

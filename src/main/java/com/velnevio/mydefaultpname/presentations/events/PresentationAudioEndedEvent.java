@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * An IntLevel holding a single level value.
  */
-public class LevelFourth extends IntLevel {
+public class PresentationAudioEndedEvent extends IntLevel {
 
-	public LevelFourth(int level) {
+	public PresentationAudioEndedEvent(int level) {
 		super(level);
 	}
 

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * An IntLevel holding a single level value.
  */
-public class LevelSecond extends IntLevel {
+public class LoadPresentationAudioEvent extends IntLevel {
 
-	public LevelSecond(int level) {
+	public LoadPresentationAudioEvent(int level) {
 		super(level);
 	}
 

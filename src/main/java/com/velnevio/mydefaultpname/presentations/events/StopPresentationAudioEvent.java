@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * Empty marker type with no fields or methods.
  */
-public class PresentationLevelTag {
+public class StopPresentationAudioEvent {
 }

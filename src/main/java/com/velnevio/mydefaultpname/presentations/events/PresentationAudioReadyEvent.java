@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * An IntLevel holding a single level value.
  */
-public class LevelThird extends IntLevel {
+public class PresentationAudioReadyEvent extends IntLevel {
 
-	public LevelThird(int level) {
+	public PresentationAudioReadyEvent(int level) {
 		super(level);
 	}
 

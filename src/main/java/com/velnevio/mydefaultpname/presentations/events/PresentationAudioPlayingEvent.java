@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.presentations.events;
 /**
  * An IntLevel holding a single level value.
  */
-public class LevelFirst extends IntLevel {
+public class PresentationAudioPlayingEvent extends IntLevel {
 
-	public LevelFirst(int level) {
+	public PresentationAudioPlayingEvent(int level) {
 		super(level);
 	}
 
