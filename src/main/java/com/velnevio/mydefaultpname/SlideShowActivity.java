@@ -1385,9 +1385,9 @@ public class SlideShowActivity extends SlideDrawingActivity
 	}
 	
 	public void handleAudioComplete(PresentationAudioEndedEvent event) {
-		// Audio levels are 0-based while currentSlide is 1-based, so level 2 matches slide 3;
+		// Audio indexes are 0-based while currentSlide is 1-based, so index 2 matches slide 3;
 		// completions for other slides are ignored.
-		if (event.getLevel() == (currentSlide-1)) {
+		if (event.getIndex() == (currentSlide-1)) {
 			audioToggle.setImageBitmap(audioPlayBitmap);
 			
 			DrawableCompat.setTint(audioToggle.getDrawable().mutate(), resolveNavFgColor());

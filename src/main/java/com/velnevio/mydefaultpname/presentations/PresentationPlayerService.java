@@ -123,7 +123,7 @@ public class PresentationPlayerService extends BaseService {
      */
     @Subscribe
     public void onEvent(final LoadPresentationAudioEvent e) {
-        final int tmp = e.getLevel();
+        final int tmp = e.getIndex();
         if (this.currentIndex != tmp) {
             this.isPrepared = false;
             this.hasLoadError = false;
@@ -218,7 +218,7 @@ public class PresentationPlayerService extends BaseService {
                 public void run() {
                     PresentationPlayerService.this.isPrepared = true;
                     PresentationPlayerService.startPlayback(PresentationPlayerService.this);
-                    EventBus.getDefault().post(new PresentationAudioReadyEvent(e.getLevel()));
+                    EventBus.getDefault().post(new PresentationAudioReadyEvent(e.getIndex()));
                 }
             });
         }

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.presentations.events;
 
 /**
- * An IntLevel holding a single level value.
+ * A SlideIndexEvent holding a single index value.
  */
-public class LoadPresentationAudioEvent extends IntLevel {
+public class LoadPresentationAudioEvent extends SlideIndexEvent {
 
-	public LoadPresentationAudioEvent(int level) {
-		super(level);
+	public LoadPresentationAudioEvent(int index) {
+		super(index);
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.presentations.events;
 
 /**
- * Keeps only the first value; the second is dropped by IntLevel.
+ * Keeps only the first value; the second is dropped by SlideIndexEvent.
  */
-public class PlayPresentationAudioEvent extends IntLevel {
+public class PlayPresentationAudioEvent extends SlideIndexEvent {
 
-	public PlayPresentationAudioEvent(int one, int two) {
-		super(one,two);
+	public PlayPresentationAudioEvent(int index, int speakerId) {
+		super(index,speakerId);
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.presentations.events;
 
 /**
- * An IntLevel holding a single level value.
+ * A SlideIndexEvent holding a single index value.
  */
-public class PresentationAudioEndedEvent extends IntLevel {
+public class PresentationAudioEndedEvent extends SlideIndexEvent {
 
-	public PresentationAudioEndedEvent(int level) {
-		super(level);
+	public PresentationAudioEndedEvent(int index) {
+		super(index);
 	}
 
 }

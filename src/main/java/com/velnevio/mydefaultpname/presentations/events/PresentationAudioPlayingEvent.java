@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.presentations.events;
 
 /**
- * An IntLevel holding a single level value.
+ * A SlideIndexEvent holding a single index value.
  */
-public class PresentationAudioPlayingEvent extends IntLevel {
+public class PresentationAudioPlayingEvent extends SlideIndexEvent {
 
-	public PresentationAudioPlayingEvent(int level) {
-		super(level);
+	public PresentationAudioPlayingEvent(int index) {
+		super(index);
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.presentations.events;
 
 /**
- * An IntLevel holding a single level value.
+ * A SlideIndexEvent holding a single index value.
  */
-public class PresentationAudioReadyEvent extends IntLevel {
+public class PresentationAudioReadyEvent extends SlideIndexEvent {
 
-	public PresentationAudioReadyEvent(int level) {
-		super(level);
+	public PresentationAudioReadyEvent(int index) {
+		super(index);
 	}
 
 }
