@@ -913,8 +913,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 			}
 			
 			if (presentation.hasAudio(showNotes, presentation.getPresentationData())) {
-				int startLevel = requestedIndex -1;
-				EventBus.getDefault().post(new LoadPresentationAudioEvent(startLevel));
+				EventBus.getDefault().post(new LoadPresentationAudioEvent(requestedIndex-1));
 				
 				if (isAudioPlaying) {
 					if (isAudioAutoPlay) {
