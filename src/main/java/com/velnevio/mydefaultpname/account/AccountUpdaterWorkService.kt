@@ -68,7 +68,7 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
             }
 
             // Exactly one event is posted per sent update: an account event only for valid lock
-            // data, otherwise a placeholder.
+            // data, otherwise an AccountUpdatedEvent.
             if (DefaultValues.hasText(accountDetails.getLockData())) {
               val result = AccountResult(accountDetails.getLockData())
               if (result.isValid()) {
@@ -80,17 +80,17 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
                 )
               } else {
                 EventBus.getDefault()
-                  .post(AccountPlaceholder())
+                  .post(AccountUpdatedEvent())
               }
             } else {
               EventBus.getDefault()
-                .post(AccountPlaceholder())
+                .post(AccountUpdatedEvent())
             }
 
           } else {
-            // A failed send posts a no-op event rather than failing the work.
+            // A failed send posts an AccountUpdateFailedEvent rather than failing the work.
             EventBus.getDefault()
-              .post(AccountNoOp())
+              .post(AccountUpdateFailedEvent())
           }
         }
 

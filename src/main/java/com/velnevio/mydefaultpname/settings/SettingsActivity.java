@@ -30,8 +30,8 @@ import com.velnevio.mydefaultpname.MenuActivity;
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountLoginTask;
-import com.velnevio.mydefaultpname.account.AccountNoOp;
-import com.velnevio.mydefaultpname.account.AccountPlaceholder;
+import com.velnevio.mydefaultpname.account.AccountUpdateFailedEvent;
+import com.velnevio.mydefaultpname.account.AccountUpdatedEvent;
 import com.velnevio.mydefaultpname.account.AccountUpdaterWorkService;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.account.LogoutPopupActivity;
@@ -759,8 +759,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 		}
 		else if (EventScribeApplication.getAccountDetails() != null && item1.equals(EventScribeApplication.getAccountDetails().getAccountKey())) {
-			// Non-cancelable so the dialog stays up until an AccountPlaceholder or AccountNoOp
-			// event dismisses it.
+			// Non-cancelable so the dialog stays up until an AccountUpdatedEvent or
+			// AccountUpdateFailedEvent dismisses it.
 			progressDialog = ProgressDialogFragment.newInstance(getString(R.string.updating_account));
 			progressDialog.show(this.getSupportFragmentManager(), "dialog"); 
 			progressDialog.setCancelable(false);
@@ -850,7 +850,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	//=== EVENT CALLBACKS=========================================================================
 
 	@Subscribe(priority = 1)
-	public void onEvent(AccountPlaceholder event) {
+	public void onEvent(AccountUpdatedEvent event) {
 		// Subscribers may be called off the main thread, so dialog and view work is posted to the
 		// UI thread.
 		runOnUiThread(new Runnable() {
@@ -867,7 +867,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(AccountNoOp event) {
+	public void onEvent(AccountUpdateFailedEvent event) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

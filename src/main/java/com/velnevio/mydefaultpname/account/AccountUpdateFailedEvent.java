@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.account;
 /**
  * Declares no members.
  */
-public class AccountPlaceholder {
+public class AccountUpdateFailedEvent {
 }
