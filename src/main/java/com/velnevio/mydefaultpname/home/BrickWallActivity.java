@@ -191,7 +191,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(HomeScreenPlaceholderTwo event) {
+	public void onEvent(HomeScreenGridSyncedEvent event) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -72,7 +72,7 @@ public class HomeScreenLoader extends BaseNetworkTask {
                     new GridSyncTask(theGrid, eventId, cid).sync();
                     // The event is posted only after a successful sync, so subscribers can rely on
                     // the stored grid.
-                    EventBus.getDefault().post(new HomeScreenPlaceholderTwo());
+                    EventBus.getDefault().post(new HomeScreenGridSyncedEvent());
                     return true;
                 }
                 

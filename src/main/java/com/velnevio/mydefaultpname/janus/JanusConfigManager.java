@@ -5,7 +5,7 @@ import android.util.Log;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
-import com.velnevio.mydefaultpname.home.HomeScreenPlaceholderTwo;
+import com.velnevio.mydefaultpname.home.HomeScreenGridSyncedEvent;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 import com.velnevio.mydefaultpname.tiles.GridSyncTask;
 import com.google.gson.Gson;
@@ -219,7 +219,7 @@ public class JanusConfigManager {
                 // to refresh.
                 grid.setGridType(HomeScreenGrid.BRICKWALL_TYPE);
                 (new GridSyncTask(grid, "11766", "11766")).sync();
-                EventBus.getDefault().post(new HomeScreenPlaceholderTwo());
+                EventBus.getDefault().post(new HomeScreenGridSyncedEvent());
             }
         } catch (Exception ex) {
             Log.d("convertJsonMenu", String.valueOf(ex.getMessage()));
