@@ -314,7 +314,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(HomeScreenPlaceholder event) {
+	public void onEvent(ShowHomeBannerEvent event) {
 		setBannerDisplay(new BannerBinderFactory(getAppInfo(), getBannerAdapter(), imageCache, tileSettings, new BitmapLoadListener()).createBinder(BannerData.HOME));
 	}
 

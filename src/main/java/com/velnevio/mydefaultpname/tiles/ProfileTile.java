@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.AbstractDao;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
-import com.velnevio.mydefaultpname.home.HomeScreenPlaceholder;
+import com.velnevio.mydefaultpname.home.ShowHomeBannerEvent;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
@@ -70,9 +70,9 @@ public class ProfileTile extends BaseTile {
 	public View createView(Context context) {
 
 		// A banner is possible when the blur mode is 2, or when any non-zero mode has no account
-		// photo; the placeholder event is posted before the view is built.
+		// photo; the ShowHomeBannerEvent is posted before the view is built.
 		if (shouldShowBanner()) {
-			EventBus.getDefault().post(new HomeScreenPlaceholder());
+			EventBus.getDefault().post(new ShowHomeBannerEvent());
 		}
 
 		RelativeLayout relativeLayout = new RelativeLayout(context);

@@ -3,6 +3,6 @@ package com.velnevio.mydefaultpname.home;
 /**
  * Has no fields or methods; nothing in it carries behavior.
  */
-public class HomeScreenPlaceholder {
+public class ShowHomeBannerEvent {
 
 }
