@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.settings.UnlockSuccessEvent;
-import com.velnevio.mydefaultpname.login.LoginPlaceholder;
+import com.velnevio.mydefaultpname.login.LoginServiceSuccessEvent;
 import com.velnevio.mydefaultpname.login.LoginService;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
@@ -136,8 +136,8 @@ public class JanusQrScannerActivity
      * navigation entry point.
      */
     @Subscribe(priority = 1)
-    public void onEvent(LoginPlaceholder placeholder) {
-        eventBus.cancelEventDelivery(placeholder);
+    public void onEvent(LoginServiceSuccessEvent event) {
+        eventBus.cancelEventDelivery(event);
         runOnUiThread(() -> {
             dismissProgressDialog();
             Intent intent = NavigationIntents.getInstance().createBannerIntent(this);

@@ -178,7 +178,7 @@ class LoginService : BaseIntentService("LoginService") {
             }
 
             // Sent only on success; the failure paths post BadgeClickEvent instead.
-            EventBus.getDefault().post(LoginPlaceholder())
+            EventBus.getDefault().post(LoginServiceSuccessEvent())
         } else {
             // accountError is non-null in this branch and is shown to the user as is.
             postError(myLoginHandler.errorMessage!!)

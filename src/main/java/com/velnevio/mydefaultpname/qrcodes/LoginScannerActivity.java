@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.events.BadgeClickEvent;
-import com.velnevio.mydefaultpname.login.LoginPlaceholder;
+import com.velnevio.mydefaultpname.login.LoginServiceSuccessEvent;
 import com.velnevio.mydefaultpname.login.LoginService;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
@@ -96,8 +96,8 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(LoginPlaceholder placeholder) {
-		EventBus.getDefault().cancelEventDelivery(placeholder);
+	public void onEvent(LoginServiceSuccessEvent event) {
+		EventBus.getDefault().cancelEventDelivery(event);
 		runOnUiThread(() -> {
 			progressBar.setVisibility(View.INVISIBLE);
 			Intent intent = NavigationIntents.getInstance().createBannerIntent(this);

@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.login;
 /**
  * Holds no fields or methods, so it carries no state or behaviour of its own.
  */
-public class LoginPlaceholder {
+public class LoginServiceSuccessEvent {
 }
