@@ -177,7 +177,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		ActivityNavigator.refreshConference(getApplicationContext(), getConference());
 		
 		// Posting this event lets other screens refresh after the note changes.
-		EventBus.getDefault().post(new ExhibitorNotesHelper());
+		EventBus.getDefault().post(new ExhibitorNotesSavedEvent());
 
 		finish();
     }

@@ -40,7 +40,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothShareable;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesDao;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
-import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesHelper;
+import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesSavedEvent;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDao;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
@@ -513,7 +513,7 @@ public class ExhibitorDisplayFragment extends ConferenceFragment
 
 
 	@Subscribe
-	public void onEvent(ExhibitorNotesHelper helper) {
+	public void onEvent(ExhibitorNotesSavedEvent event) {
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

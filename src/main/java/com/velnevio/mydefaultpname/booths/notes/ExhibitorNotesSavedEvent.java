@@ -3,5 +3,5 @@ package com.velnevio.mydefaultpname.booths.notes;
 /**
  * This class has no members.
  */
-public class ExhibitorNotesHelper {
+public class ExhibitorNotesSavedEvent {
 }
