@@ -506,7 +506,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 			switchFragment(listTag, peekTag(), false);
 			
 		} else if(menuIndex.equals("62")) {
-				EventBus.getDefault().post(new BoothPlaceholder());
+				EventBus.getDefault().post(new ShowBoothNumberOrderEvent());
 				switchFragment(listTag, peekTag(), false);
 		
 		}

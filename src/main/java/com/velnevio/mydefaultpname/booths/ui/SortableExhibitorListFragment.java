@@ -344,7 +344,7 @@ public class SortableExhibitorListFragment extends ActionBarFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(final BoothPlaceholder event) {
+	public void onEventMainThread(final ShowBoothNumberOrderEvent event) {
 		categoryFilter = null;
 		clearSearchBox();
 		showBoothNumberOrder();

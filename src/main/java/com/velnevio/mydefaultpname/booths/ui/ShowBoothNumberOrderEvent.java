@@ -4,9 +4,9 @@ package com.velnevio.mydefaultpname.booths.ui;
  * Eventbus call to change the ordering of booths to booth number.
  *
  */
-public class BoothPlaceholder {
+public class ShowBoothNumberOrderEvent {
 	
-	public BoothPlaceholder() {
+	public ShowBoothNumberOrderEvent() {
 		
 	}
 	
