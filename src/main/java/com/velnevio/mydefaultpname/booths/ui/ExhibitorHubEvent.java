@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
 /**
- * Posted after returning to the map through BoothUiPlaceholder (the floorplan menu item).
+ * Posted after returning to the map through ReturnToMapEvent (the floorplan menu item).
  */
 public class ExhibitorHubEvent {
 	

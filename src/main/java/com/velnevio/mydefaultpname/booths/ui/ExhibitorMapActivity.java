@@ -528,7 +528,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BoothUiPlaceholder event) {
+	public void onEventMainThread(ReturnToMapEvent event) {
 		// go back to the map without calling onBackPressed()
 		setTitleText("");
 		navigationMenu.setTitle("");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
-import com.velnevio.mydefaultpname.booths.ui.BoothUiPlaceholder;
+import com.velnevio.mydefaultpname.booths.ui.ReturnToMapEvent;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
 import com.velnevio.stsevents.R;
 
@@ -30,7 +30,7 @@ public class FloorplanMenuItem extends SecondaryMenuItem {
                 i.putExtra("OPENFRAGMENTEXTRA", FragmentType.EXHIBITOR_MAP.getName());
                 context.startActivity(i);
                 // The event is posted after the activity start has been requested.
-                EventBus.getDefault().post(new BoothUiPlaceholder());
+                EventBus.getDefault().post(new ReturnToMapEvent());
             }
         };
     }

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.booths.ui;
 /**
  * Holds no state or behavior.
  */
-public class BoothUiPlaceholder {
+public class ReturnToMapEvent {
 
-	public BoothUiPlaceholder() {
+	public ReturnToMapEvent() {
 		super();
 	}
 
