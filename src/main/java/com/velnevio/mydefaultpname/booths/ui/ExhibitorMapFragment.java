@@ -467,7 +467,7 @@ public class ExhibitorMapFragment extends ConferenceFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(EmptyMarker eventMsg) {
+	public void onEventMainThread(ShowMapEvent eventMsg) {
 		findView(R.id.loading).setVisibility(View.GONE);
 		redrawHandler = new MapRedrawHandler(webView);
 		webView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class ExhibitorMapJsInterface {
 	
 	@JavascriptInterface
 	public void showMap() {
-		EventBus.getDefault().post(new EmptyMarker());
+		EventBus.getDefault().post(new ShowMapEvent());
 	}
 
 	@JavascriptInterface

@@ -3,6 +3,6 @@ package com.velnevio.mydefaultpname.booths.ui;
 /**
  * Empty type with no members.
  */
-public class EmptyMarker {
+public class ShowMapEvent {
 	
 }
