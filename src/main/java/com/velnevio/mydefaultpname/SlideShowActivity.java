@@ -57,7 +57,7 @@ import com.velnevio.mydefaultpname.exceptions.SlideNotDownloadedException;
 import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.images.ImageCacheUtils;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.interfaces.EmptyMarker;
+import com.velnevio.mydefaultpname.interfaces.SlideListener;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.mydefaultpname.pager.PageChangeListener;
@@ -104,7 +104,7 @@ import java.util.Map;
  * visiting specific slides, playing audio, and take and show notes.
  */
 public class SlideShowActivity extends SlideDrawingActivity
-								implements EmptyMarker,
+								implements SlideListener,
 								RadioGroup.OnCheckedChangeListener { 
 	
 	public static final int INITIAL_INDEX = 0;

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.uil.ProgressImageListener;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.interfaces.EmptyMarker;
+import com.velnevio.mydefaultpname.interfaces.SlideListener;
 import com.velnevio.stsevents.R;
 
 import com.velnevio.mydefaultpname.utils.ImageBinder;
@@ -31,7 +31,7 @@ public class SlideAdapter extends ArrayAdapter<String> {
 	
 	private ImageLoader imageLoader = null;
 	private Presentation slideShowPres = null;
-	private EmptyMarker slideListener = null;
+	private SlideListener slideListener = null;
 	
 	private int version = 0;
 	
@@ -47,7 +47,7 @@ public class SlideAdapter extends ArrayAdapter<String> {
 		this.version = version;
 	}
 	
-    public void setSlideListener(EmptyMarker slideListener) {
+    public void setSlideListener(SlideListener slideListener) {
 		this.slideListener = slideListener;
 	}
 	

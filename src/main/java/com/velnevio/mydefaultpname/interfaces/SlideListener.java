@@ -4,5 +4,5 @@ package com.velnevio.mydefaultpname.interfaces;
  * Marker interface.
  */
 
-public interface EmptyMarker {
+public interface SlideListener {
 }
