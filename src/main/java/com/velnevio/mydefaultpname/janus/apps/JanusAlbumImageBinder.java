@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.janus.apps;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.StringUtils;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
@@ -26,7 +26,7 @@ public class JanusAlbumImageBinder implements ViewBinder {
     public void bind(Object obj, View view, int position) {
         JanusAppData app = (JanusAppData) obj;
         ImageView imageView = (ImageView) view;
-        if (StringUtils.isNotEmpty(app.getAlbum())) {
+        if (EventUtils.isNotEmpty(app.getAlbum())) {
             // INVISIBLE keeps the image's space while the loader fills it; GONE below collapses
             // the space when there is no album.
             imageView.setVisibility(View.INVISIBLE);

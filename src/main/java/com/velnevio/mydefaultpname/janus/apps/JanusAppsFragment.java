@@ -14,7 +14,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.velnevio.mydefaultpname.StringUtils;
+import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.base.DagBaseRecyclerFragment;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 import com.velnevio.mydefaultpname.database.QueryParams;
@@ -156,7 +156,7 @@ public class JanusAppsFragment extends DagBaseRecyclerFragment {
             } else {
                 queryParams = new QueryParams();
                 queryParams.setOrderByClause("start desc");
-                StringUtils.isNotEmpty(filter);
+                EventUtils.isNotEmpty(filter);
                 queryParams.addEqualFilter("isSandbox", "0");
                 queryParams.addEqualFilter("containerFlag", "0");
 
@@ -168,7 +168,7 @@ public class JanusAppsFragment extends DagBaseRecyclerFragment {
                 queryParams.addLessThanFilter("sunrise", now);//App must be visible
                 queryParams.addGreaterThanFilter("sunset", now);
 
-                if (StringUtils.isNotEmpty(filter)) {
+                if (EventUtils.isNotEmpty(filter)) {
 
                     String searchWord = filter.toString();
 
