@@ -65,7 +65,7 @@ import com.velnevio.mydefaultpname.events.ShowNotesEditEvent
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.menu.TertiaryMenu
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
-import com.velnevio.mydefaultpname.leadprofile.MenuFactory as HeaderFactory
+import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.mydefaultpname.utils.ui.ViewStyler
@@ -207,7 +207,7 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        navigationMenu = HeaderFactory.create(27, getConference())
+        navigationMenu = MenuFactory.create(27, getConference())
         navigationMenu.setTitle("")
         val aIocFactory = BannerBinderFactory(
             appInfo,
