@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoadListener;
+import com.velnevio.mydefaultpname.images.AppImageListener;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -13,7 +13,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Shows a feed photo with pinch zoom and hides the progress bar once it loads; cancel and failure
  * leave the spinner as it is.
  */
-class FeedImageListener implements ImageLoadListener {
+class FeedImageListener implements AppImageListener {
 	final FeedImageActivity activity;
 	
 	/**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoadListener;
+import com.velnevio.mydefaultpname.images.AppImageListener;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
@@ -14,7 +14,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Behaves like the plain image listener, except that running out of memory causes one more try
  * with the other listener.
  */
-class FeedImageOomListener implements ImageLoadListener {	
+class FeedImageOomListener implements AppImageListener {	
 	final FeedImageActivity activity;
 	
 	/**
