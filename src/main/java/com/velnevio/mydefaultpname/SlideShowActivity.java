@@ -715,7 +715,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 	/**
 	 * Show the pause icon once the audio plays.
 	 */
-	public void showPlayIcon() {
+	public void showPauseIcon() {
 		isAudioPlaying = true;
 		audioToggle.setImageBitmap(audioPauseBitmap);
 		
@@ -1375,7 +1375,7 @@ public class SlideShowActivity extends SlideDrawingActivity
 
 	@Subscribe
 	public void onEvent(PresentationAudioPlayingEvent event) {
-		runOnUiThread(this::showPlayIcon);
+		runOnUiThread(this::showPauseIcon);
 	}
 	
 	@Subscribe
