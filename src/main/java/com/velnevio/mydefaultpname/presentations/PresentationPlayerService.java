@@ -123,8 +123,8 @@ public class PresentationPlayerService extends BaseService {
      */
     @Subscribe
     public void onEvent(final LoadPresentationAudioEvent e) {
-        final int tmp = e.getIndex();
-        if (this.currentIndex != tmp) {
+        final int index = e.getIndex();
+        if (this.currentIndex != index) {
             this.isPrepared = false;
             this.hasLoadError = false;
             if ((this.mediaPlayer != null) && this.mediaPlayer.isPlaying()) {
@@ -132,7 +132,7 @@ public class PresentationPlayerService extends BaseService {
                 this.mediaPlayer.seekTo(0);
             }
             this.releasePlayer(this.mediaPlayer);
-            this.mediaPlayer = new CallbackMediaPlayer("PresentationMediaPlayer: " + tmp);
+            this.mediaPlayer = new CallbackMediaPlayer("PresentationMediaPlayer: " + index);
             this.mediaPlayer.reset();
             android.media.AudioAttributes aa;
             try {
@@ -152,16 +152,16 @@ public class PresentationPlayerService extends BaseService {
                 }
                 // get() throws if the index is outside audioUrls. That exception is caught below
                 // like any other setup failure.
-                this.mediaPlayer.setDataSource(this.audioUrls.get(tmp));
+                this.mediaPlayer.setDataSource(this.audioUrls.get(index));
                 this.mediaPlayer.setOnErrorListener(SilentMediaErrorListener.INSTANCE);
                 this.mediaPlayer.prepareAsync();
                 // The prepare callback posts PresentationAudioReadyEvent with the index captured for
                 // this player, so receivers can tell which slide became ready.
                 this.mediaPlayer.setCallback(() -> {
                     PresentationPlayerService.this.isPrepared = true;
-                    EventBus.getDefault().post(new PresentationAudioReadyEvent(tmp));
+                    EventBus.getDefault().post(new PresentationAudioReadyEvent(index));
                 });
-                this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
+                this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(index));
                 this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
             } catch (Exception e2) {
                 timber.log.Timber.e(e2);
@@ -178,14 +178,14 @@ public class PresentationPlayerService extends BaseService {
                         timber.log.Timber.d("setAudioStreamType()");
                         this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     }
-                    this.mediaPlayer.setDataSource(this.audioUrls.get(tmp));
+                    this.mediaPlayer.setDataSource(this.audioUrls.get(index));
                     this.mediaPlayer.setOnErrorListener(SilentMediaErrorListener.INSTANCE);
                     this.mediaPlayer.prepareAsync();
                     this.mediaPlayer.setCallback(() -> {
                         PresentationPlayerService.this.isPrepared = true;
-                        EventBus.getDefault().post(new PresentationAudioReadyEvent(tmp));
+                        EventBus.getDefault().post(new PresentationAudioReadyEvent(index));
                     });
-                    this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(tmp));
+                    this.mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(index));
                     this.mediaPlayer.setOnInfoListener(SilentMediaInfoListener.INSTANCE);
                 } catch (Exception f) {
                     timber.log.Timber.e(f);
@@ -196,7 +196,7 @@ public class PresentationPlayerService extends BaseService {
             }
             // Updated even when loading failed, so a repeated request for the same index is
             // ignored.
-            this.currentIndex = tmp;
+            this.currentIndex = index;
         }
     }
 
