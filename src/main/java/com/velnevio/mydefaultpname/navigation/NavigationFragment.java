@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.fields.FieldRow;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 import com.velnevio.mydefaultpname.browsemenu.AccountRow;
-import com.velnevio.mydefaultpname.browsemenu.ActionMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.EventInfoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.AdminRow;
 import com.velnevio.mydefaultpname.browsemenu.AttendeesRow;
 import com.velnevio.mydefaultpname.browsemenu.CurrentEventMenuItem;
@@ -338,7 +338,7 @@ public class NavigationFragment extends ActionBarFragment {
             if (hasExhibitorExtras) {
                 this.items.add(new ListMenuItem(label(40)));
             }
-            this.items.add(new ActionMenuItem(this.labels.getLabel(41)));
+            this.items.add(new EventInfoMenuItem(this.labels.getLabel(41)));
             if (getConference().getConfig().hasPresentations()) {
                 this.items.add(new SessionsMenu(getContext(), getConference().getConfig().getLabelEducationSection(), this.config));
             }

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens event info; the callback is static and shared by every instance.
  */
-public class ActionMenuItem extends BrowseMenuItem {
+public class EventInfoMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action = new ActivityCallback() {
 		
@@ -18,7 +18,7 @@ public class ActionMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public ActionMenuItem(String label) {
+	public EventInfoMenuItem(String label) {
 		super(label);
 		
 		setAction(action);
