@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.browsemenu.AccountRow;
 import com.velnevio.mydefaultpname.browsemenu.EventInfoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.AdminRow;
 import com.velnevio.mydefaultpname.browsemenu.AttendeesRow;
-import com.velnevio.mydefaultpname.browsemenu.CurrentEventMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.TodoSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.EventUpdateMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ExhibitorRow;
 import com.velnevio.mydefaultpname.browsemenu.FaqRow;
@@ -289,7 +289,7 @@ public class NavigationFragment extends ActionBarFragment {
             }
             // To-do rows depend on the account role and the event's boost settings.
             if (new BoostAccess(getAccountDetails().getRole(), getConference().getConfig().getEventJson().getBoostSettings()).hasAccess()) {
-                this.items.add(new CurrentEventMenuItem(getContext().getString(R.string.to_dos)));
+                this.items.add(new TodoSearchMenuItem(getContext().getString(R.string.to_dos)));
                 this.items.add(new InfoMenuItem(getContext().getString(R.string.add_to_do)));
             }
             if (getConference().getConfig().hasAppUsers()) {

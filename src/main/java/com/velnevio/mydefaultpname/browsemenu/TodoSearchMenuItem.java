@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  * The event ID is read from the application config each time the entry is picked, not at
  * construction.
  */
-public class CurrentEventMenuItem extends BrowseMenuItem {
+public class TodoSearchMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action = new ActivityCallback() {
 		
@@ -20,7 +20,7 @@ public class CurrentEventMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public CurrentEventMenuItem(String label) {
+	public TodoSearchMenuItem(String label) {
 		super(label);
 		
 		setAction(action);
