@@ -42,7 +42,7 @@ import com.velnevio.mydefaultpname.browsemenu.EventUpdateMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ExhibitorRow;
 import com.velnevio.mydefaultpname.browsemenu.FaqRow;
 import com.velnevio.mydefaultpname.browsemenu.MyScheduleSearchMenuItem;
-import com.velnevio.mydefaultpname.browsemenu.InfoMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.AddTodoMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.ListMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MeetingMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MenuAdapter;
@@ -290,7 +290,7 @@ public class NavigationFragment extends ActionBarFragment {
             // To-do rows depend on the account role and the event's boost settings.
             if (new BoostAccess(getAccountDetails().getRole(), getConference().getConfig().getEventJson().getBoostSettings()).hasAccess()) {
                 this.items.add(new TodoSearchMenuItem(getContext().getString(R.string.to_dos)));
-                this.items.add(new InfoMenuItem(getContext().getString(R.string.add_to_do)));
+                this.items.add(new AddTodoMenuItem(getContext().getString(R.string.add_to_do)));
             }
             if (getConference().getConfig().hasAppUsers()) {
                 this.items.add(new MessageSearchMenuItem(this.labels.getLabel(39)));

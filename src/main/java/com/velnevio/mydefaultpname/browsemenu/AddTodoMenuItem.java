@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class InfoMenuItem extends BrowseMenuItem {
+public class AddTodoMenuItem extends BrowseMenuItem {
 	
 	private static ActivityCallback action = new ActivityCallback() {
 		
@@ -15,7 +15,7 @@ public class InfoMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public InfoMenuItem(String label) {
+	public AddTodoMenuItem(String label) {
 		super(label);
 		
 		setAction(action);
