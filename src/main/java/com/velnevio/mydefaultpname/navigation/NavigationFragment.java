@@ -43,7 +43,7 @@ import com.velnevio.mydefaultpname.browsemenu.ExhibitorRow;
 import com.velnevio.mydefaultpname.browsemenu.FaqRow;
 import com.velnevio.mydefaultpname.browsemenu.MyScheduleSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.AddTodoMenuItem;
-import com.velnevio.mydefaultpname.browsemenu.ListMenuItem;
+import com.velnevio.mydefaultpname.browsemenu.NewsSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MeetingMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MenuAdapter;
 import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
@@ -336,7 +336,7 @@ public class NavigationFragment extends ActionBarFragment {
                 }
             }
             if (hasExhibitorExtras) {
-                this.items.add(new ListMenuItem(label(40)));
+                this.items.add(new NewsSearchMenuItem(label(40)));
             }
             this.items.add(new EventInfoMenuItem(this.labels.getLabel(41)));
             if (getConference().getConfig().hasPresentations()) {

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 /**
  * Menu entry that opens the news search; the callback is static and shared.
  */
-public class ListMenuItem extends BrowseMenuItem {
+public class NewsSearchMenuItem extends BrowseMenuItem {
 
 	private static ActivityCallback action10 = new ActivityCallback() {
 		
@@ -18,7 +18,7 @@ public class ListMenuItem extends BrowseMenuItem {
 		}
 	};
 	
-	public ListMenuItem(String label) {
+	public NewsSearchMenuItem(String label) {
 		super(label);
 		
 		setAction(action10);
