@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
  */
 public class NewsSearchMenuItem extends BrowseMenuItem {
 
-	private static ActivityCallback action10 = new ActivityCallback() {
+	private static ActivityCallback action = new ActivityCallback() {
 		
 		@Override
 		public void onReady(Activity activity) {
@@ -21,7 +21,7 @@ public class NewsSearchMenuItem extends BrowseMenuItem {
 	public NewsSearchMenuItem(String label) {
 		super(label);
 		
-		setAction(action10);
+		setAction(action);
 	}
 	
 }

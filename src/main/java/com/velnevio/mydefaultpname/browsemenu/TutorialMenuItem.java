@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
  * Menu entry that starts the tutorial, passing true to createIntent.
  */
 public class TutorialMenuItem extends BrowseMenuItem {
-	private static ActivityCallback action11 = new ActivityCallback() { 
+	private static ActivityCallback action = new ActivityCallback() { 
 
 		@Override
 		public void onReady(Activity activity) {
@@ -21,7 +21,7 @@ public class TutorialMenuItem extends BrowseMenuItem {
 	
 	public TutorialMenuItem(String label) {
 		super(label);
-		setAction(action11);
+		setAction(action);
 	}
 
 }
