@@ -50,7 +50,7 @@ import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.MessageSearchMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.NoExhibitorHubRow;
 import com.velnevio.mydefaultpname.browsemenu.PostersMenu;
-import com.velnevio.mydefaultpname.browsemenu.SectionHeaderRow;
+import com.velnevio.mydefaultpname.browsemenu.EventPickerRow;
 import com.velnevio.mydefaultpname.browsemenu.SessionsMenu;
 import com.velnevio.mydefaultpname.browsemenu.SupportMenuItem;
 import com.velnevio.mydefaultpname.browsemenu.TutorialMenuItem;
@@ -273,7 +273,7 @@ public class NavigationFragment extends ActionBarFragment {
         BrowseMenuItem tmp = new BrowseMenuItem(label(42));
         tmp.setHidden(true);
         this.items.add(tmp);
-        this.items.add(new SectionHeaderRow(this.labels.getLabel(37)));
+        this.items.add(new EventPickerRow(this.labels.getLabel(37)));
         // Without the "your event" section only the event update row is shown.
         if (!optionsJson.getHamburgerSettings().showYourEvent()) {
             this.items.add(new EventUpdateMenuItem(hamburgerLabels.getField(2), getConference()));

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.EventUtils;
 import com.velnevio.mydefaultpname.navigation.ActivityCallback;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 
-public class SectionHeaderRow extends BrowseMenuItem {
+public class EventPickerRow extends BrowseMenuItem {
 
 	// Forgets the loaded event and client, then returns to the loading screen.
 	private static ActivityCallback resetAction = new ActivityCallback() {
@@ -24,10 +24,10 @@ public class SectionHeaderRow extends BrowseMenuItem {
 	};
 
 	/**
-	 * Every section header row gets the same static reset callback, so tapping any header clears
-	 * the loaded event rather than expanding a list.
+	 * Every event picker row gets the same static reset callback, so tapping it clears the loaded
+	 * event.
 	 */
-	public SectionHeaderRow(String label) {
+	public EventPickerRow(String label) {
 		super(label);
 		setAction(resetAction);
 	}
