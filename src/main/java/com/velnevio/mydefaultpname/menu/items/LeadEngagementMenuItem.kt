@@ -12,5 +12,5 @@ class LeadEngagementMenuItem : SecondaryMenuItem() {
 
     override fun getIconResId() = R.drawable.my_summary_lead_engagement
 
-    override fun getClickListener() = PostEventOneClickListener.INSTANCE
+    override fun getClickListener() = ShowEngagementClickListener.INSTANCE
 }

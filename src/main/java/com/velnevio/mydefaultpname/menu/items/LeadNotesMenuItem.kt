@@ -12,5 +12,5 @@ class LeadNotesMenuItem : SecondaryMenuItem() {
 
     override fun getIconResId() = R.drawable.ic_leads
 
-    override fun getClickListener() = PostEventTwoClickListener.INSTANCE
+    override fun getClickListener() = ShowNotesEditClickListener.INSTANCE
 }

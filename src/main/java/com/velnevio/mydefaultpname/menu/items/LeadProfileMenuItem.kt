@@ -12,5 +12,5 @@ class LeadProfileMenuItem : SecondaryMenuItem() {
 
     override fun getIconResId() = R.drawable.people_lead_profile
 
-    override fun getClickListener() = PostEventThreeClickListener.INSTANCE
+    override fun getClickListener() = OpenLeadEditClickListener.INSTANCE
 }

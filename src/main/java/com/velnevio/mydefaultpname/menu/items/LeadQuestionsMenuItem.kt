@@ -13,5 +13,5 @@ class LeadQuestionsMenuItem : SecondaryMenuItem() {
 
     override fun getIconResId() = R.drawable.request_info_lead_questions
 
-    override fun getClickListener() = PostEventFourClickListener.INSTANCE
+    override fun getClickListener() = OpenLeadQuestionsClickListener.INSTANCE
 }

@@ -12,5 +12,5 @@ class LeadTagsMenuItem : SecondaryMenuItem() {
 
     override fun getIconResId() = R.drawable.visited_lead_actions
 
-    override fun getClickListener() = PostEventFiveClickListener.INSTANCE
+    override fun getClickListener() = OpenLeadActionsClickListener.INSTANCE
 }

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadEvent;
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
-import com.velnevio.mydefaultpname.menu.items.PostEventFiveClickListener;
-import com.velnevio.mydefaultpname.menu.items.PostEventFourClickListener;
-import com.velnevio.mydefaultpname.menu.items.PostEventOneClickListener;
-import com.velnevio.mydefaultpname.menu.items.PostEventThreeClickListener;
-import com.velnevio.mydefaultpname.menu.items.PostEventTwoClickListener;
+import com.velnevio.mydefaultpname.menu.items.OpenLeadActionsClickListener;
+import com.velnevio.mydefaultpname.menu.items.OpenLeadQuestionsClickListener;
+import com.velnevio.mydefaultpname.menu.items.ShowEngagementClickListener;
+import com.velnevio.mydefaultpname.menu.items.OpenLeadEditClickListener;
+import com.velnevio.mydefaultpname.menu.items.ShowNotesEditClickListener;
 import com.velnevio.stsevents.R;
 
 import org.junit.Before;
@@ -102,7 +102,7 @@ public class LeadProfileActivityTest {
     public void notesFromTheNotesDialogAreSentAndShown() throws Exception {
         LeadProfileActivity profile = open("7003");
         int sent = pushes(DIR + "notesPush2021-01.asp").size();
-        PostEventTwoClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
+        ShowNotesEditClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_notes_edit_text)).setText("Call after the show");
         dialog.findViewById(R.id.dialog_notes_save).performClick();
@@ -118,7 +118,7 @@ public class LeadProfileActivityTest {
     @Test
     public void theEngagementButtonOpensTheLeadsEngagementPage() throws Exception {
         LeadProfileActivity profile = open("7002");
-        PostEventOneClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
+        ShowEngagementClickListener.INSTANCE.onClick(profile.findViewById(R.id.lead_profile_lead_name));
         // lead, exhibitor, event and staff ids, Base64 encoded
         assertTrue(shadowOf(profile).getNextStartedActivity().getStringExtra("webviewUrl").startsWith(
                 "https://www.leadportal.example/app/leadRetrieval/endpoints/Engagement.asp?lfp=OTEwMXwzMDF8MjAwMXw0MQ=="));
@@ -127,7 +127,7 @@ public class LeadProfileActivityTest {
     @Test
     public void anEditedContactIsStoredAndItsProfileSent() throws Exception {
         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity edit = tap(open("7002"),
-                PostEventThreeClickListener.INSTANCE,
+                OpenLeadEditClickListener.INSTANCE,
                 com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity.class);
         EditText org = edit.findViewById(R.id.organization_et);
         waitFor("the lead's details", () -> "Fjord Analytics".equals(org.getText().toString()));
@@ -148,7 +148,7 @@ public class LeadProfileActivityTest {
     @Test
     public void aTappedActionTagIsAddedToTheLeadsTagsAndSent() throws Exception {
         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity actions =
-                tap(open("7002"), PostEventFiveClickListener.INSTANCE,
+                tap(open("7002"), OpenLeadActionsClickListener.INSTANCE,
                         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity.class);
         RecyclerView tags = actions.findViewById(R.id.tagsRecyclerView);
         waitFor("the tags", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
@@ -168,7 +168,7 @@ public class LeadProfileActivityTest {
     @Test
     public void aPickedAnswerToTheBoothsQuestionIsSent() throws Exception {
         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity questions =
-                tap(open("7002"), PostEventFourClickListener.INSTANCE,
+                tap(open("7002"), OpenLeadQuestionsClickListener.INSTANCE,
                         com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity.class);
         ViewGroup all = questions.findViewById(R.id.llQuestions);
         waitFor("the questions", () -> find(all, "Next year") != null);

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Stateless singleton listener that posts OpenLeadQuestionsEvent on the default bus; subscribers
  * handle the action.
  */
-public final class PostEventFourClickListener implements View.OnClickListener {
-    public static final PostEventFourClickListener INSTANCE = new PostEventFourClickListener();
+public final class OpenLeadQuestionsClickListener implements View.OnClickListener {
+    public static final OpenLeadQuestionsClickListener INSTANCE = new OpenLeadQuestionsClickListener();
 
-    private PostEventFourClickListener() {
+    private OpenLeadQuestionsClickListener() {
     }
 
     @Override

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Stateless singleton listener that posts ShowNotesEditEvent on the default bus; subscribers
  * handle the action.
  */
-public final class PostEventTwoClickListener implements View.OnClickListener {
-    public static final PostEventTwoClickListener INSTANCE = new PostEventTwoClickListener();
+public final class ShowNotesEditClickListener implements View.OnClickListener {
+    public static final ShowNotesEditClickListener INSTANCE = new ShowNotesEditClickListener();
 
-    private PostEventTwoClickListener() {
+    private ShowNotesEditClickListener() {
     }
 
     @Override

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Stateless singleton listener that posts OpenLeadEditEvent on the default bus; subscribers handle
  * the action.
  */
-public final class PostEventThreeClickListener implements View.OnClickListener {
-    public static final PostEventThreeClickListener INSTANCE = new PostEventThreeClickListener();
+public final class OpenLeadEditClickListener implements View.OnClickListener {
+    public static final OpenLeadEditClickListener INSTANCE = new OpenLeadEditClickListener();
 
-    private PostEventThreeClickListener() {
+    private OpenLeadEditClickListener() {
     }
 
     @Override

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Stateless singleton listener that posts OpenLeadActionsEvent on the default bus; subscribers
  * handle the action.
  */
-public final class PostEventFiveClickListener implements View.OnClickListener {
-    public static final PostEventFiveClickListener INSTANCE = new PostEventFiveClickListener();
+public final class OpenLeadActionsClickListener implements View.OnClickListener {
+    public static final OpenLeadActionsClickListener INSTANCE = new OpenLeadActionsClickListener();
 
-    private PostEventFiveClickListener() {
+    private OpenLeadActionsClickListener() {
     }
 
     @Override

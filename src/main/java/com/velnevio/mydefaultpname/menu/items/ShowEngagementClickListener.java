@@ -10,13 +10,13 @@ import org.greenrobot.eventbus.EventBus;
  * Stateless singleton listener; every click posts a fresh ShowEngagementEvent on the default bus,
  * so subscribers decide what happens.
  */
-public final class PostEventOneClickListener implements View.OnClickListener {
+public final class ShowEngagementClickListener implements View.OnClickListener {
     /**
      * One shared instance suffices because the listener holds no state.
      */
-    public static final PostEventOneClickListener INSTANCE = new PostEventOneClickListener();
+    public static final ShowEngagementClickListener INSTANCE = new ShowEngagementClickListener();
 
-    private PostEventOneClickListener() {
+    private ShowEngagementClickListener() {
     }
 
     @Override
