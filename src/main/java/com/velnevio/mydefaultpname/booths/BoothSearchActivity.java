@@ -276,9 +276,9 @@ public class BoothSearchActivity extends BaseSearchActivity {
             if (ordering == 2) {
 	    		setExhibitorNamesOrd(null);
 	    	} else  if (ordering == 1) {
-	    		runOnUiThread(new FooterThreeSelector(this));
+	    		runOnUiThread(new BoothNumberOrderFooterSelector(this));
 	    	} else {
-	    		runOnUiThread(new FooterTwoSelector(this));
+	    		runOnUiThread(new CategoryOrderFooterSelector(this));
 	    	}
     	}
     }
@@ -323,7 +323,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setBoothNumbersOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new FooterThreeSelector(this));
+    		runOnUiThread(new BoothNumberOrderFooterSelector(this));
     	}
     	// Ordering is set before runSearch so the new search uses it.
     	ordering = 1;
@@ -336,7 +336,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setCategoriesOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new FooterTwoSelector(this));
+    		runOnUiThread(new CategoryOrderFooterSelector(this));
     	}
     	ordering = 3;
     	runSearch(filterQuery);
@@ -348,7 +348,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
      */
     public void setExhibitorNamesOrd(View v) {
     	if (showsExhibitorFooter()) {
-    		runOnUiThread(new FooterOneSelector(this));
+    		runOnUiThread(new NameOrderFooterSelector(this));
     	}
     	ordering = 2;
     	runSearch(filterQuery);

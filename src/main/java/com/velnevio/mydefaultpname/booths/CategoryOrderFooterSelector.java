@@ -2,10 +2,10 @@ package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.stsevents.R;
 
-class FooterTwoSelector implements Runnable {
+class CategoryOrderFooterSelector implements Runnable {
 	final BoothSearchActivity activity;
 	
-	FooterTwoSelector(BoothSearchActivity activity) {
+	CategoryOrderFooterSelector(BoothSearchActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.stsevents.R;
 
-class FooterOneSelector implements Runnable {
+class NameOrderFooterSelector implements Runnable {
 	final BoothSearchActivity activity;
 	
-	FooterOneSelector(BoothSearchActivity activity) {
+	NameOrderFooterSelector(BoothSearchActivity activity) {
 		this.activity = activity;
 	}
 	

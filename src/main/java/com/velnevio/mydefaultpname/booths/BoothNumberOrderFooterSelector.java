@@ -2,10 +2,10 @@ package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.stsevents.R;
 
-class FooterThreeSelector implements Runnable {
+class BoothNumberOrderFooterSelector implements Runnable {
 	final BoothSearchActivity activity;
 	
-	FooterThreeSelector(BoothSearchActivity activity) {
+	BoothNumberOrderFooterSelector(BoothSearchActivity activity) {
 		this.activity = activity;
 	}
 	
