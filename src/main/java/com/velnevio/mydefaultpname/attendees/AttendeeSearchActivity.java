@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.fields.DelimitedFields;
 import com.velnevio.mydefaultpname.fields.FieldRow;
-import com.velnevio.mydefaultpname.footer.filter.FooterFilterBuilder;
+import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.stsevents.R;
 
@@ -131,7 +131,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements ListDe
 		}
 
 		if (filterVisible) {
-			FooterFilterBuilder filterBuilder = new FooterFilterBuilder(this);
+			FooterFilter.Builder filterBuilder = new FooterFilter.Builder(this);
 	        filterBuilder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
 	        filterBuilder.setTextColor(getConfigInfo().getNavFgColor());
 	        filterBuilder.setBackgroundColor(getConfigInfo().getNavBgColor());

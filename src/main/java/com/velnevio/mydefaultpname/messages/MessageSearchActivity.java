@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.events.ActionEvent;
-import com.velnevio.mydefaultpname.footer.filter.FooterFilterBuilder;
+import com.velnevio.mydefaultpname.footer.FooterFilter;
 import com.velnevio.mydefaultpname.fields.FieldRow;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.network.DataDownloader;
@@ -104,7 +104,7 @@ public class MessageSearchActivity extends BaseSearchActivity
 				getString(R.string.unread));
 		filterLabels.put(getString(R.string.read), getString(R.string.read));
 
-		FooterFilterBuilder footerFilter = new FooterFilterBuilder(this);
+		FooterFilter.Builder footerFilter = new FooterFilter.Builder(this);
 		footerFilter.setStyleLevel(getConfigInfo().getHomeScreenVersion());
 		footerFilter.setTextColor(getConfigInfo().getNavFgColor());
 		footerFilter.setBackgroundColor(getConfigInfo().getNavBgColor());

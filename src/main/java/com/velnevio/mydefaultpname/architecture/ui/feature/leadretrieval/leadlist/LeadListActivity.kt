@@ -32,7 +32,7 @@ import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.di.viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.DefaultValues
-import com.velnevio.mydefaultpname.footer.filter.FooterFilterBuilder
+import com.velnevio.mydefaultpname.footer.FooterFilter
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.recycler.SectionHeaderDecoration
 import com.velnevio.mydefaultpname.recycler.SideIndexItem
@@ -275,7 +275,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
                 buildSideIndex(data.sideIndexList)
 
-                val footerFilterBuilder = FooterFilterBuilder(this)
+                val footerFilterBuilder = FooterFilter.Builder(this)
                 footerFilterBuilder.setStyleLevel(configInfo.homeScreenVersion)
                 footerFilterBuilder.setTextColor(configInfo.navFgColor)
                 footerFilterBuilder.setBackgroundColor(configInfo.navBgColor)
