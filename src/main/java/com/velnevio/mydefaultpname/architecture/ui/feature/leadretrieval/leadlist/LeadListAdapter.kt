@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
-import com.velnevio.mydefaultpname.images.ImageAdapterFactory
+import com.velnevio.mydefaultpname.images.ImageLoaderFactory
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.stsevents.R
 
@@ -20,7 +20,7 @@ class LeadListAdapter(dataList: List<Lead>, filterBy: String) : RecyclerView.Ada
 
     private var leads: List<Lead>
     private var filterBy: String = filterBy
-    private val imageAdapter = ImageAdapterFactory.getImageAdapter(ImageAdapterFactory.DEFAULT_IMAGE_LOADER)
+    private val imageAdapter = ImageLoaderFactory.forType(0)
     private val imageOptions: ImageOptions
     val clickSubject: PublishSubject<Lead> = PublishSubject.create()
 
