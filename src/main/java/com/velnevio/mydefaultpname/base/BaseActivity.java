@@ -44,6 +44,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -59,7 +60,6 @@ import com.velnevio.mydefaultpname.background.BackgroundServiceWorkManager;
 import com.velnevio.mydefaultpname.banners.BannerBinder;
 import com.velnevio.mydefaultpname.banners.BannerDataDao;
 import com.velnevio.mydefaultpname.banners.EmptyBannerBinder;
-import com.velnevio.mydefaultpname.components.custom.common.base.CustomComponent;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.EventDatabaseHelper;
@@ -757,7 +757,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Nullable
-    public CustomComponent getCustomComponent() {
+    public ViewModelProvider.Factory getCustomComponent() {
 	    return null;
     }
 }

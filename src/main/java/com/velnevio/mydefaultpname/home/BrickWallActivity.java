@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import butterknife.BindView;
@@ -21,7 +22,6 @@ import dagger.android.AndroidInjection;
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.RateAppHelper;
-import com.velnevio.mydefaultpname.components.custom.common.base.CustomComponent;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
@@ -59,10 +59,10 @@ import javax.inject.Inject;
 
 public class BrickWallActivity extends BaseActivity {
 
-	@Inject public CustomComponent viewModelFactory;
+	@Inject public ViewModelProvider.Factory viewModelFactory;
 
 	@Override
-	public CustomComponent getCustomComponent() {
+	public ViewModelProvider.Factory getCustomComponent() {
 		return viewModelFactory;
 	}
 

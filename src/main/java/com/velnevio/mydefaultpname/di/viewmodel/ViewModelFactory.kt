@@ -9,7 +9,7 @@ import javax.inject.Singleton
 @Singleton
 class ViewModelFactory @Inject constructor(
 	private val viewModels: MutableMap<Class<out ViewModel>, Provider<ViewModel>>
-)  : ViewModelProvider.Factory, com.velnevio.mydefaultpname.components.custom.common.base.CustomComponent {
+)  : ViewModelProvider.Factory {
 
 	/**
 	 * Looks up by the exact requested class and does not fall back to subclasses.
