@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.sync
 import android.content.Context
 import android.widget.Toast
 import com.velnevio.mydefaultpname.EventUtils
-import com.velnevio.mydefaultpname.concurrency.AppExecutors
+import com.velnevio.mydefaultpname.concurrency.MainThreadExecutor
 import com.velnevio.mydefaultpname.conference.Conference
 
 class SyncManager(private val context: Context) {
@@ -55,7 +55,7 @@ class SyncManager(private val context: Context) {
         // Null or blank messages suppress the toast, so callers can pass null to stay silent.
         if (!msg.isNullOrBlank()) {
             // Toasts must be shown on the main thread, and this method may run on a worker.
-            AppExecutors.mainThread.execute({ showToast(msg) })
+            MainThreadExecutor.execute({ showToast(msg) })
         }
     }
 }
