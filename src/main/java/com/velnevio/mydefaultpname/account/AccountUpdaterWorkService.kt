@@ -11,8 +11,8 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.gdpr.GdprActivity
 import com.velnevio.mydefaultpname.gdpr.GdprSignatureManager
-import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ class AccountUpdaterWorkService(context: Context, workerParams: WorkerParameters
   /**
    * Missing input keys come through as null and are passed on unchanged to the lookup and filters.
    */
-  override suspend fun doWork(): Result = CoroutineHelper.runScoped {
+  override suspend fun doWork(): Result = coroutineScope {
     withContext(Dispatchers.IO) {
       try {
         val accountEventID = inputData.getString("accountEventID")

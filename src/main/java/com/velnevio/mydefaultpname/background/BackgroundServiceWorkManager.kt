@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.config.ConfigInfoDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.reporting.ReportingException
-import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,7 +22,7 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
 	 * Runs on Dispatchers.IO. Any exception becomes Result.failure(), so the work is
 	 * not retried.
 	 */
-	override suspend fun doWork() = CoroutineHelper.runScoped {
+	override suspend fun doWork() = coroutineScope {
 		withContext(Dispatchers.IO) {
 			try {
 				val configInfoDao = ConfigInfoDao(applicationContext)

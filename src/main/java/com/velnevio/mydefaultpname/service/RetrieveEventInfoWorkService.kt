@@ -24,8 +24,8 @@ import com.velnevio.mydefaultpname.navigation.ActivityNavigator
 import com.velnevio.mydefaultpname.network.DataDownloader
 import com.velnevio.mydefaultpname.utils.ViewUtils
 import com.velnevio.stsevents.R
-import coroutines.util.CoroutineHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -76,7 +76,7 @@ class RetrieveEventInfoWorkService(
      */
     private suspend fun tryAgain() {
         try {
-            CoroutineHelper.delay(20000)
+            delay(20000)
             ActivityNavigator.scheduleEventInfoWork(
                 applicationContext,
                 conference!!.eventId
