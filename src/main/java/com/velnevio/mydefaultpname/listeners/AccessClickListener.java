@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.listeners;
 
 import android.view.View;
 
-import com.velnevio.mydefaultpname.AppUtils;
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.utils.DialogUtils;
 import com.velnevio.stsevents.R;
 
@@ -46,8 +46,8 @@ public class AccessClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// If the access strings are empty, fire for free pass
-		if (!AppUtils.isNotEmpty(accessLevel)
-				|| !AppUtils.isNotEmpty(accessKey)) {
+		if (!DefaultValues.isNotEmpty(accessLevel)
+				|| !DefaultValues.isNotEmpty(accessKey)) {
 			grantedListener.onClick(v);
 
 			// If the access key is in the access level string, fire the listener
@@ -59,7 +59,7 @@ public class AccessClickListener implements View.OnClickListener {
 		} else {
 			// Prefers the caller's message and falls back to the shared resource string when it is
 			// empty.
-			if (AppUtils.isNotEmpty(errorMessage)) {
+			if (DefaultValues.isNotEmpty(errorMessage)) {
 				DialogUtils.showDialog(v.getContext(), "Error", errorMessage);
 			} else {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.velnevio.mydefaultpname.AppUtils;
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.menu.AvailabilityHelper;
 import com.velnevio.mydefaultpname.popups.PopupData;
@@ -103,7 +103,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         if (hasLevelAccess && hasAccess) {
             if (bypassAccess) {
                 grantedListener.onClick(v);
-            } else if (AppUtils.isNotEmpty(accessMessage)) {
+            } else if (DefaultValues.isNotEmpty(accessMessage)) {
                 showToast(accessMessage);
             } else {
                 showToast(
@@ -111,7 +111,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                         R.string.access_level_error_message));
             }
         } else {
-            if (AppUtils.isNotEmpty(deniedMessage)) {
+            if (DefaultValues.isNotEmpty(deniedMessage)) {
                 showToast(deniedMessage);
 
             } else {
@@ -131,14 +131,14 @@ public class MenuItemClickListener implements View.OnClickListener {
         if (hasSecondAccess && hasTierAccess) {
             if (bypassAccess) {
                 grantedListener.onClick(v);
-            } else if (AppUtils.isNotEmpty(accessMessage)) {
+            } else if (DefaultValues.isNotEmpty(accessMessage)) {
                 showToast(accessMessage);
             } else {
                 showToast(v.getContext()
                     .getString(R.string.access_level_error_message));
             }
         } else {
-            if (AppUtils.isNotEmpty(deniedMessage)) {
+            if (DefaultValues.isNotEmpty(deniedMessage)) {
                 showToast(deniedMessage);
 
             } else {
@@ -156,7 +156,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         if (hasLevelAccess) {
             if (bypassAccess) {
                 grantedListener.onClick(v);
-            } else if (AppUtils.isNotEmpty(accessMessage)) {
+            } else if (DefaultValues.isNotEmpty(accessMessage)) {
                 showToast(accessMessage);
             } else {
                 showToast(v.getContext()
@@ -164,7 +164,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            if (AppUtils.isNotEmpty(deniedMessage)) {
+            if (DefaultValues.isNotEmpty(deniedMessage)) {
                 showToast(deniedMessage);
             } else {
                 showToast(v.getContext()

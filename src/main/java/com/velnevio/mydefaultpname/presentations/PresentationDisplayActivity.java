@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.canhub.cropper.CropImage;
-import com.velnevio.mydefaultpname.AppUtils;
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostAccess;
 import com.velnevio.mydefaultpname.badges.BadgeViewFactory;
@@ -189,12 +189,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// onResume must call this first.
 		schedule = dao.findFirst(query);
 
-		if (schedule != null && AppUtils.isNotBlank(schedule.getPdfUrl())) {
+		if (schedule != null && DefaultValues.isNotBlank(schedule.getPdfUrl())) {
 			SchedulePdf spdf = new SchedulePdf(schedule.getPdfToken(),
 					schedule.getPdfUrl());
 
 			// In wifi-only mode nothing is downloaded unless wifi is connected.
-			if (!isWifiOnlyMode() || AppUtils.isWifiConnected(getApplicationContext())) {
+			if (!isWifiOnlyMode() || DefaultValues.isWifiConnected(getApplicationContext())) {
 				String fileName = spdf.getFilename();
 
 				// Download the file
@@ -204,7 +204,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 				// Skip the download if the file is already in Downloads or storage permission is
 				// missing, so nothing is downloaded twice.
-				if (!file.exists() && AppUtils.hasPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
+				if (!file.exists() && DefaultValues.hasAllPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
 					BackgroundExecutor.INSTANCE.execute(new Runnable() {
 						@Override
 						public void run() {
@@ -271,7 +271,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			actionList[4] = "52";
 		} else {
 			if (schedule != null
-					&& AppUtils.isTruthyString(schedule.getPamsu())) {
+					&& DefaultValues.isTruthyString(schedule.getPamsu())) {
 				actionList[4] = "68";
 			} else {
 				actionList[4] = "48";
@@ -281,7 +281,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// Audio is inferred from the schedule's updated slide count being a positive integer. A
 		// non-numeric value throws NumberFormatException, which the try block in onResume catches.
 		boolean hasAudio = schedule != null
-				&& AppUtils.isNotBlank(schedule.getPresentationSlideCountUpdated())
+				&& DefaultValues.isNotBlank(schedule.getPresentationSlideCountUpdated())
 				&& Integer.parseInt(schedule.getPresentationSlideCountUpdated()) > 0;
 
 		if (hasAudio) {
@@ -298,7 +298,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			if (notesList.size() == 0) {
 				actionList[0] = "3";
 			} else {
-				if (AppUtils.isTruthyString(schedule.getPresentationAudioMP3Segments())) {
+				if (DefaultValues.isTruthyString(schedule.getPresentationAudioMP3Segments())) {
 					actionList[0] = "64";
 				} else {
 					actionList[0] = "63";
@@ -336,7 +336,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				EventScribeApplication.getAccount().getRole(), getConfigInfo()
 						.getEventJson().getBoostSettings()
 						.getBoostPresentationRoles());
-		if (AppUtils.isNotBlank(menuName)) {
+		if (DefaultValues.isNotBlank(menuName)) {
 			SecondaryMenuItem.Builder clickBuilder = new SecondaryMenuItem.Builder(this);
 			clickBuilder.setPresentation(presentation);
 			clickBuilder.setConference(getConference());
@@ -453,18 +453,18 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// Check for wifi only
 		if (presentation.hasPdf() && presentation.hasPdfAccess()
 				&& (!isWifiOnlyMode()
-				|| AppUtils.isWifiConnected(getApplicationContext()))) {
+				|| DefaultValues.isWifiConnected(getApplicationContext()))) {
 
 			// Download the file
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-			final File file = new File(dir, AppUtils.getFileNameFromUrl(presentation
+			final File file = new File(dir, DefaultValues.getFileNameFromUrl(presentation
 					.getPDFUrl()));
 
 			// Download the presentation PDF in the background only when it is absent and storage
 			// permission is granted.
-			if (!file.exists() && AppUtils.hasPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
+			if (!file.exists() && DefaultValues.hasAllPermissions(EventScribeApplication.getAppContext(), StoragePermissionRequest.storagePermissions)) {
 				BackgroundExecutor.INSTANCE.execute(new Runnable() {
 					public void run() {
 						FileDownloader.download(presentation
@@ -482,8 +482,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 		ActivityNavigator.sendReport(report);
 
 		boolean shouldHideSection = true;
-		if (AppUtils.isNotBlank(getConfigInfo().getCustomPresFields())
-				&& AppUtils.isNotBlank(presentation.getCustomPresValues())) {
+		if (DefaultValues.isNotBlank(getConfigInfo().getCustomPresFields())
+				&& DefaultValues.isNotBlank(presentation.getCustomPresValues())) {
 			String fieldList = getConfigInfo().getCustomPresFields();
 			String valueList = presentation.getCustomPresValues();
 
@@ -498,7 +498,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				StringBuilder sb = new StringBuilder();
 				String br = "";
 				for (int i = 0; i < customFields.length; i++) {
-					if (i < customValues.length && AppUtils.isNotBlank(customValues[i])) {
+					if (i < customValues.length && DefaultValues.isNotBlank(customValues[i])) {
 						sb.append(br);
 						sb.append(customFields[i]);
 						sb.append(": ");
@@ -574,7 +574,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			thumbnail.setVisibility(View.GONE);
 		}
 
-		if (AppUtils.isNotBlank(presentation.getTrack())) {
+		if (DefaultValues.isNotBlank(presentation.getTrack())) {
       track.setText(presentation.getTrack());
 
       if (presentation.hasTrackBackgroundColor()) {
@@ -602,19 +602,19 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		EventJson.MessageColorSettings colorSettings = eventJson.getGeneralSettings();
 		PresentationData presData = presentation.getPresentationData();
-		if (AppUtils.isNotBlank(presData.getBlueText())) {
+		if (DefaultValues.isNotBlank(presData.getBlueText())) {
 			blueLabelTv.setVisibility(View.VISIBLE);
 			ViewUtils.setHtmlWithColors(this, blueLabelTv, presData.getBlueText(), colorSettings.getBlueForegroundColor(), colorSettings.getBlueBackgroundColor());
 		} else {
 			blueLabelTv.setVisibility(View.GONE);
 		}
-		if (AppUtils.isNotBlank(presData.getYellowText())) {
+		if (DefaultValues.isNotBlank(presData.getYellowText())) {
 			yellowLabelTv.setVisibility(View.VISIBLE);
 			ViewUtils.setHtmlWithColors(this, yellowLabelTv, presData.getYellowText(), colorSettings.getYellowForegroundColor(), colorSettings.getYellowBackgroundColor());
 		} else {
 			yellowLabelTv.setVisibility(View.GONE);
 		}
-		if (AppUtils.isNotBlank(presData.getRedText())) {
+		if (DefaultValues.isNotBlank(presData.getRedText())) {
 			redLabelTv.setVisibility(View.VISIBLE);
 			ViewUtils.setHtmlWithColors(this, redLabelTv, presData.getRedText(), colorSettings.getRedForegroundColor(), colorSettings.getRedBackgroundColor());
 		} else {
@@ -631,7 +631,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The session line is shown only if its label (field 18) is configured, the session name
 		// is not the "NoNoNoDataDataData" placeholder, and the name differs from the title,
 		// ignoring case.
-		boolean showSessionInfo = AppUtils
+		boolean showSessionInfo = DefaultValues
 				.isNotBlank(labels.getField(18))
 				&& !SessionData.NO_DATA.equals(presentation.getSessionName())
 				&& !presentation.getTitle().equalsIgnoreCase(
@@ -664,7 +664,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				presentation.getTitle())));
 
 		if (boostAccount.isBoostEnabled()
-				&& AppUtils.isNotBlank(presentation.getNotes())) {
+				&& DefaultValues.isNotBlank(presentation.getNotes())) {
 			boostPresentationNotes.setVisibility(View.VISIBLE);
 			boostPresentationNotes.setText(presentation.getNotes());
 		} else {
@@ -675,7 +675,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			presentation.getPresentationData().getHasArs();
 		}
 
-		if (AppUtils.isNotBlank(presentation.getAbstract())) {
+		if (DefaultValues.isNotBlank(presentation.getAbstract())) {
 			// get the font size to use
 			int fontSize = 12;
 			if (getResources().getBoolean(
@@ -686,8 +686,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 				fontSize = 24;
 			}
 			// show the abstract
-			UiHelper.loadHtml(about_presentation, AppUtils
-					.formatHtml(presentation.getAbstract()), fontSize);
+			UiHelper.loadHtml(about_presentation, DefaultValues
+					.cleanHtml(presentation.getAbstract()), fontSize);
 		} else {
 			about_presentation.setVisibility(View.GONE);
 		}
@@ -704,7 +704,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                                        presentation.getEndTime()));
 		}
 
-		if (AppUtils.isNotBlank(presentation.getRoom())) {
+		if (DefaultValues.isNotBlank(presentation.getRoom())) {
 			location.setVisibility(View.VISIBLE);
 			String roomName = String.format("%s: %s", labels.getField(6),
 					presentation.getRoom());
@@ -715,7 +715,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		PresentationSettings settings = getConfigInfo().getEventJson()
 				.getPresentationSettings();
-		if (AppUtils
+		if (DefaultValues
 				.isNotBlank(presentation.presentation
 						.getCeHours())
 				&& settings.getShowCreditsOnProfile().equals("1")) {
@@ -752,7 +752,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT);
 				// Remember whether any sponsor has a logo; with none, the holder is collapsed
 				// after the loop.
-				if (!hasSponsorLogo && AppUtils.isNotBlank(s.getSpLogo())) {
+				if (!hasSponsorLogo && DefaultValues.isNotBlank(s.getSpLogo())) {
 					hasSponsorLogo = true;
 				}
 
@@ -763,7 +763,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				sponsorsView.addView(sponsor);
 
 				imageCache.loadImage(sponsor, s.getSpLogo(), imageOptions);
-				if (AppUtils.isNotBlank(s.getSpURL())) {
+				if (DefaultValues.isNotBlank(s.getSpURL())) {
 					sponsor.setOnClickListener(new SponsorClickListener(this, s));
 				}
 			}
@@ -995,7 +995,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 			downloadSchedulePdf();
 
-			if (AppUtils.isNotBlank(presentation.getButtons())) {
+			if (DefaultValues.isNotBlank(presentation.getButtons())) {
 				setupPresentationMenu();
 			}
 			setupTertiaryMenu();
@@ -1067,7 +1067,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                             pRow.getTextSize())
 			);
 
-			if (AppUtils.isNotBlank(p.getOrg())) {
+			if (DefaultValues.isNotBlank(p.getOrg())) {
 				TextView subhead = (TextView) row.findViewById(R.id.row_subhead_tv);
 				subhead.setVisibility(View.VISIBLE);
 				subhead.setText(p.getOrg());
@@ -1075,7 +1075,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 			RoundedImageView pImage = (RoundedImageView) row
 					.findViewById(R.id.row_icon_iv);
-			if (AppUtils.isNotBlank(p.getPhoto())) {
+			if (DefaultValues.isNotBlank(p.getPhoto())) {
 				hasImage = true;
 				imageCache.displayImage(pImage,
 						p.getPhoto(), genericOb.build(),
@@ -1117,7 +1117,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 				if (!presentation.getPresentationData().getSlideSpeakerDataForSpeaker(Integer.parseInt(p.hid)).getHandoutPdfFileName().isEmpty()
 						&& handoutVersion != 0) {
-					file = new File(dir, AppUtils.getFileNameFromUrl(presentation.getPDFUrl(p.hid, handoutVersion)));
+					file = new File(dir, DefaultValues.getFileNameFromUrl(presentation.getPDFUrl(p.hid, handoutVersion)));
 				}
 			}
 
@@ -1151,7 +1151,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                         } else {
                             // Block if on wifi only
                             if (isWifiOnlyMode()
-                                    && !AppUtils.isWifiConnected(v.getContext())) {
+                                    && !DefaultValues.isWifiConnected(v.getContext())) {
                                 Toast.makeText(
                                         v.getContext(),
                                         "Cannot download if wifi is not connected.",
@@ -1176,7 +1176,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				TextView role = (TextView) row.findViewById(R.id.role_tv);
 				String speakerRole = p.getRole();
 
-				if (AppUtils.isNotBlank(speakerRole)) {
+				if (DefaultValues.isNotBlank(speakerRole)) {
 					role.setText(speakerRole + ":");
 					role.setVisibility(View.VISIBLE);
 				}

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
-import com.velnevio.mydefaultpname.AppUtils
+import com.velnevio.mydefaultpname.DefaultValues
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.WebviewActivityWithSearch
@@ -556,9 +556,9 @@ class LeadProfileActivity : BaseActivity() {
                         leadPresentation.visibility = View.GONE
                     }
                     // Contact Information
-                    if (AppUtils.hasValue(lead.cell) || AppUtils.hasValue(lead.office) || AppUtils.hasValue(lead.email)) {
+                    if (DefaultValues.hasValue(lead.cell) || DefaultValues.hasValue(lead.office) || DefaultValues.hasValue(lead.email)) {
                         llContactInformation.visibility = View.VISIBLE
-                        if (AppUtils.hasValue(lead.cell)) {
+                        if (DefaultValues.hasValue(lead.cell)) {
                             leadCellPhone.visibility = View.VISIBLE
                             leadCellPhone.text = String.format(
                                 getString(R.string.cell_phone_with_arg), lead.cell
@@ -566,7 +566,7 @@ class LeadProfileActivity : BaseActivity() {
                         } else {
                             leadCellPhone.visibility = View.GONE
                         }
-                        if (AppUtils.hasValue(lead.office)) {
+                        if (DefaultValues.hasValue(lead.office)) {
                             leadOfficePhone.visibility = View.VISIBLE
                             leadOfficePhone.text = String.format(
                                 getString(R.string.office_phone_with_arg), lead.office
@@ -574,7 +574,7 @@ class LeadProfileActivity : BaseActivity() {
                         } else {
                             leadOfficePhone.visibility = View.GONE
                         }
-                        if (AppUtils.hasValue(lead.email)) {
+                        if (DefaultValues.hasValue(lead.email)) {
                             leadEmail.visibility = View.VISIBLE
                             leadEmail.text = lead.email
                         } else {
