@@ -41,7 +41,7 @@ public class HandoutItem extends SecondaryMenuItem {
 					PresenterDao pDao = new PresenterDao(v.getContext(), conference);
 					EventDatabaseHelper ed = EventDatabaseHelper.getInstance(v.getContext());
 					List<PresenterData> presenters = pDao.getPresenters(v.getContext(), ed, account, presentation);
-					PresenterSlidesDialog psd = new PresenterSlidesDialog(v.getContext(), presenters, conference, presentation, conference.getConfig(), false, Material.Handouts);
+					PresenterSlidesDialog psd = new PresenterSlidesDialog(v.getContext(), presenters, conference, presentation, conference.getConfig(), false, Material.HANDOUT);
 					psd.show();
 				} else {
 					if (presentation.hasPdfAccess()) {
