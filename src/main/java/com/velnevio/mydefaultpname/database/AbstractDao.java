@@ -20,7 +20,7 @@ import java.util.Map;
  * Base for ORMLite-backed DAOs. Most methods swallow SQLException and return null, an empty list
  * or nothing, so callers cannot tell a failure from "no rows".
  */
-public abstract class AbstractDao<T, ID> implements com.velnevio.mydefaultpname.dao.BaseDao<T, ID> {
+public abstract class AbstractDao<T, ID> {
 
     /**
      * Set once by the constructor to the shared EventDatabaseHelper instance; subclasses reach it

@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.banners.BannerBinderFactory
 import com.velnevio.mydefaultpname.banners.BannerData
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.people.PersonFactory
-import com.velnevio.mydefaultpname.dao.BaseDao
+import com.velnevio.mydefaultpname.database.AbstractDao
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.images.ContactSaveTask
 import com.velnevio.mydefaultpname.images.ImageOptions
@@ -309,7 +309,7 @@ open class PosterSpeakerDetailsActivity : BaseSearchActivity(), StringCallback {
             val firstName: String? = posterSpeaker!!.firstName
             val lastName: String? = posterSpeaker!!.lastName
 
-            val appUserDao: BaseDao<AppUser, String> =
+            val appUserDao: AbstractDao<AppUser, String> =
                 AppUserDao(this)
             val eventId: String = conference.getEventId()
             val clientId: String = conference.getClientId()
