@@ -63,7 +63,7 @@ import com.velnevio.mydefaultpname.events.OpenLeadQuestionsEvent
 import com.velnevio.mydefaultpname.events.ShowEngagementEvent
 import com.velnevio.mydefaultpname.events.ShowNotesEditEvent
 import com.velnevio.mydefaultpname.images.ImageOptions
-import com.velnevio.mydefaultpname.menu.TertiaryMenu
+import com.velnevio.mydefaultpname.menu.SecondaryMenu
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory
 import com.velnevio.mydefaultpname.database.QueryParams
@@ -265,7 +265,7 @@ class LeadProfileActivity : BaseActivity() {
             builder.setSubtitle(conferenceDetails1.config.facebookURL)
             builder.setTitleOverride(getConfigInfo().twitterURL)
 
-            val tertiary = TertiaryMenu.Builder().
+            val tertiary = SecondaryMenu.Builder().
             setActivity(this).
             setImageLoader(imageCache).
             setConference(conferenceDetails1).
