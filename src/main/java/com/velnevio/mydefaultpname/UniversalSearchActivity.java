@@ -31,8 +31,8 @@ import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.base.ListFilter;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
-import com.velnevio.mydefaultpname.booths.interactors.BoothInteractor;
-import com.velnevio.mydefaultpname.booths.interactors.BoothStaffInteractor;
+import com.velnevio.mydefaultpname.booths.interactors.ExhibitorListInteractor;
+import com.velnevio.mydefaultpname.booths.interactors.StaffListInteractor;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 import com.velnevio.mydefaultpname.config.MoreInfoData;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
@@ -379,13 +379,13 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		if (getConfigInfo().hasExhibitors()) {
 			if (!filterActive || showExhibitorsOnly) {
 				// Add Exhibitors to results
-				BoothInteractor.Builder boothQuery = new BoothInteractor.Builder();
+				ExhibitorListInteractor.Builder boothQuery = new ExhibitorListInteractor.Builder();
 
-				boothQuery.setEventId(getConference().getEventId());
-				boothQuery.setSearchText(query);
-				boothQuery.setRepository(boothCache);
+				boothQuery.withEventId(getConference().getEventId());
+				boothQuery.withSearchText(query);
+				boothQuery.withDao(boothCache);
 
-				ListProvider data = boothQuery.create(1);
+				ListProvider data = boothQuery.build(1);
 
 				List<BoothData> boothList = data.getItems();
 				if (boothList.size() > 0) {
@@ -640,12 +640,12 @@ public class UniversalSearchActivity extends BaseSearchActivity implements
 		if (getConfigInfo().hasExhibitors()) {
 			if (!filterActive || showExhibitorsOnly) {
 				// Add exhibitor booth staff to results
-				BoothStaffInteractor.Builder boothStaffquery = new BoothStaffInteractor.Builder();
-				boothStaffquery.setEventId(getConference().getEventId());
-				boothStaffquery.setSearchText(query);
-				boothStaffquery.setRepository(boothCache);
+				StaffListInteractor.Builder boothStaffquery = new StaffListInteractor.Builder();
+				boothStaffquery.withEventId(getConference().getEventId());
+				boothStaffquery.withSearchText(query);
+				boothStaffquery.withDao(boothCache);
 
-				ListProvider data = boothStaffquery.create(1);
+				ListProvider data = boothStaffquery.build(1);
 
 				List<BoothStaffItem> staffList = data.getItems();
 				if (staffList.size() > 0) {
