@@ -47,7 +47,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadAnswer
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadProfileData
-import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status as DataStatus
+import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity
@@ -420,16 +420,16 @@ class LeadProfileActivity : BaseActivity() {
      */
     private fun onLeadLoaded(result: Result<*>) {
         when (result.status) {
-            DataStatus.ERROR -> {
+            Status.ERROR -> {
                 hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
 
-            DataStatus.LOADING -> {
+            Status.LOADING -> {
                 showLoadingIndicator()
             }
 
-            DataStatus.SUCCESS -> {
+            Status.SUCCESS -> {
                 // The cast assumes a SUCCESS result always carries LeadProfileData. Any other
                 // payload throws ClassCastException.
                 val updatedLeadProfileData = result.data as LeadProfileData
@@ -876,8 +876,8 @@ class LeadProfileActivity : BaseActivity() {
      */
     private fun onRatingUpdated(previousRatingRef: Ref.FloatRef, result: Result<*>) {
         when (result.status) {
-            DataStatus.LOADING -> {}
-            DataStatus.SUCCESS -> {
+            Status.LOADING -> {}
+            Status.SUCCESS -> {
                 val success = result.data as Boolean?
                 if (success != null) {
                     if (!success) {
@@ -892,7 +892,7 @@ class LeadProfileActivity : BaseActivity() {
                     }
                 }
             }
-            DataStatus.ERROR -> {
+            Status.ERROR -> {
                 showAlert("Alert", result.error?.errorMessage)
             }
         }
@@ -922,10 +922,10 @@ class LeadProfileActivity : BaseActivity() {
 
     private fun onNotesUpdated(result: Result<*>) {
         when (result.status) {
-            DataStatus.LOADING -> {
+            Status.LOADING -> {
                 showLoadingIndicator()
             }
-            DataStatus.SUCCESS -> {
+            Status.SUCCESS -> {
                 val success = result.data as Boolean?
                 if (success != null) {
                     if (success) {
@@ -941,7 +941,7 @@ class LeadProfileActivity : BaseActivity() {
                 }
                 hideLoadingIndicator()
             }
-            DataStatus.ERROR -> {
+            Status.ERROR -> {
                 hideLoadingIndicator()
                 showAlert("Alert", result.error?.errorMessage)
             }
