@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.velnevio.mydefaultpname.EventUtils as ShowToastUtil
+import com.velnevio.mydefaultpname.EventUtils
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadScannerData
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadSubmitData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status.ERROR
@@ -233,7 +233,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     @Subscribe
     fun onEvent(clockEvent: ClockEvent) {
-        ShowToastUtil.showToast(this@LeadScannerActivity, (DateTimeFormatter.ofPattern("hh:mm:ss").format(LocalTime.now(ZoneId.of("America/New_York")))))
+        EventUtils.showToast(this@LeadScannerActivity, (DateTimeFormatter.ofPattern("hh:mm:ss").format(LocalTime.now(ZoneId.of("America/New_York")))))
     }
 
     /**
