@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.home.data.local
 
 import com.velnevio.mydefaultpname.database.QueryParams
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import com.velnevio.mydefaultpname.home.HomeScreenGridRepository as HomeScreenGridDao
+import com.velnevio.mydefaultpname.home.HomeScreenGridRepository
 import java.util.concurrent.Callable
 
 /**
  * Defers the DAO lookup until the Single is subscribed.
  */
 class HomeScreenGridQueryTask(
-    private val dao: HomeScreenGridDao,
+    private val dao: HomeScreenGridRepository,
     private val query: QueryParams
 ) : Callable<HomeScreenGrid> {
     @Throws(Exception::class)
