@@ -6,14 +6,14 @@ import com.velnevio.mydefaultpname.lead.di.service.LeadRetrievalRepositoryImpl
 import com.velnevio.mydefaultpname.data.source.leadretrieval.config.ConfigDataSourceImpl
 import com.velnevio.mydefaultpname.appusers.repository.AppUserRepository
 import com.velnevio.mydefaultpname.lookup.repository.LookupRepository
-import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadRetrievalRepository as LeadRepositoryImpl
+import com.velnevio.mydefaultpname.arch.data.repository.leadretrieval.LeadRetrievalRepository
 
 import dagger.internal.Factory
 
 import javax.inject.Provider
 
 /**
- * Each get() pulls all six dependencies and builds a new LeadRepositoryImpl.
+ * Each get() pulls all six dependencies and builds a new LeadRetrievalRepository.
  */
 class AppRepositoryFactory
 (private val module: RepositoryModule,
@@ -22,9 +22,9 @@ class AppRepositoryFactory
  private val sharedPreferencesDataSourceProvider: Provider<GcmRegistrationStoreImpl>,
  private val hardcodedDataSourceProvider: Provider<ConfigDataSourceImpl>,
  private val appUsersRepositoryProvider: Provider<AppUserRepository>,
- private val locationRepositoryProvider: Provider<LookupRepository>) : Factory<LeadRepositoryImpl> {
+ private val locationRepositoryProvider: Provider<LookupRepository>) : Factory<LeadRetrievalRepository> {
 
-    override fun get(): LeadRepositoryImpl {
+    override fun get(): LeadRetrievalRepository {
         val profileLocalDataSource = profileLocalDataSourceProvider.get()
         val remoteDataSource = remoteDataSourceProvider.get()
         val sharedPreferencesDataSource = sharedPreferencesDataSourceProvider.get()
@@ -38,10 +38,10 @@ class AppRepositoryFactory
     }
 
     companion object {
-        fun profileRepository(module: RepositoryModule, profileLocalDataSource: LeadRetrievalRepositoryImpl, remoteDataSource: ApiLeadRetrievalRepositoryImpl, sharedPreferencesDataSource: GcmRegistrationStoreImpl, hardcodedDataSource: ConfigDataSourceImpl, appUsersRepository: AppUserRepository, locationRepository: LookupRepository): LeadRepositoryImpl {
-            // Argument order must match the LeadRepositoryImpl constructor; the parameter names
+        fun profileRepository(module: RepositoryModule, profileLocalDataSource: LeadRetrievalRepositoryImpl, remoteDataSource: ApiLeadRetrievalRepositoryImpl, sharedPreferencesDataSource: GcmRegistrationStoreImpl, hardcodedDataSource: ConfigDataSourceImpl, appUsersRepository: AppUserRepository, locationRepository: LookupRepository): LeadRetrievalRepository {
+            // Argument order must match the LeadRetrievalRepository constructor; the parameter names
             // here do not describe the types.
-            return LeadRepositoryImpl(profileLocalDataSource, remoteDataSource, sharedPreferencesDataSource, hardcodedDataSource, appUsersRepository, locationRepository)
+            return LeadRetrievalRepository(profileLocalDataSource, remoteDataSource, sharedPreferencesDataSource, hardcodedDataSource, appUsersRepository, locationRepository)
         }
     }
 
