@@ -15,6 +15,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
@@ -112,8 +113,14 @@ public class SlidesTest {
         ViewGroup items = details.findViewById(R.id.secondary_menu_icons);
         assertEquals(1, items.getChildCount());
 
-        items.getChildAt(0).performClick();
-        Intent download = shadowOf(details).getNextStartedActivity();
+        // while the page's own slide-list load runs, a tap only shows a toast: tap again once it is done
+        Intent download = null;
+        for (int tries = 0; download == null && tries < 50; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            items.getChildAt(0).performClick();
+            download = shadowOf(details).getNextStartedActivity();
+            if (download == null) Thread.sleep(100);
+        }
         assertEquals(SlideDownloader.class.getName(), download.getComponent().getClassName());
         assertEquals(501, download.getIntExtra("selectedSpeakerIDExtra", -1));
     }
