@@ -16,12 +16,12 @@ final class CreateAccountSupportListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The format has two %s but receives one argument.
+        // The aid is the account id on the side menu's support row; no account exists yet here, so it is empty.
         ActivityNavigator.openUrl(
             screen.activity,
             String.format(
                     "https://www.support-portal.example/app/support/index.asp?EventID=%s&aid=%s",
-                    screen.getAppInfo().getEventID()
+                    screen.getAppInfo().getEventID(), ""
             )
         );
 

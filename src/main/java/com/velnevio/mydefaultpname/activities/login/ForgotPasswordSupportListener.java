@@ -17,7 +17,7 @@ final class ForgotPasswordSupportListener implements View.OnClickListener {
             screen.activity,
             String.format(
                 "https://www.support-portal.example/app/support/index.asp?EventID=%s&aid=%s",
-                screen.getAppInfo().getEventID()
+                screen.getAppInfo().getEventID(), ""
             )
         );
     }

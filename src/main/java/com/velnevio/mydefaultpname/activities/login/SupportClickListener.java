@@ -19,7 +19,7 @@ final class SupportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AbstractActivityDelegate ms = delegate;
         String url = String.format("https://www.appsupport.example/app/support/index.asp?EventID=%s&aid=%s",
-                ms.getAppInfo().getEventID());
+                ms.getAppInfo().getEventID(), "");
         ActivityNavigator.openDocument(ms.activity, url);
     }
 }

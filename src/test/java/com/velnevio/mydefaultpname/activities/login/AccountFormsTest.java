@@ -121,6 +121,16 @@ public class AccountFormsTest {
         assertTrue(EventUtils.isTrue(EventUtils.getPreference("skippedRegistration" + SampleEventRows.EVENT)));
     }
 
+    @Test
+    public void theSupportLinkOfEachFormOpensTheEventsSupportPage() {
+        for (int delegate : new int[] {3, 4}) {
+            DelegatedActivity form = open(delegate);
+            form.findViewById(R.id.technical_support).performClick();
+            assertEquals("https://www.support-portal.example/app/support/index.asp?EventID=2001&aid=",
+                    shadowOf(form).getNextStartedActivity().getDataString());
+        }
+    }
+
     private static void setApp(String loginStyle, String eventCode) {
         AppInfoDao apps = new AppInfoDao(RuntimeEnvironment.getApplication());
         AppInfo app = apps.findFirst(new QueryParams());

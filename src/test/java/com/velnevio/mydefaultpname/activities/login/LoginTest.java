@@ -102,6 +102,13 @@ public class LoginTest {
         }
     }
 
+    @Test
+    public void theSupportLinkOpensTheEventsSupportPage() {
+        screen.findViewById(R.id.technical_support).performClick();
+        assertEquals("https://www.appsupport.example/app/support/index.asp?EventID=2001&aid=",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("webviewUrl"));
+    }
+
     private void logIn(String user, String password) {
         ((EditText) screen.findViewById(R.id.usernameET)).setText(user);
         ((EditText) screen.findViewById(R.id.passwordET)).setText(password);
