@@ -9,8 +9,11 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.browsemenu.BrowseMenuItem;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationFragment;
 import com.velnevio.stsevents.R;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -91,6 +95,24 @@ public class HomeActivityTest {
         assertTrue(Shadows.shadowOf(home).clickMenuItem(R.id.settings));
         assertEquals("com.velnevio.mydefaultpname.settings.SettingsActivity",
                 Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEvaluationSpotOpensItsPercentEncodedAddressWithTheUsersFields() {
+        HomeActivity shown = withSpot4("evaluation,survey,,https://www.eventapp.example/eval/Survey%20Form.asp");
+        ((LinearLayout) shown.findViewById(R.id.home_icons)).getChildAt(3).performClick();
+        String page = Shadows.shadowOf(shown).getNextStartedActivity().getDataString();
+        assertTrue(page, page.startsWith("https://www.eventapp.example/eval/Survey%20Form.asp?MagnetUserEventID=2001&"));
+    }
+
+    /** The home shown once the config's fourth footer spot has the definition. */
+    private static HomeActivity withSpot4(String spot) {
+        ConfigInfoDao configs = new ConfigInfoDao(RuntimeEnvironment.getApplication());
+        ConfigInfo config = configs.findFirst(new QueryParams());
+        config.setSubmenuSpot4(spot);
+        configs.update(config);
+        EventScribeApplication.clearCachedInfo();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private ExpandableListView list() {
