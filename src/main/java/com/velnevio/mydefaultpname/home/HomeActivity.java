@@ -437,7 +437,7 @@ public class HomeActivity extends BaseActivity {
 		} else if (parts[1].equals("external")) {
 			// "Menu2iconEvaluation" in the third field only swaps the icon. Both external variants
 			// open parts[3] as a URL.
-			if (parts[2].equals("Menu2iconEvaluation")) {
+			if (parts.length >= 3 && parts[2].equals("Menu2iconEvaluation")) {
 				return createIconButton(R.drawable.menu2iconevaluation, new OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -98,6 +98,12 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void anExternalSpotOfTwoFieldsStillShowsItsIcon() {
+        LinearLayout icons = withSpot4("link,external").findViewById(R.id.home_icons);
+        assertEquals(4, icons.getChildCount());
+    }
+
+    @Test
     public void anEvaluationSpotOpensItsPercentEncodedAddressWithTheUsersFields() {
         HomeActivity shown = withSpot4("evaluation,survey,,https://www.eventapp.example/eval/Survey%20Form.asp");
         ((LinearLayout) shown.findViewById(R.id.home_icons)).getChildAt(3).performClick();
