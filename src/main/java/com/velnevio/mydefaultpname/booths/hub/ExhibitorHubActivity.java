@@ -11,6 +11,8 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.banners.BannerBinderFactory;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.leadprofile.MenuFactory;
 import com.velnevio.mydefaultpname.utils.ui.UiHelper;
@@ -111,15 +113,22 @@ public class ExhibitorHubActivity extends BaseActivity {
     	LinearLayout footer = (LinearLayout) findViewById(R.id.footer_icons);
     	footer.removeAllViews();
     
-    	// The returned config is not used here.
-    	getConfigInfo();
+    	ConfigInfo config = getConfigInfo();
     
         SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(this);
         builder.setAccount(EventScribeApplication.getAccountDetails());
         builder.setConference(getConference());
         builder.setSecondaryText("ExpoHub");
-        // Throws a NullPointerException on every resume, so nothing after the builder setup runs.
-        throw null;
+        // The footer shows the ExpoHub menu's buttons, as the hub bar of ExhibitorMapActivity does.
+        new SecondaryMenu.Builder()
+                .setActivity(this)
+                .setImageLoader(imageCache)
+                .setConference(getConference())
+                .setMenuKey(config.getExpoHubJson())
+                .setButtonContainer(footer)
+                .setCallback(builder)
+                .build()
+                .buildMenu();
     }
 
 }

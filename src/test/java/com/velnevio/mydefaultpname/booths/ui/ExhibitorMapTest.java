@@ -18,6 +18,7 @@ import android.widget.AbsListView;
 
 import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.booths.ExhibitorsDataLoader;
+import com.velnevio.mydefaultpname.booths.hub.ExhibitorHubActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -178,6 +179,14 @@ public class ExhibitorMapTest {
         tap(screen, "Exhibitor List");
         String shown = shows(screen, "Northwind Labs");
         assertTrue(shown, shown.contains("Harbor Systems"));
+    }
+
+    /** The hub as a screen of its own: its footer holds the ExpoHub menu's buttons. */
+    @Test
+    public void theHubScreenShowsTheExpoHubButtonsInItsFooter() {
+        ExhibitorHubActivity hub = Robolectric.buildActivity(ExhibitorHubActivity.class).setup().get();
+        String shown = shows(hub, "Exhibitor List");
+        assertTrue(shown, shown.contains("Expo Hall") && shown.contains("Categories"));
     }
 
     /** The hub that the home's Exhibitors tile (action 3) opens, on its Exhibitor List. */
