@@ -18,7 +18,7 @@ public final class LeadListMapper implements io.reactivex.rxjava3.functions.Func
         String eventId = this.eventId;
         // Each item in the lead data is mapped separately, then all are collected into one list.
         return io.reactivex.rxjava3.core.Flowable.fromIterable(((LeadListResponse) value).getLeadData())
-                .map(new LeadEntityMapper(accountId, eventId))
+                .map(new LeadEntityMapper(eventId, accountId))
                 .toList();
     }
 

@@ -3,9 +3,12 @@ package com.velnevio.mydefaultpname.arch.data.repository.leadretrieval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadListResponse;
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadLicenseException;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadListData;
+import com.velnevio.mydefaultpname.lead.sort.LeadListMapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +93,16 @@ public class LeadRetrievalRepositoryTest {
             error = e.getCause();
         }
         assertTrue(String.valueOf(error), error instanceof NoLeadLicenseException);
+    }
+
+    @Test
+    public void theLeadListMapperStoresEachLeadUnderItsEventAndClient() {
+        LeadListResponse response = new LeadListResponse();
+        response.setLeadData(List.of(new LeadListResponse.LeadData()));
+        @SuppressWarnings("unchecked")
+        List<LeadEntity> entities = ((io.reactivex.rxjava3.core.Single<List<LeadEntity>>)
+                new LeadListMapper(LeadEvent.CLIENT, LeadEvent.EVENT).apply(response)).blockingGet();
+        assertEquals(LeadEvent.EVENT, entities.get(0).getEventId());
+        assertEquals(LeadEvent.CLIENT, entities.get(0).getClientId());
     }
 }
