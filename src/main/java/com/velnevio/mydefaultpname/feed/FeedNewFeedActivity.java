@@ -172,6 +172,11 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
                         showPlaceholderPhoto();
                     } else if (pos == 1) {
                         takePhoto();
+                    } else if (pos == 2) {
+                        // pick an image from the gallery; the result arrives with request code 4
+                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                        intent.setType("image/*");
+                        startActivityForResult(intent, 4);
                     }
                 }
             });

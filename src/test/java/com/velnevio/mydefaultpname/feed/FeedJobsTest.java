@@ -127,6 +127,20 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void theThirdOptionOfAShownPhotoOpensThePhotoLibrary() {
+        PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class, FeedNewFeedActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "General", "https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg", false))
+                .setup().get();
+        compose.findViewById(R.id.comment_picture).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(compose).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals(4, pick.requestCode);
+    }
+
+    @Test
     public void aLikeAndACommentArePushedAndComeBackWithTheNextPull() {
         Conference conference = PeopleEvent.load();
         new FeedDownloadTask(conference, "General", 30, null, true).download();
