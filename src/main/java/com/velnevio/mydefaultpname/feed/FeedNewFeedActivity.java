@@ -282,7 +282,7 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
         characterCountLayout.setVisibility(View.GONE);
         newComment.addTextChangedListener(new FeedNewFeedTextWatcher(this));
 
-        if (photoUri != null) {
+        if (photoUri != null && !deletePhoto) {
             showPhoto(photoUri);
         } else {
             commentPicture.setOnClickListener(new View.OnClickListener() {
@@ -352,14 +352,14 @@ public class FeedNewFeedActivity extends DaggerBaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat(FeedData.SERVER_FORMAT, Locale.getDefault());
         feedData.setDateFromServer(sdf.format(Calendar.getInstance().getTime()));
         feedData.setChannel(channel);
-        // An empty string is sent when there is no photo, while the raw uri, possibly null, goes
-        // as the file argument.
-        feedData.setPhoto((DefaultValues.hasValue(photoUri)) ? photoUri : "");
+        // An empty string is sent when there is no photo or it was deleted, while the raw uri,
+        // possibly null, goes as the file argument unless it was deleted.
+        feedData.setPhoto((!deletePhoto && DefaultValues.hasValue(photoUri)) ? photoUri : "");
 
         new FeedCommentSync(new SyncDataDao(getApplicationContext(), null),
                 new SyncParamDao(getApplicationContext()),
                 new SyncFileDao(getApplicationContext()))
-                .sendComment(feedData, photoUri);
+                .sendComment(feedData, deletePhoto ? null : photoUri);
 
         // The feed list for the channel is opened after this screen finishes, so back does not
         // return to the editor.

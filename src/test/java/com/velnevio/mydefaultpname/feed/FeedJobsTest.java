@@ -141,6 +141,21 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aPhotoDeletedBeforePostingIsNotSentWithThePost() throws Exception {
+        PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class, FeedNewFeedActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "General", "https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg", false))
+                .setup().get();
+        compose.findViewById(R.id.comment_picture).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) compose.findViewById(R.id.new_comment)).setText("Lunch is served in Hall C");
+        compose.postComment(compose.findViewById(R.id.post));
+        assertEquals(0, com.velnevio.mydefaultpname.database.EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+                .daoFor(com.velnevio.mydefaultpname.sync.SyncFile.class).countOf());
+    }
+
+    @Test
     public void aLikeAndACommentArePushedAndComeBackWithTheNextPull() {
         Conference conference = PeopleEvent.load();
         new FeedDownloadTask(conference, "General", 30, null, true).download();
