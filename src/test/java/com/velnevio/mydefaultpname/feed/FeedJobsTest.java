@@ -156,6 +156,16 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void feedSettingsWithAStartDateInAnotherFormatCloseTheFeedScreen() {
+        PeopleEvent.load();
+        com.velnevio.mydefaultpname.EventScribeApplication.getConfigInfo().getEventJson().getFeedSettings().setStartDate("2026-03-03");
+        FeedSearchActivity feed = Robolectric.buildActivity(FeedSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedSearchActivity.class).putExtra("channelExtra", "General"))
+                .create().get();
+        assertTrue(feed.isFinishing());
+    }
+
+    @Test
     public void aLikeAndACommentArePushedAndComeBackWithTheNextPull() {
         Conference conference = PeopleEvent.load();
         new FeedDownloadTask(conference, "General", 30, null, true).download();

@@ -214,8 +214,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         // The "after" bound takes endDate and the "before" bound takes startDate; keep this
         // pairing unless FeedFilter's meaning changes with it.
         feedFilter.setTimeAfter(endDate.getTime());
-        // startDate and endDate must be set by now; a failed parse in onCreate leaves them null
-        // and this line then throws.
+        // startDate and endDate are set by now; a failed parse in onCreate closes the screen.
         feedFilter.setTimeBefore(startDate.getTime());
         return feedFilter.filter(feedLoader.get(), constraint);
     }
@@ -255,9 +254,11 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             }
 
         } catch (ParseException e) {
-            // The screen goes on after this toast, but a null date fails at the first comparison
-            // below.
+            // Without both dates there is no date bar or filter, so the screen closes after this
+            // toast.
             DefaultValues.showToast(this, "Error parsing start or end date from Activity Feed Settings");
+            finish();
+            return;
         }
 
         // Preselection: "-" before the feed period, "+" after it, today's date during it. At
