@@ -65,9 +65,9 @@ public class MissionTile extends BaseTile {
 			// The phone-specific background is used only on small screens and only when one is
 			// configured; otherwise the general background image applies.
 			if(isLargeScreen(context) || !DefaultValues.hasValue(getWidget().getBackgroundPhoneImage())) {
-				addRoundedImage(view, cellWidth, getGrid() + "/" + getWidget().getBgImage(), false);
+				addRoundedImage(view, cellWidth, getGrid().getImageBaseUrl() + "/" + getWidget().getBgImage(), false);
 			} else {
-				addRoundedImage(view, cellWidth, getGrid() + "/" + getWidget().getBackgroundPhoneImage(), false);
+				addRoundedImage(view, cellWidth, getGrid().getImageBaseUrl() + "/" + getWidget().getBackgroundPhoneImage(), false);
 			}
 		} else if (DefaultValues.hasValue(getWidget().getBgRGBA())) {
 			int bgColor = UiHelper.parseColor(getWidget().getBgRGBA());
