@@ -109,8 +109,10 @@ class ContainerLoadActivity : BaseActivity() {
 
             EventScribeApplication.setSettingsInfo(savedSettingsInfo)
 
+            // A container picked on the container list comes as containerEventIdExtra.
+            val chosenContainerId: String? = activity.intent.getStringExtra("containerEventIdExtra")
             // "-1" means no event is loaded yet: open the container after a short delay
-            if (DefaultValues.currentUserValue("loadedEventID") == "-1") {
+            if (chosenContainerId == null && DefaultValues.currentUserValue("loadedEventID") == "-1") {
                 // A nonzero download time picks the saved container type (default 2); otherwise
                 // type 2 is forced.
                 if (DefaultValues.getCurrentUserPrefs().getLong("janusDownloadTime", 0)
@@ -132,9 +134,9 @@ class ContainerLoadActivity : BaseActivity() {
                     )
                 }
             } else {
-                // With an event already loaded, the container is opened by background work instead
-                // of the delayed launch.
-                val eventId: String = DefaultValues.currentUserValue("loadedEventID")
+                // With a picked container or an event already loaded, the container is opened by
+                // background work instead of the delayed launch.
+                val eventId: String = chosenContainerId ?: DefaultValues.currentUserValue("loadedEventID")
                 val request: OneTimeWorkRequest = OneTimeWorkRequest.Builder(ContainerWorkService::class.java)
                         .setInputData(Data.Builder().putString("containerEventIdExtra", eventId).build())
                         .build()

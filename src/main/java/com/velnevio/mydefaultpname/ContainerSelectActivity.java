@@ -67,8 +67,8 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	@Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-		// The position is not passed on; every row opens the same activity.
-		startActivity(new Intent(this, ContainerLoadActivity.class));	
+		// The tapped row's container id is passed on, so the load screen opens that container.
+		startActivity(new Intent(this, ContainerLoadActivity.class).putExtra("containerEventIdExtra", containerIds.get(position)));	
     }
 	
 	@Override

@@ -179,6 +179,21 @@ public class ContainerHomesTest {
         assertEquals(ContainerLoadActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aRowOfTheContainerListOpensTheContainerItNames() {
+        assertTrue(new ContainerInfoFetcher("11766").download());
+        ContainerSelectActivity select = Robolectric.buildActivity(ContainerSelectActivity.class).setup().get();
+        Screens.settle(() -> Screens.texts(tall(select.getWindow().getDecorView())).contains("Sample Collection"));
+        tapRow(select, "Sample Collection");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(ContainerLoadActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(ContainerTileWallActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("3001", next[0].getStringExtra("containerEventIdExtra"));
+    }
+
     /** Waits longer than Screens.settle for the container work (a minute at most). */
     private static void await(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) Screens.settle(done);
