@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.DefaultValues;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserListItem;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
@@ -119,8 +120,8 @@ public class ExpandableContentAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		
-		// Only non-selectable rows are bound fully; selectable rows reach throw null below and end
-		// with a NullPointerException.
+		// Only non-selectable rows are bound fully; selectable rows hide the type icon and show
+		// their badges.
 		if(!item.isSelectable()){			
 			if(item.hasIcon()){
 				// The old image is cleared and its pending load cancelled before loading, so a
@@ -176,8 +177,19 @@ public class ExpandableContentAdapter extends BaseExpandableListAdapter {
 			f_B2.setImageDrawable(null);
 			imageLoader.cancelDisplay(f_B2);
 			
-			// Selectable rows are not supported by this adapter.
-			throw null;
+			// The description and location strings are loaded as badge image URLs; a blank one
+			// hides its badge.
+			if (DefaultValues.isNotBlank(item.getDescription())) {
+				imageLoader.displayImageWithOptions(f_B1, item.getDescription(), imageOptions);
+			} else {
+				f_B1.setVisibility(View.GONE);
+			}
+			
+			if (DefaultValues.isNotBlank(item.getLocation())) {
+				imageLoader.displayImageWithOptions(f_B2, item.getLocation(), imageOptions);
+			} else {
+				f_B2.setVisibility(View.GONE);
+			}
 		}
 	}
 	
