@@ -10,17 +10,25 @@ import java.text.SimpleDateFormat
 
     public override fun compare(leftSide: PresentationData, rightSide: PresentationData): Int {
         var nullCompareVal = 0
-        // Two missing dates or two missing start times compare as equal, even if the other field
-        // differs.
-        if ((leftSide.date == null && rightSide.date == null) || leftSide.start == null && rightSide.start == null) {
+        // Two missing dates compare as equal, even if the start times differ.
+        if (leftSide.date == null && rightSide.date == null) {
             return nullCompareVal
         }
-        // Missing dates sort before present ones, then missing start times before present ones.
+        // Missing dates sort before present ones, then by date, then on the same date missing start
+        // times before present ones.
         if (leftSide.date == null) {
             return -1
         }
         if (rightSide.date == null) {
             return 1
+        }
+
+        if (leftSide.start == null || rightSide.start == null) {
+            val dayFormatter = SimpleDateFormat("EEEE, MMMM dd, yyyy")
+            val dayCompareVal = dayFormatter.parse(leftSide.date).compareTo(dayFormatter.parse(rightSide.date))
+            if (dayCompareVal != 0 || (leftSide.start == null && rightSide.start == null)) {
+                return dayCompareVal
+            }
         }
 
         if (leftSide.start == null) {

@@ -55,6 +55,18 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    public void theDateSortPutsAnEarlierDayFirstWhenTheLaterOneHasNoStartTime() {
+        PresentationData later = new PresentationData();
+        later.setDate("Thursday, June 11, 2026");
+        PresentationData earlier = new PresentationData();
+        earlier.setDate("Wednesday, June 10, 2026");
+        earlier.setStart("9:00 AM");
+        List<PresentationData> sorted = new java.util.ArrayList<>(List.of(later, earlier));
+        sorted.sort(new PresentationDateComparator());
+        assertEquals(List.of(earlier, later), sorted);
+    }
+
+    @Test
     public void detailsShowThePresentationWithItsPresenters() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDisplayActivity.class)
                 .putExtra("presentationID", "3003");
