@@ -196,7 +196,7 @@ public class QueryParams {
         return this;
     }
 
-    Map<String, Boolean> getBooleanFilters(){
+    public Map<String, Boolean> getBooleanFilters(){
         return boolFilters;
     }
 
@@ -228,7 +228,7 @@ public class QueryParams {
         return greaterThanFilters;
     }
 
-    Map<String, String> getNotEqualFilters() {
+    public Map<String, String> getNotEqualFilters() {
         return notEqualFilters;
     }
 

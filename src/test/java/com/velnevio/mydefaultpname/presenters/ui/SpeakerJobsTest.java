@@ -123,6 +123,26 @@ public class SpeakerJobsTest {
     }
 
     @Test
+    public void aNotesSearchDoesNotNarrowTheListOnceTheSearchIsCleared() {
+        assertTrue(new SpeakerSyncTask(conference).download());
+        PresenterDao presenters = new PresenterDao(RuntimeEnvironment.getApplication(), conference);
+        PresenterData ada = presenters.findById("501");
+        ada.setNotes("Ask about sensors");
+        presenters.update(ada);
+        Activity browse = Robolectric.setupActivity(BrowsePresentationSpeakersActivity.class);
+        shows(browse, "Keller, Bram");
+
+        android.widget.EditText box = browse.findViewById(R.id.search_box);
+        box.setText("has"); // a prefix of the notes search term
+        for (int i = 0; i < 100 && texts(browse.getWindow().getDecorView()).toString().contains("Keller, Bram"); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        box.setText("");
+        String shown = shows(browse, "Keller, Bram");
+        assertTrue(shown, shown.contains("Moreau, Ada"));
+    }
+
+    @Test
     public void aPresentationsSpeakerBiosShowItsSpeakers() {
         assertTrue(new com.velnevio.mydefaultpname.presentations.PresentationZipTask(conference).download());
         assertTrue(new com.velnevio.mydefaultpname.schedules.ScheduleSyncTask(conference).download());

@@ -97,14 +97,16 @@ public class AllSpeakersBrowser implements AdapterContract<PresenterData> {
 		// A notes-prefix search adds a second query that also requires non-empty notes; its hits
 		// are appended after the regular results, so a speaker can appear twice.
 		if (search != null && EventUtils.matchesNotesSearchPrefix(search.toString())) {
-			// This filter stays in searchQuery, so later searches keep requiring notes until the
-			// query is reset.
+			// The filter is taken out of searchQuery again once this query has run, so later
+			// searches don't keep requiring notes.
 			searchQuery.addNotEqualFilter("notes", "");
 			noteResult = listFilter.filter(presenterDao.findList(searchQuery), search);
+			searchQuery.getNotEqualFilters().keySet().removeIf("notes"::equals);
 		}
 		else if (search != null && EventUtils.isArsSearchTerm(search.toString(), account)) {
 			searchQuery.addBooleanFilter("isARSSpeaker", true);
 			noteResult = listFilter.filter(presenterDao.findList(searchQuery), search);
+			searchQuery.getBooleanFilters().remove("isARSSpeaker");
 		}
 
 		// Regular matches come first, then the notes or ARS matches.
