@@ -9,7 +9,7 @@ import com.j256.ormlite.dao.Dao;
 public class GdprDataDao extends AbstractDao<GdprData, String> {
 
 	/**
-	 * Package-visible so GdprFormHandler can call create on it directly.
+	 * Package-visible so GdprFormHandler can call createOrUpdate on it directly.
 	 */
 	Dao<GdprData, String> dao;
 

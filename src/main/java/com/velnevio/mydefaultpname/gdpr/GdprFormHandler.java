@@ -41,11 +41,12 @@ public class GdprFormHandler extends BaseXmlHandler {
 
 		if (localName.equals("consentForm")) {
 			GdprDataDao dao = new GdprDataDao(context);
-			// Deletes every stored form, for all events, before the new one is inserted.
-			dao.deleteMatching(new QueryParams());
+			// Deletes this event's stored form before the new one is inserted; other events keep theirs.
+			dao.deleteMatching(new QueryParams().addEqualFilter("appEventID", conference.getEventId()));
 			try {
-				// A failed insert is swallowed, which leaves the table empty.
-				dao.dao.create(currentForm);
+				// A form whose id another event's form has already is taken over for this event. A
+				// failed write is swallowed, which leaves this event without a form.
+				dao.dao.createOrUpdate(currentForm);
 			} catch (SQLException e) {
 			}
 		} else if (inConsentForm) {

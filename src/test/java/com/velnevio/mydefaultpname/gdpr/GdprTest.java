@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.gdpr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountLoginCallback;
 import com.velnevio.mydefaultpname.account.SampleEventRows;
 import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -85,6 +87,20 @@ public class GdprTest {
         assertEquals("You must sign your full name to continue.", popup());
 
         assertFalse(new AccountDao(RuntimeEnvironment.getApplication()).findFirst(new QueryParams()).isGdprSigned());
+    }
+
+    @Test
+    public void downloadingTheFormAgainKeepsTheFormOfAnotherEvent() {
+        GdprData other = new GdprData();
+        other.setId("44");
+        other.setAppEventID("2002");
+        other.setAppClientID("11766");
+        GdprDataDao forms = new GdprDataDao(RuntimeEnvironment.getApplication());
+        forms.create(other);
+
+        assertTrue(new GdprFormLoader(Conference.getConference("2001")).download());
+        assertNotNull(forms.findFirst(new QueryParams().addEqualFilter("appEventID", "2001")));
+        assertNotNull(forms.findFirst(new QueryParams().addEqualFilter("appEventID", "2002")));
     }
 
     private void sign(boolean consent, String name) {
