@@ -18,7 +18,7 @@ import lombok.ToString;
 @ToString(of={"KILLED_SYNCABLED", "id", "appEventID", 
 		"appClientID", "dataId", 
 		"dataType", "postData", "synced", "paramCollection", "fileCollection" })
-@EqualsAndHashCode
+@EqualsAndHashCode(exclude = {"paramCollection", "fileCollection"})
 public class SyncData implements Serializable {
 	public static final String SEND_EXHIBITOR_INFO_TYPE = "SendExhibitorInfo";
 	public static final String BOOTH_DATA_TYPE = "BoothData";

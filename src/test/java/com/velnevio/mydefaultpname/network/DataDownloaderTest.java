@@ -22,6 +22,8 @@ import com.velnevio.mydefaultpname.maps.MapData;
 import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
+import com.velnevio.mydefaultpname.sync.SyncFile;
+import com.velnevio.mydefaultpname.sync.SyncFileDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.stsevents.host.SampleEvent;
 
@@ -93,6 +95,20 @@ public class DataDownloaderTest {
 
         // Marked sent only when the stand-in acknowledged the push.
         assertEquals("1", queued().getSynced());
+    }
+
+    @Test
+    public void aQueuedPushWithAFileCanBeHashedAndPrintedOnceReadBack() throws Exception {
+        Conference event = SampleEvent.load();
+        SyncData push = new SyncData();
+        push.setDataType(SyncData.FEED_COMMENT);
+        new SyncDataDao(context, event).createForEvent(push, "2001", "11766");
+        new SyncFileDao(context).create(new SyncFile(push, "zzz", "photo.jpg", 1000000, 1200));
+
+        SyncData readBack = new SyncDataDao(context, null).findFirst(new QueryParams().addEqualFilter("dataType", SyncData.FEED_COMMENT));
+        SyncFile file = readBack.getFileCollection().iterator().next();
+        assertEquals(readBack.hashCode(), file.getSyncData().hashCode());
+        assertTrue(file.toString().contains("photo.jpg"));
     }
 
     private SyncData queued() {
