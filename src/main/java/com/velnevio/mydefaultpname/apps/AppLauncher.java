@@ -64,8 +64,8 @@ public class AppLauncher extends ContextWrapper {
 	}
 	
 	/**
-	 * If no AppInfo is available, this starts a background container fetch, waits, and then
-	 * re-reads the database. If the re-read finds no row, nothing is launched.
+	 * If no AppInfo is available, this starts a background container fetch, waits for it to end,
+	 * and then re-reads the database. If the re-read finds no row, nothing is launched.
 	 */
 	public void launch() {
 		if (this.appInfo == null) {
@@ -73,9 +73,8 @@ public class AppLauncher extends ContextWrapper {
 				String eventId = this.eventId;
 				Thread t = new AppLoadThread(this, eventId);				
 				t.start();
-				// Gives AppLoadThread time to run before the database is queried again; the thread
-				// is not joined.
-				Thread.sleep(4000);
+				// Waits for AppLoadThread to finish before the database is queried again.
+				t.join();
 			} catch (Exception e) {
 				Log.e("LoginService", String.valueOf(e.getMessage()));
 			} finally {

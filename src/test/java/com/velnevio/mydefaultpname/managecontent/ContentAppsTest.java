@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.velnevio.mydefaultpname.ContainerSearchActivity;
 import com.velnevio.mydefaultpname.account.Screens;
+import com.velnevio.mydefaultpname.apps.AppLauncher;
 import com.velnevio.stsevents.R;
 import com.velnevio.stsevents.host.SampleEvent;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Manage content from the container's screens: the events logged in to, and what to remove of one. */
@@ -44,5 +46,13 @@ public class ContentAppsTest {
         assertEquals(SearchContentActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals("2001", browse.getStringExtra("eventIdExtra"));
         assertTrue(!choices.isShowing());
+    }
+
+    @Test
+    public void launchingAnEventWithNothingToFetchReturnsOnceTheFetchEnds() throws Exception {
+        SampleEvent.load();
+        long start = System.currentTimeMillis();
+        new AppLauncher(RuntimeEnvironment.getApplication(), "9999").launch();
+        assertTrue(System.currentTimeMillis() - start < 4000);
     }
 }
