@@ -128,12 +128,7 @@ public class FeedJobsTest {
 
     @Test
     public void theThirdOptionOfAShownPhotoOpensThePhotoLibrary() {
-        PeopleEvent.load();
-        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
-        FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class, FeedNewFeedActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "General", "https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg", false))
-                .setup().get();
-        compose.findViewById(R.id.comment_picture).performClick();
+        FeedNewFeedActivity compose = composeWithItsPhotoOptionsOpen();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(compose).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -142,17 +137,22 @@ public class FeedJobsTest {
 
     @Test
     public void aPhotoDeletedBeforePostingIsNotSentWithThePost() throws Exception {
+        FeedNewFeedActivity compose = composeWithItsPhotoOptionsOpen();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) compose.findViewById(R.id.new_comment)).setText("Lunch is served in Hall C");
+        compose.postComment(compose.findViewById(R.id.post));
+        assertEquals(0, com.velnevio.mydefaultpname.database.EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+                .daoFor(com.velnevio.mydefaultpname.sync.SyncFile.class).countOf());
+    }
+
+    private static FeedNewFeedActivity composeWithItsPhotoOptionsOpen() {
         PeopleEvent.load();
         com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
         FeedNewFeedActivity compose = Robolectric.buildActivity(FeedNewFeedActivity.class, FeedNewFeedActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "General", "https://www.eventapp.example/Uploads/photos/2001/feed-502.jpg", false))
                 .setup().get();
         compose.findViewById(R.id.comment_picture).performClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((EditText) compose.findViewById(R.id.new_comment)).setText("Lunch is served in Hall C");
-        compose.postComment(compose.findViewById(R.id.post));
-        assertEquals(0, com.velnevio.mydefaultpname.database.EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
-                .daoFor(com.velnevio.mydefaultpname.sync.SyncFile.class).countOf());
+        return compose;
     }
 
     @Test
