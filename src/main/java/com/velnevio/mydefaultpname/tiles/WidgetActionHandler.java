@@ -379,9 +379,9 @@ public class WidgetActionHandler implements ClickListenerFactory {
                 map.put("FORCESTRICTSESSION", "1");
                 
                 String field = widget.getField();
-                // Calling equals on getField() throws if the field is null. A "date" field is
-                // renamed to the presentation date key before the menu opens.
-                if ( widget.getField().equals("date") ) {
+                // A "date" field is renamed to the presentation date key before the menu opens; a
+                // widget without a field opens the menu with none, as the other field menus do.
+                if ( "date".equals(widget.getField()) ) {
                     field = "presentationDate";
                 }
                 

@@ -121,6 +121,21 @@ public class TileDispatchTest {
     }
 
     @Test
+    public void aTitleSortedFieldTileWithoutAFieldStillOpensTheFieldMenu() {
+        HomeScreenWidget widget = new HomeScreenWidget();
+        widget.setAction(78);
+        tile(widget, null).onClick(null);
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(22, intent.getIntExtra("menuId", 0));
+        assertNull(intent.getStringExtra("field"));
+        assertEquals("SORTBYTITLE", intent.getStringExtra("sortFilter"));
+
+        widget.setField("date");
+        tile(widget, null).onClick(null);
+        assertEquals("presentationDate", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("field"));
+    }
+
+    @Test
     public void aTileBehindAnAccessLevelOpensOnlyForThatLevelAndTellsOthersWhy() {
         HomeScreenWidget widget = new HomeScreenWidget();
         widget.setId(117);
