@@ -816,11 +816,11 @@ public class Presentation implements
 			return false;
 		}
 
-		// In format "3" each speaker's audio flag is forced to 0 or 1. The returned result
-		// reflects only the last speaker in the list.
+		// In format "3" each speaker's audio flag is forced to 0 or 1. The result is true when
+		// any speaker in the list has audio.
 		if (conference.getConfig().getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020)
 				&& presentationData.getSlideSpeakerData() != null) {
-			// normalises each speaker's flag; the result follows the last speaker
+			// normalises each speaker's flag; any speaker with audio makes the result true
 			for (SlideSpeakerData speaker : presentationData
 					.getSlideSpeakerData()) {
 				if (speaker.getSlidesAudio() == 1) {
@@ -828,7 +828,6 @@ public class Presentation implements
 					hasAudio = true;
 				} else {
 					speaker.setSlidesAudio(0);
-					hasAudio = false;
 				}
 			}
 			return hasAudio;

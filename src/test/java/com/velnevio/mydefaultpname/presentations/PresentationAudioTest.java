@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.presentations;
 import static com.velnevio.mydefaultpname.presentations.PresentationDownloadTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.velnevio.mydefaultpname.SlideShowActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DataDownloader;
 import com.velnevio.mydefaultpname.presentations.slides.SlideListLoader;
+import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.stsevents.R;
 
 import org.junit.Before;
@@ -83,6 +85,18 @@ public class PresentationAudioTest {
                 && DataSource.toDataSource(AUDIO + "2.mp3").equals(playing().getDataSource()));
         assertEquals(DataSource.toDataSource(AUDIO + "2.mp3"), playing().getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, playing().getState());
+    }
+
+    /** "Data in Practice" with a second speaker after Bram Keller, one without audio: the talk still has audio. */
+    @Test
+    public void aPresentationHasAudioWhenALaterSpeakerHasNone() {
+        Presentation talk = new PresentationDao(app, Conference.getConference(SampleEventRows.EVENT)).getById("3002");
+        PresentationData data = talk.getPresentationData();
+        SlideSpeakerData silent = new SlideSpeakerData();
+        silent.setId(501);
+        silent.setSlideCount(3);
+        data.getSlideSpeakerData().add(silent);
+        assertTrue(talk.hasAudio(false, data));
     }
 
     /** Opens the presentation page of "Data in Practice", runs the player service it starts, then its slides. */
