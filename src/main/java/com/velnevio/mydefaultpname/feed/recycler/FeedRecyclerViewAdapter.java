@@ -175,6 +175,7 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             thumbnailBinder.bind((T) item, holder.thumbnail, holder.getAdapterPosition());
             switchBinder.bind((T) item, holder.compoundButton, holder.getAdapterPosition());
             subheadBinder.bind((T) item, holder.subhead, holder.getAdapterPosition());
+            filesizeBinder.bind((T) item, holder.filesize, holder.getAdapterPosition());
             extraBinder.bind((T) item, holder.extra, holder.getAdapterPosition());
             continuableBinder.bind((T) item, holder.continuable, holder.getAdapterPosition());
             timestampBinder.bind((T) item, holder.timestamp, holder.getAdapterPosition());
@@ -198,6 +199,7 @@ class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             thumbnailBinder.bind(item, holder.thumbnail, holder.getAdapterPosition());
             switchBinder.bind(item, holder.compoundButton, holder.getAdapterPosition());
             subheadBinder.bind(item, holder.subhead, holder.getAdapterPosition());
+            filesizeBinder.bind(item, holder.filesize, holder.getAdapterPosition());
             extraBinder.bind(item, holder.extra, holder.getAdapterPosition());
             continuableBinder.bind(item, holder.continuable, holder.getAdapterPosition());
             timestampBinder.bind(item, holder.timestamp, holder.getAdapterPosition());
