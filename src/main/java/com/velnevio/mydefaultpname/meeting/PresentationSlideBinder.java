@@ -47,16 +47,13 @@ public class PresentationSlideBinder implements ViewBinder {
             configInfo = EventScribeApplication.getConfigInfo();
           }
           if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020) && presentationData.getSlideSpeakerData() != null) {
-            // the glyph follows the audio flag of the last speaker entry
+            // the glyph shows when any speaker entry has audio
             for (SlideSpeakerData slideSpeakerData : presentationData.getSlideSpeakerData()) {
-              // Each entry overwrites the flag, so only the last speaker entry decides whether the
-              // glyph shows.
               if (slideSpeakerData.getSlidesAudio() == 1) {
                 slideSpeakerData.setSlidesAudio(1);
                 showHasSlideGlyph = true;
               } else {
                 slideSpeakerData.setSlidesAudio(0);
-                showHasSlideGlyph = false;
               }
             }
           }

@@ -49,8 +49,7 @@ public class SlideVisibilityBinder implements ViewBinder {
 			if (configInfo.getSlideFmt().equals(ConfigInfo.SLIDE_FORMAT_2020) &&
 					presentationData.getSlideSpeakerData() != null) { 
 
-				// The loop does not stop early, so visibility follows only the last speaker in the
-				// list; an empty list leaves the icon hidden.
+				// Any speaker with audio shows the icon; an empty list leaves it hidden.
 				for (SlideSpeakerData speaker : presentationData.getSlideSpeakerData()) {
 					
 					if (speaker.getSlidesAudio() == 1) {
@@ -58,7 +57,6 @@ public class SlideVisibilityBinder implements ViewBinder {
 						shouldBeVisible = true;
 					} else {
 						speaker.setSlidesAudio(0);
-						shouldBeVisible = false;
 					}
 				}
 			}
