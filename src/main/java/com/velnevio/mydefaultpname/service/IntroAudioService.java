@@ -16,15 +16,16 @@ public class IntroAudioService extends BaseService {
 	// media player state
 	public final static int STATE_IDLE = 0;
 	/**
-	 * Set by a uriExtra start command and started later by a playMe command; released in
-	 * onDestroy.
+	 * Set by a uriExtra start command and started by a playMe command once it is prepared;
+	 * released in onDestroy.
 	 */
 	private MediaPlayer mediaPlayer;
+	private boolean prepared, playRequested;
 	
 	public IntroAudioService() {
 
 	}
-	// RETURN  A PREPARED MEDIA PLAYER
+	// RETURN  A MEDIA PLAYER THAT PREPARES IN THE BACKGROUND
 	private MediaPlayer prepareMediaPlayer(String uri) throws IllegalArgumentException,
 					SecurityException, IllegalStateException,
 					IOException {
@@ -33,9 +34,21 @@ public class IntroAudioService extends BaseService {
 		mp.reset();
 		mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mp.setDataSource(this, Uri.parse(uri));
-		// Synchronous prepare, run on the thread that delivers onStartCommand, so a slow source
-		// holds that thread until it is ready.
-		mp.prepare();
+		// Prepared in the background, so a slow source does not hold the thread that delivers
+		// onStartCommand; a playMe command that came first starts playback once it is ready.
+		prepared = false;
+		mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			public void onPrepared(MediaPlayer p) {
+				if (p != mediaPlayer) return;
+				prepared = true;
+				if (playRequested) {
+					playRequested = false;
+					p.start();
+					p.setOnCompletionListener(new IntroAudioCompletionListener(IntroAudioService.this));
+				}
+			}
+		});
+		mp.prepareAsync();
 		
 		return mp;
 	}
@@ -102,8 +115,11 @@ public class IntroAudioService extends BaseService {
 			}else if(intent.getStringExtra("playMe")!=null){
 				//play the intro audio
 				if(mediaPlayer!=null){
-					mediaPlayer.start();
-					mediaPlayer.setOnCompletionListener(new IntroAudioCompletionListener(this));
+					playRequested = !prepared;
+					if (prepared) {
+						mediaPlayer.start();
+						mediaPlayer.setOnCompletionListener(new IntroAudioCompletionListener(this));
+					}
 				}
 			}
 		}
