@@ -30,11 +30,12 @@ public class CreditTextBinder implements ViewBinder {
     final TextView sub = (TextView) view;
     final Resources resources = sub.getContext().getResources();
 
-    // Items with a presentation get three lines; others get white text, and neither choice is
-    // reset for the other kind when views are recycled.
+    // Items with a presentation get three lines; others get white text (the row's own colour) and
+    // no line limit, so a recycled view keeps no three-line limit from a presentation row.
     if (meetingItem.hasPresentation()) {
       sub.setMaxLines(3);
     } else {
+      sub.setMaxLines(Integer.MAX_VALUE);
       sub.setTextColor(sub.getContext().getColor(R.color.white));
     }
 
