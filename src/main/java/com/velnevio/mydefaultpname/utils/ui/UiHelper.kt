@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 
@@ -299,12 +300,13 @@ object UiHelper {
     }
 
     /**
-     * When the setting is blank the height is set to 0 instead of changing visibility; the layout
-     * params are not reapplied here.
+     * When the setting is blank the height is set to 0 instead of changing visibility, and a set
+     * one gives the height back as wrap_content; the layout params are not reapplied here.
      */
     @JvmStatic
     fun setTextOrHide(view: TextView, setting: String?, text: String?) {
         if (DefaultValues.hasText(setting)) {
+            view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             view.text = text
             view.visibility = View.VISIBLE
         } else {
