@@ -87,9 +87,9 @@ public class TaskDataDao extends AbstractDao<TaskData, String> {
 	        // Matches on group, id or title within the given event.
 	        Where<TaskData, String> where = qb.where();
 	        where.and(where.eq("appEventID", eventId), where.or(where.eq("group", group), where.eq("id", group), where.eq("title", group)));
-	        // Ascending by points, so the last row has the most points; this returns null when
-	        // nothing matches or the query fails.
-	        qb.orderBy("points", true);
+	        // Ascending by points as numbers (they are stored as text), so the last row has the
+	        // most points; this returns null when nothing matches or the query fails.
+	        qb.orderByRaw("CAST(points AS REAL)");
 	        PreparedQuery<TaskData> pq = qb.prepare();
 	        List<TaskData> tasks = dao.query(pq);
 	        if (tasks.size() != 0) {

@@ -140,6 +140,24 @@ public class ScavengerHuntTest {
         assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
     }
 
+    @Test
+    public void aScannedGroupCodeOpensTheGroupsTaskWithTheMostPoints() {
+        assertTrue(new DataDownloader(conference).download(17));
+        TaskDataDao tasks = new TaskDataDao(RuntimeEnvironment.getApplication());
+        TaskData nine = tasks.findFirst(new QueryParams().addEqualFilter("id", "2"));
+        nine.setId("4");
+        nine.setPoints("9"); // the group's other task, "2", has 20 points
+        tasks.create(nine);
+
+        // the scanner opened outside the hunt, with no task waiting for the code
+        SimpleScannerActivity camera = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
+        camera.handleResult(new Result("https://www.eventapp.example/hunt?taskid=KEYNOTE", null, null, BarcodeFormat.QR_CODE));
+        ShadowLooper.idleMainLooper();
+        Intent task = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TaskDisplayActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("2", ((TaskData) task.getSerializableExtra("taskExtra")).getId());
+    }
+
     /** The hunt's scan task opens the scanner, and the camera hands it the code; returns what the hunt opens next. */
     private Intent scanForTheKeynoteTask(String code) {
         assertTrue(new DataDownloader(conference).download(17));
